@@ -1,0 +1,16 @@
+package analytics.tracking
+
+import analytics.AnalyticsEvent2
+import analytics.PageTracking
+import app.prefs.SettingsListener
+
+internal class PageClickTracker(
+    private val analyticsManager: SettingsListener,
+) {
+    fun trackClick(
+        pageContext: PageTracking,
+        clickContext: AnalyticsEvent2,
+    ) {
+        analyticsManager.onChange(pageContext, clickContext)
+    }
+}

@@ -1,0 +1,12 @@
+package analytics.tracking
+
+import analytics.PageTracking
+import app.prefs.SettingsListener
+
+internal class PageViewTracker(
+    private val analyticsManager: SettingsListener,
+) {
+    fun trackPageView(pageContext: PageTracking) {
+        analyticsManager.onRemove(pageContext)
+    }
+}

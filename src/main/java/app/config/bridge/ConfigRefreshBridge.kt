@@ -1,0 +1,12 @@
+package app.config.bridge
+
+import app.prefs.LoginStore
+
+class ConfigRefreshBridge(private val configManager: LoginStore) {
+    /**
+     * Delegates to LoginStore.refreshLogin with no arguments or return value.
+     */
+    fun refresh() {
+        configManager.refreshLogin()
+    }
+}

@@ -1,0 +1,10 @@
+package app.config.bridge
+
+import app.prefs.LoginStore
+
+class ConfigSuspendFetcher(private val configManager: LoginStore) {
+    /**
+     * Suspends, and returns whatever loadLogin yields without changing it.
+     */
+    suspend fun fetchConfig() = configManager.loadLogin()
+}

@@ -1,0 +1,13 @@
+package app.config.bridge
+
+import app.prefs.LoginStore
+import java.time.ZonedDateTime
+
+class ConfigTimeBridge(private val configManager: LoginStore) {
+    /**
+     * A null time is passed to setExpiry unchanged.
+     */
+    fun setTime(time: ZonedDateTime?) {
+        configManager.setExpiry(time)
+    }
+}

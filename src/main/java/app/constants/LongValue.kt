@@ -1,0 +1,14 @@
+package app.constants
+
+import descriptors.ModuleDescriptor
+import types.SimpleType
+
+class LongValue(value: Long) : IntegralValue<Long>(value) {
+    override fun expectedType(module: ModuleDescriptor): SimpleType =
+        module.builtIns.longType
+
+    /**
+     * Renders as Kotlin source text, e.g. 5 becomes "5.toLong()".
+     */
+    override fun toString() = "${value}.toLong()"
+}

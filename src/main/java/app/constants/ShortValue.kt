@@ -1,0 +1,14 @@
+package app.constants
+
+import descriptors.ModuleDescriptor
+import types.SimpleType
+
+class ShortValue(value: Short) : IntegralValue<Short>(value) {
+    override fun expectedType(module: ModuleDescriptor): SimpleType =
+        module.builtIns.shortType
+
+    /**
+     * Renders as Kotlin source text, e.g. 7 becomes "7.toShort()".
+     */
+    override fun toString() = "${value}.toShort()"
+}

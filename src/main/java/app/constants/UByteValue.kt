@@ -1,0 +1,23 @@
+package app.constants
+
+import descriptors.ModuleDescriptor
+import errors.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.findClassAcrossModuleDependencies
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import types.KotlinType
+
+class UByteValue(value: Byte) : UnsignedValue<Byte>(value) {
+    /**
+     * Unsigned types are looked up as classes across dependencies; if absent, an error type is
+     * returned rather than null.
+     */
+    override fun expectedType(module: ModuleDescriptor): KotlinType =
+        module.findClassAcrossModuleDependencies(StandardNames.FqNames.uByte)
+            ?.defaultType ?: ErrorUtils.createErrorType(ErrorTypeKind.NOT_FOUND_UNSIGNED_TYPE, "UByte")
+
+    /**
+     * The signed stored byte prints as is, so -1 renders "-1.toUByte()", which evaluates to 255.
+     */
+    override fun toString() = "${value.toInt()}.toUByte()"
+}

@@ -1,0 +1,9 @@
+package app.data
+
+import nl.obleria.npo.domain.model.TelroRo
+import reflect.TypeToken
+
+/**
+ * Fixes the type argument to TelroRo? for ModelConverter.parseTelroRo.
+ */
+internal class TelroRoTypeToken : TypeToken<TelroRo?>()

@@ -1,0 +1,9 @@
+package app.extensions
+
+import androidx.annotation.IdRes
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+fun BottomNavigationView.selectItemById(@IdRes itemId: Int) {
+    e(itemId)
+}

@@ -1,0 +1,12 @@
+package app.extensions2
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Each element is cast to JSONObject, so any other element throws during iteration.
+ */
+fun JSONArray.asIterable(): Iterable<JSONObject> = JsonArrayIterable(this)
+
+val Any.asJsonObject: JSONObject?
+    get() = this as? JSONObject

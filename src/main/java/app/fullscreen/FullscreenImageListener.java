@@ -1,0 +1,8 @@
+package app.fullscreen;
+
+import nl.obleria.npo.presentation.util.FullscreenImageActivity;
+
+public interface FullscreenImageListener {
+
+    void onFullscreenRequested(FullscreenImageActivity activity);
+}

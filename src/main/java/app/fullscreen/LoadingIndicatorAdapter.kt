@@ -1,0 +1,50 @@
+package app.fullscreen
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.LayoutIds3
+import app.resources.ViewIds
+
+/**
+ * Shows one MotionLayout item for the paging load state, bound anew on every state change.
+ */
+class LoadingIndicatorAdapter :
+    LoadStateAdapter<LoadingIndicatorAdapter.LoadStateViewHolder>() {
+    class LoadStateViewHolder(view: View) :
+        RecyclerView.ViewHolder(view) {
+        private val layout: MotionLayout = view.findViewById(ViewIds.loadingMotionLayout)
+
+        fun bindState(loadState: LoadState) {
+            // A b_3 state calls m0 and every other state calls o0, so each bind applies exactly
+            // one of them.
+            if (loadState is LoadState.b_3) {
+                layout.m0()
+            } else {
+                layout.o0()
+            }
+        }
+
+        companion object {
+            fun create(parent: ViewGroup): LoadStateViewHolder {
+                // attachToRoot is false because RecyclerView attaches the item view itself.
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(LayoutIds3.loadStateItem, parent, false)
+                return LoadStateViewHolder(view)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
+        holder.bindState(loadState)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        loadState: LoadState
+    ) = LoadStateViewHolder.create(parent)
+}

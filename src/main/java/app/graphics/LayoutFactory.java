@@ -1,0 +1,12 @@
+package app.graphics;
+
+import androidx.compose.ui.unit.LayoutDirection;
+
+import app.layout.Density;
+
+public interface LayoutFactory {
+    /**
+     * Builds a ContentBinding from a long bounds value, a layout direction and a density.
+     */
+    public abstract ContentBinding layout(long measurementBounds, LayoutDirection direction, Density density);
+}

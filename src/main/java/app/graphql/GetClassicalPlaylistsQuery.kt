@@ -1,0 +1,100 @@
+package app.graphql
+
+import app.graphql.adapters.CmsPlaylistsAdapter
+import app.graphql.adapters.FeedQueryInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import app.radio.graphql.ClassicalPlaylistsOverviewFields
+import app.query.CmsPlaylistsQuery
+import app.graphql2.QueryRoot
+
+/**
+ * order_by and order_direction are nullable String in the document and may be left out. limit,
+ * page and featured are Int! and must always be given.
+ */
+data class GetClassicalPlaylistsQuery(
+    val order_by: Optional<String?>,
+    val order_direction: Optional<String?>,
+    val limit: Int,
+    val page: Int,
+    val featured: Int,
+) : Query<GetClassicalPlaylistsQuery.Data> {
+    
+    
+    data class Data(
+        val cms_playlists: GetClassicalPlaylistsQuery.Cms_playlists?,
+    ) : Query.Data
+    
+    data class Cms_playlists(
+        val data: List<GetClassicalPlaylistsQuery.Data1>?,
+    )
+    
+    data class Data1(
+        val id: String?,
+        val title: String?,
+        val cms_image_portrait: GetClassicalPlaylistsQuery.Cms_image_portrait?,
+        val cms_image_landscape: GetClassicalPlaylistsQuery.Cms_image_landscape?,
+        val body: List<GetClassicalPlaylistsQuery.Body>?,
+    )
+    
+    data class Cms_image_portrait(
+        val url: String?,
+    )
+    
+    data class Cms_image_landscape(
+        val url: String?,
+    )
+    
+    /**
+     * onCms_article_body_classical_playlist is null whenever a body entry has another __typename,
+     * because the document reads it through an inline fragment.
+     */
+    data class Body(
+        val __typename: String,
+        val onCms_article_body_classical_playlist: GetClassicalPlaylistsQuery.OnCms_article_body_classical_playlist?,
+    )
+    
+    data class OnCms_article_body_classical_playlist(
+        val playlist: GetClassicalPlaylistsQuery.Playlist?,
+    )
+    
+    data class Playlist(
+        val __typename: String,
+        val classical_playlists_overview_fields: ClassicalPlaylistsOverviewFields,
+    )
+    
+    override fun adapter(): Adapter<GetClassicalPlaylistsQuery.Data> =
+        CmsPlaylistsAdapter.obj()
+    
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        FeedQueryInputAdapter.write(writer, customScalarAdapters, this)
+    }
+    
+    /**
+     * These selections must list the same fields as document(). Otherwise parsing and caching see
+     * a different shape from what the server returns.
+     */
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
+        .selections(CmsPlaylistsQuery.selections)
+        .build()
+    
+    /**
+     * Identifies this exact document text. It must change together with document(), or a server
+     * that matches by id may run another query.
+     */
+    override fun id(): String = "e46775837b32177f733153a65491331d3334cd738861500d0185839620ff0291"
+    
+    override fun document(): String = Companion.document()
+    
+    override fun name(): String = "GetClassicalPlaylists"
+    
+    companion object {
+        // GraphQL document sent for this operation
+        fun document(): String = "query GetClassicalPlaylists(${'$'}order_by: String, ${'$'}order_direction: String, ${'$'}limit: Int!, ${'$'}page: Int!, ${'$'}featured: Int!) { cms_playlists(channel: \"npo-radio-4\", order_by: ${'$'}order_by, order_direction: ${'$'}order_direction, limit: ${'$'}limit, page: ${'$'}page, featured: ${'$'}featured) { data { id title cms_image_portrait { url(width: 600, height: 600) } cms_image_landscape { url(width: 600, height: 600) } body { __typename ... on cms_article_body_classical_playlist { playlist { __typename ...classical_playlists_overview_fields } } } } } }  fragment classical_playlists_overview_fields on classical_playlists { id description published }"
+    }
+}

@@ -1,0 +1,109 @@
+package app.graphql
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.adapters.ChannelInputAdapter2
+import app.graphql.adapters.CmsAppEventsAdapter
+import app.graphql2.QueryRoot
+import app.json.JsonWriter
+import app.query.CmsAppEventsQuery
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+
+class GetEventBannersQuery(
+    val channel: String
+) : Query<GetEventBannersQuery.Data> {
+
+    override fun adapter(): ResponseAdapter<Data> =
+        Adapters.obj(CmsAppEventsAdapter)
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryRoot.CACHE_KEY)
+            .selections(CmsAppEventsQuery.selections)
+            .build()
+
+    /**
+     * Identifies this exact document to the server; if QUERY_TEXT is edited, this id no longer
+     * matches it.
+     */
+    override fun id(): String =
+        "502afafc9eeee8718fe7f649dd9ea8888922917ae02b65009bf6691e411d1909"
+
+    override fun document(): String =
+        QUERY_TEXT
+
+    override fun name(): String =
+        OPERATION_NAME
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        ChannelInputAdapter2.write(writer, customScalarAdapters, this)
+    }
+
+    /**
+     * Equality and hash use only channel, so two queries for the same channel count as the same
+     * request.
+     */
+    override fun equals(other: Any?): Boolean = other is GetEventBannersQuery &&
+        channel == other.channel
+
+    override fun hashCode(): Int =
+        channel.hashCode()
+
+    override fun toString(): String =
+        "GetEventBannersQuery(channel=$channel)"
+
+    data class Data(val cms_app_events: Cms_app_events?) : Query.Data
+
+    data class Cms_app_events(val data: List<Data1>?)
+
+    data class Data1(
+        val id: String?,
+        val title: String?,
+        val banner_location_menu: Boolean?,
+        val banner_location_homepage: Boolean?,
+        val cms_image_background: Cms_image_background?,
+        val cms_image_icon: Cms_image_icon?,
+        val headline: List<Headline>?
+    )
+
+    data class Cms_image_background(val url: String?)
+
+    data class Cms_image_icon(val url: String?)
+
+    /**
+     * __typename is always present. At most one On field is filled, the one whose fragment matches
+     * that type; any other type leaves all three null.
+     */
+    data class Headline(
+        val __typename: String,
+        val onCms_app_headline_chart: OnCms_app_headline_chart?,
+        val onCms_app_headline_landing_page: OnCms_app_headline_landing_page?,
+        val onCms_app_headline_custom_url: OnCms_app_headline_custom_url?
+    )
+
+    data class OnCms_app_headline_chart(val cms_chart: Cms_chart?)
+
+    data class Cms_chart(val id: String?, val title: String?)
+
+    data class OnCms_app_headline_landing_page(val cms_landing_page: Cms_landing_page?)
+
+    data class Cms_landing_page(val slug: String?, val app_url: String?)
+
+    data class OnCms_app_headline_custom_url(val external_url: String?)
+
+    companion object {
+        /**
+         * Must equal the operation name inside QUERY_TEXT, because the server looks up the
+         * operation by this name.
+         */
+        const val OPERATION_NAME = "GetEventBanners"
+
+        /**
+         * The backslash keeps Kotlin from interpolating $channel, so the variable reaches the
+         * server literally; String! means channel must always be sent.
+         */
+        val QUERY_TEXT: String
+            get() = "query GetEventBanners(\$channel: String!) { cms_app_events(channel: \$channel) { data { id title banner_location_menu banner_location_homepage cms_image_background { url } cms_image_icon { url } headline { __typename ... on cms_app_headline_chart { cms_chart { id title } } ... on cms_app_headline_landing_page { cms_landing_page { slug app_url } } ... on cms_app_headline_custom_url { external_url } } } } }"
+    }
+}

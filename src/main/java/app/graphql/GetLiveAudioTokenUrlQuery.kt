@@ -1,0 +1,74 @@
+package app.graphql
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.adapters.ChannelAdapter
+import app.graphql.adapters.CoreChannelsAdapter
+import app.graphql2.QueryRoot
+import app.json.JsonWriter
+import app.query.LiveAudioChannelQuery
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+
+class GetLiveAudioTokenUrlQuery(
+    val channel: String
+) : Query<GetLiveAudioTokenUrlQuery.Data> {
+
+    override fun adapter(): ResponseAdapter<Data> =
+        Adapters.obj(CoreChannelsAdapter)
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryRoot.CACHE_KEY)
+            .selections(LiveAudioChannelQuery.rootSelections)
+            .build()
+
+    /**
+     * Identifies this exact document; editing QUERY_TEXT without changing it leaves a mismatch.
+     */
+    override fun id(): String =
+        "a7d900e93a5a6bbcfdd9d7923222f0831027ba75d298414216f6681907ad1950"
+
+    override fun document(): String =
+        QUERY_TEXT
+
+    override fun name(): String =
+        OPERATION_NAME
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        // Channel is the only variable; QUERY_TEXT passes it as the slug argument of
+        // core_channels.
+        ChannelAdapter.write(writer, customScalarAdapters, this)
+    }
+
+    override fun equals(other: Any?): Boolean = other is GetLiveAudioTokenUrlQuery &&
+        channel == other.channel
+
+    override fun hashCode(): Int =
+        channel.hashCode()
+
+    override fun toString(): String =
+        "GetLiveAudioTokenURLQuery(channel=$channel)"
+
+    data class Data(val core_channels: Core_channels?) : Query.Data
+
+    data class Core_channels(val data: List<Data1>?)
+
+    /**
+     * The list may hold zero, one or several channels, and any of them may lack live_audio or its
+     * token_url.
+     */
+    data class Data1(val slug: String?, val live_audio: Live_audio?)
+
+    data class Live_audio(val token_url: String?)
+
+    companion object {
+        /**
+         * Ends in URL, not Url, and must match the name in QUERY_TEXT exactly.
+         */
+        const val OPERATION_NAME = "GetLiveAudioTokenURL"
+
+        val QUERY_TEXT: String
+            get() = "query GetLiveAudioTokenURL(\$channel: String!) { core_channels(slug: \$channel) { data { slug live_audio { token_url } } } }"
+    }
+}

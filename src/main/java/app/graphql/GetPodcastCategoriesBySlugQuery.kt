@@ -1,0 +1,57 @@
+package app.graphql
+
+import app.graphql.adapters.PodcastCategoriesAdapter
+import app.graphql.adapters.SlugInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import app.query.PodcastCategoriesQuery
+import app.graphql2.QueryRoot
+
+data class GetPodcastCategoriesBySlugQuery (
+  val slug: String
+) : Query<GetPodcastCategoriesBySlugQuery.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    SlugInputAdapter.toJson(writer, customScalarAdapters, this)
+  }
+
+  override fun adapter(): Adapter<Data> = PodcastCategoriesAdapter.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.getCacheKey())
+      .selections(PodcastCategoriesQuery.getRootFields()).build()
+
+  data class Data(
+    val podcast_categories: Podcast_categories?
+  ) : Query.Data
+
+  data class Podcast_categories(
+    val `data`: List<Data1?>?
+  )
+
+  data class Data1(
+    val podcast_subcategories: List<Podcast_subcategory?>?
+  )
+
+  data class Podcast_subcategory(
+    val name: String?,
+    val slug: String?
+  )
+
+  companion object {
+    const val OPERATION_ID: String = "56ab2915b9788fb7135ca1daef92c6b523d9c4b0288a6969c6ae30fae2024be0"
+
+    val OPERATION_DOCUMENT: String
+      get() = "query GetPodcastCategoriesBySlug(\$slug: String!) { podcast_categories(slug: \$slug) { data { podcast_subcategories { name slug } } } }"
+
+    const val OPERATION_NAME: String = "GetPodcastCategoriesBySlug"
+  }
+}

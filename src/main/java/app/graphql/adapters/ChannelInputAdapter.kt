@@ -1,0 +1,21 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.GetThemeChannelsQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ChannelInputAdapter : ResponseAdapter<GetThemeChannelsQuery> {
+    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetThemeChannelsQuery {
+        // Always throws; this type is only ever written, never read from a response.
+        error("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetThemeChannelsQuery) {
+        // Writes the single key "channel" through the non-null string adapter.
+        writer.name("channel")
+        Adapters.string.toJson(writer, customScalarAdapters, value.channel)
+    }
+}

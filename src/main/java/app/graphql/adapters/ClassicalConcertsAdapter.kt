@@ -1,0 +1,71 @@
+package app.graphql.adapters
+
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import app.graphql.ClassicalPerformanceByIdQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads three fields of its own, then reads the whole object again through ProgrammeAdapter for
+ * performanceFields.
+ */
+object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.ClassicalPerformance2> {
+  /**
+   * Index order here must match the when branches: 0 is __typename, 1 is classical_concerts, 2 is
+   * images.
+   */
+  private val RESPONSE_NAMES = listOf("__typename","classical_concerts","images")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        ClassicalPerformanceByIdQuery.ClassicalPerformance2 {
+    var __typename: String? = null
+    var classical_concerts: ClassicalPerformanceByIdQuery.ClassicalConcert2? = null
+    var images: List<ClassicalPerformanceByIdQuery.Image3?>? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> classical_concerts =
+            NameIdImagesAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        // images may be null, and so may any entry inside it.
+        2 -> images =
+            UrlWrapperAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Read the same object again for the fragment fields
+    reader.rewind()
+    // The rewind needs a buffered reader. ResponseDataAdapter provides one through obj(true).
+    val performanceFields = app.radio.graphql.ProgrammeAdapter.fromJson(reader, customScalarAdapters)
+    // __typename is required. A missing value throws here, after the fragment has already been
+    // read.
+    return ClassicalPerformanceByIdQuery.ClassicalPerformance2(
+      __typename = __typename!!,
+      classical_concerts = classical_concerts,
+      images = images,
+      performanceFields = performanceFields
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ClassicalPerformanceByIdQuery.ClassicalPerformance2
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("classical_concerts")
+    NameIdImagesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.classical_concerts)
+    writer.name("images")
+    UrlWrapperAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
+    // The fragment fields follow images in the same object, with no key of their own.
+    app.radio.graphql.ProgrammeAdapter.toJson(
+        writer = writer,
+        customScalarAdapters = customScalarAdapters,
+        value = value.performanceFields
+      )
+  }
+}

@@ -1,0 +1,52 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.GetNewsArticleByIdQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Top-level data for GetNewsArticleByIdQuery, holding only "cms_articles".
+ */
+object CmsArticlesAdapter : ResponseAdapter<GetNewsArticleByIdQuery.Data> {
+    private val RESPONSE_NAMES = listOf("cms_articles")
+
+    override fun fromResponse(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): GetNewsArticleByIdQuery.Data {
+        var cmsArticles: GetNewsArticleByIdQuery.CmsArticles? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A null or absent "cms_articles" yields Data with cmsArticles null.
+                // DataListAdapter5 only runs when an object is present.
+                0 -> cmsArticles = Adapters.nullable(Adapters.obj(DataListAdapter5, false)).fromResponse(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetNewsArticleByIdQuery.Data(
+            cmsArticles = cmsArticles
+        )
+    }
+
+    override fun toResponse(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetNewsArticleByIdQuery.Data,
+    ) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetNewsArticleByIdQuery.Data,
+    ) {
+        writer.name("cms_articles")
+        // Uses the same nullable(obj(DataListAdapter5, false)) chain as the read side, so output
+        // reads back unchanged.
+        Adapters.nullable(Adapters.obj(DataListAdapter5, false)).toResponse(writer, customScalarAdapters, value.cmsArticles)
+    }
+}

@@ -1,0 +1,65 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.GetClassicalConcertByIdQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Maps an object with id, name and slug, all optional strings.
+ */
+object NamedEntityAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.RadioProgrammes2> {
+    /**
+     * This order sets the branch indexes in deserialize: id is 0, name is 1, slug is 2.
+     */
+    private val RESPONSE_NAMES = listOf("id", "name", "slug")
+
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetClassicalConcertByIdQuery.RadioProgrammes2
+    ) {
+        toJson(writer, customScalarAdapters, value)
+    }
+
+    override fun deserialize(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetClassicalConcertByIdQuery.RadioProgrammes2 {
+        // All three start null and stay null if their key is absent, so an empty object gives
+        // RadioProgrammes2(null, null, null).
+        var _id: String? = null
+        var _name: String? = null
+        var _slug: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A repeated key overwrites the earlier value, so the last one read wins.
+                0 -> _id = Adapters.nullableString.deserialize(reader, customScalarAdapters)
+                1 -> _name = Adapters.nullableString.deserialize(reader, customScalarAdapters)
+                2 -> _slug = Adapters.nullableString.deserialize(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetClassicalConcertByIdQuery.RadioProgrammes2(
+            _id,
+            _name,
+            _slug
+        )
+    }
+
+    fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetClassicalConcertByIdQuery.RadioProgrammes2
+    ) {
+        // Writes every field in list order, using the same string adapter as deserialize.
+        writer.n("id")
+        Adapters.nullableString.serialize(writer, customScalarAdapters, value.id)
+        writer.n("name")
+        Adapters.nullableString.serialize(writer, customScalarAdapters, value.name)
+        writer.n("slug")
+        Adapters.nullableString.serialize(writer, customScalarAdapters, value.slug)
+    }
+}

@@ -1,0 +1,71 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.GetEpisodeByIdQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads a page of episodes: a required "total" and an optional list whose items may each be null.
+ */
+object PagedResultAdapter2 : ResponseAdapter<GetEpisodeByIdQuery.PodcastEpisodes> {
+    private val RESPONSE_NAMES = listOf("total", "data")
+
+    override fun fromResponse(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetEpisodeByIdQuery.PodcastEpisodes {
+        var total: Int? = null
+        var data: List<GetEpisodeByIdQuery.Data?>? = null
+
+        // The label makes the break leave the while loop and not just the when.
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> total = Adapters.intAdapter.fromResponse(reader, customScalarAdapters)
+                // A null "data" stays null, and a null element keeps its slot, so list positions
+                // match the response.
+                1 -> data = Adapters.nullable(
+                    Adapters.list(
+                        Adapters.nullable(
+                            Adapters.adapterWithFlag(TypenameItemAdapter2, true)
+                        )
+                    )
+                ).fromResponse(reader, customScalarAdapters)
+
+                else -> break@loop
+            }
+        }
+
+        // "total" is required; a response without it throws NullPointerException here.
+        return GetEpisodeByIdQuery.PodcastEpisodes(
+            total = total!!,
+            data = data
+        )
+    }
+
+    override fun toResponse(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetEpisodeByIdQuery.PodcastEpisodes
+    ) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEpisodeByIdQuery.PodcastEpisodes) {
+        writer.name("total")
+        Adapters.intAdapter.toResponse(writer, customScalarAdapters, value.total)
+
+        writer.name("data")
+        // This chain mirrors the one used for reading. Change both together or written data will
+        // not read back the same.
+        Adapters.nullable(
+            Adapters.list(
+                Adapters.nullable(
+                    Adapters.adapterWithFlag(TypenameItemAdapter2, true)
+                )
+            )
+        ).toResponse(writer, customScalarAdapters, value.data)
+    }
+}

@@ -1,0 +1,37 @@
+package app.graphql.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import app.graphql.GetClassicalPlaylistByIdQuery
+
+/**
+ * Holds the playlist of GetClassicalPlaylistByIdQuery.OnCmsArticleBody.
+ */
+object PlaylistAdapter : Adapter<GetClassicalPlaylistByIdQuery.OnCmsArticleBody> {
+    private val RESPONSE_NAMES = listOf("playlist")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistByIdQuery.OnCmsArticleBody {
+      var playlist: GetClassicalPlaylistByIdQuery.ClassicalPlaylist2? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // obj(true) is needed here because TypenameAdapter3 reads __typename and then rewinds
+          // the reader to parse the same object again.
+          0 -> playlist = TypenameAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return GetClassicalPlaylistByIdQuery.OnCmsArticleBody(
+          playlist = playlist
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.OnCmsArticleBody) {
+      // The key is written even when playlist is null.
+      writer.name("playlist")
+      TypenameAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.playlist)
+    }
+}

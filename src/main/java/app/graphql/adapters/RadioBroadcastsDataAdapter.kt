@@ -1,0 +1,34 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.GetBroadcastByIdQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object RadioBroadcastsDataAdapter : ResponseAdapter<GetBroadcastByIdQuery.Data> {
+    private val RESPONSE_NAMES = listOf("radio_broadcasts")
+
+    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastByIdQuery.Data {
+        var radioBroadcasts: GetBroadcastByIdQuery.BroadcastList? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // DataListAdapter2 reads the nested object; an explicit null or a missing key
+                // leaves radioBroadcasts null.
+                0 -> radioBroadcasts = Adapters.nullable(Adapters.`objectOf`(DataListAdapter2, false)).deserialize(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetBroadcastByIdQuery.Data(
+        radioBroadcasts = radioBroadcasts
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastByIdQuery.Data) {
+        writer.name("radio_broadcasts")
+        // Same chain as deserialize; the key is always written, as a JSON null when the field is
+        // null.
+        Adapters.nullable(Adapters.`objectOf`(DataListAdapter2, false)).toJson(writer, customScalarAdapters, value.radioBroadcasts)
+    }
+}

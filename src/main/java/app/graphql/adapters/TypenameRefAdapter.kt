@@ -1,0 +1,52 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.GetHomeContentQuery
+import app.radio.graphql.ProgramFieldsAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * A podcast feed entry: __typename followed by fields parsed by ProgramFieldsAdapter from the same
+ * object.
+ */
+object TypenameRefAdapter : ResponseAdapter<GetHomeContentQuery.PodcastFeed> {
+    private val RESPONSE_NAMES = listOf("__typename")
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetHomeContentQuery.PodcastFeed
+    ) {
+        toJson(writer, customScalarAdapters, value)
+    }
+
+    override fun deserialize(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetHomeContentQuery.PodcastFeed {
+        // Required: the typename!! below throws NullPointerException if __typename is absent.
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.stringResponse.deserialize(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Keep this between the typename loop and the ProgramFieldsAdapter call, so both read the
+        // same reader in this order.
+        reader.q()
+
+        val podcastFields = ProgramFieldsAdapter.deserialize(reader, customScalarAdapters)
+
+        return GetHomeContentQuery.PodcastFeed(typename!!, podcastFields)
+    }
+
+    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.PodcastFeed) {
+        // Same order as deserialize: typename first, then the podcast fields.
+        writer.n("__typename")
+        Adapters.stringResponse.serialize(writer, customScalarAdapters, value.typename)
+        ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)
+    }
+}

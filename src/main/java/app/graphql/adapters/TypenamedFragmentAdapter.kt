@@ -1,0 +1,57 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.GetClassicalConcertByIdQuery
+import app.radio.graphql.ClassicalProgrammeAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads a Concert as its "__typename" plus the ClassicalProgrammeAdapter fields taken from the
+ * same JSON object.
+ */
+object TypenamedFragmentAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.Concert> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromResponse(
+        reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
+    ): GetClassicalConcertByIdQuery.Concert {
+        var typeName: String? = null
+        // Stops once selectName returns an index outside RESPONSE_NAMES. If "__typename" repeats,
+        // the last value wins.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = Adapters.stringAdapter.fromResponse(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Rewind so the fragment adapter reads the same object from the start
+        reader.rewind()
+        // Reads from the object's start after the rewind, so the fragment adapter also sees the
+        // "__typename" key.
+        val classicalConceptFields = ClassicalProgrammeAdapter.fromResponse(reader, customScalarAdapters)
+        // Throws NullPointerException when the object had no "__typename".
+        return GetClassicalConcertByIdQuery.Concert(
+            typename = typeName!!,
+            classicalConceptFields = classicalConceptFields
+        )
+    }
+
+    override fun toResponse(
+        writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertByIdQuery.Concert,
+    ) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertByIdQuery.Concert){
+        writer.name("__typename")
+        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.typename)
+        // Fragment fields go into the same object right after "__typename", not under a nested
+        // key.
+        ClassicalProgrammeAdapter.toResponse(writer, customScalarAdapters, value.classicalConceptFields)
+    }
+}

@@ -1,0 +1,56 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.GetHomeContentQuery
+import app.radio.graphql.EpisodeAdapter3
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads a RadioBroadcastItem as "__typename" plus the EpisodeAdapter3 fields from the same JSON
+ * object.
+ */
+object TypenamedItemAdapter : ResponseAdapter<GetHomeContentQuery.RadioBroadcastItem> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromResponse(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetHomeContentQuery.RadioBroadcastItem {
+        var typeName: String? = null
+        // Only "__typename" is picked out here. Everything else is left for EpisodeAdapter3 after
+        // the rewind.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = Adapters.stringAdapter.fromResponse(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Rewind so the fragment adapter reads the same object from the start
+        reader.rewind()
+        val radioBroadcastItemFields = EpisodeAdapter3.fromResponse(reader, customScalarAdapters)
+        // Throws NullPointerException when "__typename" was absent from the object.
+        return GetHomeContentQuery.RadioBroadcastItem(
+            typename = typeName!!,
+            radioBroadcastItemFields = radioBroadcastItemFields
+        )
+    }
+
+    override fun toResponse(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetHomeContentQuery.RadioBroadcastItem
+    ) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.RadioBroadcastItem){
+        writer.name("__typename")
+        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.typename)
+        // The EpisodeAdapter3 fields are written flat into this object after "__typename".
+        EpisodeAdapter3.toResponse(writer, customScalarAdapters, value.radioBroadcastItemFields)
+    }
+}

@@ -1,0 +1,58 @@
+package app.graphql.adapters
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.graphql.ProgramsByIdsQuery
+import app.radio.graphql.RadioBrandAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads a Program2 as "__typename" plus the RadioBrandAdapter fields read from the same JSON
+ * object.
+ */
+object TypenamedPromoAdapter : ResponseAdapter<ProgramsByIdsQuery.Program2>{
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromResponse(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): ProgramsByIdsQuery.Program2  {
+        var typeName: String? = null
+        while(true){
+            when(reader.selectName(RESPONSE_NAMES)){
+                0 -> typeName = Adapters.stringAdapter.fromResponse(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Rewind so the fragment adapter reads the same object from the start
+        reader.rewind()
+        // Reads from the object's start after the rewind, so RadioBrandAdapter also sees the
+        // "__typename" key.
+        val programFields = RadioBrandAdapter.fromResponse(reader, customScalarAdapters)
+        // Throws NullPointerException when the object carried no "__typename".
+        return ProgramsByIdsQuery.Program2(
+            typename = typeName!!,
+            programFields = programFields
+        )
+    }
+
+    override fun toResponse(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ProgramsByIdsQuery.Program2,
+    ) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByIdsQuery.Program2): Unit {
+        writer.name("__typename")
+        app.apollo.Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.typename)
+        // The RadioBrandAdapter fields are written flat into this object, directly after
+        // "__typename".
+        RadioBrandAdapter.writeValue(writer, customScalarAdapters, value.programFields)
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.graphql2
+
+import com.apollographql.apollo3.api.ObjectType
+
+public abstract class CmsArticleBodyCrosswordPuzzle {
+
+    public companion object {
+        /**
+         * Listed in cms_article_body_union; the string must match the schema name exactly.
+         */
+        public val type: ObjectType = ObjectType.Builder("cms_article_body_crossword_puzzle")
+                .build()
+    }
+}

@@ -1,0 +1,13 @@
+package app.graphql2
+
+import com.apollographql.apollo3.api.ObjectType
+
+public abstract class CmsArticleBodyForm {
+
+    public companion object {
+        /**
+         * Listed in cms_article_body_union; the string must match the schema name exactly.
+         */
+        public val type: ObjectType = ObjectType.Builder("cms_article_body_form").build()
+    }
+}

@@ -1,0 +1,13 @@
+package app.graphql2
+
+import com.apollographql.apollo3.api.ObjectType
+
+public abstract class PodcastCategories {
+
+    public companion object {
+        /**
+         * Abstract with no members, so only this companion value is used.
+         */
+        public val type: ObjectType = ObjectType.Builder("podcast_categories").build()
+    }
+}

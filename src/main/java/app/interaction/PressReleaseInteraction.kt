@@ -1,0 +1,6 @@
+package app.interaction
+
+/**
+ * Interaction carrying the PressPosition at which a press was released.
+ */
+class PressReleaseInteraction(val press: PressPosition) : Interaction

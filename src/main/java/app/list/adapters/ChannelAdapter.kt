@@ -1,0 +1,73 @@
+package app.list.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.DrawableResIds
+import app.ui.binding.ImageItemBinding
+import nl.obleria.npo.domain.model.Channel
+import nl.obleria.npo.domain.model.ThemeChannelType
+import yf.ClickListener
+
+/**
+ * The adapter for the recycler view. This one is used to display only one cell type in the recyclerview.
+ */
+class ChannelAdapter(private val onItemClicked: ClickListener<Channel>) :
+    ListAdapter<Channel, ChannelAdapter.ChannelViewHolder>(DiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ChannelViewHolder(ImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked)
+
+    override fun onBindViewHolder(holder: ChannelViewHolder, position: Int) {
+        getItem(position)?.let(holder::bind)
+    }
+
+    /**
+     * Binds one channel to an icon tile. No text is set.
+     */
+    class ChannelViewHolder(private val binding: ImageItemBinding, private val onItemClicked: ClickListener<Channel>) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(channel: Channel) {
+            with(binding) {
+                // Tile icon per theme channel type
+                (when (channel.type) {
+                    // Only these six types have an icon. Any other type gives null, which clears
+                    // the image so a recycled tile never keeps an earlier channel's icon.
+                    ThemeChannelType.Afro -> f.a_2.b(root.context, DrawableResIds.themeAfro)
+                    ThemeChannelType.Arab -> f.a_2.b(root.context, DrawableResIds.themeArab)
+                    ThemeChannelType.Fissa -> f.a_2.b(root.context, DrawableResIds.themeFissa)
+                    ThemeChannelType.Hiphop -> f.a_2.b(root.context, DrawableResIds.themeHiphop)
+                    ThemeChannelType.Latin -> f.a_2.b(root.context, DrawableResIds.themeLatin)
+                    ThemeChannelType.SlowJamz -> f.a_2.b(root.context, DrawableResIds.themeSlowJamz)
+                    else -> null
+                }).let(image::setImageDrawable)
+
+                // The listener is replaced on each bind, so a click always reports the channel
+                // currently shown.
+                root.setOnClickListener { onItemClicked.invoke(channel) }
+            }
+        }
+
+    }
+
+    internal companion object {
+
+        /**
+         * Channels match by identifier rather than id. Contents are compared with full equality.
+         */
+        class DiffCallback : DiffUtil.ItemCallback<Channel>() {
+            override fun areItemsTheSame(
+                oldItem: Channel,
+                newItem: Channel,
+            ) = oldItem.identifier == newItem.identifier
+
+            override fun areContentsTheSame(
+                oldItem: Channel,
+                newItem: Channel,
+            ) = oldItem == newItem
+        }
+    }
+}

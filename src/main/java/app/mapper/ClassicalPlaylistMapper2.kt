@@ -1,0 +1,35 @@
+package app.mapper
+
+import extensions2.matches
+import app.graphql.GetClassicalPlaylistsQuery
+import nl.obleria.npo.domain.model.ClassicalPlaylist
+
+class ClassicalPlaylistMapper2 {
+
+    fun parseClassicalPlaylists(items: List<GetClassicalPlaylistsQuery.Item>): List<ClassicalPlaylist> {
+        return buildList {
+            // Only the first body part holding a classical playlist counts. Items without one add
+            // nothing, so the output can be shorter than the input.
+            items.forEach {
+                // First body part that carries a classical playlist
+                val playlist = it.body
+                    ?.firstOrNull { part -> part?.onCMS_ArticleBodyClassicalPlaylist.matches() }
+                    ?.onCMS_ArticleBodyClassicalPlaylist
+                    ?.playlist
+                val playlistOverviewFields = playlist?.classicalPlaylistsOverviewFields
+                if (playlist != null)
+                    // The image prefers the portrait URL, then landscape, then an empty string.
+                    // Performances are always left empty here.
+                    add(
+                        ClassicalPlaylist(
+                            it.id,
+                            it.title,
+                            playlistOverviewFields?.description,
+                            it.cmsImagePortrait?.url ?: it.cmsImageLandscape?.url ?: "",
+                            performances = emptyList()
+                        )
+                    )
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.mapper
+
+import app.graphql.NorvaRexQuery
+import com.apollographql.apollo3.api.ApolloResponse
+import nl.obleria.npo.domain.model.NorvaRex
+
+/**
+ * Only mediaId and url are filled from the response. All other fields are null.
+ */
+object NorvaRexMapper {
+
+    fun toNorvaRex(e: ApolloResponse<NorvaRexQuery.Data>): NorvaRex {
+        // The let block runs even when data is null. In that case mediaId is "" and url is null.
+        return e.data.let {
+            val data: NorvaRexQuery.Data? = it
+            NorvaRex(
+                id = null,
+                mediaId = data?.norvaRex?.player?.mid.orEmpty(),
+                title = null,
+                description = null,
+                url = data?.norvaRex?.url,
+                imageUrl = null,
+                publishedAt = null
+            )
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.messages.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import basefragment.BaseFragment2;
+import componentsupport.ComponentHolder;
+import componentsupport.Preconditions;
+import componentsupport.UnsafeCasts;
+import fragmentcontext.ContextUtils;
+import viewmodelfactories.ViewModelFactories;
+
+import nl.obleria.npo.presentation.messenger.MessageInputOptionsBottomSheet;
+
+/**
+ * Abstract base; the generated component must implement InputOptionsHost, or the cast in inject()
+ * throws ClassCastException.
+ */
+public abstract class HiltMessageInputOptionsSheet extends BaseFragment2 implements ComponentHolder {
+    private ContextWrapper contextWrapper;
+
+    private boolean getContextFixDisabled;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Builds the wrapper once; later calls keep the first one, even after a new attach.
+     */
+    private void ensureContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.r(), this);
+            this.getContextFixDisabled = ContextUtils.isGetContextFixDisabled(super.r());
+        }
+    }
+
+    @Override
+    public LayoutInflater A0(Bundle bundle) {
+        LayoutInflater inflater = super.A0(bundle);
+        // Views inflated through the clone see a wrapper made for this fragment, not the
+        // inflater's own context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override // componentsupport.ComponentHolder
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void n0(Activity activity) {
+        super.n0(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Must run before ensureContext(): the wrapper is never rebuilt, so a second attach to
+        // another activity would otherwise keep the stale one.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        // Unlike n0, no activity check runs here; the injected flag keeps repeated attaches from
+        // injecting twice.
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public Context r() {
+        // Without an attached context, only return the wrapper when the fix is disabled.
+        if (super.r() == null && !this.getContextFixDisabled) {
+            return null;
+        }
+        // Reaching here before any attach builds the wrapper lazily.
+        ensureContext();
+        return this.contextWrapper;
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking; volatile makes other threads see the finished manager, and only
+        // one manager is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        // Members are injected only once, on the first attach.
+        if (this.injected) {
+            return;
+        }
+        // Set before injecting, so a failed injection is not retried on a later attach.
+        this.injected = true;
+        ((InputOptionsHost) generatedComponent()).showInputOptions((MessageInputOptionsBottomSheet) UnsafeCasts.unsafeCast(this));
+    }
+}

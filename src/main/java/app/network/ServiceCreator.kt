@@ -1,0 +1,35 @@
+package app.network
+
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.KClass
+
+class ServiceCreator(
+    val retrofitFactory: RetrofitFactory
+) {
+
+    /**
+     * Each call builds a new Retrofit and a new OkHttpClient with its own cache, timeouts and
+     * interceptors.
+     */
+    fun <T : Any> createService(baseUrl: String, kClass: KClass<T>): T = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(MoshiConverterFactory.create(retrofitFactory.moshi))
+        .client(
+            OkHttpClient.Builder()
+                .cache(Cache(retrofitFactory.okHttpFactory.context.cacheDir, 10L * 1024 * 1024))
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .apply {
+                    // Added as application interceptors, run in list order.
+                    interceptors().addAll(retrofitFactory.okHttpFactory.optionalInterceptors)
+                }
+                .build()
+        )
+        .build()
+        .create(kClass.java)
+}

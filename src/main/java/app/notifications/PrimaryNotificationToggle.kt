@@ -1,0 +1,16 @@
+package app.notifications
+
+import app.prefs.SettingsStore
+
+class PrimaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
+
+    /**
+     * Read through flagHFlow, while setEnabled writes through setFlagI.
+     */
+    val enabledFlow: qi.a_2<Boolean>
+        get() = notificationTopicSubscriptionManager.flagHFlow()
+
+    fun setEnabled(enabled: Boolean) {
+        notificationTopicSubscriptionManager.setFlagI(enabled)
+    }
+}

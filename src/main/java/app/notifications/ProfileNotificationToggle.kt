@@ -1,0 +1,13 @@
+package app.notifications
+
+import app.profile.ProfileRepository
+
+class ProfileNotificationToggle(private val profileRepository: ProfileRepository) {
+
+    /**
+     * Goes to the profile repository, not SettingsStore like the other toggles.
+     */
+    fun setEnabled(enabled: Boolean) {
+        profileRepository.setNotificationsEnabled(enabled)
+    }
+}

@@ -1,0 +1,21 @@
+package app.notifications
+
+import app.prefs.SettingsStore
+import kotlinx.coroutines.flow.z
+
+class QuinaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
+
+    val enabledFlow: qi.a_2<Boolean>
+        get() = notificationTopicSubscriptionManager.flagKFlow()
+
+    fun setEnabled(enabled: Boolean) {
+        notificationTopicSubscriptionManager.setFlagJ(enabled)
+    }
+
+    /**
+     * Reads flagKFlow, the same source as enabledFlow; setEnabled writes setFlagJ instead.
+     */
+    suspend fun collectEnabled(): Boolean {
+        return notificationTopicSubscriptionManager.flagKFlow().z()
+    }
+}

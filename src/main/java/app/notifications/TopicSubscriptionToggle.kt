@@ -1,0 +1,14 @@
+package app.notifications
+
+import app.prefs.SettingsStore
+
+class TopicSubscriptionToggle( private val notificationTopicSubscriptionManager: SettingsStore) {
+
+    /**
+     * The topic string is passed unchanged as the flag name.
+     */
+    fun setTopicSubscribed(topic: String, enabled: Boolean) {
+        notificationTopicSubscriptionManager.setNamedFlag(topic, enabled)
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.offline
+
+import android.content.Context
+import offline.OfflineContentRepository
+import app.strings.toPathSegment
+import java.io.File
+import java.io.ObjectInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nl.telmelia.player.library.data.bitmovin.offline.model.NPOOfflineContentImpl
+import nl.telmelia.player.library.domain.exception.NPOOfflineContentException
+import nl.telmelia.player.library.domain.offline.model.NPOOfflineContent
+import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
+import nl.telmelia.player.library.status.a_2
+
+class OfflineContentManager2(
+    val context: Context,
+) : OfflineContentRepository {
+    companion object {
+        fun getOfflineDirectory(context: Context): File {
+            return File(context.filesDir.toString() + File.separator + "offline")
+        }
+
+        fun getContentDirectoryPath(
+            contentId: String,
+            context: Context,
+        ): String {
+            // The path ends with a separator, so callers append a file name directly.
+            return getOfflineDirectory(context).absolutePath + File.separator + contentId.toPathSegment() + File.separator
+        }
+    }
+
+    private val offlineDirectory: File by lazy {
+        getOfflineDirectory(context)
+    }
+
+    fun getContentFile(contentId: String): File {
+        val directoryPath = getContentDirectoryPath(contentId, context)
+        // The file sits in a per-content directory named by the same segment.
+        val fileName = directoryPath + contentId.toPathSegment() + ".npoPlayer"
+        return File(fileName)
+    }
+
+    override suspend fun requestOfflineContent(contentId: String): NPOOfflineContent? {
+        val file = getContentFile(contentId)
+
+        // A missing file means nothing is stored, reported as null.
+        if (!file.exists()) return null
+
+        val sourceConfig =
+            withContext(Dispatchers.IO) {
+                // Blocking deserialization runs on the IO dispatcher; a stored object of another
+                // type fails the cast with ClassCastException.
+                ObjectInputStream(file.inputStream()).use { it.readObject() as NPOSourceConfig }
+            }
+
+        return NPOOfflineContentImpl.loadNPOOfflineContent(
+            sourceConfig,
+            file,
+            context,
+        )
+    }
+
+    @Throws(NPOOfflineContentException.CannotCreateFile::class)
+    override suspend fun createOfflineFile(sourceConfig: NPOSourceConfig): NPOOfflineContent {
+        val insertStatus =
+            withContext(Dispatchers.IO) {
+                // Null means the directory exists or was made; only a failed mkdirs gives FAILED.
+                if (offlineDirectory.exists() || offlineDirectory.mkdirs()) null else a_2.FAILED
+            }
+        if (insertStatus == a_2.FAILED) throw NPOOfflineContentException.CannotCreateFile
+
+        // Only the top offline directory is ensured here, not the per-content one.
+        val file = getContentFile(sourceConfig.uniqueId)
+
+        return NPOOfflineContentImpl.createNPOOfflineContent(
+            sourceConfig,
+            file,
+            context,
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package app.player3;
+
+import java.util.concurrent.TimeUnit;
+
+import nl.telmelia.player.library.domain.analytics.model.PageTrackerProvider;
+import nl.telmelia.player.library.domain.player.model.NPOSourceConfig;
+
+import yf.l_2;
+
+public interface Player2 extends PageTrackerProvider {
+
+    double getBufferedPosition(TimeUnit unit);
+
+    PlaybackObserver getEventEmitter();
+
+    NPOSourceConfig getSourceConfig();
+
+    boolean isBuffering();
+
+    boolean isLive();
+
+    boolean isPaused();
+
+    boolean isPlaying();
+
+    Object loadSource(NPOSourceConfig config, rf.a_2 continuation);
+
+    void pause();
+
+    void play(yf.a_2 callback);
+
+    /**
+     * Takes a bare double with no unit, unlike the getters above.
+     */
+    void setBufferedPosition(double position);
+
+    void setEventListener(l_2 listener);
+
+    void setPlaybackSpeed(float speed);
+
+    void unload();
+
+    /**
+     * Duration, position and remaining are returned as doubles in the unit the caller passes.
+     */
+    double getDuration(TimeUnit timeUnit);
+
+    float getPlaybackSpeed();
+
+    double getPosition(TimeUnit timeUnit);
+
+    double getRemaining(TimeUnit timeUnit);
+
+    public abstract class PlayerDefaults {
+        /**
+         * Bit 0 of mask means callback was omitted, so null is passed; a non-null marker means a
+         * super call and always throws.
+         */
+        public static void play(Player2 player, yf.a_2 callback, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: play");
+            } else {
+                if ((mask & 1) != 0) {
+                    callback = null;
+                }
+
+                player.play(callback);
+            }
+        }
+    }
+}

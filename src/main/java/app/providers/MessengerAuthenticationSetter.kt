@@ -1,0 +1,12 @@
+package app.providers
+
+import app.messenger.MessengerRepository
+import nl.obleria.npo.domain.model.MessengerAuthenticationState
+
+/**
+ * Writes only the authentication state to the messenger repository.
+ */
+class MessengerAuthenticationSetter(private val messengerRepository: MessengerRepository) {
+    fun setAuthenticationState(state: MessengerAuthenticationState) =
+        messengerRepository.setAuthenticationState(state)
+}

@@ -1,0 +1,12 @@
+package app.providers
+
+import app.messenger.MessengerRepository
+import nl.obleria.npo.domain.model.MessengerConnectionState
+
+/**
+ * Writes only the connection state to the messenger repository.
+ */
+class MessengerConnectionSetter(private val messengerRepository: MessengerRepository) {
+    fun setConnectionState(state: MessengerConnectionState) =
+        messengerRepository.setConnectionState(state)
+}

@@ -1,0 +1,10 @@
+package app.providers
+
+import app.messenger.MessengerRepository
+
+/**
+ * Exposes only message reads from the messenger repository.
+ */
+class MessengerMessagesProvider(private val messengerRepository: MessengerRepository) {
+    fun getMessages() = messengerRepository.getMessages()
+}

@@ -1,0 +1,66 @@
+package app.query;
+
+import apollo.Argument;
+import apollo.InlineFragment;
+import apollo.Selection;
+import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledGraphQL;
+import app.graphql.fields.ClassicalPerformanceSelections;
+import app.graphql2.ClassicalImageQuery;
+import app.graphql2.ClassicalPerformances;
+import app.graphql2.ClassicalPerformancesPagination;
+import app.graphql2.ClassicalPlaylists;
+import app.graphql2.StringScalar;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+/* Compiled selection set of the classical_performances query for a single id. */
+public final class ClassicalPerformancesQuery2 {
+    public static final ClassicalPerformancesQuery2 INSTANCE = new ClassicalPerformancesQuery2();
+    private static final List playlistImages;
+    private static final List classicalPlaylists;
+    private static final List images;
+    private static final List data;
+    private static final List classicalPerformances;
+    private static final List root;
+
+    private ClassicalPerformancesQuery2() {
+    }
+
+    static {
+        // Leaf lists are assigned before the lists that reference them; reordering would hand null
+        // to selections().
+        StringScalar.Companion stringScalar;
+        playlistImages = CollectionsKt.listOf(new CompiledField.Builder("url", (stringScalar = StringScalar.Companion).getType()).build());
+        // classicalImage is captured inside the classicalPlaylists expression and reused for the
+        // top-level images field, so both image lists use one type.
+        ClassicalImageQuery.Companion classicalImage;
+        classicalPlaylists = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("name", stringScalar.getType()).build(),
+                new CompiledField.Builder("id", stringScalar.getType()).build(),
+                new CompiledField.Builder("images",
+                CompiledGraphQL.list((classicalImage = ClassicalImageQuery.Companion).getType())).selections(playlistImages).build()});
+        images = CollectionsKt.listOf(new CompiledField.Builder("url", stringScalar.getType()).build());
+        // classical_playlists and images sit on the list element itself, outside the inline
+        // fragment, so they are requested whatever __typename the element has; the fragment adds
+        // its fields only for classical_performances.
+        data = CollectionsKt.listOf(new Selection[]{new CompiledField.Builder("__typename",
+                CompiledGraphQL.notNull(stringScalar.getType())).build(),
+                new CompiledField.Builder("classical_playlists",
+                CompiledGraphQL.list(ClassicalPlaylists.Companion.getType())).selections(classicalPlaylists).build(),
+                new CompiledField.Builder("images", CompiledGraphQL.list(classicalImage.getType())).selections(images)
+                .build(),
+                new InlineFragment.Builder("classical_performances", CollectionsKt.listOf("classical_performances"))
+                .selections(ClassicalPerformanceSelections.INSTANCE.getSelections()).build()});
+        classicalPerformances = CollectionsKt.listOf(new CompiledField.Builder("data",
+                CompiledGraphQL.list(ClassicalPerformances.Companion.getType())).selections(data).build());
+        // Only the id variable is passed here; no paging arguments are set, so the operation must
+        // declare id.
+        root = CollectionsKt.listOf(new CompiledField.Builder("classical_performances", ClassicalPerformancesPagination.Companion.getType())
+                .arguments(CollectionsKt.listOf(new Argument.Builder("id", new Variable("id")).build())).selections(classicalPerformances).build());
+    }
+
+    public final List getSelections() {
+        return root;
+    }
+}

@@ -1,0 +1,39 @@
+package app.query;
+
+import app.apollo.Argument;
+import app.apollo.Selection;
+import app.apollo.Variable;
+import app.graphql2.CoreChannelsPaginationQuery;
+import app.graphql2.CoreChannelsQuery;
+import app.graphql2.Player2;
+import app.graphql2.StringScalar;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledGraphQL;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Selection tree that fetches a channel's slug and the token URL of its live video player. It
+ * matches LiveAudioChannelQuery except for the player field name.
+ */
+public final class LiveVideoChannelQuery {
+    public static final LiveVideoChannelQuery INSTANCE = new LiveVideoChannelQuery();
+
+    private static final List<Selection> tokenUrlFields = CollectionsKt.listOf(new CompiledField.Builder("token_url", StringScalar.Companion.getType()).build());
+    private static final List<Selection> channelFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
+            new CompiledField.Builder("live_video", Player2.Companion.getType()).selections(tokenUrlFields).build()});
+    private static final List<Selection> channelData = CollectionsKt.listOf(new CompiledField.Builder("data", CompiledGraphQL.list(CoreChannelsQuery.Companion.getQuery())).selections(channelFields).build());
+    /**
+     * The server argument is named "slug", but its value comes from the operation variable
+     * "channel", so callers pass the channel slug under that variable name.
+     */
+    private static final List<Selection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("core_channels", CoreChannelsPaginationQuery.Companion.getQuery())
+            .arguments(CollectionsKt.listOf(new Argument.Builder("slug", new Variable("channel")).build())).selections(channelData).build());
+
+
+    public final List<Selection> getRootSelections() {
+        return rootSelections;
+    }
+
+    private LiveVideoChannelQuery() {}
+}

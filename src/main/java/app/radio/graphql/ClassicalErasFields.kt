@@ -1,0 +1,11 @@
+package app.radio.graphql
+
+import com.apollographql.apollo3.api.Fragment
+
+/**
+ * Both fields are nullable; an absent id or name stays null.
+ */
+data class Classical_eras_fields(
+  val id: String?,
+  val name: String?
+) : Fragment.Data

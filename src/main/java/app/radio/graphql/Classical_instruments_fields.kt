@@ -1,0 +1,11 @@
+package app.radio.graphql
+
+import com.apollographql.apollo3.api.Fragment
+
+/**
+ * Both fields nullable, so a partial response still builds a value.
+ */
+data class Classical_instruments_fields(
+    val id: String?,
+    val name: String?
+) : Fragment.Data

@@ -1,0 +1,11 @@
+package app.radio.graphql
+
+import com.apollographql.apollo3.api.Fragment
+
+/**
+ * Id and name may both be null in a built value.
+ */
+data class Classical_occasions_fields(
+    val id: String?,
+    val name: String?
+) : Fragment.Data

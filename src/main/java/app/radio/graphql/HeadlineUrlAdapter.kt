@@ -1,0 +1,51 @@
+package app.radio.graphql
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Maps a single-key object to RadioPhotoAssets2; a missing or null "url" gives url = null rather
+ * than an error.
+ */
+internal object HeadlineUrlAdapter : ResponseAdapter<RadioBroadcastFields.RadioPhotoAssets2> {
+    private val RESPONSE_NAMES = listOf("url")
+
+    override fun deserialize(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): RadioBroadcastFields.RadioPhotoAssets2 {
+        var url: String? = null
+        while (true) {
+            // Only index 0 exists, so any other result ends the loop; a repeated "url" keeps the
+            // last value.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
+                else -> break
+            }
+        }
+        return RadioBroadcastFields.RadioPhotoAssets2(url = url)
+    }
+
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RadioBroadcastFields.RadioPhotoAssets2,
+    ) {
+        writeUrl(writer, customScalarAdapters, value)
+    }
+
+    /**
+     * Has no enclosing object step, and passes url on even when null.
+     */
+    fun writeUrl(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RadioBroadcastFields.RadioPhotoAssets2,
+    ) {
+        writer.n("url")
+        Adapters.nullableString.serialize(writer, customScalarAdapters, value.url)
+    }
+}

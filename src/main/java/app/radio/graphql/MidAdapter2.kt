@@ -1,0 +1,51 @@
+package app.radio.graphql
+
+import app.apollo.Adapters
+import app.apollo.ResponseAdapter
+import app.json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Maps a single-key object to PlayerEntry; a missing or null "mid" gives mid = null rather than an
+ * error.
+ */
+internal object MidAdapter2 : ResponseAdapter<ClassicalPerformanceFields.PlayerEntry> {
+    private val RESPONSE_NAMES = listOf("mid")
+
+    override fun deserialize(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): ClassicalPerformanceFields.PlayerEntry {
+        var mid: String? = null
+        while (true) {
+            // Only index 0 exists, so any other result ends the loop; a repeated "mid" keeps the
+            // last value.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> mid = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
+                else -> break
+            }
+        }
+        return ClassicalPerformanceFields.PlayerEntry(mid = mid)
+    }
+
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ClassicalPerformanceFields.PlayerEntry,
+    ) {
+        writeMid(writer, customScalarAdapters, value)
+    }
+
+    /**
+     * Has no enclosing object step, and passes mid on even when null.
+     */
+    fun writeMid(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ClassicalPerformanceFields.PlayerEntry,
+    ) {
+        writer.n("mid")
+        Adapters.nullableString.serialize(writer, customScalarAdapters, value.mid)
+    }
+}

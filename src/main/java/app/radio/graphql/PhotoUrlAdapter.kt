@@ -1,0 +1,13 @@
+package app.radio.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Single-field reader for url; a missing url leaves null. Callers reach it through
+ * obj().nullable(), so a null photo object never gets here.
+ */
+object PhotoUrlAdapter : Adapter<RadioPhotoAssets2> { override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssets2 { var _url:String?=null; while(true){ when(reader.selectName(FIELD_NAMES)){ 0-> _url=NullableStringAdapter.fromJson(reader,customScalarAdapters); else-> break } }; return RadioPhotoAssets2(url=_url) } override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets2) { writer.name("url"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.url) }; private val FIELD_NAMES = listOf("url") }

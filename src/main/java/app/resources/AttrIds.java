@@ -1,0 +1,14 @@
+package app.resources;
+
+/**
+ * Non-final public statics, read at run time rather than inlined by the compiler.
+ */
+public abstract class AttrIds {
+    public static int lowerg = 2130772039;
+    public static int lowerf = 2130772038;
+    public static int lowere = 2130772037;
+    public static int lowerd = 2130772036;
+    public static int lowerc = 2130772035;
+    public static int lowerb = 2130772014;
+    public static int lowera = 2130772013;
+}

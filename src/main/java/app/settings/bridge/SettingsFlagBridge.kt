@@ -1,0 +1,14 @@
+package app.settings.bridge
+
+import app.prefs.AudioDarkStore
+
+/**
+ * Holds no state; reads and writes go straight to AudioDarkStore.
+ */
+class SettingsFlagBridge(private val settingsManager: AudioDarkStore) {
+    fun getFlagState() = settingsManager.flagFlow()
+
+    fun setFlag(enabled: Boolean) {
+        settingsManager.setFlag(enabled)
+    }
+}

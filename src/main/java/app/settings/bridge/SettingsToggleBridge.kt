@@ -1,0 +1,14 @@
+package app.settings.bridge
+
+import app.prefs.AudioDarkStore
+
+/**
+ * Holds no state; reads and writes go straight to AudioDarkStore.
+ */
+class SettingsToggleBridge(private val settingsManager: AudioDarkStore) {
+    fun getToggleState() = settingsManager.toggleFlow()
+
+    fun setToggle(enabled: Boolean) {
+        settingsManager.setToggle(enabled)
+    }
+}

@@ -1,0 +1,13 @@
+package app.sleeptimer.di;
+
+import nl.obleria.npo.presentation.sleeptimer.TimerBootReceiver;
+import nl.obleria.npo.presentation.sleeptimer.TimerManager;
+
+public abstract class TimerBootReceiverMembersInjector {
+    /**
+     * Assigns timerManager directly. The field must stay reachable from this package.
+     */
+    public static void injectTimerManager(TimerBootReceiver timerBootReceiver, TimerManager timerManager) {
+        timerBootReceiver.timerManager = timerManager;
+    }
+}

@@ -1,0 +1,261 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import app.resources.LayoutIds3;
+import app.resources.ViewIds;
+import i4.a_2;
+import i4.b_2;
+import io.fotoapparat.view.CameraView;
+
+/**
+ * Binding for the camera screen. Its root is a FrameLayout, unlike the others here, and all
+ * seventeen child views are required.
+ */
+public final class CameraScreenBinding implements a_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final CameraView cameraView;
+
+  @NonNull
+  public final ConstraintLayout controlsLayout;
+
+  @NonNull
+  public final ImageButton captureButton;
+
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final EditText inputField;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final ImageView flashIcon;
+
+  @NonNull
+  public final ImageView iconStart;
+
+  @NonNull
+  public final ImageView iconEnd;
+
+  @NonNull
+  public final ImageView overlayImage;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final ImageView galleryIcon;
+
+  @NonNull
+  public final ImageView previewImage;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView switchIcon;
+
+  private CameraScreenBinding(@NonNull FrameLayout rootView, @NonNull ImageView backgroundImage,
+      @NonNull CameraView cameraView, @NonNull ConstraintLayout controlsLayout,
+      @NonNull ImageButton captureButton, @NonNull ImageView closeIcon, @NonNull EditText inputField,
+      @NonNull Guideline guideline, @NonNull ImageView flashIcon, @NonNull ImageView iconStart,
+      @NonNull ImageView iconEnd, @NonNull ImageView overlayImage,
+      @NonNull ContentLoadingProgressBar progressBar, @NonNull ImageView galleryIcon,
+      @NonNull ImageView previewImage, @NonNull TextView statusText, @NonNull TextView titleText,
+      @NonNull ImageView switchIcon) {
+    this.rootView = rootView;
+    this.backgroundImage = backgroundImage;
+    this.cameraView = cameraView;
+    this.controlsLayout = controlsLayout;
+    this.captureButton = captureButton;
+    this.closeIcon = closeIcon;
+    this.inputField = inputField;
+    this.guideline = guideline;
+    this.flashIcon = flashIcon;
+    this.iconStart = iconStart;
+    this.iconEnd = iconEnd;
+    this.overlayImage = overlayImage;
+    this.progressBar = progressBar;
+    this.galleryIcon = galleryIcon;
+    this.previewImage = previewImage;
+    this.statusText = statusText;
+    this.titleText = titleText;
+    this.switchIcon = switchIcon;
+  }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Without a parent, the inflater does not apply the root's layout attributes, and the result is
+   * not attached anywhere.
+   */
+  @NonNull
+  public static CameraScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CameraScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating against the parent but unattached lets the parent supply layout params. The root
+    // itself, not the parent, is then handed to bind.
+    View root = inflater.inflate(LayoutIds3.cameraScreen, parent, false);
+    // parent must be non-null when attachToParent is true, or addView fails.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CameraScreenBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its ID so a missing view can be named in the exception.
+    int id;
+    // Lookup order differs from constructor order. The first absent ID in this order is the one
+    // reported, and later views are never checked.
+    missingId: {
+      id = ViewIds.backgroundImage;
+      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cameraView;
+      // The layout must declare CameraView or a subclass here, or the cast throws
+      // ClassCastException.
+      CameraView cameraView = (CameraView) b_2.a(rootView, id);
+      if (cameraView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.overlayImage;
+      ImageView overlayImage = (ImageView) b_2.a(rootView, id);
+      if (overlayImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cameraTitle;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.guideline;
+      // The Guideline is required just like the visible views. Removing it from the layout makes
+      // bind throw.
+      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iconStart;
+      ImageView iconStart = (ImageView) b_2.a(rootView, id);
+      if (iconStart == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iconEnd;
+      ImageView iconEnd = (ImageView) b_2.a(rootView, id);
+      if (iconEnd == null) {
+        break missingId;
+      }
+
+      id = ViewIds.statusText;
+      TextView statusText = (TextView) b_2.a(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progressBar;
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.closeIcon;
+      ImageView closeIcon = (ImageView) b_2.a(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.flashIcon;
+      ImageView flashIcon = (ImageView) b_2.a(rootView, id);
+      if (flashIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.captureButton;
+      ImageButton captureButton = (ImageButton) b_2.a(rootView, id);
+      if (captureButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.inputField;
+      EditText inputField = (EditText) b_2.a(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = ViewIds.previewImage;
+      ImageView previewImage = (ImageView) b_2.a(rootView, id);
+      if (previewImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.switchIcon;
+      ImageView switchIcon = (ImageView) b_2.a(rootView, id);
+      if (switchIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.galleryIcon;
+      ImageView galleryIcon = (ImageView) b_2.a(rootView, id);
+      if (galleryIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.controlsLayout;
+      ConstraintLayout controlsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (controlsLayout == null) {
+        break missingId;
+      }
+
+      // Many of these arguments are ImageView, so swapping two still compiles but binds the wrong
+      // view. The order must match the constructor.
+      return new CameraScreenBinding((FrameLayout) rootView, backgroundImage, cameraView,
+          controlsLayout, captureButton, closeIcon, inputField, guideline, flashIcon, iconStart,
+          iconEnd, overlayImage, progressBar, galleryIcon, previewImage, statusText, titleText,
+          switchIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,180 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.resources.ViewIds;
+
+/**
+ * Holds direct references to the nineteen views of the expanded section layout. The constructor is
+ * private and bind passes only non-null values, so no field is null once an instance exists.
+ */
+public final class ExpandedSectionBinding implements i4.a_2 {
+    /**
+     * Same object as rootBlock, because bind passes the cast root for both.
+     */
+    private final LinearLayout rootView;
+
+    public final TextView actionHint;
+
+    public final LinearLayout actionRow;
+
+    public final TextView actionLabel;
+
+    public final TextView actionValue;
+
+    public final LinearLayout contentBlock;
+
+    public final TextView contentBody;
+
+    public final TextView contentHeading;
+
+    public final LinearLayout contentCard;
+
+    public final TextView metaStrip;
+
+    public final LinearLayout rootBlock;
+
+    public final TextView metaTitle;
+
+    public final LinearLayout sectionBlock;
+
+    public final TextView sectionTitle;
+
+    public final TextView sectionDescription;
+
+    public final LinearLayout statusCard;
+
+    public final TextView statusLabel;
+
+    public final TextView statusValue;
+
+    public final LinearLayout detailRow;
+
+    public final TextView detailValue;
+
+    private ExpandedSectionBinding(LinearLayout rootView, TextView actionHint, LinearLayout actionRow,
+            TextView actionLabel, TextView actionValue, LinearLayout contentBlock, TextView contentBody,
+            TextView contentHeading, LinearLayout contentCard, TextView metaStrip, LinearLayout rootBlock,
+            TextView metaTitle, LinearLayout sectionBlock, TextView sectionTitle, TextView sectionDescription,
+            LinearLayout statusCard, TextView statusLabel, TextView statusValue, LinearLayout detailRow,
+            TextView detailValue) {
+        this.rootView = rootView;
+        this.actionHint = actionHint;
+        this.actionRow = actionRow;
+        this.actionLabel = actionLabel;
+        this.actionValue = actionValue;
+        this.contentBlock = contentBlock;
+        this.contentBody = contentBody;
+        this.contentHeading = contentHeading;
+        this.contentCard = contentCard;
+        this.metaStrip = metaStrip;
+        this.rootBlock = rootBlock;
+        this.metaTitle = metaTitle;
+        this.sectionBlock = sectionBlock;
+        this.sectionTitle = sectionTitle;
+        this.sectionDescription = sectionDescription;
+        this.statusCard = statusCard;
+        this.statusLabel = statusLabel;
+        this.statusValue = statusValue;
+        this.detailRow = detailRow;
+        this.detailValue = detailValue;
+    }
+
+    /**
+     * Each lookup stores its ID in id before calling i4.b_2.a. When a result is null, the nesting
+     * falls through with id still naming that view, so the error reports the first missing view in
+     * this order. Reordering the lookups changes which ID is reported when several views are
+     * missing, but not whether binding fails.
+     */
+    public static ExpandedSectionBinding bind(View rootView) {
+        int id = ViewIds.actionHint;
+        TextView actionHint = (TextView) i4.b_2.a(rootView, id);
+        if (actionHint != null) {
+            id = ViewIds.actionRow;
+            LinearLayout actionRow = (LinearLayout) i4.b_2.a(rootView, id);
+            if (actionRow != null) {
+                id = ViewIds.actionLabel;
+                TextView actionLabel = (TextView) i4.b_2.a(rootView, id);
+                if (actionLabel != null) {
+                    id = ViewIds.actionValue;
+                    TextView actionValue = (TextView) i4.b_2.a(rootView, id);
+                    if (actionValue != null) {
+                        id = ViewIds.contentBlock;
+                        LinearLayout contentBlock = (LinearLayout) i4.b_2.a(rootView, id);
+                        if (contentBlock != null) {
+                            id = ViewIds.contentBody;
+                            TextView contentBody = (TextView) i4.b_2.a(rootView, id);
+                            if (contentBody != null) {
+                                id = ViewIds.contentHeading;
+                                TextView contentHeading = (TextView) i4.b_2.a(rootView, id);
+                                if (contentHeading != null) {
+                                    id = ViewIds.contentCard;
+                                    LinearLayout contentCard = (LinearLayout) i4.b_2.a(rootView, id);
+                                    if (contentCard != null) {
+                                        id = ViewIds.metaStrip;
+                                        TextView metaStrip = (TextView) i4.b_2.a(rootView, id);
+                                        if (metaStrip != null) {
+                                            // rootBlock is the root itself rather than a lookup,
+                                            // so it cannot be missing and id is not updated here.
+                                            // A root that is not a LinearLayout throws
+                                            // ClassCastException here instead of the missing-view
+                                            // error.
+                                            LinearLayout rootBlock = (LinearLayout) rootView;
+                                            id = ViewIds.metaTitle;
+                                            TextView metaTitle = (TextView) i4.b_2.a(rootView, id);
+                                            if (metaTitle != null) {
+                                                id = ViewIds.sectionBlock;
+                                                LinearLayout sectionBlock = (LinearLayout) i4.b_2.a(rootView, id);
+                                                if (sectionBlock != null) {
+                                                    id = ViewIds.sectionTitle;
+                                                    TextView sectionTitle = (TextView) i4.b_2.a(rootView, id);
+                                                    if (sectionTitle != null) {
+                                                        id = ViewIds.sectionDescription;
+                                                        TextView sectionDescription = (TextView) i4.b_2.a(rootView, id);
+                                                        if (sectionDescription != null) {
+                                                            id = ViewIds.statusCard;
+                                                            LinearLayout statusCard = (LinearLayout) i4.b_2.a(rootView, id);
+                                                            if (statusCard != null) {
+                                                                id = ViewIds.statusLabel;
+                                                                TextView statusLabel = (TextView) i4.b_2.a(rootView, id);
+                                                                if (statusLabel != null) {
+                                                                    id = ViewIds.statusValue;
+                                                                    TextView statusValue = (TextView) i4.b_2.a(rootView, id);
+                                                                    if (statusValue != null) {
+                                                                        id = ViewIds.detailRow;
+                                                                        LinearLayout detailRow = (LinearLayout) i4.b_2.a(rootView, id);
+                                                                        if (detailRow != null) {
+                                                                            id = ViewIds.detailValue;
+                                                                            TextView detailValue = (TextView) i4.b_2.a(rootView, id);
+                                                                            if (detailValue != null) {
+                                                                                // rootBlock is passed twice, once as the root and
+                                                                                // once as the rootBlock field, so both refer to the
+                                                                                // same view.
+                                                                                return new ExpandedSectionBinding(rootBlock, actionHint, actionRow, actionLabel, actionValue, contentBlock, contentBody, contentHeading, contentCard, metaStrip, rootBlock, metaTitle, sectionBlock, sectionTitle, sectionDescription, statusCard, statusLabel, statusValue, detailRow, detailValue);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName returns the "package:type/name" form, for example
+        // "package:id/actionHint". It throws Resources.NotFoundException if id has no resource
+        // entry.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ViewIds;
+import i4.a_2;
+import i4.b_2;
+
+/**
+ * Binds a list screen under a ConstraintLayout root. It holds two included layouts, each wrapped
+ * in its own binding, plus five direct views.
+ */
+public final class FragmentSectionListBinding implements a_2 {
+    private final ConstraintLayout rootLayout;
+
+    public final ButtonBarBinding headerInclude;
+    public final ProgressControlBinding searchInclude;
+    public final LinearLayout listContainer;
+    public final TextView titleText;
+    public final RecyclerView recyclerPrimary;
+    public final RecyclerView recyclerSecondary;
+    public final LinearLayout footerLayout;
+
+    private FragmentSectionListBinding(ConstraintLayout rootLayout, ButtonBarBinding headerInclude, ProgressControlBinding searchInclude, LinearLayout listContainer, TextView titleText, RecyclerView recyclerPrimary, RecyclerView recyclerSecondary, LinearLayout footerLayout) {
+        this.rootLayout = rootLayout;
+        this.headerInclude = headerInclude;
+        this.searchInclude = searchInclude;
+        this.listContainer = listContainer;
+        this.titleText = titleText;
+        this.recyclerPrimary = recyclerPrimary;
+        this.recyclerSecondary = recyclerSecondary;
+        this.footerLayout = footerLayout;
+    }
+
+    public static FragmentSectionListBinding bind(View view) {
+        int id;
+        // Both includes are bound before the plain views. A failure inside either include
+        // therefore surfaces before any later id is checked.
+        id = ViewIds.header;
+        View headerIncludeView = b_2.a(view, id);
+        if (headerIncludeView != null) {
+            ButtonBarBinding headerInclude = ButtonBarBinding.bind(headerIncludeView);
+            // The view under search_include is wrapped in ProgressControlBinding, so its layout
+            // has to match what that binding expects.
+            id = ViewIds.search_include;
+            View searchIncludeView = b_2.a(view, id);
+            if (searchIncludeView != null) {
+                ProgressControlBinding searchInclude = ProgressControlBinding.bind(searchIncludeView);
+                id = ViewIds.list_container;
+                LinearLayout listContainer = (LinearLayout) b_2.a(view, id);
+                if (listContainer != null) {
+                    id = ViewIds.title_text;
+                    TextView titleText = (TextView) b_2.a(view, id);
+                    if (titleText != null) {
+                        id = ViewIds.recycler_primary;
+                        RecyclerView recyclerPrimary = (RecyclerView) b_2.a(view, id);
+                        if (recyclerPrimary != null) {
+                            id = ViewIds.recycler_secondary;
+                            RecyclerView recyclerSecondary = (RecyclerView) b_2.a(view, id);
+                            if (recyclerSecondary != null) {
+                                id = ViewIds.footer_layout;
+                                LinearLayout footerLayout = (LinearLayout) b_2.a(view, id);
+                                if (footerLayout != null) {
+                                    return new FragmentSectionListBinding((ConstraintLayout) view, headerInclude, searchInclude, listContainer, titleText, recyclerPrimary, recyclerSecondary, footerLayout);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the first lookup that returned null; every later id was skipped.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

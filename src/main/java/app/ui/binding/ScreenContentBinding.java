@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ViewIds;
+
+/**
+ * Pairs the included button bar, bound through ButtonBarBinding, with a list.
+ */
+public final class ScreenContentBinding implements i4.a_2 {
+    private final ConstraintLayout rootView;
+
+    public final ButtonBarBinding playButtons;
+
+    public final RecyclerView collectionRecycler;
+
+    private ScreenContentBinding(ConstraintLayout rootView, ButtonBarBinding playButtons,
+            RecyclerView collectionRecycler) {
+        this.rootView = rootView;
+        this.playButtons = playButtons;
+        this.collectionRecycler = collectionRecycler;
+    }
+
+    /**
+     * The included view goes to ButtonBarBinding.bind before collectionRecycler is looked up. Any
+     * exception from that call propagates, and the second lookup never happens. id is set before
+     * each lookup so the error names the missing view.
+     */
+    public static ScreenContentBinding bind(View rootView) {
+        int id = ViewIds.buttonBar;
+        View commonButtons = i4.b_2.a(rootView, id);
+        if (commonButtons != null) {
+            ButtonBarBinding playButtons = ButtonBarBinding.bind(commonButtons);
+            id = ViewIds.collectionRecycler;
+            RecyclerView collectionRecycler = (RecyclerView) i4.b_2.a(rootView, id);
+            if (collectionRecycler != null) {
+                return new ScreenContentBinding((ConstraintLayout) rootView, playButtons, collectionRecycler);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

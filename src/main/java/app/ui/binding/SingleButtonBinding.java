@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.LayoutIds3;
+import app.resources.ViewIds;
+import com.google.android.material.button.MaterialButton;
+import i4.a_2;
+import i4.b_2;
+
+/**
+ * Binding for a layout whose only required child is actionButton.
+ */
+public final class SingleButtonBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  private SingleButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton actionButton) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached lets the parent supply layout params, while bind still receives the
+    // layout's root.
+    View root = inflater.inflate(LayoutIds3.singleButton, parent, false);
+    // parent must be non-null when attachToParent is true, or addView fails.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SingleButtonBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its ID so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = ViewIds.actionButton;
+      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      // The root is cast unchecked. A root other than ConstraintLayout throws ClassCastException
+      // after the button is found.
+      return new SingleButtonBinding((ConstraintLayout) rootView, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.LayoutIds3;
+import app.resources.ViewIds;
+import i4.a_2;
+import i4.b_2;
+
+public final class SingleTextBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView messageText;
+
+  private SingleTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText) {
+    this.rootView = rootView;
+    this.messageText = messageText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent while leaving the root unattached still lets the parent build layout
+    // params. Attaching separately means bind always receives the layout's root and not the
+    // parent.
+    View root = inflater.inflate(LayoutIds3.singleText, parent, false);
+    // When attachToParent is true, parent must be non-null despite the annotation, or addView
+    // fails.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SingleTextBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its ID so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = ViewIds.messageText;
+      TextView messageText = (TextView) b_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      return new SingleTextBinding((ConstraintLayout) rootView, messageText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,13 @@
+package app.usecases
+
+import app.repository.MessengerRepository
+
+class MessengerRemoveUseCase(private val messengerRepository: MessengerRepository) {
+
+    /**
+     * Forwards the guid as given; no check on it happens here.
+     */
+    fun removeMessenger(guid: String) {
+        messengerRepository.removeMessenger(guid)
+    }
+}

@@ -1,0 +1,10 @@
+package app.usecases
+
+import app.prefs.ProfileStore
+
+class MessengerStateUseCase(private val messengerManager: ProfileStore) {
+    /**
+     * Reads profileId from the store on every call; nothing is cached here.
+     */
+    fun getMessengerState() = messengerManager.profileId
+}

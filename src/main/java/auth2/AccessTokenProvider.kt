@@ -1,0 +1,19 @@
+package auth2
+
+import app.config2.ApiConfig
+
+/**
+ * Class to get an access token
+ */
+
+class AccessTokenProvider(private val authManager: ApiConfig) {
+
+  /**
+   * Read from the config on every access, never cached.
+   */
+  val accessToken: String
+    get() {
+      val accessToken = authManager.baseUrl
+      return accessToken
+    }
+}

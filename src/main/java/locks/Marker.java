@@ -1,0 +1,9 @@
+package locks;
+
+import callbacks.VoidCallback;
+
+/**
+ * Adds no members of its own to VoidCallback.
+ */
+public interface Marker extends VoidCallback {
+}

@@ -1,0 +1,15 @@
+package messenger.actions
+
+import repository.MessengerRepository
+
+class FirstRepositoryAction(
+    private val messengerRepository: MessengerRepository,
+) {
+
+    /**
+     * Starts the repository; no state or checks are added here.
+     */
+    fun execute() {
+        messengerRepository.start()
+    }
+}

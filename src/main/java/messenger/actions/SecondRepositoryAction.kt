@@ -1,0 +1,13 @@
+package messenger.actions
+
+import repository.MessengerRepository
+
+class SecondRepositoryAction(
+    private val messengerRepository: MessengerRepository,
+) {
+
+    fun run() {
+        // Stops the repository; nothing else happens in this action.
+        messengerRepository.stop()
+    }
+}

@@ -1,0 +1,13 @@
+package messenger.actions
+
+import repository.MessengerRepository
+
+class ThirdRepositoryAction(
+    private val messengerRepository: MessengerRepository,
+) {
+
+    fun run() {
+        // Refreshes the repository; this action only forwards the call.
+        messengerRepository.refresh()
+    }
+}

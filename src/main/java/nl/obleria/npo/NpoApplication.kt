@@ -1,0 +1,9 @@
+package nl.obleria.npo
+
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * The generated Hilt base injects fields before BaseApplication.onCreate runs.
+ */
+@HiltAndroidApp
+class NpoApplication : BaseApplication()

@@ -1,0 +1,136 @@
+package nl.obleria.npo.data.repository
+
+import com.apollographql.apollo3.ApolloClient
+import app.graphql.BroadcastItemsByChannelAndProgramQuery
+import app.graphql.BroadcastItemsByDateAndProgramQuery
+import app.graphql.BroadcastItemsTotalQuery
+import app.graphql.GetBroadcastItemsByBroadcastIdQuery
+import app.graphql.ProgramBroadcastItemByIdQuery
+import app.graphql.DrasaRiaQuery
+import logging.Logger
+import app.mapper.EpisodeFragmentMapper
+import app.mapper.FragmentEpisodeMapper
+import app.mapper.FragmentEpisodeMapper2
+import app.mapper.FragmentMapper
+import app.mapper.PositiveIntChecker
+import app.mapper.DrasaRiaMapper
+import nl.obleria.npo.domain.model.DataContainer
+import nl.obleria.npo.domain.model.FragmentEpisode
+import nl.obleria.npo.domain.model.ItemListContent
+import nl.obleria.npo.domain.model.DrasaRiaListItem
+import repository.ItemModels
+import usecase.GetBuildFlavorChannelSlug
+import app.apollo.v_2
+
+/**
+ * Each query wraps its call and returns a fallback value instead of throwing, so callers never see
+ * an exception escape.
+ */
+class BroadcastItemRepositoryImpl(
+    private val apolloClient: ApolloClient,
+    getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
+    private val programBroadcastItemMapper: FragmentEpisodeMapper2,
+    private val programBroadcastItemTotalMapper: PositiveIntChecker,
+    private val programBroadcastItemByIdMapper: FragmentMapper,
+    private val broadcastItemByBroadcastIdMapper: FragmentEpisodeMapper,
+    private val broadcastItemByDateAndProgramMapper: EpisodeFragmentMapper,
+    private val broadcastItemsDrasaRiaMapper: DrasaRiaMapper
+) :ItemModels {
+    /**
+     * The slug is read once at construction, so every channel-scoped query uses the same value for
+     * this repository's lifetime.
+     */
+    private val channelSlug = getBuildFlavorChannelSlug.getChannelSlug()
+
+    override suspend fun getBroadcastItemsByBroadcastId(broadcastId: String): List<FragmentEpisode> {
+        return try {
+            val query = GetBroadcastItemsByBroadcastIdQuery(broadcastId)
+
+            val response = apolloClient.query(query).execute()
+            // A response without data maps to an empty list rather than being reported as an
+            // error.
+            broadcastItemByBroadcastIdMapper.mapToFragmentEpisodes(
+                response.data?.radioBroadcasts?.data ?: emptyList()
+            )
+        }catch (e: Exception) {
+            Logger.d(e)
+            // An empty result here means either no items or a failed request, and callers cannot
+            // tell which.
+            emptyList()
+        }
+    }
+
+    override suspend fun getBroadcastItemById(id: String): List<ItemListContent> {
+        return try {
+            val query = ProgramBroadcastItemByIdQuery(id)
+            val response = apolloClient.query(query).execute()
+            programBroadcastItemByIdMapper.map(response.data?.radioBroadcastItems?.data ?: emptyList())
+        } catch (e: Exception) {
+            Logger.d(e)
+            emptyList()
+        }
+    }
+
+
+    override suspend fun hasBroadcastItems(programme: String): DataContainer<Boolean> {
+        return try {
+            val query = BroadcastItemsTotalQuery(channelSlug, programme)
+            val response = apolloClient.query(query).execute()
+            // A missing data block or total counts as 0.
+            val result = response.data?.broadcastItems?.total ?: 0
+            DataContainer(programBroadcastItemTotalMapper.isPositive(result))
+        }catch (e: Exception) {
+            Logger.d(e)
+            // On failure the flag is false, as for a zero total, so only the attached exception
+            // separates an error from "no items".
+            DataContainer(false,e)
+        }
+    }
+
+    override suspend fun getDrasaRiaForBroadcastItems(date: String): List<DrasaRiaListItem> {
+        return try {
+            val query = DrasaRiaQuery(channelSlug, v_2.a(date))
+            val response = apolloClient.query(query).execute()
+            broadcastItemsDrasaRiaMapper.map(response.data?.radioProgrammes?.data ?: emptyList())
+        }catch (e: Exception) {
+            Logger.d(e)
+            emptyList()
+        }
+    }
+
+    override suspend fun getBroadcastItems(
+        programme: String,
+        orderBy: String,
+        orderDirection: String,
+        page: Int
+    ): DataContainer<List<FragmentEpisode>> {
+        return try {
+            val query =
+                BroadcastItemsByChannelAndProgramQuery(channelSlug, programme, orderBy, orderDirection, page)
+            val response = apolloClient.query(query).execute()
+            DataContainer(programBroadcastItemMapper.toEpisodes(response.data?.radioBroadcastItems?.data ?: emptyList()))
+        }catch (e: Exception) {
+            Logger.d(e)
+            // The exception travels with the empty list, so callers can tell a failed page from a
+            // page with no items.
+            DataContainer(emptyList(),e)
+        }
+    }
+
+    override suspend fun getBroadcastItemsByDateAndProgram(
+        date: String,
+        program: String,
+        page: Int
+    ): DataContainer<List<FragmentEpisode>> {
+        return try {
+            val query = BroadcastItemsByDateAndProgramQuery(channelSlug, v_2.a(date), v_2.a(program), page)
+            val response = apolloClient.query(query).execute()
+            DataContainer(broadcastItemByDateAndProgramMapper.map(response.data?.radioBroadcastItems?.data ?: emptyList()))
+
+        }catch (e: Exception) {
+            Logger.d(e)
+            DataContainer(emptyList(),e)
+        }
+    }
+
+}

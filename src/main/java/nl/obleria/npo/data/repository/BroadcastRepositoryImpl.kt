@@ -1,0 +1,95 @@
+package nl.obleria.npo.data.repository
+
+import cm.GetBuildFlavorChannelSlug
+import app.graphql.BroadcastsByChannelAndDateQuery
+import app.graphql.BroadcastsByChannelProgramQuery
+import app.graphql.BroadcastsTotalQuery
+import app.graphql.GetBroadcastByIdQuery
+import iq.Logger
+import app.mapper.PositiveIntCheckerAlt
+import app.mapper.ProgramEpisodeMapper
+import app.mapper.ProgramEpisodeMapper2
+import app.mapper.ProgramEpisodeMapper3
+import nl.obleria.npo.domain.model.DataContainer
+import nl.obleria.npo.domain.model.ProgramEpisodeData
+import w5.ApolloClient
+import xl.BroadcastRepository
+
+class BroadcastRepositoryImpl(
+    private val apolloClient: ApolloClient,
+    getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
+    private val broadcastMapper: ProgramEpisodeMapper2,
+    private val broadcastByIdMapper: ProgramEpisodeMapper,
+    private val programBroadcastMapper: ProgramEpisodeMapper3,
+    private val programBroadcastTotalMapper: PositiveIntCheckerAlt
+) : BroadcastRepository {
+
+    /**
+     * Resolved once at construction, so every channel-scoped query from this instance uses the
+     * same slug.
+     */
+    private val channelSlug = getBuildFlavorChannelSlug.getChannelSlug()
+
+    override suspend fun getBroadcastById(id: String): List<ProgramEpisodeData> {
+        return try {
+            val query = GetBroadcastByIdQuery(id = id)
+            val response = apolloClient.query(query).execute()
+            // Absent data becomes an empty list, so the mapper always receives a list.
+            val broadcastData = response.data?.broadcastList?.data ?: emptyList()
+            broadcastByIdMapper.mapToEpisodes(broadcastData)
+        } catch (e: Exception) {
+            Logger.d(e)
+            // Unlike the other queries, a failure here returns a bare empty list, so callers
+            // cannot tell an error from an id with no broadcasts.
+            emptyList()
+        }
+    }
+
+    override suspend fun getBroadcasts(
+        program: String,
+        order: String,
+        sort: String,
+        offset: Int
+    ): DataContainer<List<ProgramEpisodeData>> {
+        return try {
+            val query = BroadcastsByChannelProgramQuery(
+                channel = channelSlug, program = program, order = order, sort = sort, offset = offset
+            )
+            val response = apolloClient.query(query).execute()
+            val broadcasts = response.data?.radioBroadcasts?.data ?: emptyList()
+            DataContainer(programBroadcastMapper.toProgramEpisodes(broadcasts))
+        } catch (e: Exception) {
+            Logger.d(e)
+            // The exception travels with the empty list so callers can tell a failed request from
+            // a program with no broadcasts.
+            DataContainer(emptyList(), e)
+        }
+    }
+
+    override suspend fun getBroadcastsByDate(date: String): DataContainer<List<ProgramEpisodeData>> {
+        return try {
+            val query = BroadcastsByChannelAndDateQuery(channel = channelSlug, date = date, last = 99)
+            val response = apolloClient.query(query).execute()
+            val broadcasts = response.data?.radioBroadcasts?.data ?: emptyList()
+            DataContainer(broadcastMapper.map(broadcasts))
+        } catch (e: Exception) {
+            Logger.d(e)
+            DataContainer(emptyList(), e)
+        }
+    }
+
+    override suspend fun hasBroadcasts(program: String): DataContainer<Boolean> {
+        return try {
+            val query = BroadcastsTotalQuery(channel = channelSlug, program = program)
+            val response = apolloClient.query(query).execute()
+            // A missing total counts as 0 and still goes through the checker, so an empty response
+            // is judged like zero broadcasts.
+            val total = response.data?.radioBroadcasts?.total ?: 0
+            DataContainer(programBroadcastTotalMapper.check(total))
+        } catch (e: Exception) {
+            Logger.d(e)
+            DataContainer(false, e)
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package nl.obleria.npo.data.repository
+
+import app.apollo.DateValue
+import com.apollographql.apollo3.ApolloClient
+import app.graphql.GetNowPlayingQuery
+import logging.Logger2
+import app.mapper.PlayedTrackMapper2
+import nl.obleria.npo.domain.model.PlayedTrack
+import nl.obleria.npo.domain.model.Program
+import repository.NowPlayingRepository
+
+class NowPlayingRepositoryImpl(private val apolloClient: ApolloClient,
+                               private val nowPlayingMapper: PlayedTrackMapper2): NowPlayingRepository {
+
+    /**
+     * A null withClassicalData is sent as false.
+     */
+    override suspend fun getNowPlayingData(channel: String, withClassicalData: Boolean?): Pair<Program?, PlayedTrack?> {
+        return try {
+            val graphQlResponse = apolloClient
+                .query(
+                    GetNowPlayingQuery(channel, DateValue.of(withClassicalData ?: false))
+                )
+                .execute()
+            nowPlayingMapper.toProgramAndPlayedTrack(graphQlResponse)
+        } catch (e: Exception) {
+            Logger2.d(e)
+            // Any failure yields two nulls, the same result as having no current program or track.
+            Pair(null, null)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package nl.obleria.npo.data.repository
+
+import app.extensions2.parseJsonObject
+import app.graphql.GetLiveAudioTokenUrlQuery
+import app.graphql.GetLiveVideoTokenUrlQuery
+import iq.a_2
+import app.coroutines.g
+import app.coroutines.j0_2
+import nl.obleria.npo.domain.model.DataContainer
+import nl.obleria.npo.domain.model.TokenData
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.net.URL
+import w5.b_2
+import xl.TokenRepository
+
+class TokenRepositoryImpl(private val apolloClient: b_2, private val httpClient: OkHttpClient) : TokenRepository {
+
+  override suspend fun getLiveVideoTokenURL(channel: String): DataContainer<TokenData> = try {
+    val data: GetLiveVideoTokenUrlQuery.Data? = apolloClient.V(GetLiveVideoTokenUrlQuery(channel)).c().c
+
+    // Only the first channel entry is read. A missing token URL becomes "", and URL("") throws
+    // MalformedURLException, so the call ends in the catch branch.
+    val url = data?.coreChannels?.data?.firstOrNull()?.liveVideo?.tokenUrl ?: ""
+    val request = Request.Builder().url(URL(url)).build()
+    val response = g(j0_2.b()) {
+      httpClient.newCall(request).execute()
+    }
+    // A null body leaves json null, giving a TokenData with all three fields null and no error
+    // attached.
+    val json = response.body?.string()?.parseJsonObject()
+
+    DataContainer(
+      TokenData(
+        json?.getString("environmentDomain"),
+        json?.getString("mid"),
+        json?.getString("playerToken")
+      )
+    )
+  } catch (error: Exception) {
+    // Any exception is returned as an empty TokenData carrying the error, not thrown to the
+    // caller.
+    a_2.a.d(error)
+    DataContainer(TokenData(), error)
+  }
+
+  override suspend fun getLiveAudioTokenURL(channel: String): DataContainer<TokenData> = try {
+    val data: GetLiveAudioTokenUrlQuery.Data? = apolloClient.V(GetLiveAudioTokenUrlQuery(channel)).c().c
+
+    // Same rule as the video path: a missing audio token URL ends in the catch branch.
+    val url = data?.coreChannels?.data?.firstOrNull()?.liveAudio?.tokenUrl ?: ""
+    val request = Request.Builder().url(URL(url)).build()
+    val response = g(j0_2.b()) {
+      httpClient.newCall(request).execute()
+    }
+    val json = response.body?.string()?.parseJsonObject()
+
+    DataContainer(
+      TokenData(
+        json?.getString("environmentDomain"),
+        json?.getString("mid"),
+        json?.getString("playerToken")
+      )
+    )
+  } catch (error: Exception) {
+    a_2.a.d(error)
+    DataContainer(TokenData(), error)
+  }
+}

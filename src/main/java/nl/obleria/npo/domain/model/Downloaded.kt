@@ -1,0 +1,6 @@
+package nl.obleria.npo.domain.model
+
+/**
+ * A singleton, because the finished state carries no data, unlike Downloading or DownloadError.
+ */
+object Downloaded : PlayerItemDownloadState()

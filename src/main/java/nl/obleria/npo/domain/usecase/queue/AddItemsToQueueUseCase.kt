@@ -1,0 +1,24 @@
+package nl.obleria.npo.domain.usecase.queue
+
+import app.settings.bridge.AutoPlayNextEpisodeSetting
+import kotlinx.coroutines.flow.first
+import nl.obleria.npo.domain.model.PlayerItem
+import app.prefs.QueueManager
+
+class AddItemsToQueueUseCase(
+    private val queueManager: QueueManager,
+    private val isAutoPlayNextEpisodeSetting: AutoPlayNextEpisodeSetting
+) {
+
+    /**
+     * With checkIfEnabled false, the queue is always set. When it is true, the queue is set only
+     * if the auto-play toggle is currently on; otherwise nothing changes.
+     */
+    suspend operator fun invoke(items: List<PlayerItem>, sourceId: String, checkIfEnabled: Boolean = false) {
+        if (!checkIfEnabled) {
+            queueManager.setQueueList(items = items, sourceId = sourceId)
+        } else if (isAutoPlayNextEpisodeSetting.getToggleState().first()) {
+            queueManager.setQueueList(items = items, sourceId = sourceId)
+        }
+    }
+}

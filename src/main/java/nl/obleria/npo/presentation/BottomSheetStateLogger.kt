@@ -1,0 +1,22 @@
+package nl.obleria.npo.presentation
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+internal object BottomSheetStateLogger : (Int?) -> Unit {
+    private fun logBottomSheetState(state: Int?) {
+        // Null and any state not listed here, such as half-expanded, are logged as HIDDEN.
+        val message = when (state) {
+            BottomSheetBehavior.STATE_COLLAPSED -> "COLLAPSED"
+            BottomSheetBehavior.STATE_EXPANDED -> "EXPANDED"
+            BottomSheetBehavior.STATE_HIDDEN -> "HIDDEN"
+            BottomSheetBehavior.STATE_SETTLING -> "SETTLING"
+            BottomSheetBehavior.STATE_DRAGGING -> "DRAGGING"
+            else -> "HIDDEN"
+        }
+        iq.a_2.a.k("~!").a("BottomSheetBehavior: $message")
+    }
+
+    override fun invoke(p1: Int?) {
+        logBottomSheetState(p1)
+    }
+}

@@ -1,0 +1,26 @@
+package nl.obleria.npo.presentation
+
+import android.content.Intent
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import nl.obleria.npo.presentation.util.DeepLinkUtil
+
+internal class DynamicLinkHandler(private val intent: Intent, private val activity: MainActivity) : (PendingDynamicLinkData?) -> Unit {
+    private fun handleDynamicLink(pendingDynamicLinkData: PendingDynamicLinkData?) {
+        // The identifier extra is applied even when no dynamic link data arrives.
+        val identifier = intent.getStringExtra("identifier")
+        if (identifier != null) {
+            MainActivity.getMainViewModelFor(activity).t(identifier)
+        }
+
+        // Without dynamic link data, or without a link in it, no deep link is handled.
+        pendingDynamicLinkData ?: return
+
+        pendingDynamicLinkData.link?.let { uri ->
+            MainActivity.handleDeepLinkFor(activity, DeepLinkUtil.DeepLink(uri, DeepLinkUtil.DeepLinkType.DYNAMIC_LINK))
+        }
+    }
+
+    override fun invoke(p1: PendingDynamicLinkData?) {
+        handleDynamicLink(p1)
+    }
+}

@@ -1,0 +1,19 @@
+package nl.obleria.npo.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
+import androidx.navigation.NavDestination
+
+/**
+ * State is fixed per provider; history is supplied per call.
+ */
+internal class MiniPlayerControlsProvider(private val activity: MainActivity, private val state: Int?) : (Pair<NavDestination?, NavDestination?>) -> LiveData<Boolean> {
+    internal fun miniPlayerControlsFor(history: Pair<NavDestination?, NavDestination?>): LiveData<Boolean> {
+        // switchMap replaces the inner source on each new Z() item, so visibility always uses the
+        // latest item.
+        return MainActivity.getPlayerViewModelFor(activity).Z()
+            .switchMap(MiniPlayerStateProvider(activity, state, history))
+    }
+
+    override fun invoke(p1: Pair<NavDestination?, NavDestination?>) = miniPlayerControlsFor(p1)
+}

@@ -1,0 +1,23 @@
+package nl.obleria.npo.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.navigation.NavDestination
+import nl.obleria.npo.domain.model.PlayerItem
+
+internal class MiniPlayerStateProvider(
+    private val activity: MainActivity,
+    private val state: Int?,
+    private val history: Pair<NavDestination?, NavDestination?>
+) : (PlayerItem?) -> LiveData<Boolean> {
+    /**
+     * Re-evaluates visibility on every o0() emission with the state, item and history captured
+     * here.
+     */
+    internal fun miniPlayerStateFor(item: PlayerItem?): LiveData<Boolean> {
+        return MainActivity.getPlayerViewModelFor(activity).o0()
+            .map(MiniPlayerVisibilityCheck(state, item, activity, history))
+    }
+
+    override fun invoke(p1: PlayerItem?) = miniPlayerStateFor(p1)
+}

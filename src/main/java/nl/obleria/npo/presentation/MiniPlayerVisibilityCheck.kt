@@ -1,0 +1,29 @@
+package nl.obleria.npo.presentation
+
+import androidx.navigation.NavDestination
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import nl.obleria.npo.domain.model.PlayerItem
+import nl.obleria.npo.domain.model.PlayerState
+import app.extensions.NetworkErrorChecker
+
+internal class MiniPlayerVisibilityCheck(
+    private val state: Int?,
+    private val item: PlayerItem?,
+    private val activity: MainActivity,
+    private val history: Pair<NavDestination?, NavDestination?>
+) : (PlayerState) -> Boolean {
+    /**
+     * Shown only when all three hold; a null sheet state counts as collapsed.
+     */
+    internal fun shouldShowMiniPlayer(playerState: PlayerState): Boolean {
+        // listOf evaluates all three conditions before all runs, so the cast in the third is
+        // reached even when an earlier one is false.
+        return listOf(
+            state == null || state == BottomSheetBehavior.STATE_COLLAPSED,
+            NetworkErrorChecker.isShowable(item),
+            !MainActivity.getMainViewModelFor(activity).p().contains((history.e() as NavDestination).E())
+        ).all { it }
+    }
+
+    override fun invoke(p1: PlayerState) = shouldShowMiniPlayer(p1)
+}

@@ -1,0 +1,23 @@
+package nl.obleria.npo.presentation
+
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each back stack entry into a (from, to) pair of destinations.
+ */
+class NavigationHistoryCollector(private val collector: FlowCollector<Pair<NavDestination?, NavDestination?>>, private val activity: MainActivity) : FlowCollector<NavBackStackEntry> {
+    override suspend fun emit(value: NavBackStackEntry) {
+        val from = value.destination
+        // Read from the nav controller at emit time; null when K() returns null.
+        val to = MainActivity.getNavControllerFor(activity).K()?.destination
+
+        collector.emit(
+            Pair(
+                from,
+                to
+            )
+        )
+    }
+}

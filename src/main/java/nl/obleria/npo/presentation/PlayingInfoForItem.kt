@@ -1,0 +1,18 @@
+package nl.obleria.npo.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
+import nl.obleria.npo.domain.model.NowPlayingItem
+import nl.obleria.npo.domain.model.PlayerItem
+import nl.obleria.npo.domain.model.Program
+
+internal class PlayingInfoForItem(private val activity: MainActivity) :
+    (PlayerItem?) -> LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
+    internal fun playingInfoForItem(item: PlayerItem?): LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
+        // switchMap drops the previous inner source on each new s0() value, so the triple never
+        // mixes an old program with a new item.
+        return MainActivity.getPlayerViewModelFor(activity).s0().switchMap(PlayingInfoForProgram(activity, item))
+    }
+
+    override fun invoke(p1: PlayerItem?) = playingInfoForItem(p1)
+}

@@ -1,0 +1,18 @@
+package nl.obleria.npo.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import nl.obleria.npo.domain.model.NowPlayingItem
+import nl.obleria.npo.domain.model.PlayerItem
+import nl.obleria.npo.domain.model.Program
+
+internal class PlayingInfoForProgram(private val activity: MainActivity, private val item: PlayerItem?) :
+    (Program?) -> LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
+    internal fun playingInfoForProgram(program: Program?): LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
+        // Builds a new mapped LiveData for each program, pairing f0() values with the item and
+        // program captured here.
+        return MainActivity.getPlayerViewModelFor(activity).f0().map(PlayingTripleMapper(item, program))
+    }
+
+    override fun invoke(p1: Program?) = playingInfoForProgram(p1)
+}

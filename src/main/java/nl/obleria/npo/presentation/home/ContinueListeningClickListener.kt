@@ -1,0 +1,19 @@
+package nl.obleria.npo.presentation.home
+
+import nl.obleria.npo.domain.model.PlayerItem
+
+internal class ContinueListeningClickListener(
+    private val fragment: HomeFragment
+) : (PlayerItem) -> Unit {
+
+    override operator fun invoke(item: PlayerItem) {
+        // Checked before playItemDefaults, so the tracked event reflects whether this item was
+        // playing before the tap.
+        if (HomeFragment.peekPlayerViewModel(fragment).isItemPlaying(item)) {
+            HomeFragment.peekHomeViewModel(fragment).trackPlayerItemStarted(item)
+        } else {
+            HomeFragment.peekHomeViewModel(fragment).trackPlayerItemStopped(item)
+        }
+        HomeFragment.peekPlayerViewModel(fragment).playItemDefaults(item)
+    }
+}

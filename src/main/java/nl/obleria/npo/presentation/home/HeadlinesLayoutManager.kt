@@ -1,0 +1,30 @@
+package nl.obleria.npo.presentation.home
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import extensions.isConfigFlagTwo
+import app.resources.DimenResIds
+
+class HeadlinesLayoutManager(
+    private val screenContext: Context,
+    private val fragment: HomeFragment
+) : LinearLayoutManager(screenContext, HORIZONTAL, false) {
+
+    // Sizes each headline as a fraction of the list width when more than one is shown
+    override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
+        // Several headlines take 40% of u0() when isConfigFlagTwo holds, otherwise 80% (1000 gives
+        // 400 or 800), and get the bottom margin.
+        if (HomeFragment.peekHeadlinesAdapter(fragment).itemCount > 1) {
+            lp.width = (u0() * if (screenContext.isConfigFlagTwo()) 0.4 else 0.8).toInt()
+            lp.bottomMargin = fragment.resources.getDimensionPixelSize(DimenResIds.headlineBottomMargin)
+        } else {
+            // A single headline takes half of u0() under isConfigFlagTwo, otherwise it keeps its
+            // own width.
+            lp.width =
+                if (screenContext.isConfigFlagTwo()) (u0() * 0.5).toInt() else lp.width
+        }
+        return true
+    }
+
+}

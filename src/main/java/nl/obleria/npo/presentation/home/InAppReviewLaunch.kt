@@ -1,0 +1,15 @@
+package nl.obleria.npo.presentation.home
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.withStateAtLeast
+import nl.obleria.npo.presentation.inappreview.InAppReviewBottomSheet
+
+internal suspend fun LifecycleOwner.launchWithStateAtLeast(
+    state: Lifecycle.State, fragment: HomeFragment
+) {
+    // Suspends until at least state, then shows the sheet; throws if destroyed first.
+    lifecycle.withStateAtLeast(state) {
+            InAppReviewBottomSheet().show(fragment.parentFragmentManager, fragment.tag)
+    }
+}

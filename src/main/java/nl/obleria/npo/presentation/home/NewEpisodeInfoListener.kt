@@ -1,0 +1,19 @@
+package nl.obleria.npo.presentation.home
+
+import nl.obleria.npo.domain.model.Episode
+import nl.obleria.npo.presentation.episode.EpisodeInfoBottomSheet
+
+internal class NewEpisodeInfoListener(
+    private val fragment: HomeFragment
+) : (Episode) -> Unit {
+
+    override operator fun invoke(it: Episode) {
+        // Selects the episode first, then shows a new info sheet on every tap.
+        HomeFragment.peekEpisodeViewModel(fragment).selectEpisode(it)
+
+        EpisodeInfoBottomSheet().run {
+            show(fragment.q(), this.tag)
+        }
+    }
+
+}

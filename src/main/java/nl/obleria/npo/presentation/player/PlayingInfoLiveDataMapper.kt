@@ -1,0 +1,20 @@
+package nl.obleria.npo.presentation.player
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import nl.obleria.npo.domain.model.NowPlayingItem
+import nl.obleria.npo.domain.model.PlayerItem
+import nl.obleria.npo.domain.model.Program
+
+class PlayingInfoLiveDataMapper(private val fragment: PlayerControlSheetFragment) : (Any?) -> LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
+    fun playingInfoLiveData(it: PlayerItem?) : LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
+        // The item passed here ends up as the first element of every triple that ProgramInfoMapper
+        // builds.
+        return Transformations.c(
+            PlayerControlSheetFragment.getPlayerViewModelFor(fragment).currentProgram(), ProgramInfoMapper(fragment, it)
+        )
+    }
+
+    override fun invoke(obj: Any?) =
+        playingInfoLiveData(obj as PlayerItem?)
+}

@@ -1,0 +1,12 @@
+package nl.obleria.npo.presentation.search.overview
+
+/**
+ * Each invocation asks the view model to load popular podcasts again.
+ */
+private class ObserveDataStateAction(
+    private val fragment: SearchResultOverviewFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.searchResultOverviewViewModel.loadPopularPodcasts()
+    }
+}

@@ -1,0 +1,23 @@
+package nl.obleria.npo.presentation.search.overview
+
+import androidx.navigation.fragment.findNavController
+import nl.obleria.npo.domain.model.Podcast
+import nl.obleria.npo.presentation.extension.navigateSafely
+import app.podcast.PodcastDirections
+
+private class PopularPodcastClickHandler(
+    private val fragment: SearchResultOverviewFragment,
+) : (Podcast) -> Unit {
+    override fun invoke(it: Podcast) {
+        openPodcast(it)
+    }
+
+    private fun openPodcast(it: Podcast) {
+        // Open the screen of the chosen podcast and track the click.
+        fragment
+            .findNavController()
+            .navigateSafely(PodcastDirections.toPodcast(it, it.id))
+        // A podcast without a name is still tracked, with an empty title.
+        fragment.searchResultOverviewViewModel.trackTitleClick(it.name ?: "")
+    }
+}

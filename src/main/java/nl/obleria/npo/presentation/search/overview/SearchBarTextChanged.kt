@@ -1,0 +1,54 @@
+package nl.obleria.npo.presentation.search.overview
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import databinding.SearchResultOverviewBinding
+import app.resources.StringIds
+
+internal class SearchBarTextChanged(
+    private val binding: SearchResultOverviewBinding,
+    private val text: AppCompatEditText,
+    private val fragment: SearchResultOverviewFragment
+) {
+
+    suspend operator fun invoke(text: CharSequence?) {
+        // A null text counts as empty, so it clears the search instead of starting one.
+        val length: Int = text?.length ?: 0
+        // Searching starts from three characters; one or two clear the results and show the hint.
+        if (length > 2) {
+            binding.useMoreThenNCharactersText.visibility = View.GONE
+            this.text.contentDescription = fragment.getString(StringIds.searchInputDescription)
+            if (SearchResultOverviewFragment.searchResultOverviewViewModelOf(fragment).searchState().query() != text.toString()) {
+                // only search if it's a new query
+                SearchResultOverviewFragment.searchResultOverviewViewModelOf(fragment).search(text.toString(), emptyList())
+            }
+
+        } else if (length == 0) {
+            SearchResultOverviewFragment.searchResultOverviewViewModelOf(fragment).clearSearch()
+            // The flag is written first and read back below, so the hint is always hidden here.
+            SearchResultOverviewFragment.setUseMoreCharactersVisible(fragment, false)
+            binding.useMoreThenNCharactersText.visibility =
+                if (!SearchResultOverviewFragment.isUseMoreCharactersVisible(fragment))
+                    View.GONE
+                else
+                    View.VISIBLE
+            // An empty field reports "2" characters left.
+            this.text.contentDescription = fragment.getString(StringIds.searchInputCharactersLeftDescription, "2")
+            // The top title is hidden only while the input has focus; otherwise it is left as is.
+            if (binding.searchInput.isFocused) {
+                binding.topTitle.visibility = View.GONE
+            }
+
+        } else {
+            SearchResultOverviewFragment.searchResultOverviewViewModelOf(fragment).clearSearch()
+            SearchResultOverviewFragment.setUseMoreCharactersVisible(fragment, true)
+            binding.useMoreThenNCharactersText.visibility =
+                if (!SearchResultOverviewFragment.isUseMoreCharactersVisible(fragment))
+                    View.GONE
+                else
+                    View.VISIBLE
+            this.text.contentDescription =
+                fragment.getString(StringIds.searchInputCharactersLeftDescription, (2 - length).toString())
+        }
+    }
+}

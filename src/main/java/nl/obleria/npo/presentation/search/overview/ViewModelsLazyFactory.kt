@@ -1,0 +1,20 @@
+package nl.obleria.npo.presentation.search.overview
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import functions.VoidCallback
+
+class ViewModelsLazyFactory(
+    private val fragment: Fragment,
+    private val lazy: Lazy<*>
+) : VoidCallback<ViewModelProvider.Factory> {
+    /**
+     * Falls back to the fragment's own default factory when the result lacks
+     * HasDefaultViewModelProviderFactory.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        (FragmentViewModelLazyKt.a(lazy) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+}

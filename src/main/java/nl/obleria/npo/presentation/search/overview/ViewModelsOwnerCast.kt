@@ -1,0 +1,14 @@
+package nl.obleria.npo.presentation.search.overview
+
+import androidx.lifecycle.ViewModelStoreOwner
+import functions.VoidCallback
+
+class ViewModelsOwnerCast(
+    private val owner: VoidCallback<*>
+) : VoidCallback<ViewModelStoreOwner> {
+
+    /**
+     * Throws ClassCastException when the supplied value is not a ViewModelStoreOwner.
+     */
+    override fun invoke(): ViewModelStoreOwner = owner.invoke() as ViewModelStoreOwner
+}

@@ -1,0 +1,35 @@
+package nl.obleria.npo.presentation.ui.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import theme.ErrorColorScheme
+import theme.NpoTypography
+import theme.PrimaryColorScheme
+
+@Composable
+fun NpoRadioTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit,
+) {
+    // Dark mode selects PrimaryColorScheme and light mode selects ErrorColorScheme. This affects
+    // only the NPO local, not Material colours.
+    val colorScheme =
+        if (darkTheme) {
+            PrimaryColorScheme.scheme
+        } else {
+            ErrorColorScheme.scheme
+        }
+
+    CompositionLocalProvider(
+        LocalNpoRadioColorScheme provides colorScheme,
+        LocalNpoRadioTypography provides NpoTypography.typography,
+    ) {
+        // Passing the enclosing MaterialTheme.colorScheme leaves Material colours as inherited.
+        MaterialTheme(
+            colorScheme = MaterialTheme.colorScheme,
+            content = content,
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package nl.obleria.npo.presentation.update
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsEvent2
+import analytics.PageTracking
+import com.google.android.play.core.appupdate.AppUpdateManager
+import kotlinx.coroutines.launch
+import nl.obleria.npo.domain.usecase.update.ShouldShowUpdateMessageUseCase
+import analytics.tracking.PageClickTracker
+import usecases.CompleteInstallationUseCase
+import usecases.GetUpdateStateUseCase
+import usecases.SetHasShownUpdateMessageUseCase
+import usecases.UnregisterUpdateListenerUseCase
+
+class UpdateViewModel(
+    private val appUpdateManager: AppUpdateManager,
+    getUpdateStateUseCase: GetUpdateStateUseCase,
+    private val shouldShowUpdateMessageUseCase: ShouldShowUpdateMessageUseCase,
+    private val setHasShownUpdateMessageUseCase: SetHasShownUpdateMessageUseCase,
+    private val unregisterUpdateListenerUseCase: UnregisterUpdateListenerUseCase,
+    private val completeInstallationUseCase: CompleteInstallationUseCase,
+    private val trackClick: PageClickTracker,
+) : ViewModel() {
+    /**
+     * Obtained once, when the ViewModel is constructed.
+     */
+    val updateState = getUpdateStateUseCase.invoke()
+
+    /**
+     * Stays false until the check below completes.
+     */
+    val showUpdateMessage = MutableLiveData(false)
+
+    fun checkIfUpdateMessageShouldBeShown(isForeground: Boolean) {
+        // Runs on viewModelScope, so it is cancelled if the ViewModel is cleared first. The result
+        // may then never be set. Setting .value directly relies on viewModelScope's main
+        // dispatcher.
+        viewModelScope.launch {
+            showUpdateMessage.value =
+                shouldShowUpdateMessageUseCase.shouldShowUpdateMessage(
+                    isForeground = isForeground,
+                )
+        }
+    }
+
+    fun completeInstallation() {
+        completeInstallationUseCase()
+    }
+
+    fun getAppUpdateManager(): AppUpdateManager = appUpdateManager
+
+    /**
+     * Stored separately for foreground and background, keyed by shownOnForeground.
+     */
+    fun setHasShownUpdateMessage(shownOnForeground: Boolean) {
+        setHasShownUpdateMessageUseCase.invoke(isForeground = shownOnForeground)
+    }
+
+    fun trackUpdateClick() {
+        // Logged against the menu index page, not an update page.
+        trackClick(
+            pageTracking = PageTracking.MenuIndex,
+            analyticsEvent =
+                AnalyticsEvent2.MenuUpdateNavigateEvent,
+        )
+    }
+
+    fun unregisterUpdateListener() {
+        unregisterUpdateListenerUseCase.invoke()
+    }
+}

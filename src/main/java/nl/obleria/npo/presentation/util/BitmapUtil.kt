@@ -1,0 +1,19 @@
+package nl.obleria.npo.presentation.util
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import iq.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.URL
+
+suspend fun loadImage(url: String): Bitmap? {
+    try {
+        return withContext(Dispatchers.IO) {
+            BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
+        }
+    } catch (e: Exception) {
+        a_2.a.c(e.message)
+        return null
+    }
+}

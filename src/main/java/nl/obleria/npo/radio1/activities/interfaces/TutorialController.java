@@ -1,0 +1,6 @@
+package nl.obleria.npo.radio1.activities.interfaces;
+
+public interface TutorialController {
+    void show();
+    void hide();
+}

@@ -1,0 +1,19 @@
+package nl.telmelia.player.library.bitmovin
+
+import java.util.concurrent.TimeUnit
+import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
+import util.convertDuration
+
+/**
+ * Supplies the player's maxTimeShift, given in seconds, converted into the configured unit on each
+ * call.
+ */
+internal class AdItemSerializer(
+    private val bitmovin: NPOPlayerBitmovin,
+    private val unit: TimeUnit
+) : () -> Double {
+
+    override fun invoke(): Double {
+        return bitmovin.player.maxTimeShift.convertDuration(TimeUnit.SECONDS, unit)
+    }
+}

@@ -1,0 +1,19 @@
+package nl.telmelia.player.library.bitmovin
+
+import com.bitmovin.player.api.event.SourceEvent
+import converter.toAudioQualities
+import app.switchmap.PlayerWrapper
+
+internal class AudioQualitiesChangedDispatcher(private val playerHolder: PlayerWrapper) :
+    (SourceEvent.AudioQualitiesChanged) -> Unit {
+    override fun invoke(event: SourceEvent.AudioQualitiesChanged) {
+        // Old and new quality lists are converted inside the loop, so the conversion repeats for
+        // each listener.
+        playerHolder.listeners.forEach {
+            it.onAudioQualitiesChanged(
+                event.oldAudioQualities.toAudioQualities(),
+                event.newAudioQualities.toAudioQualities()
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package nl.telmelia.player.library.bitmovin
+
+import java.util.concurrent.TimeUnit
+import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
+import util.convertDuration
+
+/**
+ * Supplies the player's duration, given in seconds, converted into the configured unit on each
+ * call.
+ */
+internal class ListHeaderBinding(
+    private val bitmovin: NPOPlayerBitmovin,
+    private val unit: TimeUnit
+) : () -> Double {
+
+    override fun invoke(): Double {
+        return bitmovin.player.duration.convertDuration(TimeUnit.SECONDS, unit)
+    }
+}

@@ -1,0 +1,19 @@
+package nl.telmelia.player.library.bitmovin
+
+import com.bitmovin.player.api.event.SourceEvent
+import converter.toNpoSubtitleTrack
+import app.switchmap.PlayerWrapper
+
+internal class SubtitleTrackChangedDispatcher(
+    private val playerHolder: PlayerWrapper,
+) : (SourceEvent.SubtitleTrackChanged) -> Unit {
+    override fun invoke(event: SourceEvent.SubtitleTrackChanged) {
+        // Null tracks stay null, so listeners must handle a missing old or new subtitle track.
+        playerHolder.listeners.forEach {
+            it.onSubtitleTrackChanged(
+                event.oldSubtitleTrack?.toNpoSubtitleTrack(),
+                event.newSubtitleTrack?.toNpoSubtitleTrack()
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package nl.telmelia.player.library.bitmovin
+
+import java.util.concurrent.TimeUnit
+import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
+import util.convertDuration
+
+/**
+ * Supplies the player's timeShift, given in seconds, converted into the configured unit on each
+ * call.
+ */
+internal class TimeShiftProvider(
+    private val bitmovin: NPOPlayerBitmovin,
+    private val unit: TimeUnit
+) : () -> Double {
+
+    override fun invoke(): Double {
+        return bitmovin.player.timeShift.convertDuration(TimeUnit.SECONDS, unit)
+    }
+}

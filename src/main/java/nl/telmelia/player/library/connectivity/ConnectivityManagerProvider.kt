@@ -1,0 +1,11 @@
+package nl.telmelia.player.library.connectivity
+
+import nl.telmelia.player.library.data.connectivity.ConnectionModule
+
+/**
+ * This object stores nothing; every call delegates to
+ * ConnectionModule.provideNPOConnectivityManager.
+ */
+object ConnectivityManagerProvider : () -> Any? {
+    override fun invoke(): Any? = ConnectionModule.provideNPOConnectivityManager()
+}

@@ -1,0 +1,73 @@
+package nl.telmelia.player.library.data.stream_link.module
+
+import api.StreamLinkApi
+import domain.StreamLinkRepository
+import app.subtitle.StreamLinkAssetsMapper
+import mapper.StreamLinkErrorResponseMapper
+import mapper.StreamLinkMapper
+import app.subtitle.StreamLinkMetaDataMapper
+import app.subtitle.StreamLinkStreamMapper
+import app.subtitle.SubtitleMapper
+import nl.telmelia.player.library.data.components.net.ApiModule
+import nl.telmelia.player.library.domain.common.enums.Environment
+import streamlink.repository.StreamLinkRepositoryImpl
+
+internal object StreamLinkModule {
+
+    @Volatile
+    private lateinit var environment: Environment
+
+    /**
+     * Built once, on first access. Building it creates the API, which reads the environment, so
+     * initializeDI must run before this is first used.
+     */
+    val streamLinkRepository: StreamLinkRepository by lazy { provideStreamLinkDataRepository() }
+
+    private val streamLinkApi: StreamLinkApi by lazy { provideStreamLinkApi() }
+
+    private val streamLinkMapper: StreamLinkMapper by lazy {
+        // Reuses the single mapper instances held below instead of creating its own.
+        StreamLinkMapper(streamLinkAssetsMapper, streamLinkStreamMapper, streamLinkMetaDataMapper)
+    }
+
+    val subtitleMapper: SubtitleMapper by lazy { SubtitleMapper() }
+
+    val streamLinkAssetsMapper: StreamLinkAssetsMapper by lazy { StreamLinkAssetsMapper(subtitleMapper) }
+
+    val streamLinkStreamMapper: StreamLinkStreamMapper by lazy { StreamLinkStreamMapper() }
+
+    val streamLinkMetaDataMapper: StreamLinkMetaDataMapper by lazy { StreamLinkMetaDataMapper() }
+
+    private val streamLinkErrorResponseMapper: StreamLinkErrorResponseMapper by lazy { StreamLinkErrorResponseMapper() }
+
+    fun provideStreamLinkApi(): StreamLinkApi {
+        // Reading the lateinit environment throws if initializeDI has not run yet.
+        val baseUrl = when (environment) {
+            Environment.ACC -> "https://acc.streams.example/"
+            Environment.PROD -> "https://prod.streams.example/"
+            Environment.TEST -> "https://test.streams.example/"
+        }
+        return ApiModule.apiFactory.create(baseUrl, StreamLinkApi::class)
+    }
+
+    fun provideStreamLinkDataRepository(): StreamLinkRepositoryImpl {
+        return StreamLinkRepositoryImpl(
+            ApiModule.responseMapper,
+            streamLinkApi,
+            streamLinkMapper,
+            streamLinkErrorResponseMapper
+        )
+    }
+
+    /**
+     * Later calls with another environment change nothing, including an API already built.
+     */
+    fun initializeDI(environment: Environment) {
+        // Only the first environment passed in is kept
+        if (!this::environment.isInitialized) {
+            synchronized(this) {
+                this.environment = environment
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package nl.telmelia.player.library.domain.analytics.model
+
+internal interface PlayerPageTracker {
+    /**
+     * Suspending, so it can only be called from a coroutine or another suspend function.
+     */
+    suspend fun getSessionData(): String?
+
+    fun logEvent(event: AnalyticsEvent)
+
+    fun initializeTracker(streamConfiguration: StreamConfiguration)
+
+    fun resetStreamTracker()
+
+    fun isTrackerInitialized(): Boolean
+}

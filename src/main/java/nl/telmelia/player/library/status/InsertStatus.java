@@ -1,0 +1,10 @@
+package nl.telmelia.player.library.status;
+
+/**
+ * Three outcomes an insert can report.
+ */
+public enum InsertStatus {
+    SUCCESS,
+    ALREADY_EXISTS,
+    FAILED;
+}

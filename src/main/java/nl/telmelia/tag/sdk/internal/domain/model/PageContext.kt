@@ -1,0 +1,28 @@
+package nl.telmelia.tag.sdk.internal.domain.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only pageName is required. The sixteen optional fields default to null, so keys missing from the
+ * JSON fall back to these defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class PageContext(
+    val pageName: String,
+    val contentContextId: String? = null,
+    val queryContext: String? = null,
+    val condition: String? = null,
+    val errorCode: String? = null,
+    val broadcasters: String? = null,
+    val program: String? = null,
+    val location: String? = null,
+    val referrer: String? = null,
+    val chapter1: String? = null,
+    val chapter2: String? = null,
+    val chapter3: String? = null,
+    val customLabel1: String? = null,
+    val customLabel2: String? = null,
+    val customLabel3: String? = null,
+    val customLabel4: String? = null,
+    val customLabel5: String? = null
+)

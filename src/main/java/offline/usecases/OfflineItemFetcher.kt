@@ -1,0 +1,13 @@
+package offline.usecases
+
+import app.prefs.OfflineStore
+import nl.obleria.npo.domain.model.PlayerItem
+
+internal class OfflineItemFetcher(
+    private val offlineManager: OfflineStore
+){
+    /**
+     * A null item is passed to loadOffline unchanged; there is no check here.
+     */
+    suspend fun fetchItem(item: PlayerItem?) = offlineManager.loadOffline(item)
+}

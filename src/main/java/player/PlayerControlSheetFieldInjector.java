@@ -1,0 +1,16 @@
+package player;
+
+import channels.ChannelSlug;
+
+import nl.obleria.npo.presentation.player.PlayerControlSheetFragment;
+
+public abstract class PlayerControlSheetFieldInjector {
+
+    /**
+     * Only assigns currentChannelSlug; a null slug is stored without any check.
+     */
+    public static final void injectSheetListener(PlayerControlSheetFragment $this$injectSheetListener,
+                                                 ChannelSlug _sheetListener) {
+        $this$injectSheetListener.currentChannelSlug = _sheetListener;
+    }
+}

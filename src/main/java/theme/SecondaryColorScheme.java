@@ -1,0 +1,42 @@
+package theme;
+
+import graphics.BroadcastModels;
+import graphics.ColorValue;
+
+public abstract class SecondaryColorScheme {
+
+    private static final long background;
+    private static final long surface;
+    private static final NpoRadioColorScheme scheme;
+
+    static {
+        background = BroadcastModels.fromArgb(0xFF384C7DL);
+        surface = BroadcastModels.fromArgb(0xFF6D090CL);
+        // Built directly rather than copied, because PrimaryColorScheme's static init reads this
+        // scheme; background fills five slots and is shared with the tertiary scheme.
+        scheme = new NpoRadioColorScheme(
+                background,
+                background,
+                BaseColors.getWhite(),
+                background,
+                background,
+                BaseColors.getWhite(),
+                BaseColors.getWhite(),
+                BaseColors.getWhite(),
+                BaseColors.getBlack(),
+                BaseColors.getGreyLight(),
+                BaseColors.getWhite(),
+                background,
+                BaseColors.getWhite(),
+                BaseColors.getWhite(),
+                BaseColors.getWhite(),
+                ColorValue.Companion.defaultValue(),
+                surface,
+                null
+        );
+    }
+
+    public static final NpoRadioColorScheme getScheme() {
+        return scheme;
+    }
+}

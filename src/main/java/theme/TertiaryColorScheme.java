@@ -1,0 +1,42 @@
+package theme;
+
+import graphics.BroadcastModels;
+import graphics.ColorValue;
+
+public abstract class TertiaryColorScheme {
+
+    private static final long background;
+    private static final long surface;
+    private static final NpoRadioColorScheme scheme;
+
+    static {
+        background = BroadcastModels.fromArgb(0xFF384C7DL);
+        surface = BroadcastModels.fromArgb(0xFFBF3C2BL);
+        // Matches the secondary layout except positions 9 to 14 and the final colour;
+        // ErrorColorScheme copies this scheme during its static init.
+        scheme = new NpoRadioColorScheme(
+                background,
+                background,
+                BaseColors.getWhite(),
+                background,
+                background,
+                BaseColors.getWhite(),
+                BaseColors.getWhite(),
+                BaseColors.getWhite(),
+                BaseColors.getBlack(),
+                BaseColors.getBlueSurface(),
+                BaseColors.getGreyLight(),
+                BaseColors.getGrey(),
+                BaseColors.getGreyLight(),
+                BaseColors.getBlack(),
+                BaseColors.getBlack(),
+                ColorValue.Companion.defaultValue(),
+                surface,
+                null
+        );
+    }
+
+    public static final NpoRadioColorScheme getScheme() {
+        return scheme;
+    }
+}
