@@ -26,14 +26,14 @@ val ZonedDateTime.isToday: Boolean
 
 val ZonedDateTime.isYesterday: Boolean
     get() {
-        val previousDay = minusDays(1)
-        return previousDay.isToday
+        val nextDay = plusDays(1)
+        return nextDay.isToday
     }
 
 val ZonedDateTime.isTomorrow: Boolean
     get() {
-        val nextDay = plusDays(1)
-        return nextDay.isToday
+        val previousDay = minusDays(1)
+        return previousDay.isToday
     }
 
 fun ZonedDateTime.formatRelativeDate(

@@ -387,4 +387,8 @@ public abstract class StringIds {
     public static int lowerz3 = 2132018052;
     public static int lowerz4 = 2132018156;
     public static int lowerz5 = 2132018292;
+
+    public static int dateToday = nl.obleria.npo.R.string.dateToday;
+    public static int dateTomorrow = nl.obleria.npo.R.string.dateTomorrow;
+    public static int dateYesterday = nl.obleria.npo.R.string.dateYesterday;
 }
