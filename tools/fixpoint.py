@@ -40,7 +40,7 @@ def main():
         gen = {g for g in gen if not any(g == t or g.startswith(t + "/") for t in tries)}
         write(head, gen)
     for i in range(maxn):
-        r = subprocess.run(["mvn", "-B", "-o", "compile", "-pl", "android-deps,app"], cwd=ROOT,
+        r = subprocess.run(["mvn", "-B", "-o", "compile", "-pl", "android-deps,stubs/libraries,stubs/servers,app"], cwd=ROOT,
                            stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
         open(os.path.join(ROOT, "app", "target", "fixpoint.log"), "w").write(r.stdout)
         bad = {}
