@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment2;
 
-import components.Casts;
-import components.ComponentHolder;
-import components.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import nl.obleria.npo.presentation.classical.performance.ClassicalPerformanceBottomSheet;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragment extends BaseFragment2 implements ComponentHolder {
+public abstract class HiltBaseFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private boolean contextInitialized;
@@ -36,16 +36,16 @@ public abstract class HiltBaseFragment extends BaseFragment2 implements Componen
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.r(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded only on first creation; r() relies on it to keep returning the wrapper once
             // the base context is gone.
-            contextInitialized = ContextUtils.keepsContext(super.r());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater A0(Bundle bundle) {
-        LayoutInflater inflater = super.A0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned so views inflated through it get a context wrapped for this fragment rather than
         // the bare one.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -59,32 +59,32 @@ public abstract class HiltBaseFragment extends BaseFragment2 implements Componen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory instead of replacing it.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper parentContext = componentContext;
         // Since the old wrapper is reused, a second attach to a different activity is rejected
         // here.
-        StateChecks.check(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectBottomSheet();
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectBottomSheet();
     }
 
     @Override
-    public Context r() {
+    public Context getContext() {
         // Null only before any wrapper exists and when the flag is unset; otherwise the cached
         // wrapper is returned.
-        if (super.r() == null && !contextInitialized) {
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         }
         ensureComponentContext();
@@ -116,7 +116,7 @@ public abstract class HiltBaseFragment extends BaseFragment2 implements Componen
             // Throws ClassCastException if the component does not implement
             // ClassicalPerformanceInjector.
             ClassicalPerformanceInjector entryPoint = (ClassicalPerformanceInjector) getComponent();
-            entryPoint.inject((ClassicalPerformanceBottomSheet) Casts.cast(this));
+            entryPoint.inject((ClassicalPerformanceBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 }

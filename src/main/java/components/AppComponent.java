@@ -12,6 +12,30 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import com.apollographql.apollo3.ApolloClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import java.util.Map;
 import java.util.Set;
@@ -175,6 +199,8 @@ import nl.obleria.npo.presentation.workmanager.UnloadPlayerWorker;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Retrofit;
+
 import player.PlayerViewModelKeyProvider;
 
 public abstract class AppComponent {
@@ -183,7 +209,7 @@ public abstract class AppComponent {
   }
 
   public static final class Builder {
-    private ie.a_2 appModule;
+    private ApplicationContextModule appModule;
 
     private app.di.DatabaseModule databaseModule;
 
@@ -197,11 +223,11 @@ public abstract class AppComponent {
     }
 
     /**
-     * The value passes through ke.e_2.b before it is stored. build() checks this field with
-     * ie.a_2.class through ke.e_2.a before using it.
+     * The value passes through Preconditions.checkNotNull before it is stored. build() checks this field with
+     * ApplicationContextModule.class through Preconditions.checkBuilderRequirement before using it.
      */
-    public Builder appModule(ie.a_2 appModule) {
-      this.appModule = (ie.a_2) ke.e_2.b(appModule);
+    public Builder appModule(ApplicationContextModule appModule) {
+      this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -211,7 +237,7 @@ public abstract class AppComponent {
      * those module objects, because the fields stay set after the first call.
      */
     public NpoSingletonComponent build() {
-      ke.e_2.a(appModule, ie.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       if (this.databaseModule == null) {
         this.databaseModule = new app.di.DatabaseModule();
       }
@@ -229,10 +255,10 @@ public abstract class AppComponent {
   }
 
   /**
-   * Collects the SavedStateHandleHolder and builds an activity-retained component. Each d() call
+   * Collects the SavedStateHandleHolder and builds an activity-retained component. Each build() call
    * creates a new ActivityRetainedCImpl over the same app component.
    */
-  private static final class ActivityRetainedCBuilder implements ge.b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private SavedStateHandleHolder holder;
@@ -242,14 +268,14 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ActivityRetainedCBuilder a(SavedStateHandleHolder holder) {
-      this.holder = (SavedStateHandleHolder) ke.e_2.b(holder);
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      this.holder = (SavedStateHandleHolder) Preconditions.checkNotNull(holder);
       return this;
     }
 
     @Override
-    public NpoActivityRetainedComponent d() {
-      ke.e_2.a(holder, SavedStateHandleHolder.class);
+    public NpoActivityRetainedComponent build() {
+      Preconditions.checkBuilderRequirement(holder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(appComponentImpl, holder);
     }
   }
@@ -257,7 +283,7 @@ public abstract class AppComponent {
   /**
    * Each ActivityCImpl built here shares this builder's retained component and app component.
    */
-  private static final class ActivityCBuilder implements ge.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -271,14 +297,14 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = (Activity) ke.e_2.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public NpoActivityComponent d() {
-      ke.e_2.a(activity, Activity.class);
+    public NpoActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponentImpl, activityRetainedCImpl, activity);
     }
   }
@@ -287,7 +313,7 @@ public abstract class AppComponent {
    * The chain is app, then activity-retained, then activity, then fragment. Each FragmentCImpl
    * keeps references to all three parents.
    */
-  private static final class FragmentCBuilder implements ge.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -304,14 +330,14 @@ public abstract class AppComponent {
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = (Fragment) ke.e_2.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public NpoFragmentComponent d() {
-      ke.e_2.a(fragment, Fragment.class);
+    public NpoFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appComponentImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -321,14 +347,14 @@ public abstract class AppComponent {
    * each against its class before building. Each d() call yields a new ViewModelCImpl, so its
    * providers and the view models they build belong to that call only.
    */
-  private static final class ViewModelCBuilder implements ge.e_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
     private SavedStateHandle savedStateHandle;
 
-    private ce.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(AppComponentImpl appComponentImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -337,21 +363,21 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ViewModelCBuilder a(ce.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = (ce.c_2) ke.e_2.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) ke.e_2.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public NpoViewModelComponent d() {
-      ke.e_2.a(savedStateHandle, SavedStateHandle.class);
-      ke.e_2.a(viewModelLifecycle, ce.c_2.class);
+    public NpoViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(appComponentImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -360,7 +386,7 @@ public abstract class AppComponent {
    * Service components are built straight from the app component, with no activity-retained
    * parent.
    */
-  private static final class ServiceCBuilder implements ge.d_2 {
+  private static final class ServiceCBuilder implements ServiceComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private Service service;
@@ -370,14 +396,14 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ServiceCBuilder a(Service service) {
-      this.service = (Service) ke.e_2.b(service);
+    public ServiceCBuilder service(Service service) {
+      this.service = (Service) Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
-    public NpoServiceComponent d() {
-      ke.e_2.a(service, Service.class);
+    public NpoServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(appComponentImpl, service);
     }
   }
@@ -449,14 +475,14 @@ public abstract class AppComponent {
   }
 
   /**
-   * Holds the retained lifecycle provider, and each b() call creates a new ActivityCBuilder.
+   * Holds the retained lifecycle provider, and each activityComponentBuilder() call creates a new ActivityCBuilder.
    */
   private static final class ActivityRetainedCImpl extends NpoActivityRetainedComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private ke.f_2 activityRetainedLifecycle;
+    private Provider activityRetainedLifecycle;
 
     private ActivityRetainedCImpl(AppComponentImpl appComponentImpl,
         SavedStateHandleHolder holderParam) {
@@ -466,25 +492,25 @@ public abstract class AppComponent {
     }
 
     private void initialize(final SavedStateHandleHolder holderParam) {
-      // This provider is wrapped by ke.a_2.a, unlike the view-model providers, which are used
+      // This provider is wrapped by DoubleCheck.provider, unlike the view-model providers, which are used
       // bare.
-      this.activityRetainedLifecycle = ke.a_2.a(new SwitchingProvider(appComponentImpl, activityRetainedCImpl, 0));
+      this.activityRetainedLifecycle = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, activityRetainedCImpl, 0));
     }
 
     /**
-     * Casts whatever id 0 yields to ce.a_2.
+     * Casts whatever id 0 yields to ActivityRetainedLifecycle.
      */
     @Override
-    public ce.a_2 a() {
-      return (ce.a_2) activityRetainedLifecycle.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) activityRetainedLifecycle.get();
     }
 
     @Override
-    public ge.a_2 b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(appComponentImpl, activityRetainedCImpl);
     }
 
-    private static final class SwitchingProvider implements ke.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -505,7 +531,7 @@ public abstract class AppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return dagger.hilt.android.internal.managers.c_2.a();
+        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -522,89 +548,89 @@ public abstract class AppComponent {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private ke.f_2 broadcastDetailViewModel;
+    private Provider broadcastDetailViewModel;
 
-    private ke.f_2 broadcastItemsViewModel;
+    private Provider broadcastItemsViewModel;
 
-    private ke.f_2 browserViewModel;
+    private Provider browserViewModel;
 
-    private ke.f_2 chartViewModel;
+    private Provider chartViewModel;
 
-    private ke.f_2 classicalConcertDetailViewModel;
+    private Provider classicalConcertDetailViewModel;
 
-    private ke.f_2 classicalConcertOverviewViewModel;
+    private Provider classicalConcertOverviewViewModel;
 
-    private ke.f_2 classicalPerformanceViewModel;
+    private Provider classicalPerformanceViewModel;
 
-    private ke.f_2 classicalPlaylistDetailViewModel;
+    private Provider classicalPlaylistDetailViewModel;
 
-    private ke.f_2 classicalPlaylistOverviewViewModel;
+    private Provider classicalPlaylistOverviewViewModel;
 
-    private ke.f_2 downloadListViewModel;
+    private Provider downloadListViewModel;
 
-    private ke.f_2 episodeViewModel;
+    private Provider episodeViewModel;
 
-    private ke.f_2 eventBannerViewModel;
+    private Provider eventBannerViewModel;
 
-    private ke.f_2 favoriteListViewModel;
+    private Provider favoriteListViewModel;
 
-    private ke.f_2 guideViewModel;
+    private Provider guideViewModel;
 
-    private ke.f_2 homeViewModel;
+    private Provider homeViewModel;
 
-    private ke.f_2 inAppReviewViewModel;
+    private Provider inAppReviewViewModel;
 
-    private ke.f_2 mainViewModel;
+    private Provider mainViewModel;
 
-    private ke.f_2 maintenanceMessageViewModel;
+    private Provider maintenanceMessageViewModel;
 
-    private ke.f_2 messengerViewModel;
+    private Provider messengerViewModel;
 
-    private ke.f_2 newsArticleOverviewViewModel;
+    private Provider newsArticleOverviewViewModel;
 
-    private ke.f_2 newsArticleViewModel;
+    private Provider newsArticleViewModel;
 
-    private ke.f_2 notificationViewModel;
+    private Provider notificationViewModel;
 
-    private ke.f_2 otherChannelsViewModel;
+    private Provider otherChannelsViewModel;
 
-    private ke.f_2 playedTrackOverviewViewModel;
+    private Provider playedTrackOverviewViewModel;
 
-    private ke.f_2 playerControlViewModel;
+    private Provider playerControlViewModel;
 
-    private ke.f_2 playerQueueViewModel;
+    private Provider playerQueueViewModel;
 
-    private ke.f_2 playerSpeedSelectorViewModel;
+    private Provider playerSpeedSelectorViewModel;
 
-    private ke.f_2 playerViewModel;
+    private Provider playerViewModel;
 
-    private ke.f_2 podcastDetailViewModel;
+    private Provider podcastDetailViewModel;
 
-    private ke.f_2 podcastOverviewViewModel;
+    private Provider podcastOverviewViewModel;
 
-    private ke.f_2 profileViewModel;
+    private Provider profileViewModel;
 
-    private ke.f_2 programBroadcastItemsViewModel;
+    private Provider programBroadcastItemsViewModel;
 
-    private ke.f_2 programBroadcastsViewModel;
+    private Provider programBroadcastsViewModel;
 
-    private ke.f_2 programDetailViewModel;
+    private Provider programDetailViewModel;
 
-    private ke.f_2 programOverviewViewModel;
+    private Provider programOverviewViewModel;
 
-    private ke.f_2 searchResultOverviewViewModel;
+    private Provider searchResultOverviewViewModel;
 
-    private ke.f_2 settingOverviewViewModel;
+    private Provider settingOverviewViewModel;
 
-    private ke.f_2 sleepTimerViewModel;
+    private Provider sleepTimerViewModel;
 
-    private ke.f_2 themeChannelsViewModel;
+    private Provider themeChannelsViewModel;
 
-    private ke.f_2 updateViewModel;
+    private Provider updateViewModel;
 
     private ViewModelCImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        ce.c_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -1162,11 +1188,11 @@ public abstract class AppComponent {
     /**
      * These are forty providers with ids 0 to 39, one per view model field. An id is tied to a
      * switch case in SwitchingProvider.get(), not to the field name. Adding a view model therefore
-     * takes a new field, a new id here, a matching case, an entry in a() and in ActivityCImpl.d(),
+     * takes a new field, a new id here, a matching case, an entry in getHiltViewModelMap() and in ActivityCImpl.getViewModelKeys(),
      * and its key string in both ViewModelNames tables.
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final ce.c_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // These providers are not wrapped the way the app-level ones are. Every get() constructs a
       // new view model together with new use cases.
       this.broadcastDetailViewModel = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 0);
@@ -1213,65 +1239,65 @@ public abstract class AppComponent {
 
     /**
      * This maps each key string to its provider, not to a built view model, so nothing is
-     * constructed until a provider's get() runs. The 40 given to ImmutableMap.b equals the number
+     * constructed until a provider's get() runs. The 40 given to ImmutableMap.builderWithExpectedSize equals the number
      * of entries below, ids 0 to 39. Two entries with the same key string make the Guava builder
      * fail when the map is built.
      */
     @Override
-    public Map a() {
-      return ke.d_2.a(ImmutableMap.b(40)
-          .d(ViewModelNames.broadcastDetailViewModel, this.broadcastDetailViewModel)
-          .d(ViewModelNames.broadcastItemsViewModel, this.broadcastItemsViewModel)
-          .d(ViewModelNames.browserViewModel, this.browserViewModel)
-          .d(ViewModelNames.chartViewModel, this.chartViewModel)
-          .d(ViewModelNames.classicalConcertDetailViewModel, this.classicalConcertDetailViewModel)
-          .d(ViewModelNames.classicalConcertOverviewViewModel, this.classicalConcertOverviewViewModel)
-          .d(ViewModelNames.classicalPerformanceViewModel, this.classicalPerformanceViewModel)
-          .d(ViewModelNames.classicalPlaylistDetailViewModel, this.classicalPlaylistDetailViewModel)
-          .d(ViewModelNames.classicalPlaylistOverviewViewModel, this.classicalPlaylistOverviewViewModel)
-          .d(ViewModelNames.downloadListViewModel, this.downloadListViewModel)
-          .d(ViewModelNames.episodeViewModel, this.episodeViewModel)
-          .d(ViewModelNames.eventBannerViewModel, this.eventBannerViewModel)
-          .d(ViewModelNames.favoriteListViewModel, this.favoriteListViewModel)
-          .d(ViewModelNames.guideViewModel, this.guideViewModel)
-          .d(ViewModelNames.homeViewModel, this.homeViewModel)
-          .d(ViewModelNames.inAppReviewViewModel, this.inAppReviewViewModel)
-          .d(ViewModelNames.mainViewModel, this.mainViewModel)
-          .d(ViewModelNames.maintenanceMessageViewModel, this.maintenanceMessageViewModel)
-          .d(ViewModelNames.messengerViewModel, this.messengerViewModel)
-          .d(ViewModelNames.newsArticleOverviewViewModel, this.newsArticleOverviewViewModel)
-          .d(ViewModelNames.newsArticleViewModel, this.newsArticleViewModel)
-          .d(ViewModelNames.notificationViewModel, this.notificationViewModel)
-          .d(ViewModelNames.otherChannelsViewModel, this.otherChannelsViewModel)
-          .d(ViewModelNames.playedTrackOverviewViewModel, this.playedTrackOverviewViewModel)
-          .d(ViewModelNames.playerControlViewModel, this.playerControlViewModel)
-          .d(ViewModelNames.playerQueueViewModel, this.playerQueueViewModel)
-          .d(ViewModelNames.playerSpeedSelectorViewModel, this.playerSpeedSelectorViewModel)
-          .d(ViewModelNames.playerViewModel, this.playerViewModel)
-          .d(ViewModelNames.podcastDetailViewModel, this.podcastDetailViewModel)
-          .d(ViewModelNames.podcastOverviewViewModel, this.podcastOverviewViewModel)
-          .d(ViewModelNames.profileViewModel, this.profileViewModel)
-          .d(ViewModelNames.programBroadcastItemsViewModel, this.programBroadcastItemsViewModel)
-          .d(ViewModelNames.programBroadcastsViewModel, this.programBroadcastsViewModel)
-          .d(ViewModelNames.programDetailViewModel, this.programDetailViewModel)
-          .d(ViewModelNames.programOverviewViewModel, this.programOverviewViewModel)
-          .d(ViewModelNames.searchResultOverviewViewModel, this.searchResultOverviewViewModel)
-          .d(ViewModelNames.settingOverviewViewModel, this.settingOverviewViewModel)
-          .d(ViewModelNames.sleepTimerViewModel, this.sleepTimerViewModel)
-          .d(ViewModelNames.themeChannelsViewModel, this.themeChannelsViewModel)
-          .d(ViewModelNames.updateViewModel, this.updateViewModel)
-          .a());
+    public Map getHiltViewModelMap() {
+      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(40)
+          .put(ViewModelNames.broadcastDetailViewModel, this.broadcastDetailViewModel)
+          .put(ViewModelNames.broadcastItemsViewModel, this.broadcastItemsViewModel)
+          .put(ViewModelNames.browserViewModel, this.browserViewModel)
+          .put(ViewModelNames.chartViewModel, this.chartViewModel)
+          .put(ViewModelNames.classicalConcertDetailViewModel, this.classicalConcertDetailViewModel)
+          .put(ViewModelNames.classicalConcertOverviewViewModel, this.classicalConcertOverviewViewModel)
+          .put(ViewModelNames.classicalPerformanceViewModel, this.classicalPerformanceViewModel)
+          .put(ViewModelNames.classicalPlaylistDetailViewModel, this.classicalPlaylistDetailViewModel)
+          .put(ViewModelNames.classicalPlaylistOverviewViewModel, this.classicalPlaylistOverviewViewModel)
+          .put(ViewModelNames.downloadListViewModel, this.downloadListViewModel)
+          .put(ViewModelNames.episodeViewModel, this.episodeViewModel)
+          .put(ViewModelNames.eventBannerViewModel, this.eventBannerViewModel)
+          .put(ViewModelNames.favoriteListViewModel, this.favoriteListViewModel)
+          .put(ViewModelNames.guideViewModel, this.guideViewModel)
+          .put(ViewModelNames.homeViewModel, this.homeViewModel)
+          .put(ViewModelNames.inAppReviewViewModel, this.inAppReviewViewModel)
+          .put(ViewModelNames.mainViewModel, this.mainViewModel)
+          .put(ViewModelNames.maintenanceMessageViewModel, this.maintenanceMessageViewModel)
+          .put(ViewModelNames.messengerViewModel, this.messengerViewModel)
+          .put(ViewModelNames.newsArticleOverviewViewModel, this.newsArticleOverviewViewModel)
+          .put(ViewModelNames.newsArticleViewModel, this.newsArticleViewModel)
+          .put(ViewModelNames.notificationViewModel, this.notificationViewModel)
+          .put(ViewModelNames.otherChannelsViewModel, this.otherChannelsViewModel)
+          .put(ViewModelNames.playedTrackOverviewViewModel, this.playedTrackOverviewViewModel)
+          .put(ViewModelNames.playerControlViewModel, this.playerControlViewModel)
+          .put(ViewModelNames.playerQueueViewModel, this.playerQueueViewModel)
+          .put(ViewModelNames.playerSpeedSelectorViewModel, this.playerSpeedSelectorViewModel)
+          .put(ViewModelNames.playerViewModel, this.playerViewModel)
+          .put(ViewModelNames.podcastDetailViewModel, this.podcastDetailViewModel)
+          .put(ViewModelNames.podcastOverviewViewModel, this.podcastOverviewViewModel)
+          .put(ViewModelNames.profileViewModel, this.profileViewModel)
+          .put(ViewModelNames.programBroadcastItemsViewModel, this.programBroadcastItemsViewModel)
+          .put(ViewModelNames.programBroadcastsViewModel, this.programBroadcastsViewModel)
+          .put(ViewModelNames.programDetailViewModel, this.programDetailViewModel)
+          .put(ViewModelNames.programOverviewViewModel, this.programOverviewViewModel)
+          .put(ViewModelNames.searchResultOverviewViewModel, this.searchResultOverviewViewModel)
+          .put(ViewModelNames.settingOverviewViewModel, this.settingOverviewViewModel)
+          .put(ViewModelNames.sleepTimerViewModel, this.sleepTimerViewModel)
+          .put(ViewModelNames.themeChannelsViewModel, this.themeChannelsViewModel)
+          .put(ViewModelNames.updateViewModel, this.updateViewModel)
+          .build());
     }
 
     /**
      * Always returns an empty map.
      */
     @Override
-    public Map b() {
-      return ImmutableMap.l();
+    public Map getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
     }
 
-    private static final class SwitchingProvider implements ke.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1306,9 +1332,9 @@ public abstract class AppComponent {
                 viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
           case 1:
             // BroadcastItemsViewModel, GuideViewModel, NotificationViewModel,
-            // PlayedTrackOverviewViewModel and PlayerViewModel also take ie.b_2.a(appModule) from
+            // PlayedTrackOverviewViewModel and PlayerViewModel also take ApplicationContextModule_ProvideContextFactory.provideContext(appModule) from
             // the app component.
-            return new BroadcastItemsViewModel(ie.b_2.a(appComponentImpl.appModule), viewModelCImpl.createGetBroadcastItemsUseCase(), viewModelCImpl.createGetBroadcastItemFiltersUseCase(),
+            return new BroadcastItemsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetBroadcastItemsUseCase(), viewModelCImpl.createGetBroadcastItemFiltersUseCase(),
                 (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
           case 2:
             // The browserViewModel key is served by ln.g_2, built with only a
@@ -1354,7 +1380,7 @@ public abstract class AppComponent {
             return new FavoriteListViewModel(viewModelCImpl.createGetPodcastUseCase(), viewModelCImpl.createGetProgramUseCase(), viewModelCImpl.createGetClassicalPlaylistUseCase(), viewModelCImpl.createGetClassicalConcertUseCase(), viewModelCImpl.createIsFavoriteUseCase(), viewModelCImpl.createGetFavoritesUseCase(),
                 (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackEventUseCase());
           case 13:
-            return new GuideViewModel(ie.b_2.a(appComponentImpl.appModule), viewModelCImpl.createGetFeatureConfigUseCase(), viewModelCImpl.createGetPlayerConfigUseCase(), viewModelCImpl.createGetGuideBroadcastsUseCase(),
+            return new GuideViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetFeatureConfigUseCase(), viewModelCImpl.createGetPlayerConfigUseCase(), viewModelCImpl.createGetGuideBroadcastsUseCase(),
                 (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
           case 14:
             // FetchChannelsUseCase and GetCurrentChannelUseCase come from app-level create
@@ -1384,12 +1410,12 @@ public abstract class AppComponent {
             return new NewsArticleViewModel(viewModelCImpl.createGetNewsArticleUseCase(), appComponentImpl.createGetAuthHeaderUseCase(), appComponentImpl.createGetCurrentChannelUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(),
                 viewModelCImpl.createTrackEventUseCase());
           case 21:
-            return new NotificationViewModel(ie.b_2.a(appComponentImpl.appModule), (NotificationsManager) appComponentImpl.notificationsManager.get(),
+            return new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (NotificationsManager) appComponentImpl.notificationsManager.get(),
                 viewModelCImpl.createGetNotificationTopicsUseCase(), viewModelCImpl.createGetNotificationConfigUseCase(), viewModelCImpl.createTrackScreenViewUseCase());
           case 22:
             return new OtherChannelsViewModel(appComponentImpl.createGetCurrentChannelUseCase(), viewModelCImpl.createGetChannelsUseCase(), viewModelCImpl.createGetOtherChannelsUseCase(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
           case 23:
-            return new PlayedTrackOverviewViewModel(ie.b_2.a(appComponentImpl.appModule), viewModelCImpl.createGetPlayedTracksUseCase(), viewModelCImpl.createGetNowPlayingUseCase(), appComponentImpl.createGetCurrentChannelUseCase(),
+            return new PlayedTrackOverviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetPlayedTracksUseCase(), viewModelCImpl.createGetNowPlayingUseCase(), appComponentImpl.createGetCurrentChannelUseCase(),
                 (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
           case 24:
             // The playerControlViewModel key is served by so.b_2, which takes only a
@@ -1405,7 +1431,7 @@ public abstract class AppComponent {
             // wrap channelManager and four wrap queueManager, each a separate object over the same
             // provider. Both token use cases build their own TokenRepositoryImpl over
             // remoteDatabase and okHttpClient.
-            return new PlayerViewModel(viewModelCImpl.createIsFavoriteUseCase(), ie.b_2.a(appComponentImpl.appModule), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createGetNowPlayingUseCase(), viewModelCImpl.createUpdateItemProgressUseCase(),
+            return new PlayerViewModel(viewModelCImpl.createIsFavoriteUseCase(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createGetNowPlayingUseCase(), viewModelCImpl.createUpdateItemProgressUseCase(),
                 viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createObserveSleepTimerUseCase(), viewModelCImpl.createGetNorvaRexUseCase(), viewModelCImpl.createGetStreamTokenUseCase(), viewModelCImpl.createGetDownloadTokenUseCase(), viewModelCImpl.createIsDownloadedUseCase(), viewModelCImpl.createGetOfflineItemUseCase(), viewModelCImpl.createDeleteDownloadUseCase(),
                 viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createToggleFavoriteUseCase(), viewModelCImpl.createGetChannelsUseCase(), viewModelCImpl.createSelectChannelUseCase(), viewModelCImpl.createGetChannelLogoUseCase(), viewModelCImpl.createGetChannelScheduleUseCase(), viewModelCImpl.createObserveSelectedChannelUseCase(),
                 viewModelCImpl.createGetChannelStreamUseCase(), appComponentImpl.createGetCurrentChannelUseCase(), viewModelCImpl.createGetPlayerChannelUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createPlayNextUseCase(), viewModelCImpl.createGetFirstQueuedItemUseCase(), viewModelCImpl.createGetNextQueuedItemUseCase(), viewModelCImpl.createRemoveFirstQueuedItemUseCase(),
@@ -1466,7 +1492,7 @@ public abstract class AppComponent {
     /**
      * These are the key strings for the view model map. The same forty strings appear in
      * ActivityCImpl.ViewModelNames. A key changed in one table and not the other makes
-     * ActivityCImpl.d() and a() disagree. The order of fields here is irrelevant, because map
+     * ActivityCImpl.getViewModelKeys() and getHiltViewModelMap() disagree. The order of fields here is irrelevant, because map
      * order comes from the builder calls.
      */
     private static abstract class ViewModelNames {
@@ -1595,12 +1621,12 @@ public abstract class AppComponent {
     }
 
     /**
-     * Hands the key map from d() to he.b_2.a together with a ViewModelCBuilder that is new on
+     * Hands the key map from getViewModelKeys() to DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance together with a ViewModelCBuilder that is new on
      * every call.
      */
     @Override
-    public he.a_2.c_2 a() {
-      return he.b_2.a(d(), new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -1613,55 +1639,55 @@ public abstract class AppComponent {
     }
 
     /**
-     * This uses the same forty key strings as ViewModelCImpl.a(), each mapped to the value
+     * This uses the same forty key strings as ViewModelCImpl.getHiltViewModelMap(), each mapped to the value
      * returned by that view model's key provider. Both maps read their keys from their own
      * ViewModelNames table, so the two key sets have to stay identical, entry for entry. The 40
      * here likewise equals the entry count.
      */
     @Override
-    public Map d() {
-      return ke.d_2.a(ImmutableMap.b(40)
-          .d(ViewModelNames.broadcastDetailViewModel, broadcastdetail.BroadcastDetailViewModelKeyProvider.provide())
-          .d(ViewModelNames.broadcastItemsViewModel, broadcastitems.BroadcastItemsViewModelKeyProvider.provide())
-          .d(ViewModelNames.browserViewModel, app.browser.BrowserViewModelKeyProvider.provide())
-          .d(ViewModelNames.chartViewModel, chart.ChartViewModelKeyProvider.provide())
-          .d(ViewModelNames.classicalConcertDetailViewModel, concertdetail.ClassicalConcertDetailViewModelKeyProvider.provide())
-          .d(ViewModelNames.classicalConcertOverviewViewModel, concertoverview.ClassicalConcertOverviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.classicalPerformanceViewModel, performance.ClassicalPerformanceViewModelKeyProvider.provide())
-          .d(ViewModelNames.classicalPlaylistDetailViewModel, playlistdetail.ClassicalPlaylistDetailViewModelKeyProvider.provide())
-          .d(ViewModelNames.classicalPlaylistOverviewViewModel, playlistoverview.ClassicalPlaylistOverviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.downloadListViewModel, downloadlist.DownloadListViewModelKeyProvider.provide())
-          .d(ViewModelNames.episodeViewModel, episode.EpisodeViewModelKeyProvider.provide())
-          .d(ViewModelNames.eventBannerViewModel, eventbanner.EventBannerViewModelKeyProvider.provide())
-          .d(ViewModelNames.favoriteListViewModel, favoritelist.FavoriteListViewModelKeyProvider.provide())
-          .d(ViewModelNames.guideViewModel, guide.GuideViewModelKeyProvider.provide())
-          .d(ViewModelNames.homeViewModel, home.HomeViewModelKeyProvider.provide())
-          .d(ViewModelNames.inAppReviewViewModel, inappreview.InAppReviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.mainViewModel, mainscreen.MainViewModelKeyProvider.provide())
-          .d(ViewModelNames.maintenanceMessageViewModel, maintenancemessage.MaintenanceMessageViewModelKeyProvider.provide())
-          .d(ViewModelNames.messengerViewModel, messenger.MessengerViewModelKeyProvider.provide())
-          .d(ViewModelNames.newsArticleOverviewViewModel, newsoverview.NewsArticleOverviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.newsArticleViewModel, newsarticle.NewsArticleViewModelKeyProvider.provide())
-          .d(ViewModelNames.notificationViewModel, notification.NotificationViewModelKeyProvider.provide())
-          .d(ViewModelNames.otherChannelsViewModel, otherchannels.OtherChannelsViewModelKeyProvider.provide())
-          .d(ViewModelNames.playedTrackOverviewViewModel, playedtracks.PlayedTrackOverviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.playerControlViewModel, app.tracks.ViewModelKeyProvider.provide())
-          .d(ViewModelNames.playerQueueViewModel, playerqueue.PlayerQueueViewModelKeyProvider.provide())
-          .d(ViewModelNames.playerSpeedSelectorViewModel, speedselector.PlayerSpeedSelectorViewModelKeyProvider.provide())
-          .d(ViewModelNames.playerViewModel, PlayerViewModelKeyProvider.provide())
-          .d(ViewModelNames.podcastDetailViewModel, podcastdetail.PodcastDetailViewModelKeyProvider.provide())
-          .d(ViewModelNames.podcastOverviewViewModel, podcastoverview.PodcastOverviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.profileViewModel, profile.ProfileViewModelKeyProvider.provide())
-          .d(ViewModelNames.programBroadcastItemsViewModel, programbroadcastitems.ProgramBroadcastItemsViewModelKeyProvider.provide())
-          .d(ViewModelNames.programBroadcastsViewModel, programbroadcasts.ProgramBroadcastsViewModelKeyProvider.provide())
-          .d(ViewModelNames.programDetailViewModel, programdetail.ProgramDetailViewModelKeyProvider.provide())
-          .d(ViewModelNames.programOverviewViewModel, programoverview.ProgramOverviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.searchResultOverviewViewModel, searchresults.SearchResultOverviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.settingOverviewViewModel, settingoverview.SettingOverviewViewModelKeyProvider.provide())
-          .d(ViewModelNames.sleepTimerViewModel, sleeptimer.SleepTimerViewModelKeyProvider.provide())
-          .d(ViewModelNames.themeChannelsViewModel, themechannels.ThemeChannelsViewModelKeyProvider.provide())
-          .d(ViewModelNames.updateViewModel, update.UpdateViewModelKeyProvider.provide())
-          .a());
+    public Map getViewModelKeys() {
+      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(40)
+          .put(ViewModelNames.broadcastDetailViewModel, broadcastdetail.BroadcastDetailViewModelKeyProvider.provide())
+          .put(ViewModelNames.broadcastItemsViewModel, broadcastitems.BroadcastItemsViewModelKeyProvider.provide())
+          .put(ViewModelNames.browserViewModel, app.browser.BrowserViewModelKeyProvider.provide())
+          .put(ViewModelNames.chartViewModel, chart.ChartViewModelKeyProvider.provide())
+          .put(ViewModelNames.classicalConcertDetailViewModel, concertdetail.ClassicalConcertDetailViewModelKeyProvider.provide())
+          .put(ViewModelNames.classicalConcertOverviewViewModel, concertoverview.ClassicalConcertOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.classicalPerformanceViewModel, performance.ClassicalPerformanceViewModelKeyProvider.provide())
+          .put(ViewModelNames.classicalPlaylistDetailViewModel, playlistdetail.ClassicalPlaylistDetailViewModelKeyProvider.provide())
+          .put(ViewModelNames.classicalPlaylistOverviewViewModel, playlistoverview.ClassicalPlaylistOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.downloadListViewModel, downloadlist.DownloadListViewModelKeyProvider.provide())
+          .put(ViewModelNames.episodeViewModel, episode.EpisodeViewModelKeyProvider.provide())
+          .put(ViewModelNames.eventBannerViewModel, eventbanner.EventBannerViewModelKeyProvider.provide())
+          .put(ViewModelNames.favoriteListViewModel, favoritelist.FavoriteListViewModelKeyProvider.provide())
+          .put(ViewModelNames.guideViewModel, guide.GuideViewModelKeyProvider.provide())
+          .put(ViewModelNames.homeViewModel, home.HomeViewModelKeyProvider.provide())
+          .put(ViewModelNames.inAppReviewViewModel, inappreview.InAppReviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.mainViewModel, mainscreen.MainViewModelKeyProvider.provide())
+          .put(ViewModelNames.maintenanceMessageViewModel, maintenancemessage.MaintenanceMessageViewModelKeyProvider.provide())
+          .put(ViewModelNames.messengerViewModel, messenger.MessengerViewModelKeyProvider.provide())
+          .put(ViewModelNames.newsArticleOverviewViewModel, newsoverview.NewsArticleOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.newsArticleViewModel, newsarticle.NewsArticleViewModelKeyProvider.provide())
+          .put(ViewModelNames.notificationViewModel, notification.NotificationViewModelKeyProvider.provide())
+          .put(ViewModelNames.otherChannelsViewModel, otherchannels.OtherChannelsViewModelKeyProvider.provide())
+          .put(ViewModelNames.playedTrackOverviewViewModel, playedtracks.PlayedTrackOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.playerControlViewModel, app.tracks.ViewModelKeyProvider.provide())
+          .put(ViewModelNames.playerQueueViewModel, playerqueue.PlayerQueueViewModelKeyProvider.provide())
+          .put(ViewModelNames.playerSpeedSelectorViewModel, speedselector.PlayerSpeedSelectorViewModelKeyProvider.provide())
+          .put(ViewModelNames.playerViewModel, PlayerViewModelKeyProvider.provide())
+          .put(ViewModelNames.podcastDetailViewModel, podcastdetail.PodcastDetailViewModelKeyProvider.provide())
+          .put(ViewModelNames.podcastOverviewViewModel, podcastoverview.PodcastOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.profileViewModel, profile.ProfileViewModelKeyProvider.provide())
+          .put(ViewModelNames.programBroadcastItemsViewModel, programbroadcastitems.ProgramBroadcastItemsViewModelKeyProvider.provide())
+          .put(ViewModelNames.programBroadcastsViewModel, programbroadcasts.ProgramBroadcastsViewModelKeyProvider.provide())
+          .put(ViewModelNames.programDetailViewModel, programdetail.ProgramDetailViewModelKeyProvider.provide())
+          .put(ViewModelNames.programOverviewViewModel, programoverview.ProgramOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.searchResultOverviewViewModel, searchresults.SearchResultOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.settingOverviewViewModel, settingoverview.SettingOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.sleepTimerViewModel, sleeptimer.SleepTimerViewModelKeyProvider.provide())
+          .put(ViewModelNames.themeChannelsViewModel, themechannels.ThemeChannelsViewModelKeyProvider.provide())
+          .put(ViewModelNames.updateViewModel, update.UpdateViewModelKeyProvider.provide())
+          .build());
     }
 
     @Override
@@ -1682,10 +1708,10 @@ public abstract class AppComponent {
     }
 
     /**
-     * Returns a new builder per call. Unlike a(), it returns the builder without the key map.
+     * Returns a new builder per call. Unlike getHiltInternalFactoryFactory(), it returns the builder without the key map.
      */
     @Override
-    public ge.e_2 i() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl);
     }
 
@@ -1693,7 +1719,7 @@ public abstract class AppComponent {
      * Fragment builders carry this activity component, so fragments resolve through it.
      */
     @Override
-    public ge.c_2 j() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appComponentImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -1945,11 +1971,11 @@ public abstract class AppComponent {
 
     /**
      * Returns the enclosing activity's result, so a fragment sees the same key map as its
-     * activity. ActivityCImpl.a() still builds a new ViewModelCBuilder on each call.
+     * activity. ActivityCImpl.getHiltInternalFactoryFactory() still builds a new ViewModelCBuilder on each call.
      */
     @Override
-    public he.a_2.c_2 a() {
-      return activityCImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -2059,7 +2085,7 @@ public abstract class AppComponent {
   }
 
   /**
-   * This is the root of the graph. Long-lived objects sit in the ke.f_2 fields filled in
+   * This is the root of the graph. Long-lived objects sit in the Provider fields filled in
    * initialize(). The create methods build repositories, mappers and use cases anew on every call,
    * so only the provider fields are shared. Builders for services and activity-retained components
    * are created from this instance.
@@ -2067,7 +2093,7 @@ public abstract class AppComponent {
   private static final class AppComponentImpl extends NpoSingletonComponent {
     private final ServiceModule serviceModule;
 
-    private final ie.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
     private final modules.AnalyticsModule analyticsModule;
 
@@ -2077,75 +2103,75 @@ public abstract class AppComponent {
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private ke.f_2 dataStore;
+    private Provider dataStore;
 
-    private ke.f_2 npoTag;
+    private Provider npoTag;
 
-    private ke.f_2 installationDataSource;
+    private Provider installationDataSource;
 
-    private ke.f_2 userDataSource;
+    private Provider userDataSource;
 
-    private ke.f_2 playerEventManager;
+    private Provider playerEventManager;
 
-    private ke.f_2 workerFactories;
+    private Provider workerFactories;
 
-    private ke.f_2 timerManager;
+    private Provider timerManager;
 
-    private ke.f_2 database;
+    private Provider database;
 
-    private ke.f_2 channelManager;
+    private Provider channelManager;
 
-    private ke.f_2 chartService;
+    private Provider chartService;
 
-    private ke.f_2 linkOpener;
+    private Provider linkOpener;
 
-    private ke.f_2 gatewayService;
+    private Provider gatewayService;
 
-    private ke.f_2 messengerRepository;
+    private Provider messengerRepository;
 
-    private ke.f_2 analyticsManager;
+    private Provider analyticsManager;
 
-    private ke.f_2 configManager;
+    private Provider configManager;
 
-    private ke.f_2 playerItemProgressDao;
+    private Provider playerItemProgressDao;
 
-    private ke.f_2 playerItemProgressRepository;
+    private Provider playerItemProgressRepository;
 
-    private ke.f_2 offlineStorage;
+    private Provider offlineStorage;
 
-    private ke.f_2 offlinePlayerItemDao;
+    private Provider offlinePlayerItemDao;
 
-    private ke.f_2 offlineManager;
+    private Provider offlineManager;
 
-    private ke.f_2 deviceStateProvider;
+    private Provider deviceStateProvider;
 
-    private ke.f_2 queueManager;
+    private Provider queueManager;
 
-    private ke.f_2 favoritesManager;
+    private Provider favoritesManager;
 
-    private ke.f_2 remoteDatabase;
+    private Provider remoteDatabase;
 
-    private ke.f_2 voicePlayer;
+    private Provider voicePlayer;
 
-    private ke.f_2 httpLoggingInterceptor;
+    private Provider httpLoggingInterceptor;
 
-    private ke.f_2 okHttpClient;
+    private Provider okHttpClient;
 
-    private ke.f_2 retrofit;
+    private Provider retrofit;
 
-    private ke.f_2 notificationTopicSubscriptionManager;
+    private Provider notificationTopicSubscriptionManager;
 
-    private ke.f_2 notificationsManager;
+    private Provider notificationsManager;
 
-    private ke.f_2 sleepTimerRepository;
+    private Provider sleepTimerRepository;
 
-    private ke.f_2 searchDao;
+    private Provider searchDao;
 
-    private ke.f_2 updateManager;
+    private Provider updateManager;
 
-    private ke.f_2 playbackNotificationHelper;
+    private Provider playbackNotificationHelper;
 
-    private AppComponentImpl(ie.a_2 appModuleParam, app.di.DatabaseModule databaseModuleParam, app.di.NetworkModule networkModuleParam,
+    private AppComponentImpl(ApplicationContextModule appModuleParam, app.di.DatabaseModule databaseModuleParam, app.di.NetworkModule networkModuleParam,
         modules.AnalyticsModule analyticsModuleParam, ServiceModule serviceModuleParam) {
       this.serviceModule = serviceModuleParam;
       this.appModule = appModuleParam;
@@ -2161,7 +2187,7 @@ public abstract class AppComponent {
      * tracks repositories. Every other repository here reads database.
      */
     private NorvaRexRepositoryImpl createNorvaRexRepositoryImpl() {
-      return new NorvaRexRepositoryImpl((w5.b_2) remoteDatabase.get());
+      return new NorvaRexRepositoryImpl((ApolloClient) remoteDatabase.get());
     }
 
     private profileusecases.SaveProfileUseCase createSaveProfileUseCase() {
@@ -2173,7 +2199,7 @@ public abstract class AppComponent {
      * GetCurrentChannelUseCase.
      */
     private SearchRepositoryImpl createSearchRepositoryImpl() {
-      return new SearchRepositoryImpl((w5.b_2) database.get(), createGetCurrentChannelUseCase(), (app.data.dao.SearchHistoryDao) searchDao.get(), modules.DispatcherFactory.provide());
+      return new SearchRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), (app.data.dao.SearchHistoryDao) searchDao.get(), modules.DispatcherFactory.provide());
     }
 
     private playereventusecases.SendPlayerEventUseCase createSendPlayerEventUseCase() {
@@ -2189,11 +2215,11 @@ public abstract class AppComponent {
      * provider in common.
      */
     private SettingsManagerImpl createSettingsManagerImpl() {
-      return new SettingsManagerImpl((u2.c_2) dataStore.get(), modules.DispatcherFactory.provide());
+      return new SettingsManagerImpl((DataStore<Preferences>) dataStore.get(), modules.DispatcherFactory.provide());
     }
 
-    private ub.b_2 createAppUpdateManager() {
-      return modules.AppUpdateManagerFactory.provide(ie.b_2.a(appModule));
+    private AppUpdateManager createAppUpdateManager() {
+      return modules.AppUpdateManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private notificationusecases.GetPushProfileUseCase createGetPushProfileUseCase() {
@@ -2215,7 +2241,7 @@ public abstract class AppComponent {
     private BroadcastItemRepositoryImpl createBroadcastItemRepositoryImpl() {
       // Six new mappers are created for every repository instance, so each view model asking for
       // broadcast items gets its own set.
-      return new BroadcastItemRepositoryImpl((w5.b_2) database.get(), createGetCurrentChannelUseCase(), new BroadcastItemMapper(), new BroadcastItemPageMapper(), new BroadcastItemSummaryMapper(),
+      return new BroadcastItemRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), new BroadcastItemMapper(), new BroadcastItemPageMapper(), new BroadcastItemSummaryMapper(),
           new mappers.BroadcastItemProgramMapper(), new mappers.BroadcastItemBroadcastMapper(), new mappers.BroadcastItemImageMapper());
     }
 
@@ -2224,7 +2250,7 @@ public abstract class AppComponent {
     }
 
     private BroadcastRepositoryImpl createBroadcastRepositoryImpl() {
-      return new BroadcastRepositoryImpl((w5.b_2) database.get(), createGetCurrentChannelUseCase(), new mappers.BroadcastMapper(), new mappers.BroadcastPageMapper(), new BroadcastSummaryMapper(),
+      return new BroadcastRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), new mappers.BroadcastMapper(), new mappers.BroadcastPageMapper(), new BroadcastSummaryMapper(),
           new BroadcastScheduleMapper());
     }
 
@@ -2233,21 +2259,21 @@ public abstract class AppComponent {
     }
 
     private ChannelRepositoryImpl createChannelRepositoryImpl() {
-      return new ChannelRepositoryImpl((w5.b_2) database.get(), new ChannelMapper());
+      return new ChannelRepositoryImpl((ApolloClient) database.get(), new ChannelMapper());
     }
 
     private TokenRepositoryImpl createTokenRepositoryImpl() {
-      return new TokenRepositoryImpl((w5.b_2) remoteDatabase.get(), (OkHttpClient) okHttpClient.get());
+      return new TokenRepositoryImpl((ApolloClient) remoteDatabase.get(), (OkHttpClient) okHttpClient.get());
     }
 
     private ChartRepositoryImpl createChartRepositoryImpl() {
-      return new ChartRepositoryImpl((w5.b_2) database.get(), createGetCurrentChannelUseCase(), (daos.ChartDao) chartService.get(), new mappers.ChartMapper(), new mappers.ChartEditionMapper(),
+      return new ChartRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), (daos.ChartDao) chartService.get(), new mappers.ChartMapper(), new mappers.ChartEditionMapper(),
           new mappers.ChartTrackMapper(), modules.DispatcherFactory.provide());
     }
 
     private ClassicalRepositoryImpl createClassicalRepositoryImpl() {
       // Seven new mappers are created for every ClassicalRepositoryImpl.
-      return new ClassicalRepositoryImpl((w5.b_2) database.get(), new app.mapper.ClassicalConcertMapper(), new mappers.ClassicalConcertPageMapper(), new app.mapper.ClassicalPerformanceMapper(), new mappers.ClassicalComposerMapper(),
+      return new ClassicalRepositoryImpl((ApolloClient) database.get(), new app.mapper.ClassicalConcertMapper(), new mappers.ClassicalConcertPageMapper(), new app.mapper.ClassicalPerformanceMapper(), new mappers.ClassicalComposerMapper(),
           new app.mapper.ClassicalPlaylistMapper(), new mappers.ClassicalPlaylistPageMapper(), new mappers.ClassicalFilterMapper());
     }
 
@@ -2256,7 +2282,7 @@ public abstract class AppComponent {
     }
 
     private EventBannerRepositoryImpl createEventBannerRepositoryImpl() {
-      return new EventBannerRepositoryImpl((w5.b_2) database.get(), new app.mapper.EventBannerMapper(), createGetCurrentChannelUseCase());
+      return new EventBannerRepositoryImpl((ApolloClient) database.get(), new app.mapper.EventBannerMapper(), createGetCurrentChannelUseCase());
     }
 
     private notificationusecases.SubscribeToTopicUseCase createSubscribeToTopicUseCase() {
@@ -2334,18 +2360,18 @@ public abstract class AppComponent {
     }
 
     /**
-     * Passes the one-entry worker map to g3.d_2.a. It is called once per NpoApplication injection.
+     * Passes the one-entry worker map to WorkerFactoryModule_ProvideFactoryFactory.provideFactory. It is called once per NpoApplication injection.
      */
-    private g3.a_2 createWorkerFactory() {
-      return g3.d_2.a(createWorkerMap());
+    private HiltWorkerFactory createWorkerFactory() {
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(createWorkerMap());
     }
 
     private HomeRepositoryImpl createHomeRepositoryImpl() {
-      return new HomeRepositoryImpl((w5.b_2) database.get(), createGetCurrentChannelUseCase());
+      return new HomeRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase());
     }
 
     private providers.StorageProvider createStorageProvider() {
-      return new providers.StorageProvider(ie.b_2.a(appModule));
+      return new providers.StorageProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private localusecases.GetInstallationIdUseCase createGetInstallationIdUseCase() {
@@ -2353,11 +2379,11 @@ public abstract class AppComponent {
     }
 
     private MaintenanceMessageManagerImpl createMaintenanceMessageManagerImpl() {
-      return new MaintenanceMessageManagerImpl((u2.c_2) dataStore.get(), modules.DispatcherFactory.provide());
+      return new MaintenanceMessageManagerImpl((DataStore<Preferences>) dataStore.get(), modules.DispatcherFactory.provide());
     }
 
     private MaintenanceMessageRepositoryImpl createMaintenanceMessageRepositoryImpl() {
-      return new MaintenanceMessageRepositoryImpl((w5.b_2) remoteDatabase.get(), createGetCurrentChannelUseCase(), new app.mapper.MaintenanceMessageMapper());
+      return new MaintenanceMessageRepositoryImpl((ApolloClient) remoteDatabase.get(), createGetCurrentChannelUseCase(), new app.mapper.MaintenanceMessageMapper());
     }
 
     /**
@@ -2366,7 +2392,7 @@ public abstract class AppComponent {
      * entry.
      */
     private Map createWorkerMap() {
-      return ImmutableMap.n("nl.obleria.npo.presentation.workmanager.UnloadPlayerWorker", workerFactories);
+      return ImmutableMap.of("nl.obleria.npo.presentation.workmanager.UnloadPlayerWorker", workerFactories);
     }
 
     private notificationusecases.UnsubscribeFromTopicUseCase createUnsubscribeFromTopicUseCase() {
@@ -2374,7 +2400,7 @@ public abstract class AppComponent {
     }
 
     private NewsRepositoryImpl createNewsRepositoryImpl() {
-      return new NewsRepositoryImpl((w5.b_2) database.get(), new app.mapper.NewsArticleMapper(), new mappers.NewsArticlePageMapper());
+      return new NewsRepositoryImpl((ApolloClient) database.get(), new app.mapper.NewsArticleMapper(), new mappers.NewsArticlePageMapper());
     }
 
     private notificationusecases.IsSubscribedToTopicUseCase createIsSubscribedToTopicUseCase() {
@@ -2382,15 +2408,15 @@ public abstract class AppComponent {
     }
 
     private NowPlayingRepositoryImpl createNowPlayingRepositoryImpl() {
-      return new NowPlayingRepositoryImpl((w5.b_2) remoteDatabase.get(), new mappers.NowPlayingMapper());
+      return new NowPlayingRepositoryImpl((ApolloClient) remoteDatabase.get(), new mappers.NowPlayingMapper());
     }
 
     private PlayedTracksRepositoryImpl createPlayedTracksRepositoryImpl() {
-      return new PlayedTracksRepositoryImpl((w5.b_2) remoteDatabase.get(), new PlayedTrackMapper());
+      return new PlayedTracksRepositoryImpl((ApolloClient) remoteDatabase.get(), new PlayedTrackMapper());
     }
 
     private PodcastRepositoryImpl createPodcastRepositoryImpl() {
-      return new PodcastRepositoryImpl((w5.b_2) database.get(), createGetCurrentChannelUseCase(), new PodcastMapper(), new PodcastPageMapper(), new PodcastEpisodeMapper(), new app.mapper.PodcastCategoryMapper(),
+      return new PodcastRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), new PodcastMapper(), new PodcastPageMapper(), new PodcastEpisodeMapper(), new app.mapper.PodcastCategoryMapper(),
           new mappers.PodcastEpisodePageMapper());
     }
 
@@ -2399,13 +2425,13 @@ public abstract class AppComponent {
     }
 
     private ProfileRepositoryImpl createProfileRepositoryImpl() {
-      // ProfileRepositoryImpl reads retrofit, cast to fq.y_2, rather than database. It also takes
+      // ProfileRepositoryImpl reads retrofit, cast to Retrofit, rather than database. It also takes
       // two use cases over gatewayService.
-      return new ProfileRepositoryImpl((fq.y_2) retrofit.get(), createSaveProfileUseCase(), createGetStoredProfileUseCase());
+      return new ProfileRepositoryImpl((Retrofit) retrofit.get(), createSaveProfileUseCase(), createGetStoredProfileUseCase());
     }
 
     private ProgramRepositoryImpl createProgramRepositoryImpl() {
-      return new ProgramRepositoryImpl((w5.b_2) database.get(), createGetCurrentChannelUseCase(), new ProgramMapper(), new ProgramPageMapper());
+      return new ProgramRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), new ProgramMapper(), new ProgramPageMapper());
     }
 
     /**
@@ -2416,47 +2442,47 @@ public abstract class AppComponent {
      * order. If a field and its switch case are renumbered separately, the field yields another
      * object, which then fails at the cast where it is read.
      */
-    private void initialize(final ie.a_2 appModuleParam, final app.di.DatabaseModule databaseModuleParam,
+    private void initialize(final ApplicationContextModule appModuleParam, final app.di.DatabaseModule databaseModuleParam,
         final app.di.NetworkModule networkModuleParam, final modules.AnalyticsModule analyticsModuleParam, final ServiceModule serviceModuleParam) {
       // The order of these assignments is free. A case reads other fields only when its get()
       // runs, and that happens only after initialize has returned. Case 12, for example, reads
       // dataStore when called, not here.
-      this.dataStore = ke.a_2.a(new SwitchingProvider(appComponentImpl, 0));
-      this.npoTag = ke.a_2.a(new SwitchingProvider(appComponentImpl, 1));
-      this.installationDataSource = ke.a_2.a(new SwitchingProvider(appComponentImpl, 3));
-      this.userDataSource = ke.a_2.a(new SwitchingProvider(appComponentImpl, 2));
-      this.playerEventManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 5));
-      // workerFactories is the one field wrapped by ke.h_2.a; every other field here goes through
-      // ke.a_2.a. Keep that difference when moving or copying these lines.
-      this.workerFactories = ke.h_2.a(new SwitchingProvider(appComponentImpl, 4));
-      this.timerManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 6));
-      this.database = ke.a_2.a(new SwitchingProvider(appComponentImpl, 7));
-      this.channelManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 8));
-      this.chartService = ke.a_2.a(new SwitchingProvider(appComponentImpl, 9));
-      this.linkOpener = ke.a_2.a(new SwitchingProvider(appComponentImpl, 10));
-      this.gatewayService = ke.a_2.a(new SwitchingProvider(appComponentImpl, 12));
-      this.messengerRepository = ke.a_2.a(new SwitchingProvider(appComponentImpl, 11));
-      this.analyticsManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 13));
-      this.configManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 14));
-      this.playerItemProgressDao = ke.a_2.a(new SwitchingProvider(appComponentImpl, 16));
-      this.playerItemProgressRepository = ke.a_2.a(new SwitchingProvider(appComponentImpl, 15));
-      this.offlineStorage = ke.a_2.a(new SwitchingProvider(appComponentImpl, 18));
-      this.offlinePlayerItemDao = ke.a_2.a(new SwitchingProvider(appComponentImpl, 19));
-      this.offlineManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 17));
-      this.deviceStateProvider = ke.a_2.a(new SwitchingProvider(appComponentImpl, 20));
-      this.queueManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 21));
-      this.favoritesManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 22));
-      this.remoteDatabase = ke.a_2.a(new SwitchingProvider(appComponentImpl, 23));
-      this.voicePlayer = ke.a_2.a(new SwitchingProvider(appComponentImpl, 24));
-      this.httpLoggingInterceptor = ke.a_2.a(new SwitchingProvider(appComponentImpl, 27));
-      this.okHttpClient = ke.a_2.a(new SwitchingProvider(appComponentImpl, 26));
-      this.retrofit = ke.a_2.a(new SwitchingProvider(appComponentImpl, 25));
-      this.notificationTopicSubscriptionManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 28));
-      this.notificationsManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 29));
-      this.sleepTimerRepository = ke.a_2.a(new SwitchingProvider(appComponentImpl, 30));
-      this.searchDao = ke.a_2.a(new SwitchingProvider(appComponentImpl, 31));
-      this.updateManager = ke.a_2.a(new SwitchingProvider(appComponentImpl, 32));
-      this.playbackNotificationHelper = ke.a_2.a(new SwitchingProvider(appComponentImpl, 33));
+      this.dataStore = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+      this.npoTag = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
+      this.installationDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
+      this.userDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
+      this.playerEventManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
+      // workerFactories is the one field wrapped by SingleCheck.provider; every other field here goes through
+      // DoubleCheck.provider. Keep that difference when moving or copying these lines.
+      this.workerFactories = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
+      this.timerManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
+      this.database = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
+      this.channelManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
+      this.chartService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
+      this.linkOpener = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
+      this.gatewayService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
+      this.messengerRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
+      this.analyticsManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+      this.configManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
+      this.playerItemProgressDao = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
+      this.playerItemProgressRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
+      this.offlineStorage = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
+      this.offlinePlayerItemDao = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
+      this.offlineManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
+      this.deviceStateProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 20));
+      this.queueManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21));
+      this.favoritesManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 22));
+      this.remoteDatabase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
+      this.voicePlayer = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 24));
+      this.httpLoggingInterceptor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 27));
+      this.okHttpClient = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
+      this.retrofit = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
+      this.notificationTopicSubscriptionManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
+      this.notificationsManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
+      this.sleepTimerRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
+      this.searchDao = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 31));
+      this.updateManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 32));
+      this.playbackNotificationHelper = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 33));
     }
 
     /**
@@ -2500,7 +2526,7 @@ public abstract class AppComponent {
      * Returns a new ServiceCBuilder per call.
      */
     @Override
-    public ge.d_2 a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(appComponentImpl);
     }
 
@@ -2528,19 +2554,19 @@ public abstract class AppComponent {
      * Always returns an empty ImmutableSet.
      */
     @Override
-    public Set f() {
-      return ImmutableSet.L();
+    public Set getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     /**
      * Returns a new builder per call, each building its own ActivityRetainedCImpl.
      */
     @Override
-    public ge.b_2 g() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(appComponentImpl);
     }
 
-    private static final class SwitchingProvider implements ke.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final int id;
@@ -2560,32 +2586,32 @@ public abstract class AppComponent {
       public Object get() {
         switch (id) {
           case 0:
-            return modules.DataStoreFactory.provide(appComponentImpl.serviceModule, ie.b_2.a(appComponentImpl.appModule));
+            return modules.DataStoreFactory.provide(appComponentImpl.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 1:
-            return modules.NpoTagFactory.provide(appComponentImpl.analyticsModule, ie.b_2.a(appComponentImpl.appModule));
+            return modules.NpoTagFactory.provide(appComponentImpl.analyticsModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 2:
             // The user data source depends on installationDataSource through
             // GetInstallationIdUseCase, so building it calls installationDataSource.get().
             return new providers.UserDataSourceImpl(appComponentImpl.createGetInstallationIdUseCase(), modules.CoroutineScopeFactory.provide());
           case 3:
-            return new providers.InstallationDataSourceImpl(ie.b_2.a(appComponentImpl.appModule), modules.CoroutineScopeFactory.provide());
+            return new providers.InstallationDataSourceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), modules.CoroutineScopeFactory.provide());
           case 4:
-            // This returns a factory, not a worker. Each call to a() creates a new
+            // This returns a factory, not a worker. Each call to create() creates a new
             // UnloadPlayerWorker with its own SendPlayerEventUseCase over the shared
             // playerEventManager provider.
-            return new g3.b_2() {
+            return new WorkerAssistedFactory<UnloadPlayerWorker>() {
               @Override
-              public UnloadPlayerWorker a(Context context, WorkerParameters parameters) {
+              public UnloadPlayerWorker create(Context context, WorkerParameters parameters) {
                 return new UnloadPlayerWorker(context, parameters, appComponentImpl.createSendPlayerEventUseCase());
               }
             };
           case 5:
             return new PlayerEventManagerImpl(modules.DispatcherFactory.provide());
           case 6:
-            return new TimerManager(ie.b_2.a(appComponentImpl.appModule));
+            return new TimerManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 7:
             // The field named database holds what modules.ApiClientFactory provides, and the
-            // repositories cast it to w5.b_2. Building it creates a GetUserUseCase and two
+            // repositories cast it to ApolloClient. Building it creates a GetUserUseCase and two
             // separate AuthHeaderProvider instances, one behind the auth-header use case and one
             // behind the auth-token use case, because each create call constructs its own
             // provider.
@@ -2595,29 +2621,29 @@ public abstract class AppComponent {
             // ChannelRepositoryImpl, which calls database.get(). ChannelRepositoryImpl takes no
             // GetCurrentChannelUseCase. Giving it one would make channelManager ask for itself
             // while it is still being built.
-            return new ChannelManagerImpl(ie.b_2.a(appComponentImpl.appModule), appComponentImpl.createFetchChannelsUseCase(), modules.CoroutineScopeFactory.provide(), modules.DispatcherFactory.provide());
+            return new ChannelManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createFetchChannelsUseCase(), modules.CoroutineScopeFactory.provide(), modules.DispatcherFactory.provide());
           case 9:
-            return modules.ChartDaoFactory.provide(appComponentImpl.databaseModule, ie.b_2.a(appComponentImpl.appModule));
+            return modules.ChartDaoFactory.provide(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 10:
-            return new app.browser.LinkOpener(ie.b_2.a(appComponentImpl.appModule));
+            return new app.browser.LinkOpener(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 11:
             // The messenger repository receives six use cases. Four of them call
             // gatewayService.get() (stored profile, user id, token, save profile), and two call
             // userDataSource.get() (get user, observe user). Asking for it therefore reaches both
             // of those providers and, through case 12, dataStore.
             return new MessengerRepositoryImpl(appComponentImpl.createGetUserUseCase(), appComponentImpl.createGetStoredProfileUseCase(), appComponentImpl.createGetMessengerUserIdUseCase(), appComponentImpl.createGetMessengerTokenUseCase(), appComponentImpl.createSaveProfileUseCase(),
-                appComponentImpl.createObserveUserUseCase(), modules.CoroutineScopeFactory.provide(), ie.b_2.a(appComponentImpl.appModule), modules.DispatcherFactory.provide());
+                appComponentImpl.createObserveUserUseCase(), modules.CoroutineScopeFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), modules.DispatcherFactory.provide());
           case 12:
             // The field gatewayService holds this MessengerManagerImpl, and every reader casts it
             // to managers.MessengerManager.
-            return new MessengerManagerImpl((u2.c_2) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
+            return new MessengerManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 13:
             // Building the analytics manager calls npoTag.get() and, through
             // GetAnalyticsChannelUseCase, channelManager.get(). The first request for analytics
             // can therefore reach the channel manager and the database client behind it.
             return new AnalyticsManagerImpl(appComponentImpl.createGetAnalyticsChannelUseCase(), (NpoTag) appComponentImpl.npoTag.get(), modules.CoroutineScopeFactory.provide());
           case 14:
-            return new ConfigManagerImpl((u2.c_2) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
+            return new ConfigManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 15:
             // Building the progress repository creates five use cases over new podcast, broadcast,
             // broadcast-item and classical repositories. Through them it calls database.get() and
@@ -2625,7 +2651,7 @@ public abstract class AppComponent {
             return new PlayerItemProgressRepositoryImpl((app.data.dao.PlayerItemProgressDao) appComponentImpl.playerItemProgressDao.get(), appComponentImpl.createGetPodcastEpisodeUseCase(), appComponentImpl.createGetBroadcastUseCase(),
                 appComponentImpl.createGetBroadcastItemUseCase(), appComponentImpl.createGetClassicalPerformanceUseCase(), appComponentImpl.createGetClassicalPerformanceTracksUseCase(), modules.DispatcherFactory.provide());
           case 16:
-            return modules.PlayerItemProgressDaoFactory.provide(appComponentImpl.databaseModule, ie.b_2.a(appComponentImpl.appModule));
+            return modules.PlayerItemProgressDaoFactory.provide(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 17:
             // OfflineManagerImpl takes two use cases over offlineStorage (18), the DAO from case
             // 19, and a StorageProvider built fresh for it.
@@ -2634,45 +2660,45 @@ public abstract class AppComponent {
           case 18:
             return modules.OfflineStorageFactory.provide();
           case 19:
-            return modules.OfflinePlayerItemDaoFactory.provide(appComponentImpl.databaseModule, ie.b_2.a(appComponentImpl.appModule));
+            return modules.OfflinePlayerItemDaoFactory.provide(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 20:
-            return new device.DeviceStateProvider(ie.b_2.a(appComponentImpl.appModule));
+            return new device.DeviceStateProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 21:
-            return new QueueManagerImpl((u2.c_2) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
+            return new QueueManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 22:
-            return new FavoritesManagerImpl((u2.c_2) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
+            return new FavoritesManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 23:
             return modules.RemoteApiClientFactory.provide(appComponentImpl.networkModule, appComponentImpl.createGetAuthHeaderUseCase(), appComponentImpl.createGetAuthTokenUseCase(), appComponentImpl.createGetUserUseCase());
           case 24:
-            return new playback.VoicePlayer(ie.b_2.a(appComponentImpl.appModule));
+            return new playback.VoicePlayer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 25:
             // Retrofit is built over the OkHttpClient from case 26, which takes the interceptor
             // from case 27. GetUserUseCase is created new for this call.
             return modules.RetrofitFactory.provide(appComponentImpl.networkModule, (OkHttpClient) appComponentImpl.okHttpClient.get(), appComponentImpl.createGetUserUseCase());
           case 26:
-            return modules.OkHttpClientFactory.provide(appComponentImpl.networkModule, ie.b_2.a(appComponentImpl.appModule), (HttpLoggingInterceptor) appComponentImpl.httpLoggingInterceptor.get());
+            return modules.OkHttpClientFactory.provide(appComponentImpl.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (HttpLoggingInterceptor) appComponentImpl.httpLoggingInterceptor.get());
           case 27:
             return modules.HttpLoggingInterceptorFactory.provide(appComponentImpl.networkModule);
           case 28:
-            return new NotificationTopicSubscriptionManagerImpl((u2.c_2) appComponentImpl.dataStore.get(), modules.CoroutineScopeFactory.provide(),
+            return new NotificationTopicSubscriptionManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.CoroutineScopeFactory.provide(),
                 modules.DispatcherFactory.provide());
           case 29:
             // The notifications manager gets five topic use cases over
             // notificationTopicSubscriptionManager, a push-profile use case and
             // ObserveFavoritesUseCase. The push-profile use case builds a ProfileRepositoryImpl,
             // so this case also calls retrofit.get() and, through it, the HTTP client chain.
-            return new NotificationsManager(ie.b_2.a(appComponentImpl.appModule), appComponentImpl.createIsSubscribedToTopicUseCase(), appComponentImpl.createSubscribeToTopicUseCase(), appComponentImpl.createUnsubscribeFromTopicUseCase(), appComponentImpl.createToggleTopicSubscriptionUseCase(),
+            return new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createIsSubscribedToTopicUseCase(), appComponentImpl.createSubscribeToTopicUseCase(), appComponentImpl.createUnsubscribeFromTopicUseCase(), appComponentImpl.createToggleTopicSubscriptionUseCase(),
                 appComponentImpl.createGetSubscribedTopicsUseCase(), appComponentImpl.createGetPushProfileUseCase(), appComponentImpl.createObserveFavoritesUseCase(), modules.CoroutineScopeFactory.provide(), modules.DispatcherFactory.provide());
           case 30:
-            return modules.SleepTimerRepositoryFactory.provide(appComponentImpl.serviceModule, ie.b_2.a(appComponentImpl.appModule));
+            return modules.SleepTimerRepositoryFactory.provide(appComponentImpl.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 31:
-            return modules.SearchHistoryDaoFactory.provide(appComponentImpl.databaseModule, ie.b_2.a(appComponentImpl.appModule));
+            return modules.SearchHistoryDaoFactory.provide(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 32:
             // UpdateManagerImpl gets its own result of createAppUpdateManager(). No field holds
             // that result, and UpdateViewModel asks for another one.
-            return new UpdateManagerImpl(appComponentImpl.createAppUpdateManager(), (u2.c_2) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
+            return new UpdateManagerImpl(appComponentImpl.createAppUpdateManager(), (DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 33:
-            return new playback.PlaybackNotificationHelper(ie.b_2.a(appComponentImpl.appModule));
+            return new playback.PlaybackNotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           default:
             throw new AssertionError(id);
         }

@@ -2,9 +2,10 @@ package tracing;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import components.Component;
-import components.ComponentContainer;
-import components.ComponentRegistrarProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +17,9 @@ public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
    * Keeps the original order; components whose name is null are returned unwrapped.
    */
   @Override
-  public List wrapComponents(ComponentRegistrar registrar) {
+  public List processRegistrar(ComponentRegistrar registrar) {
     List<Component> modifiedComponents = new ArrayList<>();
-    for (Component component : (List<Component>) registrar.getComponents()) {
+    for (Component component : registrar.getComponents()) {
       String componentName = component.getName();
       if (componentName != null) {
         // The lambda needs the original factory; the replacement component's factory would call
@@ -38,10 +39,10 @@ public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
   private static Object runTraced(String name, Component component, ComponentContainer container) {
     try {
       // Pop runs in finally, so the trace stack stays balanced when the factory throws.
-      ComponentTrace.push(name);
+      FirebaseTrace.pushTrace(name);
       return component.getFactory().create(container);
     } finally {
-      ComponentTrace.pop();
+      FirebaseTrace.popTrace();
     }
   }
 }

@@ -5,17 +5,17 @@ import app.browser.BrowserComponent;
 import app.resources.MainInjector;
 import app.resources.SplashInjector;
 import app.fullscreen.FullscreenImageListener;
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import injection.GeneratedComponent;
-import viewmodels.ActivityCreatorEntryPoint;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import visualradio.VisualRadioActivityInjector;
 
 /**
  * No members; a concrete subclass must supply every method of all these interfaces.
  */
-public abstract class AppComponentBase implements ActivityComponent, ViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, MainInjector, SplashInjector, BrowserComponent, ActivityInjector, VisualRadioActivityInjector, FullscreenImageListener {
+public abstract class AppComponentBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, MainInjector, SplashInjector, BrowserComponent, ActivityInjector, VisualRadioActivityInjector, FullscreenImageListener {
 
 }

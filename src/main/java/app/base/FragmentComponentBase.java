@@ -1,12 +1,12 @@
 package app.base;
 
-import components.ViewModelComponent;
-import injection.GeneratedComponent;
-import viewmodels.ViewModelFactory;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * No members; subclasses implement the listed view-model entry points.
  */
-public abstract class FragmentComponentBase implements ViewModelComponent, ViewModelFactory.FactoriesEntryPoint, GeneratedComponent {
+public abstract class FragmentComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
 }

@@ -3,8 +3,8 @@ package app.base;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import injection.ComponentHolder;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import appcontext.ContextHolder;
 
@@ -14,7 +14,7 @@ import nl.obleria.npo.NpoApplication;
 /**
  * The component is built through the supplier from this application.
  */
-public abstract class HiltApplicationBase extends BaseApplication implements ComponentHolder {
+public abstract class HiltApplicationBase extends BaseApplication implements GeneratedComponentManager<Object> {
     private final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(
                     new ComponentSupplier() {

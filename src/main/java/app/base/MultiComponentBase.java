@@ -31,7 +31,7 @@ import queue.QueueSheetInjector;
 import broadcast.BroadcastDetailFragmentInjector;
 import broadcastitems.BroadcastItemsFragmentInjector;
 import carousels.CarouselFragmentInjector;
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import details.DetailFragmentInjector;
 import dialogs.DialogFragmentInjector;
 import downloadedit.DownloadListEditInjector;
@@ -40,7 +40,7 @@ import favoritelist.FavoriteListEditComponent;
 import grids.GridFragmentInjector;
 import headers.HeaderFragmentInjector;
 import home.HomeFragmentComponent;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import lists.ListFragmentInjector;
 import overviews.OverviewFragmentInjector;
 import pages.PageFragmentInjector;
@@ -50,7 +50,7 @@ import programdetail.ProgramDetailFragmentInjector;
 import searches.SearchFragmentInjector;
 import settings.SettingsFragmentInjector;
 import tabs.TabsFragmentInjector;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * No members of its own; a concrete subclass must implement every method of every interface listed
@@ -59,6 +59,6 @@ import viewmodels.ViewModelFactories;
  * added here too, since its fragment will look for it on the same component. Removing an interface
  * also removes every injection method it declared.
  */
-public abstract class MultiComponentBase implements FragmentComponent, ViewModelFactories.FragmentEntryPoint, GeneratedComponent, ThemeChannelsInjector, ChartInjector, SheetInjector, ListFragmentInjector, DetailFragmentInjector, ClassicalConcertOverviewFilterInjector, ClassicalPerformanceInjector, ClassicalPlaylistBinder, ClassicalPlaylistOverviewListener, FavoriteListEditComponent, FavoriteListPresenter, GuideComponent, HomeFragmentComponent, InputOptionsHost, MessengerFragmentCallback, HouseRulesSheetHost, ReactionsSheetHost, ProfileBottomSheetInjector, MoreInjector, DialogFragmentInjector, NewsArticleOverviewInjector, OverviewFragmentInjector, PlayedTrackOverviewFragmentInjector, PlayerControlInjector, PlayerControlSheetInjector, DownloadListEditInjector, DownloadListInjector, MoreOptionsInjector, PanelFragmentInjector, QueueSheetInjector, QueueInjector, TabsFragmentInjector, PodcastDetailFragmentInjector, PodcastOverviewFragmentInjector, PageFragmentInjector, BroadcastDetailFragmentInjector, BroadcastItemsFragmentInjector, HeaderFragmentInjector, ProgramDetailFragmentInjector, BroadcastItemsInjector, ProgramBroadcastsInjector, GridFragmentInjector, SettingsFragmentInjector, SearchFragmentInjector, CarouselFragmentInjector, SleepTimerBottomSheetFragmentInjector, SleepTimerFragmentInjector {
+public abstract class MultiComponentBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, ThemeChannelsInjector, ChartInjector, SheetInjector, ListFragmentInjector, DetailFragmentInjector, ClassicalConcertOverviewFilterInjector, ClassicalPerformanceInjector, ClassicalPlaylistBinder, ClassicalPlaylistOverviewListener, FavoriteListEditComponent, FavoriteListPresenter, GuideComponent, HomeFragmentComponent, InputOptionsHost, MessengerFragmentCallback, HouseRulesSheetHost, ReactionsSheetHost, ProfileBottomSheetInjector, MoreInjector, DialogFragmentInjector, NewsArticleOverviewInjector, OverviewFragmentInjector, PlayedTrackOverviewFragmentInjector, PlayerControlInjector, PlayerControlSheetInjector, DownloadListEditInjector, DownloadListInjector, MoreOptionsInjector, PanelFragmentInjector, QueueSheetInjector, QueueInjector, TabsFragmentInjector, PodcastDetailFragmentInjector, PodcastOverviewFragmentInjector, PageFragmentInjector, BroadcastDetailFragmentInjector, BroadcastItemsFragmentInjector, HeaderFragmentInjector, ProgramDetailFragmentInjector, BroadcastItemsInjector, ProgramBroadcastsInjector, GridFragmentInjector, SettingsFragmentInjector, SearchFragmentInjector, CarouselFragmentInjector, SleepTimerBottomSheetFragmentInjector, SleepTimerFragmentInjector {
 
 }

@@ -1,7 +1,7 @@
 package app.base;
 
-import components.ServiceComponent;
-import injection.GeneratedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import player.PlayerServiceInjector;
 import services.ServiceInjector;
 

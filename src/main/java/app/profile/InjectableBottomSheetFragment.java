@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.component.ComponentHolder;
-import app.component.Preconditions;
-import app.component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.fragment.BaseFragment2;
 
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nl.obleria.npo.presentation.messenger.profile.ProfileBottomSheetDialog;
 
 /**
  * Wraps the context, builds the component lazily, and injects this fragment at most once.
  */
-public abstract class InjectableBottomSheetFragment extends BaseFragment2 implements ComponentHolder {
+public abstract class InjectableBottomSheetFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private boolean hasComponentContext;
@@ -39,7 +39,7 @@ public abstract class InjectableBottomSheetFragment extends BaseFragment2 implem
     private void attachContextIfNeeded() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasComponentContext = ContextUtils.isHiltContext(super.getContext());
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class InjectableBottomSheetFragment extends BaseFragment2 implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -114,6 +114,6 @@ public abstract class InjectableBottomSheetFragment extends BaseFragment2 implem
         // The flag is set before injecting, so later onAttach calls skip injection. The cast only
         // works when this is a ProfileBottomSheetDialog.
         this.injected = true;
-        ((ProfileBottomSheetInjector) generatedComponent()).injectProfileBottomSheet((ProfileBottomSheetDialog) UnsafeCasts.cast(this));
+        ((ProfileBottomSheetInjector) generatedComponent()).injectProfileBottomSheet((ProfileBottomSheetDialog) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -13,11 +13,16 @@ import base.BaseFragment2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import nl.obleria.npo.presentation.chart.telroro.ChartTelroRoBottomSheet;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates this fragment's component lazily and injects the sheet once, on the first attach call.
  */
-public abstract class HiltBottomSheetFragment extends BaseFragment2 implements je.b_2 {
+public abstract class HiltBottomSheetFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private boolean disableGetContext;
@@ -28,34 +33,34 @@ public abstract class HiltBottomSheetFragment extends BaseFragment2 implements j
     private void initializeContext() {
         if (componentContext == null) {
             // Built once from the super context and then reused by r() and both attach paths.
-            componentContext = FragmentComponentManager.createContextWrapper(super.r(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured with the wrapper; r() reads it when the super context is null.
-            disableGetContext = ee.a_2.a(super.r());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater A0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.A0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so inflation uses a context wrapped around this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A re-attach to a different activity fails here, using the message below.
-        je.c_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -64,17 +69,17 @@ public abstract class HiltBottomSheetFragment extends BaseFragment2 implements j
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         injectIfNeeded();
     }
 
     @Override
-    public Context r() {
+    public Context getContext() {
         // With no super context this returns null unless the flag is set. Otherwise the wrapper is
         // created on demand.
-        if (super.r() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initializeContext();
@@ -102,9 +107,9 @@ public abstract class HiltBottomSheetFragment extends BaseFragment2 implements j
         if (!injected) {
             // The flag is set before the call, so a failing inject is never retried.
             injected = true;
-            SheetInjector injector = (SheetInjector) b();
+            SheetInjector injector = (SheetInjector) generatedComponent();
             // Throws ClassCastException unless the result is a ChartTelroRoBottomSheet.
-            injector.inject((ChartTelroRoBottomSheet) je.d_2.a(this));
+            injector.inject((ChartTelroRoBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 }

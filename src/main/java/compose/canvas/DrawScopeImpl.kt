@@ -1,68 +1,70 @@
 package compose.canvas
 
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DefaultDensity
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.DrawTransform
+import androidx.compose.ui.graphics.drawscope.EmptyCanvas
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.asDrawTransform
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
-import v0.l_2
-import app.graphics.a1_2
-import app.graphics.c1_2
-import app.graphics.j4_2
-import app.graphics.k1_2
-import app.graphics.k4_2
-import app.graphics.l1_2
-import app.graphics.l3_2
-import app.graphics.o0_2
-import app.graphics.o3_2
-import app.graphics.v3_2
-import app.graphics.w0_2
-import app.graphics.w3_2
-import app.graphics.x3_2
-import compose.canvas.b_2
-import compose.canvas.d_2
-import compose.canvas.e_2
-import compose.canvas.f_2
-import compose.canvas.g_2
-import compose.canvas.h_2
-import compose.canvas.i_2
-import compose.canvas.j_2
 
 /**
  * Draws onto drawParams.canvas and reuses at most one fill paint and one stroke paint. Every draw
  * call reconfigures the shared paint, so a paint from these helpers is valid only until the next
  * draw call.
  */
-class DrawScopeImpl : e_2 {
+class DrawScopeImpl : DrawScope {
 
     val drawParams = DrawParams()
 
     /** Paint instances are initialized lazily so we don't allocate them if unused */
-    private var strokePaint: v3_2? = null
-    private var fillPaint: v3_2? = null
+    private var strokePaint: Paint? = null
+    private var fillPaint: Paint? = null
 
     /**
-     * i_2.a gets the fill paint. A j_2 gets the stroke paint with five values copied from the
+     * Fill gets the fill paint. A Stroke gets the stroke paint with five values copied from the
      * style. Any other style throws.
      */
-    private fun resolvePaint(style: f_2): v3_2 {
+    private fun resolvePaint(style: DrawStyle): Paint {
         return when (style) {
-            i_2.a -> getFillPaint()
-            is j_2 -> {
+            Fill -> getFillPaint()
+            is Stroke -> {
                 getStrokePaint().apply {
                     // Each value is written only when it differs from what the paint currently
-                    // holds. Some pairs are compared with their own equality helpers rather than
-                    // !=.
-                    if (w() != style.e()) {
-                        v(style.e())
+                    // holds.
+                    if (strokeWidth != style.width) {
+                        strokeWidth = style.width
                     }
-                    if (!j4_2.g(q(), style.a())) {
-                        e(style.a())
+                    if (strokeCap != style.cap) {
+                        strokeCap = style.cap
                     }
-                    if (g() != style.c()) {
-                        m(style.c())
+                    if (strokeMiterLimit != style.miter) {
+                        strokeMiterLimit = style.miter
                     }
-                    if (!k4_2.g(d(), style.b())) {
-                        r(style.b())
+                    if (strokeJoin != style.join) {
+                        strokeJoin = style.join
                     }
-                    if (u() != style.d()) {
-                        h(style.d())
+                    if (pathEffect != style.pathEffect) {
+                        pathEffect = style.pathEffect
                     }
                 }
             }
@@ -74,31 +76,31 @@ class DrawScopeImpl : e_2 {
      * Used for solid color draws. The alpha is folded into the color rather than set on its own.
      */
     private fun applyStrokePaint(
-        color: Long,
-        style: f_2,
+        color: Color,
+        style: DrawStyle,
         alpha: Float,
-        colorFilter: l1_2?,
-        blendMode: Int,
-        filterQuality: Int = e_2.j0.b()
-    ): v3_2 {
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode,
+        filterQuality: FilterQuality = DrawScope.DefaultFilterQuality
+    ): Paint {
         return resolvePaint(style).apply {
             val modulatedColor = scaleAlpha(color, alpha)
-            if (!k1_2.m(c(), modulatedColor)) {
-                t(modulatedColor)
+            if (this.color != modulatedColor) {
+                this.color = modulatedColor
             }
-            // The paint is shared, so l() is reset to null to keep state from an earlier draw from
-            // carrying over.
-            if (l() != null) {
-                k(null)
+            // The paint is shared, so the shader is reset to null to keep state from an earlier
+            // draw from carrying over.
+            if (shader != null) {
+                shader = null
             }
-            if (i() != colorFilter) {
-                o(colorFilter)
+            if (this.colorFilter != colorFilter) {
+                this.colorFilter = colorFilter
             }
-            if (!w0_2.G(x(), blendMode)) {
-                f(blendMode)
+            if (this.blendMode != blendMode) {
+                this.blendMode = blendMode
             }
-            if (!l3_2.d(p(), filterQuality)) {
-                n(filterQuality)
+            if (this.filterQuality != filterQuality) {
+                this.filterQuality = filterQuality
             }
         }
     }
@@ -108,51 +110,51 @@ class DrawScopeImpl : e_2 {
      * only when there is no brush, as in image drawing.
      */
     private fun applyFillPaint(
-        brush: a1_2?,
-        style: f_2,
+        brush: Brush?,
+        style: DrawStyle,
         alpha: Float,
-        colorFilter: l1_2?,
-        blendMode: Int,
-        filterQuality: Int = e_2.j0.b()
-    ): v3_2 {
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode,
+        filterQuality: FilterQuality = DrawScope.DefaultFilterQuality
+    ): Paint {
         return resolvePaint(style).apply {
             if (brush != null) {
-                brush.a(this@DrawScopeImpl.c(), this, alpha)
-            } else if (a() != alpha) {
-                b(alpha)
+                brush.applyTo(this@DrawScopeImpl.size, this, alpha)
+            } else if (this.alpha != alpha) {
+                this.alpha = alpha
             }
-            if (i() != colorFilter) {
-                o(colorFilter)
+            if (this.colorFilter != colorFilter) {
+                this.colorFilter = colorFilter
             }
-            if (!w0_2.G(x(), blendMode)) {
-                f(blendMode)
+            if (this.blendMode != blendMode) {
+                this.blendMode = blendMode
             }
-            if (!l3_2.d(p(), filterQuality)) {
-                n(filterQuality)
+            if (this.filterQuality != filterQuality) {
+                this.filterQuality = filterQuality
             }
         }
     }
 
     // Returns the color with its alpha multiplied by the given alpha
-    private fun scaleAlpha(color: Long, alpha: Float): Long {
-        // At alpha 1.0 the color comes back unchanged. Otherwise the value from k1_2.n is scaled,
-        // so 0.8 at alpha 0.5 gives 0.4.
-        return if (alpha == 1.0f) color else k1_2.k(color, k1_2.n(color) * alpha, 0.0f, 0.0f, 0.0f, 14, null)
+    private fun scaleAlpha(color: Color, alpha: Float): Color {
+        // At alpha 1.0 the color comes back unchanged. Otherwise the color's alpha is scaled, so
+        // 0.8 at alpha 0.5 gives 0.4.
+        return if (alpha == 1.0f) color else color.copy(alpha = color.alpha * alpha)
     }
 
     /**
-     * Created on first use and cached. s(...) runs only at creation, and later calls return the
-     * cached paint without resetting it.
+     * Created on first use and cached. The style is set only at creation, and later calls return
+     * the cached paint without resetting it.
      */
-    private fun getFillPaint(): v3_2 {
-        return fillPaint ?: o0_2.a().apply {
-            s(w3_2.a.a())
+    private fun getFillPaint(): Paint {
+        return fillPaint ?: Paint().apply {
+            style = PaintingStyle.Fill
         }.also { fillPaint = it }
     }
 
-    private fun getStrokePaint(): v3_2 {
-        return strokePaint ?: o0_2.a().apply {
-            s(w3_2.a.b())
+    private fun getStrokePaint(): Paint {
+        return strokePaint ?: Paint().apply {
+            style = PaintingStyle.Stroke
         }.also { strokePaint = it }
     }
 
@@ -160,118 +162,114 @@ class DrawScopeImpl : e_2 {
      * These read drawParams on every call, so changing its density or layout direction takes
      * effect immediately.
      */
-    override fun k0(): Float {
-        return drawParams.density.k0()
-    }
+    override val fontScale: Float
+        get() = drawParams.density.fontScale
 
-    override fun getLayoutDirection(): LayoutDirection {
-        return drawParams.layoutDirection
-    }
+    override val layoutDirection: LayoutDirection
+        get() = drawParams.layoutDirection
 
-    override fun getDensity(): Float {
-        return drawParams.density.density
-    }
+    override val density: Float
+        get() = drawParams.density.density
 
-    override fun u0(): d_2 {
-        return drawContext
-    }
+    override val drawContext: DrawContext
+        get() = drawContext0
 
-    override fun A0(
-        path: x3_2,
-        brush: a1_2,
+    override fun drawPath(
+        path: Path,
+        brush: Brush,
         alpha: Float,
-        style: f_2,
-        colorFilter: l1_2?,
-        blendMode: Int
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
-        drawParams.canvas.p(
+        drawParams.canvas.drawPath(
             path,
             applyFillPaint(brush, style, alpha, colorFilter, blendMode)
         )
     }
 
-    override fun F(
-        brush: a1_2,
-        topLeft: Long,
-        size: Long,
+    override fun drawRect(
+        brush: Brush,
+        topLeft: Offset,
+        size: Size,
         alpha: Float,
-        style: f_2,
-        colorFilter: l1_2?,
-        blendMode: Int
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
-        // Edges are start plus extent: o=10 and p=20 with j=30 and h=40 give 10, 20, 40, 60.
-        drawParams.canvas.h(
-            v0.f_2.o(topLeft),
-            v0.f_2.p(topLeft),
-            v0.f_2.o(topLeft) + l_2.j(size),
-            v0.f_2.p(topLeft) + l_2.h(size),
+        // Edges are start plus extent: x=10 and y=20 with width 30 and height 40 give 10, 20, 40, 60.
+        drawParams.canvas.drawRect(
+            topLeft.x,
+            topLeft.y,
+            topLeft.x + size.width,
+            topLeft.y + size.height,
             applyFillPaint(brush, style, alpha, colorFilter, blendMode)
         )
     }
 
-    override fun N(
-        color: Long,
+    override fun drawCircle(
+        color: Color,
         radius: Float,
-        center: Long,
+        center: Offset,
         alpha: Float,
-        style: f_2,
-        colorFilter: l1_2?,
-        blendMode: Int
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
-        drawParams.canvas.f(
+        drawParams.canvas.drawCircle(
             center,
             radius,
             applyStrokePaint(color, style, alpha, colorFilter, blendMode)
         )
     }
 
-    override fun Q(
-        color: Long,
-        topLeft: Long,
-        size: Long,
+    override fun drawRect(
+        color: Color,
+        topLeft: Offset,
+        size: Size,
         alpha: Float,
-        style: f_2,
-        colorFilter: l1_2?,
-        blendMode: Int
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
-        drawParams.canvas.h(
-            v0.f_2.o(topLeft),
-            v0.f_2.p(topLeft),
-            v0.f_2.o(topLeft) + l_2.j(size),
-            v0.f_2.p(topLeft) + l_2.h(size),
+        drawParams.canvas.drawRect(
+            topLeft.x,
+            topLeft.y,
+            topLeft.x + size.width,
+            topLeft.y + size.height,
             applyStrokePaint(color, style, alpha, colorFilter, blendMode)
         )
     }
 
-    override fun S(
-        path: x3_2,
-        color: Long,
+    override fun drawPath(
+        path: Path,
+        color: Color,
         alpha: Float,
-        style: f_2,
-        colorFilter: l1_2?,
-        blendMode: Int
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
-        drawParams.canvas.p(
+        drawParams.canvas.drawPath(
             path,
             applyStrokePaint(color, style, alpha, colorFilter, blendMode)
         )
     }
 
-    override fun e0(
-        image: o3_2,
-        srcOffset: Long,
-        srcSize: Long,
-        dstOffset: Long,
-        dstSize: Long,
+    override fun drawImage(
+        image: ImageBitmap,
+        srcOffset: IntOffset,
+        srcSize: IntSize,
+        dstOffset: IntOffset,
+        dstSize: IntSize,
         alpha: Float,
-        style: f_2,
-        colorFilter: l1_2?,
-        blendMode: Int,
-        filterQuality: Int
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode,
+        filterQuality: FilterQuality
     ) {
         // Uses a null brush, so only the alpha is applied, and this is the only call that passes
         // the caller's filterQuality.
-        drawParams.canvas.n(
+        drawParams.canvas.drawImageRect(
             image,
             srcOffset,
             srcSize,
@@ -281,65 +279,65 @@ class DrawScopeImpl : e_2 {
         )
     }
 
-    override fun s0(
-        brush: a1_2,
-        topLeft: Long,
-        size: Long,
-        cornerRadius: Long,
+    override fun drawRoundRect(
+        brush: Brush,
+        topLeft: Offset,
+        size: Size,
+        cornerRadius: CornerRadius,
         alpha: Float,
-        style: f_2,
-        colorFilter: l1_2?,
-        blendMode: Int
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
-        drawParams.canvas.r(
-            v0.f_2.o(topLeft),
-            v0.f_2.p(topLeft),
-            v0.f_2.o(topLeft) + l_2.j(size),
-            v0.f_2.p(topLeft) + l_2.h(size),
-            v0.a_2.d(cornerRadius),
-            v0.a_2.e(cornerRadius),
+        drawParams.canvas.drawRoundRect(
+            topLeft.x,
+            topLeft.y,
+            topLeft.x + size.width,
+            topLeft.y + size.height,
+            cornerRadius.x,
+            cornerRadius.y,
             applyFillPaint(brush, style, alpha, colorFilter, blendMode)
         )
     }
 
-    override fun z(
-        color: Long,
-        topLeft: Long,
-        size: Long,
-        cornerRadius: Long,
-        style: f_2,
+    override fun drawRoundRect(
+        color: Color,
+        topLeft: Offset,
+        size: Size,
+        cornerRadius: CornerRadius,
+        style: DrawStyle,
         alpha: Float,
-        colorFilter: l1_2?,
-        blendMode: Int
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
-        drawParams.canvas.r(
-            v0.f_2.o(topLeft),
-            v0.f_2.p(topLeft),
-            v0.f_2.o(topLeft) + l_2.j(size),
-            v0.f_2.p(topLeft) + l_2.h(size),
-            v0.a_2.d(cornerRadius),
-            v0.a_2.e(cornerRadius),
+        drawParams.canvas.drawRoundRect(
+            topLeft.x,
+            topLeft.y,
+            topLeft.x + size.width,
+            topLeft.y + size.height,
+            cornerRadius.x,
+            cornerRadius.y,
             applyStrokePaint(color, style, alpha, colorFilter, blendMode)
         )
     }
 
-    override fun z0(
-        color: Long,
+    override fun drawArc(
+        color: Color,
         startAngle: Float,
         sweepAngle: Float,
         useCenter: Boolean,
-        topLeft: Long,
-        size: Long,
+        topLeft: Offset,
+        size: Size,
         alpha: Float,
-        style: f_2,
-        colorFilter: l1_2?,
-        blendMode: Int
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
-        drawParams.canvas.u(
-            v0.f_2.o(topLeft),
-            v0.f_2.p(topLeft),
-            v0.f_2.o(topLeft) + l_2.j(size),
-            v0.f_2.p(topLeft) + l_2.h(size),
+        drawParams.canvas.drawArc(
+            topLeft.x,
+            topLeft.y,
+            topLeft.x + size.width,
+            topLeft.y + size.height,
             startAngle,
             sweepAngle,
             useCenter,
@@ -352,34 +350,32 @@ class DrawScopeImpl : e_2 {
      * put in a set or map key can no longer be found there.
      */
     class DrawParams(
-        density: b2.d_2 = b_2.b(),
+        density: Density = DefaultDensity,
         layoutDirection: LayoutDirection = LayoutDirection.Ltr,
-        canvas: c1_2 = h_2(),
-        size: Long = l_2.b.b()
+        canvas: Canvas = EmptyCanvas(),
+        size: Size = Size.Zero
     ) {
-        var density: b2.d_2 = density
+        var density: Density = density
 
         var layoutDirection: LayoutDirection = layoutDirection
 
-        var canvas: c1_2 = canvas
+        var canvas: Canvas = canvas
 
-        var size: Long = size
+        var size: Size = size
 
-        operator fun component1(): b2.d_2 = density
+        operator fun component1(): Density = density
 
         operator fun component2(): LayoutDirection = layoutDirection
 
-        operator fun component3(): c1_2 = canvas
+        operator fun component3(): Canvas = canvas
 
-        operator fun component4(): Long = size
+        operator fun component4(): Size = size
 
         override fun hashCode(): Int {
             var result = density.hashCode()
             result = 31 * result + layoutDirection.hashCode()
             result = 31 * result + canvas.hashCode()
-            // size is a packed Long, so it is hashed, compared and printed through l_2 rather than
-            // as a raw number.
-            result = 31 * result + l_2.k(size)
+            result = 31 * result + size.hashCode()
             return result
         }
 
@@ -390,7 +386,7 @@ class DrawScopeImpl : e_2 {
             if (density != other.density) return false
             if (layoutDirection != other.layoutDirection) return false
             if (canvas != other.canvas) return false
-            if (!l_2.g(size, other.size)) return false
+            if (size != other.size) return false
 
             return true
         }
@@ -400,31 +396,27 @@ class DrawScopeImpl : e_2 {
                     "density=$density, " +
                     "layoutDirection=$layoutDirection, " +
                     "canvas=$canvas, " +
-                    "size=${l_2.m(size)})"
+                    "size=$size)"
     }
 
     /**
-     * Size and canvas live in drawParams, so b(size) changes the size seen by every later draw and
-     * by c().
+     * Size and canvas live in drawParams, so setting the size changes the size seen by every later
+     * draw and by the scope's size.
      */
-    private val drawContext = object : d_2 {
-        // Created once with this context and returned by every a() call.
-        private val transform: g_2 = b_2.a(this)
+    private val drawContext0 = object : DrawContext {
+        // Created once with this context and returned by every transform read.
+        override val transform: DrawTransform = asDrawTransform()
 
-        override fun a(): g_2 {
-            return transform
-        }
+        override var size: Size
+            get() = drawParams.size
+            set(value) {
+                this@DrawScopeImpl.drawParams.size = value
+            }
 
-        override fun b(size: Long) {
-            this@DrawScopeImpl.drawParams.size = size
-        }
-
-        override fun c(): Long {
-            return drawParams.size
-        }
-
-        override fun d(): c1_2 {
-            return drawParams.canvas
-        }
+        override var canvas: Canvas
+            get() = drawParams.canvas
+            set(value) {
+                drawParams.canvas = value
+            }
     }
 }

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fragments.BaseFragment2;
 
 import nl.obleria.npo.presentation.player.more.MoreOptionsFragment;
 
-public abstract class HiltFragment extends BaseFragment2 implements ComponentHolder {
+public abstract class HiltFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
 
     /** A {@link ContextWrapper}/{@link Context} that wraps the parent activity context. */
     private ContextWrapper contextWrapper;
@@ -49,7 +49,7 @@ public abstract class HiltFragment extends BaseFragment2 implements ComponentHol
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            usesFallbackContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            usesFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class HiltFragment extends BaseFragment2 implements ComponentHol
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -2,12 +2,13 @@ package app.animation.fling;
 
 import android.view.ViewConfiguration;
 
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpecKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
-
-import r.t_2;
-import r.v_2;
+import androidx.compose.ui.unit.Density;
 
 public abstract class SplineBasedDecayKt {
     /**
@@ -19,35 +20,35 @@ public abstract class SplineBasedDecayKt {
         return scrollFriction;
     }
 
-    public static final t_2 rememberSplineBasedDecay(
+    public static final DecayAnimationSpec rememberSplineBasedDecay(
             Composer composer,
             int changed) {
-        // The two e() calls opened here are matched by the two J() calls at the end. Keep them
-        // paired.
-        composer.e(904445851);
-        if (ComposerKt.I()) {
-            ComposerKt.T(904445851, changed, -1, "androidx.compose.animation.rememberSplineBasedDecay (SplineBasedFloatDecayAnimationSpec.android.kt:40)");
+        // The two startReplaceableGroup() calls opened here are matched by the two
+        // endReplaceableGroup() calls at the end. Keep them paired.
+        composer.startReplaceableGroup(904445851);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(904445851, changed, -1, "androidx.compose.animation.rememberSplineBasedDecay (SplineBasedFloatDecayAnimationSpec.android.kt:40)");
         }
 
-        b2.d_2 density = (b2.d_2) composer.F(CompositionLocalsKt.c());
+        Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
         float densityValue = density.getDensity();
-        composer.e(1157296644);
-        boolean densityChanged = composer.M(densityValue);
-        Object remembered = composer.f();
+        composer.startReplaceableGroup(1157296644);
+        boolean densityChanged = composer.changed(densityValue);
+        Object remembered = composer.rememberedValue();
         // A new spec is built only when density changes or nothing has been stored yet. Otherwise
         // the remembered one is reused.
-        if (densityChanged || remembered == Composer.a.a()) {
-            remembered = v_2.d((new SplineDecaySpec(density)));
-            composer.E(remembered);
+        if (densityChanged || remembered == Composer.Companion.getEmpty()) {
+            remembered = DecayAnimationSpecKt.generateDecayAnimationSpec(new SplineBasedFloatDecayAnimationSpec(density));
+            composer.updateRememberedValue(remembered);
         }
 
-        composer.J();
-        t_2 decay = (t_2) remembered;
-        if (ComposerKt.I()) {
-            ComposerKt.S();
+        composer.endReplaceableGroup();
+        DecayAnimationSpec decay = (DecayAnimationSpec) remembered;
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        composer.J();
+        composer.endReplaceableGroup();
         return decay;
     }
 }

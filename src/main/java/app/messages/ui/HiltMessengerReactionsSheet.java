@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import basefragment.BaseFragment2;
-import componentsupport.ComponentHolder;
-import componentsupport.Preconditions;
-import componentsupport.UnsafeCasts;
-import fragmentcontext.ContextUtils;
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nl.obleria.npo.presentation.messenger.MessengerReactionsBottomSheet;
 
@@ -23,7 +23,7 @@ import nl.obleria.npo.presentation.messenger.MessengerReactionsBottomSheet;
  * Abstract base; the generated component must implement ReactionsSheetHost, or the cast in
  * inject() throws ClassCastException.
  */
-public abstract class HiltMessengerReactionsSheet extends BaseFragment2 implements ComponentHolder {
+public abstract class HiltMessengerReactionsSheet extends BaseFragment2 implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean getContextFixDisabled;
@@ -39,32 +39,32 @@ public abstract class HiltMessengerReactionsSheet extends BaseFragment2 implemen
      */
     private void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.r(), this);
-            this.getContextFixDisabled = ContextUtils.isGetContextFixDisabled(super.r());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater A0(Bundle bundle) {
-        LayoutInflater inflater = super.A0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through the clone see a wrapper made for this fragment, not the
         // inflater's own context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override // componentsupport.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Must run before ensureContext(): the wrapper is never rebuilt, so a second attach to
         // another activity would otherwise keep the stale one.
@@ -74,8 +74,8 @@ public abstract class HiltMessengerReactionsSheet extends BaseFragment2 implemen
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Unlike n0, no activity check runs here; the injected flag keeps repeated attaches from
         // injecting twice.
         ensureContext();
@@ -83,9 +83,9 @@ public abstract class HiltMessengerReactionsSheet extends BaseFragment2 implemen
     }
 
     @Override
-    public Context r() {
+    public Context getContext() {
         // Without an attached context, only return the wrapper when the fix is disabled.
-        if (super.r() == null && !this.getContextFixDisabled) {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
         // Reaching here before any attach builds the wrapper lazily.

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import basefragments.BaseFragment2;
-import contextfix.ContextUtils;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import nl.obleria.npo.presentation.channel.ThemeChannelsFragment;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltThemeChannelsFragment extends BaseFragment2 implements ComponentHolder {
+public abstract class HiltThemeChannelsFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -27,12 +27,12 @@ public abstract class HiltThemeChannelsFragment extends BaseFragment2 implements
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().b();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class HiltThemeChannelsFragment extends BaseFragment2 implements
         if (this.componentContext == null) {
             // Created only once; later attaches reuse this wrapper and flag.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.needsContextWrap = ContextUtils.isContextFixDisabled(super.getContext());
+            this.needsContextWrap = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

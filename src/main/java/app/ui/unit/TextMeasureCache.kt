@@ -1,18 +1,21 @@
 package app.ui.unit
 
-import androidx.compose.ui.text.font.d_2
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
-import p1.s_2
-import p1.t_2
 
 class TextMeasureCache private constructor(
     val direction: LayoutDirection,
-    val style: s_2,
-    val density: b2.d_2,
-    val fontFamilyResolver: d_2.b_2
+    val style: TextStyle,
+    val density: Density,
+    val fontFamilyResolver: FontFamily.Resolver
 ) {
-    private val mergedStyle = t_2.c(style, direction)
+    private val mergedStyle = resolveDefaults(style, direction)
     // NaN until the line heights have been measured
     private var firstLineHeight = Float.NaN
     private var additionalLineHeight = Float.NaN
@@ -23,9 +26,9 @@ class TextMeasureCache private constructor(
         fun obtain(
             cache: TextMeasureCache?,
             layoutDirection: LayoutDirection,
-            style: s_2,
-            density: b2.d_2,
-            fontFamilyResolver: d_2.b_2
+            style: TextStyle,
+            density: Density,
+            fontFamilyResolver: FontFamily.Resolver
         ): TextMeasureCache {
             // The density is compared only by its density value, and the font family resolver by
             // identity.
@@ -51,47 +54,39 @@ class TextMeasureCache private constructor(
             // A newly built cache replaces the shared instance.
             return TextMeasureCache(
                 layoutDirection,
-                t_2.c(style, layoutDirection),
+                resolveDefaults(style, layoutDirection),
                 density,
                 fontFamilyResolver
             ).also { instance = it }
         }
     }
 
-    fun constrainSizeToLines(constraints: Long, targetMaxLines: Int): Long {
+    fun constrainSizeToLines(constraints: Constraints, targetMaxLines: Int): Constraints {
         // NaN means the heights are not measured yet. They are measured once per instance and then
         // reused.
         var first = firstLineHeight
         var increment = additionalLineHeight
         // Begin caching line heights
         if (first.isNaN() || increment.isNaN()) {
-            first = androidx.compose.ui.text.f_2.b(
-                SampleText.singleLine(),
-                mergedStyle,
-                b2.c_2.b(0, 0, 0, 0, 15, null),
-                density,
-                fontFamilyResolver,
-                null,
-                null,
-                1,
-                false,
-                96,
-                null
+            first = Paragraph(
+                text = SampleText.singleLine(),
+                style = mergedStyle,
+                constraints = Constraints(),
+                density = density,
+                fontFamilyResolver = fontFamilyResolver,
+                maxLines = 1,
+                ellipsis = false
             ).height
             // The extra height of each line after the first is the two-line height minus the
             // one-line height.
-            increment = androidx.compose.ui.text.f_2.b(
-                SampleText.twoLines(),
-                mergedStyle,
-                b2.c_2.b(0, 0, 0, 0, 15, null),
-                density,
-                fontFamilyResolver,
-                null,
-                null,
-                2,
-                false,
-                96,
-                null
+            increment = Paragraph(
+                text = SampleText.twoLines(),
+                style = mergedStyle,
+                constraints = Constraints(),
+                density = density,
+                fontFamilyResolver = fontFamilyResolver,
+                maxLines = 2,
+                ellipsis = false
             ).height - first
             firstLineHeight = first
             additionalLineHeight = increment
@@ -100,16 +95,16 @@ class TextMeasureCache private constructor(
         val minHeight = if (targetMaxLines == 1) {
             // For a single line, the value is taken straight from the constraints, not from the
             // measured heights.
-            b2.b_2.o(constraints)
+            constraints.minHeight
         } else {
             // Example: first = 20, increment = 18 and three lines give 20 + 18 × 2 = 56. This is
             // clamped to at least 0 and at most maxHeight, so min never exceeds max.
             val calculatedMin = (first + increment * (targetMaxLines - 1)).roundToInt()
                 .coerceAtLeast(0)
-                .coerceAtMost(b2.b_2.m(constraints))
+                .coerceAtMost(constraints.maxHeight)
             calculatedMin
         }
-        val maxHeight = b2.b_2.m(constraints)
-        return b2.c_2.a(b2.b_2.p(constraints), b2.b_2.n(constraints), minHeight, maxHeight)
+        val maxHeight = constraints.maxHeight
+        return Constraints(constraints.minWidth, constraints.maxWidth, minHeight, maxHeight)
     }
 }

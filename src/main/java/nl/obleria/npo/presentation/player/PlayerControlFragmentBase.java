@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
@@ -28,7 +28,7 @@ import player.PlayerControlInjector;
  * Base for PlayerControlFragment. On attach it injects the fragment and wraps its context,
  * inflater and view model factory.
  */
-public abstract class PlayerControlFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class PlayerControlFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * Volatile because getComponentManager reads it outside the lock.
@@ -99,7 +99,7 @@ public abstract class PlayerControlFragmentBase extends BaseFragment implements 
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Only the first attach decides the wrapper and this flag.
-            hasHostContext = ContextUtils.isHostContext(super.getContext());
+            hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -128,6 +128,6 @@ public abstract class PlayerControlFragmentBase extends BaseFragment implements 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

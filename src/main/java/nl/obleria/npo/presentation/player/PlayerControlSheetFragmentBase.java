@@ -14,13 +14,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import player.PlayerControlSheetInjector;
 
@@ -28,7 +28,7 @@ import player.PlayerControlSheetInjector;
  * Base for PlayerControlSheetFragment, a bottom sheet dialog. It injects on attach and wraps
  * context, inflater and view model factory.
  */
-public abstract class PlayerControlSheetFragmentBase extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class PlayerControlSheetFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * Volatile for the unlocked first read in getComponentManager.
@@ -97,7 +97,7 @@ public abstract class PlayerControlSheetFragmentBase extends BottomSheetDialogFr
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once with the wrapper; later attaches do not refresh it.
-            hasHostContext = ContextUtils.isHostContext(super.getContext());
+            hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -126,6 +126,6 @@ public abstract class PlayerControlSheetFragmentBase extends BottomSheetDialogFr
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,5 @@
 package nl.obleria.npo.presentation.player
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -22,7 +21,7 @@ public class PlayerControlSheetFragmentViewModelsDefault4(
         if (extras != null) {
             return extras
         }
-        val storeOwner = FragmentViewModelLazyKt.a(owner)
+        val storeOwner = owner.value
         val hasDefaultFactory = storeOwner as? HasDefaultViewModelProviderFactory
         // Owners without a default factory get empty extras, not the fragment's.
         return if (hasDefaultFactory != null) hasDefaultFactory.defaultViewModelCreationExtras else CreationExtras.Empty

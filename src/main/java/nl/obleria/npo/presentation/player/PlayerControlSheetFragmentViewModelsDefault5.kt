@@ -1,7 +1,6 @@
 package nl.obleria.npo.presentation.player
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -20,7 +19,7 @@ public class PlayerControlSheetFragmentViewModelsDefault5(
      * No producer is consulted; the factory always comes from the owner or the fragment.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val storeOwner = FragmentViewModelLazyKt.a(owner)
+        val storeOwner = owner.value
         val hasDefaultFactory = storeOwner as? HasDefaultViewModelProviderFactory
         // Owners lacking a default factory fall back to the fragment's, so a factory is always
         // returned.

@@ -1,6 +1,5 @@
 package nl.obleria.npo.presentation.player
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,5 +9,5 @@ class ViewModelStoreLazyProvider(
     /**
      * The store is read anew on each invoke; this class caches nothing.
      */
-    override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(owner).viewModelStore
+    override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

@@ -6,23 +6,23 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import fullscreendi.FullscreenImageActivityInjector;
 
-import injection.ComponentHolder;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for FullscreenImageActivity. Fields are injected from the context-available callback,
  * which ComponentActivity dispatches during onCreate, before subclass code runs.
  */
 public abstract class BaseHiltActivity extends AppCompatActivity
-    implements ComponentHolder {
+    implements GeneratedComponentManager<Object> {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
@@ -42,7 +42,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             inject();
@@ -53,7 +53,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity
   private void injectIfNeeded() {
     // A holder is kept only when the application holds a component. Otherwise retainedLifecycle
     // stays null and onDestroy skips clear().
-    if (getApplication() instanceof ComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       dagger.hilt.android.internal.managers.ActivityComponentManager manager = getComponentManager();
       retainedLifecycle = manager.getSavedStateHandleHolder();
 
@@ -73,7 +73,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity
   protected void onDestroy() {
     super.onDestroy();
     // This is null if onCreate never reached injectIfNeeded or the application is not a
-    // ComponentHolder.
+    // GeneratedComponentManager.
     if (retainedLifecycle != null) {
       retainedLifecycle.clear();
     }

@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.playedtrack.di.PlayedTrackOverviewFragmentInjector;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
@@ -28,7 +28,7 @@ import nl.obleria.npo.presentation.base.BaseFragment;
  * Base for PlayedTrackOverviewFragment. It binds the fragment to its component on attach and
  * routes context, inflater and view model factory through that component.
  */
-public abstract class PlayedTrackOverviewFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class PlayedTrackOverviewFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * Volatile so a thread that skips the lock in getComponentManager still sees a fully built
@@ -102,7 +102,7 @@ public abstract class PlayedTrackOverviewFragmentBase extends BaseFragment imple
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only once, together with the wrapper, so later attaches keep the first values.
-            hasHostContext = ContextUtils.isHostContext(super.getContext());
+            hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -131,6 +131,6 @@ public abstract class PlayedTrackOverviewFragmentBase extends BaseFragment imple
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,13 +14,13 @@ import queue.QueueInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
@@ -28,7 +28,7 @@ import nl.obleria.npo.presentation.base.BaseFragment;
  * Base for QueueFragment. It injects on attach and routes context, inflater and view model factory
  * through its component.
  */
-public abstract class QueueFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class QueueFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * Volatile so the unlocked read in getComponentManager never sees a half-built manager.
@@ -98,7 +98,7 @@ public abstract class QueueFragmentBase extends BaseFragment implements Componen
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set once, with the wrapper; later attaches keep the first values.
-            hasHostContext = ContextUtils.isHostContext(super.getContext());
+            hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -127,6 +127,6 @@ public abstract class QueueFragmentBase extends BaseFragment implements Componen
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import di.Casts;
-import di.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import visualradioinjection.VisualRadioActivityInjector;
 
@@ -21,7 +21,7 @@ import visualradioinjection.VisualRadioActivityInjector;
  * Base for VisualRadioActivity. inject() casts this to that type, so only VisualRadioActivity may
  * extend this class.
  */
-public abstract class VisualRadioBaseActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class VisualRadioBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager generatedComponentManager;
@@ -51,9 +51,9 @@ public abstract class VisualRadioBaseActivity extends AppCompatActivity implemen
      * null and onDestroy skips it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof ComponentHolder) {
-            this.savedStateHandleHolder = getComponentManager().c();
-            if (savedStateHandleHolder.b()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -61,12 +61,12 @@ public abstract class VisualRadioBaseActivity extends AppCompatActivity implemen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().b();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,9 +78,9 @@ public abstract class VisualRadioBaseActivity extends AppCompatActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This is null when the application is not a ComponentHolder.
+        // This is null when the application is not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class VisualRadioBaseActivity extends AppCompatActivity implemen
         // inject a second time.
         if (!injected) {
             injected = true;
-            ((VisualRadioActivityInjector) generatedComponent()).injectVisualRadioActivity((VisualRadioActivity) Casts.cast(this));
+            ((VisualRadioActivityInjector) generatedComponent()).injectVisualRadioActivity((VisualRadioActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -12,21 +12,21 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.podcast.PodcastDetailFragmentInjector;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.ComponentHolder;
-import di.StateChecks;
-import di.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PodcastDetailFragment. inject() casts this to that type, so no other class may extend
  * it.
  */
-public abstract class PodcastDetailBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class PodcastDetailBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -45,8 +45,8 @@ public abstract class PodcastDetailBaseFragment extends BaseFragment implements 
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.r(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.r());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,14 +55,14 @@ public abstract class PodcastDetailBaseFragment extends BaseFragment implements 
      * plain inflater context.
      */
     @Override
-    public LayoutInflater A0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.A0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().b();
+        return getComponentManager().generatedComponent();
     }
 
     /** Returns the component manager for this. */
@@ -87,23 +87,23 @@ public abstract class PodcastDetailBaseFragment extends BaseFragment implements 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PodcastDetailFragmentInjector) (generatedComponent())).injectPodcastDetailFragment((PodcastDetailFragment) Casts.cast(this)
+            ((PodcastDetailFragmentInjector) (generatedComponent())).injectPodcastDetailFragment((PodcastDetailFragment) UnsafeCasts.unsafeCast(this)
             );
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // The cached wrapper survives a detach. Reattaching to a different activity would leave it
         // bound to the old one, so the check fails instead.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContext();
@@ -114,18 +114,18 @@ public abstract class PodcastDetailBaseFragment extends BaseFragment implements 
      * Both attach callbacks may run. The injected flag makes the later inject() call a no-op.
      */
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     // Null while detached, unless the context fix is disabled.
     @Override
-    public Context r() {
+    public Context getContext() {
         // The wrapper stays cached after detach. Without this check, a detached fragment would
         // keep handing out the stale context.
-        if (super.r() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import podcastoverviewinjection.PodcastOverviewFragmentInjector;
 
-import di.ComponentHolder;
-import di.StateChecks;
-import di.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PodcastOverviewFragment. The cast in inject() allows no other subclass.
  */
-public abstract class PodcastOverviewBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class PodcastOverviewBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
 
@@ -47,8 +47,8 @@ public abstract class PodcastOverviewBaseFragment extends BaseFragment implement
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.r(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.r());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,14 +57,14 @@ public abstract class PodcastOverviewBaseFragment extends BaseFragment implement
      * inflater context.
      */
     @Override
-    public LayoutInflater A0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.A0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().b();
+        return getComponentManager().generatedComponent();
     }
 
     /** Returns the component manager for this. */
@@ -88,22 +88,22 @@ public abstract class PodcastOverviewBaseFragment extends BaseFragment implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PodcastOverviewFragmentInjector) (generatedComponent())).injectPodcastOverviewFragment((PodcastOverviewFragment) Casts.cast(this)
+            ((PodcastOverviewFragmentInjector) (generatedComponent())).injectPodcastOverviewFragment((PodcastOverviewFragment) UnsafeCasts.unsafeCast(this)
             );
         }
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A reused fragment must come back to the same activity. The cached wrapper is never
         // rebuilt, so a different activity is rejected here.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContext();
@@ -115,18 +115,18 @@ public abstract class PodcastOverviewBaseFragment extends BaseFragment implement
      * are injected once.
      */
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     // Null while detached, unless the context fix is disabled.
     @Override
-    public Context r() {
+    public Context getContext() {
         // The cached wrapper outlives detach. This returns null rather than that stale context
         // unless the fix flag was set.
-        if (super.r() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import broadcastdetailinjection.BroadcastDetailFragmentInjector;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ComponentHolder;
-import di.StateChecks;
-import di.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for BroadcastDetailFragment. inject() casts this to that type, so only
  * BroadcastDetailFragment may extend it.
  */
-public abstract class BroadcastDetailBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class BroadcastDetailBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
 
@@ -48,8 +48,8 @@ public abstract class BroadcastDetailBaseFragment extends BaseFragment implement
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.r(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.r());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,14 +58,14 @@ public abstract class BroadcastDetailBaseFragment extends BaseFragment implement
      * wrapper.
      */
     @Override
-    public LayoutInflater A0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.A0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().b();
+        return getComponentManager().generatedComponent();
     }
 
     /** Returns the component manager for this. */
@@ -89,23 +89,23 @@ public abstract class BroadcastDetailBaseFragment extends BaseFragment implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BroadcastDetailFragmentInjector) (generatedComponent())).injectBroadcastDetailFragment((BroadcastDetailFragment) Casts.cast(this)
+            ((BroadcastDetailFragmentInjector) (generatedComponent())).injectBroadcastDetailFragment((BroadcastDetailFragment) UnsafeCasts.unsafeCast(this)
             );
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Because the wrapper is kept after detach, attaching to another activity would leave it
         // pointing at the old one. The check throws rather than allow that.
         ContextWrapper wrapper = componentContext;
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContext();
@@ -117,18 +117,18 @@ public abstract class BroadcastDetailBaseFragment extends BaseFragment implement
      * injected flag.
      */
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     // Null while detached, unless the context fix is disabled.
     @Override
-    public Context r() {
+    public Context getContext() {
         // Before the first attach, this returns null. After detach, it also returns null rather
         // than the cached wrapper, unless the fix flag is set.
-        if (super.r() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

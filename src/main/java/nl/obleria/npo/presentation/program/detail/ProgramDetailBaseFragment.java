@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ComponentHolder;
-import di.StateChecks;
-import di.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import programdetailinjection.ProgramDetailFragmentInjector;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ProgramDetailFragment. inject() casts this to that type, so only ProgramDetailFragment
  * may extend this class.
  */
-public abstract class ProgramDetailBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class ProgramDetailBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -46,8 +46,8 @@ public abstract class ProgramDetailBaseFragment extends BaseFragment implements 
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.r(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.r());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,14 +56,14 @@ public abstract class ProgramDetailBaseFragment extends BaseFragment implements 
      * the wrapper instead of the plain context.
      */
     @Override
-    public LayoutInflater A0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.A0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().b();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -96,22 +96,22 @@ public abstract class ProgramDetailBaseFragment extends BaseFragment implements 
         if (!injected) {
             injected = true;
             ((ProgramDetailFragmentInjector) (generatedComponent())).injectProgramDetailFragment(
-                    (ProgramDetailFragment) Casts.cast(this)
+                    (ProgramDetailFragment) UnsafeCasts.unsafeCast(this)
             );
         }
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The wrapper is kept across detach and never rebuilt. Attaching to a different activity
         // would leave it tied to the old one, so the state check rejects that.
         ContextWrapper wrapper = componentContext;
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContext();
@@ -119,18 +119,18 @@ public abstract class ProgramDetailBaseFragment extends BaseFragment implements 
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     // Null while detached, unless the context fix is disabled.
     @Override
-    public Context r() {
+    public Context getContext() {
         // While detached, this returns null instead of the stale cached wrapper, unless the fix
         // flag was set on the first attach.
-        if (super.r() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

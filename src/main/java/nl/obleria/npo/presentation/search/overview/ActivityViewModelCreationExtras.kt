@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.search.overview
 
 import androidx.fragment.app.Fragment
 import functions.VoidCallback
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ActivityViewModelCreationExtras(
     private val owner: VoidCallback<CreationExtras>?,

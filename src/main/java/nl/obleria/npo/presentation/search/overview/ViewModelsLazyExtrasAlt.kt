@@ -1,9 +1,8 @@
 package nl.obleria.npo.presentation.search.overview
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import functions.VoidCallback
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelsLazyExtrasAlt(
     private val owner: VoidCallback<CreationExtras>?,
@@ -15,6 +14,6 @@ class ViewModelsLazyExtrasAlt(
      */
     override fun invoke(): CreationExtras =
         owner?.invoke() ?: (
-            FragmentViewModelLazyKt.a(lazy) as? HasDefaultViewModelProviderFactory
+            lazy.value as? HasDefaultViewModelProviderFactory
         )?.defaultViewModelCreationExtras ?: CreationExtras.Empty
 }

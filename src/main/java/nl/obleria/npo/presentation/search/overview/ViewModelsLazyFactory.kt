@@ -1,7 +1,6 @@
 package nl.obleria.npo.presentation.search.overview
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import functions.VoidCallback
@@ -15,6 +14,6 @@ class ViewModelsLazyFactory(
      * HasDefaultViewModelProviderFactory.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        (FragmentViewModelLazyKt.a(lazy) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        (lazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
 }

@@ -11,8 +11,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import playlistoverviewinjection.InjectableClassicalPlaylistOverviewFragment_GeneratedInjector;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableClassicalPlaylistOverviewFragment extends BaseFragment implements je.b_2 {
+public abstract class InjectableClassicalPlaylistOverviewFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean keepWrapperWithoutBase;
@@ -33,7 +38,7 @@ public abstract class InjectableClassicalPlaylistOverviewFragment extends BaseFr
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      keepWrapperWithoutBase = ee.a_2.a(super.getContext());
+      keepWrapperWithoutBase = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,7 +49,7 @@ public abstract class InjectableClassicalPlaylistOverviewFragment extends BaseFr
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -71,13 +76,13 @@ public abstract class InjectableClassicalPlaylistOverviewFragment extends BaseFr
       // Set before the injector call, so even a reentrant call never injects twice; an injection
       // that throws is not retried.
       injected = true;
-      ((InjectableClassicalPlaylistOverviewFragment_GeneratedInjector) b()).injectClassicalPlaylistOverviewFragment(((ClassicalPlaylistOverviewFragment) je.d_2.a(this)));
+      ((InjectableClassicalPlaylistOverviewFragment_GeneratedInjector) generatedComponent()).injectClassicalPlaylistOverviewFragment(((ClassicalPlaylistOverviewFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,7 +91,7 @@ public abstract class InjectableClassicalPlaylistOverviewFragment extends BaseFr
     // Captured before initContextWrapper fills the field, so only a wrapper from an earlier attach
     // is checked against this activity.
     ContextWrapper wrappedContext = contextWrapper;
-    je.c_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

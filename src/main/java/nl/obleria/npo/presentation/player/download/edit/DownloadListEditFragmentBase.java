@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import downloadedit.DownloadListEditInjector;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
@@ -26,7 +26,7 @@ import nl.obleria.npo.presentation.base.BaseFragment;
  * Base for DownloadListEditFragment. It injects on attach and routes context, inflater and view
  * model factory through its component.
  */
-public abstract class DownloadListEditFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class DownloadListEditFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * Volatile because getComponentManager reads it without holding the lock.
@@ -96,7 +96,7 @@ public abstract class DownloadListEditFragmentBase extends BaseFragment implemen
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed at the first attach, along with the wrapper.
-            hasHostContext = ContextUtils.isHostContext(super.getContext());
+            hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -124,6 +124,6 @@ public abstract class DownloadListEditFragmentBase extends BaseFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import downloadlist.DownloadListInjector;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
@@ -26,7 +26,7 @@ import nl.obleria.npo.presentation.base.BaseFragment;
  * Base for DownloadListFragment. It injects on attach and routes context, inflater and view model
  * factory through its component.
  */
-public abstract class DownloadListFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class DownloadListFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * Volatile because it is read outside the lock in getComponentManager.
@@ -95,7 +95,7 @@ public abstract class DownloadListFragmentBase extends BaseFragment implements C
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decided once with the wrapper; reattaching does not change it.
-            hasHostContext = ContextUtils.isHostContext(super.getContext());
+            hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -122,6 +122,6 @@ public abstract class DownloadListFragmentBase extends BaseFragment implements C
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

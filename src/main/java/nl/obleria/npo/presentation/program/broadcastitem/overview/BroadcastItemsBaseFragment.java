@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import broadcastitemsinjection.BroadcastItemsFragmentInjector;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ComponentHolder;
-import di.StateChecks;
-import di.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for BroadcastItemsFragment. inject() casts this to that type, so no other subclass works.
  */
-public abstract class BroadcastItemsBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class BroadcastItemsBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper _componentContext;
     private volatile FragmentComponentManager _componentManager;
@@ -44,8 +44,8 @@ public abstract class BroadcastItemsBaseFragment extends BaseFragment implements
      */
     private void _ensureContext() {
         if (_componentContext == null) {
-            _componentContext = FragmentComponentManager.createContextWrapper(super.r(), this);
-            _disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.r());
+            _componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            _disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,14 +54,14 @@ public abstract class BroadcastItemsBaseFragment extends BaseFragment implements
      * inflater's own context.
      */
     @Override
-    public LayoutInflater A0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.A0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().b();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -93,22 +93,22 @@ public abstract class BroadcastItemsBaseFragment extends BaseFragment implements
         if (!_injected) {
             _injected = true;
             ((BroadcastItemsFragmentInjector) (generatedComponent()))
-                    .injectBroadcastItemsFragment((BroadcastItemsFragment) Casts.cast(this));
+                    .injectBroadcastItemsFragment((BroadcastItemsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The cached wrapper is never replaced. Reattaching to a different activity would leave it
         // bound to the old activity, so that case fails here.
         ContextWrapper wrapper = _componentContext;
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         _ensureContext();
@@ -120,18 +120,18 @@ public abstract class BroadcastItemsBaseFragment extends BaseFragment implements
      * each step to a single run.
      */
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         _ensureContext();
         inject();
     }
 
     // Null while detached, unless the context fix is disabled.
     @Override
-    public Context r() {
+    public Context getContext() {
         // The cached wrapper remains after detach. Without this check, a detached fragment would
         // return the old context.
-        if (super.r() == null && !_disableGetContextFix) {
+        if (super.getContext() == null && !_disableGetContextFix) {
             return null;
         }
         _ensureContext();
