@@ -70,7 +70,10 @@ public final class Chat {
             channels.computeIfAbsent(channel, c -> new ArrayList<>()).add(Catalog.map(asMap(message)));
             to = new ArrayList<>(subscribers.getOrDefault(channel, Set.of()));
         }
-        Map<String, Object> frame = Map.of("event", "#publish", "data", Map.of("channel", channel, "data", message));
+        Map<String, Object> published = new LinkedHashMap<>();
+        published.put("channel", channel);
+        published.put("data", message);
+        Map<String, Object> frame = Map.of("event", "#publish", "data", published);
         to.forEach(c -> c.send(frame));
     }
 
