@@ -164,5 +164,16 @@ public abstract class AttrRes{
 	public static int attr_7f0405a2 = 2130970018;
 	
 	public static int attr_7f0405a7 = 2130970023;
-	
+
+	public static int balloonColor = nl.obleria.npo.R.attr.balloonColor;
+	public static int cardBackground = nl.obleria.npo.R.attr.cardBackground;
+	public static int colorPlaying = nl.obleria.npo.R.attr.colorPlaying;
+	public static int defaultTint = nl.obleria.npo.R.attr.defaultTint;
+	public static int inactiveColor = nl.obleria.npo.R.attr.inactiveColor;
+	public static int liveText = nl.obleria.npo.R.attr.liveText;
+	public static int playingBackgroundColor = nl.obleria.npo.R.attr.playingBackgroundColor;
+	public static int playingCardColor = nl.obleria.npo.R.attr.playingCardColor;
+	public static int playingStatusColor = nl.obleria.npo.R.attr.playingStatusColor;
+	public static int recordIconColor = nl.obleria.npo.R.attr.recordIconColor;
+	public static int selectedTextColor = nl.obleria.npo.R.attr.selectedTextColor;
 }

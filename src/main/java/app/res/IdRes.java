@@ -117,5 +117,6 @@ public abstract class IdRes{
 	public static int id_7f0a057d = 2131363197;
 	
 	public static int id_7f0a058e = 2131363214;
-	
+
+	public static int snackbarText = nl.obleria.npo.R.id.snackbarText;
 }

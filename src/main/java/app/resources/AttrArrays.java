@@ -20,4 +20,13 @@ public abstract class AttrArrays {
     public static int[] lowere = {2130969145, 2130969624, 2130969845};
     public static int[] lowera = {2130968734, 2130968735, 2130968736, 2130968737};
     public static int[] loweri = {2130969703, 2130969704, 2130969705};
+
+    public static int[] pieProgressView = nl.obleria.npo.R.styleable.PieProgressView;
+    public static int pieProgressViewColor = nl.obleria.npo.R.styleable.PieProgressView_pieColor;
+    public static int pieProgressViewDiameter = nl.obleria.npo.R.styleable.PieProgressView_pieDiameter;
+    public static int pieProgressViewStrokeWidth = nl.obleria.npo.R.styleable.PieProgressView_pieStrokeWidth;
+    public static int[] readMoreTextView = nl.obleria.npo.R.styleable.ReadMoreTextView;
+    public static int readMoreTextViewColor = nl.obleria.npo.R.styleable.ReadMoreTextView_readMoreColor;
+    public static int readMoreTextViewMaxLines = nl.obleria.npo.R.styleable.ReadMoreTextView_readMoreMaxLines;
+    public static int readMoreTextViewText = nl.obleria.npo.R.styleable.ReadMoreTextView_readMoreText;
 }

@@ -11,4 +11,7 @@ public abstract class AttrIds {
     public static int lowerc = 2130772035;
     public static int lowerb = 2130772014;
     public static int lowera = 2130772013;
+
+    public static int idleTrackColor = nl.obleria.npo.R.attr.idleTrackColor;
+    public static int playingTrackColor = nl.obleria.npo.R.attr.playingTrackColor;
 }

@@ -19,4 +19,18 @@ public abstract class ColorIds {
     public static int lowerk = 2131100501;
     public static int lowerj = 2131100500;
     public static int lowern = 2131100545;
+
+    public static int blurOverlay = nl.obleria.npo.R.color.blurOverlay;
+    public static int defaultSnackbarTint = nl.obleria.npo.R.color.defaultSnackbarTint;
+    public static int errorColor = nl.obleria.npo.R.color.errorColor;
+    public static int idleBackgroundColor = nl.obleria.npo.R.color.idleBackgroundColor;
+    public static int paletteColor = nl.obleria.npo.R.color.paletteColor;
+    public static int pieProgressBackground = nl.obleria.npo.R.color.pieProgressBackground;
+    public static int placeholderBackgroundBig = nl.obleria.npo.R.color.placeholderBackgroundBig;
+    public static int placeholderBackgroundDefault = nl.obleria.npo.R.color.placeholderBackgroundDefault;
+    public static int placeholderIconBig = nl.obleria.npo.R.color.placeholderIconBig;
+    public static int placeholderIconDefault = nl.obleria.npo.R.color.placeholderIconDefault;
+    public static int sleep_timer_option_selected_background = nl.obleria.npo.R.color.sleep_timer_option_selected_background;
+    public static int snackbarAction = nl.obleria.npo.R.color.snackbarAction;
+    public static int unselectedStroke = nl.obleria.npo.R.color.unselectedStroke;
 }

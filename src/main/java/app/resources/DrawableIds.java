@@ -16,4 +16,25 @@ public abstract class DrawableIds {
     public static int lowerC = 2130968963;
     public static int lowerB = 2130968962;
     public static int lowera = 2130968930;
+
+    public static int cardColor = nl.obleria.npo.R.attr.cardColor;
+    public static int colorCard = nl.obleria.npo.R.attr.colorCard;
+    public static int counterTimeColor = nl.obleria.npo.R.attr.counterTimeColor;
+    public static int default_background = nl.obleria.npo.R.attr.default_background;
+    public static int defaultCardColor = nl.obleria.npo.R.attr.defaultCardColor;
+    public static int drag_background = nl.obleria.npo.R.attr.drag_background;
+    public static int f = nl.obleria.npo.R.attr.f;
+    public static int flagTint = nl.obleria.npo.R.attr.flagTint;
+    public static int g = nl.obleria.npo.R.attr.g;
+    public static int highlightColor = nl.obleria.npo.R.attr.highlightColor;
+    public static int neutralColor = nl.obleria.npo.R.attr.neutralColor;
+    public static int queueItemBackground = nl.obleria.npo.R.attr.queueItemBackground;
+    public static int queueItemDraggingBackground = nl.obleria.npo.R.attr.queueItemDraggingBackground;
+    public static int secondaryText = nl.obleria.npo.R.attr.secondaryText;
+    public static int secondaryTextColor = nl.obleria.npo.R.attr.secondaryTextColor;
+    public static int slideToCancelColor = nl.obleria.npo.R.attr.slideToCancelColor;
+    public static int statusColor = nl.obleria.npo.R.attr.statusColor;
+    public static int tooltipBackgroundColor = nl.obleria.npo.R.attr.tooltipBackgroundColor;
+    public static int tooltipTextColor = nl.obleria.npo.R.attr.tooltipTextColor;
+    public static int unselectedTextColor = nl.obleria.npo.R.attr.unselectedTextColor;
 }

@@ -20,5 +20,6 @@ public abstract class LayoutIds2 {
 	 * 0x5e (94) gives 2131427422, the highest value here.
 	 */
 	public static int layout7f0b005e =2131427422;
-	
+
+	public static int snackbarDuration = nl.obleria.npo.R.integer.snackbarDuration;
 }

@@ -1,0 +1,9 @@
+package app.theme;
+
+/**
+ * Resource ids by name, as aliases of the app's R fields. Public static and not final, like the
+ * other holders.
+ */
+public abstract class AttrIds {
+    public static int highlightColor = nl.obleria.npo.R.attr.highlightColor;
+}
