@@ -2,8 +2,8 @@ package appcontext;
 
 import android.content.Context;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public abstract class ContextProvider implements Provider {
   /**

@@ -343,8 +343,9 @@ public abstract class AppComponent {
   }
 
   /**
-   * Needs both a lifecycle object through a() and a SavedStateHandle through b(), and d() checks
-   * each against its class before building. Each d() call yields a new ViewModelCImpl, so its
+   * Needs both a lifecycle object through viewModelLifecycle() and a SavedStateHandle through
+   * savedStateHandle(), and build() checks each against its class before building. Each build()
+   * call yields a new ViewModelCImpl, so its
    * providers and the view models they build belong to that call only.
    */
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -537,7 +538,7 @@ public abstract class AppComponent {
   }
 
   /**
-   * There is one instance per ViewModelCBuilder.d() call. Its create methods build a fresh use
+   * There is one instance per ViewModelCBuilder.build() call. Its create methods build a fresh use
    * case on each call, so two view models never share a use case object, although the managers and
    * repositories behind them come from the same app-level providers.
    */

@@ -17,12 +17,12 @@ final class LimitedDispatcher extends CoroutineDispatcher {
      * differing only in the tail-dispatch flag.
      */
     @Override
-    public void v1(CoroutineContext context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         SharedDispatcher.instance.dispatchTask(block, Tasks.limitedContext, false);
     }
 
     @Override
-    public void w1(CoroutineContext context, Runnable block) {
+    public void dispatchYield(CoroutineContext context, Runnable block) {
         SharedDispatcher.instance.dispatchTask(block, Tasks.limitedContext, true);
     }
 

@@ -40,15 +40,15 @@ public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
 
     /**
      * Both overrides ignore the CoroutineContext and pass no task context; they differ only in the
-     * flag, false here, true in w1.
+     * flag, false here, true in dispatchYield.
      */
     @Override
-    public void v1(CoroutineContext context, Runnable block) {
-        CoroutineScheduler.V(scheduler, block, null, false, 6, null);
+    public void dispatch(CoroutineContext context, Runnable block) {
+        CoroutineScheduler.dispatch$default(scheduler, block, null, false, 6, null);
     }
 
     @Override
-    public void w1(CoroutineContext context, Runnable block) {
-        CoroutineScheduler.V(scheduler, block, null, true, 2, null);
+    public void dispatchYield(CoroutineContext context, Runnable block) {
+        CoroutineScheduler.dispatch$default(scheduler, block, null, true, 2, null);
     }
 }

@@ -15,7 +15,7 @@ internal class CancellableLock(
     ) : this(ReentrantLock(), checkCancelled, interruptedExceptionHandler)
 
     // Acquires the lock, checking for cancellation between timed attempts
-    override fun b() {
+    override fun lock() {
         try {
             // Timed attempts let cancellation be polled about every 50 ms while waiting, instead
             // of blocking indefinitely in lock().

@@ -1,13 +1,13 @@
 package program
 
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModel
 import app.format.DateFormats
 import java.time.ZonedDateTime
 import nl.obleria.npo.domain.model.Program
 
 class ProgramViewModel(
     val program: Program,
-) : m0_2() {
+) : ViewModel() {
     val name: String = program.name ?: ""
     val presenterNames = program.radioPresenters?.map { it.name }?.joinToString(", ")
     private val rawPhotoUrl = program.radioPhotoAssets?.url ?: program.radioProgrammes?.radioPhotoAssets?.url

@@ -1,12 +1,12 @@
 package wheelpicker
 
 import android.view.View
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import kotlin.math.abs
 
-public class CenterSnapHelper : q_2() {
+public class CenterSnapHelper : LinearSnapHelper() {
     private var verticalHelper: OrientationHelper? = null
     private var horizontalHelper: OrientationHelper? = null
     /**
@@ -30,7 +30,7 @@ public class CenterSnapHelper : q_2() {
                             // Scrolls by the distance from the closest view's center to the
                             // container center, on both axes.
                             val snapDistance = calculateDistanceToFinalSnap(recyclerView.layoutManager!!, centerView)
-                            recyclerView.z1(snapDistance[0], snapDistance[1])
+                            recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1])
                         }
                     }
 
@@ -46,11 +46,11 @@ public class CenterSnapHelper : q_2() {
         if (horizontalHelper != null) {
             // The cached helper is rebuilt when it is bound to a different layout manager
             // instance.
-            if (horizontalHelper.k() !== layoutManager) {
-                this.horizontalHelper = OrientationHelper.a(layoutManager)
+            if (horizontalHelper.layoutManager !== layoutManager) {
+                this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             }
         } else {
-            this.horizontalHelper = OrientationHelper.a(layoutManager)
+            this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return this.horizontalHelper!!
     }
@@ -58,11 +58,11 @@ public class CenterSnapHelper : q_2() {
     private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         val verticalHelper = verticalHelper
         if (verticalHelper != null) {
-            if (verticalHelper.k() !== layoutManager) {
-                this.verticalHelper = OrientationHelper.c(layoutManager)
+            if (verticalHelper.layoutManager !== layoutManager) {
+                this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
             }
         } else {
-            this.verticalHelper = OrientationHelper.c(layoutManager)
+            this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         return this.verticalHelper!!
     }
@@ -81,12 +81,13 @@ public class CenterSnapHelper : q_2() {
                 (childView.y + childView.height / 2).toInt()
             }
 
-        // When Q() holds the center is n() plus half of o(); otherwise it is half of h().
+        // With clipToPadding the center is the start after padding plus half of the total space;
+        // otherwise it is half of the end.
         val containerCenter: Int =
-            if (layoutManager.Q()) {
-                orientationHelper.n() + orientationHelper.o() / 2
+            if (layoutManager.clipToPadding) {
+                orientationHelper.startAfterPadding + orientationHelper.totalSpace / 2
             } else {
-                orientationHelper.h() / 2
+                orientationHelper.end / 2
             }
 
         // Positive when the child's center is past the container center: a child at x 300 with
@@ -98,22 +99,22 @@ public class CenterSnapHelper : q_2() {
         layoutManager: RecyclerView.LayoutManager,
         helper: OrientationHelper,
     ): View? {
-        val childCount = layoutManager.N()
+        val childCount = layoutManager.childCount
         if (childCount == 0) {
             return null
         }
 
-        val center: Int = if (layoutManager.Q()) {
-            helper.n() + helper.o() / 2
+        val center: Int = if (layoutManager.clipToPadding) {
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         // Strict less-than keeps the first child when two are equally close.
         var minDistance = Int.MAX_VALUE
         var closestChild: View? = null
 
         for (i in 0 until childCount) {
-            val child = layoutManager.M(i)
+            val child = layoutManager.getChildAt(i)
             val childCenter =
                 if (helper == horizontalHelper) {
                     (child!!.x + child.width / 2).toInt()
@@ -134,7 +135,7 @@ public class CenterSnapHelper : q_2() {
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
         // Only the scroll listener is added; snapping is driven entirely by it.
-        recyclerView?.n(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
     }
 
     /**
@@ -149,7 +150,7 @@ public class CenterSnapHelper : q_2() {
 
         // Each axis gets a distance only when the matching check holds, so the other entry stays
         // 0.
-        if (layoutManager.o()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] =
                 distanceToCenter(
                     layoutManager,
@@ -160,7 +161,7 @@ public class CenterSnapHelper : q_2() {
             out[0] = 0
         }
 
-        if (layoutManager.p()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] =
                 distanceToCenter(
                     layoutManager,
@@ -182,10 +183,10 @@ public class CenterSnapHelper : q_2() {
             return null
         }
 
-        // p() is checked before o(), so the vertical helper wins when both hold.
-        return if (layoutManager.p()) {
+        // Vertical scrolling is checked before horizontal, so the vertical helper wins when both hold.
+        return if (layoutManager.canScrollVertically()) {
             findCenterView(layoutManager, getVerticalHelper(layoutManager))
-        } else if (layoutManager.o()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             findCenterView(layoutManager, getHorizontalHelper(layoutManager))
         } else {
             null

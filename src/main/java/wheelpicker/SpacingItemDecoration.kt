@@ -22,25 +22,25 @@ internal class SpacingItemDecoration(private val spacing: Int) : RecyclerView.It
         state: RecyclerView.State,
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
         val linearLayoutManager = parent.layoutManager as LinearLayoutManager
         when (position) {
             0 -> {
                 if (view.width != firstItemWidth) {
-                    // A width change on the first item schedules parent.B0() before the next draw
+                    // A width change on the first item schedules invalidateItemDecorations() before the next draw
                     // so its offsets are computed again.
-                    view.doOnPreDraw { parent.B0() }
+                    view.doOnPreDraw { parent.invalidateItemDecorations() }
                 }
                 firstItemWidth = view.width
                 // Centers the first item: parent 1080 and item 200 give a left inset of 440.
                 outRect.left = parent.width / 2 - view.width / 2
-                // When c0() is at most 1, right matches left so the only item is centered.
-                if (linearLayoutManager.c0() > 1) outRect.right = spacing / 2 else outRect.right = outRect.left
+                // When the item count is at most 1, right matches left so the only item is centered.
+                if (linearLayoutManager.itemCount > 1) outRect.right = spacing / 2 else outRect.right = outRect.left
             }
 
-            linearLayoutManager.c0() - 1 -> {
+            linearLayoutManager.itemCount - 1 -> {
                 if (view.width != lastItemWidth) {
-                    view.doOnPreDraw { parent.B0() }
+                    view.doOnPreDraw { parent.invalidateItemDecorations() }
                 }
                 lastItemWidth = view.width
                 // Mirrors the first item so the last one can also reach the center.

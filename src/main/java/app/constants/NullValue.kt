@@ -1,7 +1,7 @@
 package app.constants
 
-import descriptors.ModuleDescriptor
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * The null constant is typed Nothing?, whose only value is null.

@@ -1,11 +1,11 @@
 package app.constants
 
-import descriptors.ModuleDescriptor
-import errors.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.findClassAcrossModuleDependencies
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class UByteValue(value: Byte) : UnsignedValue<Byte>(value) {
     /**

@@ -1,7 +1,7 @@
 package app.context
 
-import app.ai.KotlinType
-import app.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import app.resolve.TypeResolutionContext
 
 /**

@@ -1,7 +1,7 @@
 package app.context
 
-import app.ai.EpisodeData
-import app.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Wraps a ClassDescriptor; equality and hash code follow the wrapped descriptor.
@@ -16,7 +16,7 @@ class ClassTypeHolder(
     /**
      * The type is always the wrapped descriptor's default type.
      */
-    override fun getType(): EpisodeData = classDescriptor.defaultType
+    override fun getType(): SimpleType = classDescriptor.defaultType
 
     /**
      * Holders of other types compare the non-null descriptor with null, so they are never equal.

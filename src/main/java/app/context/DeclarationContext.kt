@@ -1,14 +1,14 @@
 package app.context
 
-import app.ai.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import app.resolve.TypeResolutionContext
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 /**
  * Context tied to one declaration descriptor; the receiver type and holder go to BaseContext.
  */
 class DeclarationContext(
-    val declarationDescriptor: a_2,
+    val declarationDescriptor: DeclarationDescriptor,
     receiverType: KotlinType,
     override val context: TypeResolutionContext,
     holder: TypeHolder

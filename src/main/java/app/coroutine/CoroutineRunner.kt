@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.coroutine
 
@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.unboxState
-import app.coroutines.w_2
-import scope.CancellableJobScope
 
 object CoroutineRunner {
 
@@ -61,16 +61,16 @@ object CoroutineRunner {
      * if the block or the scope's children are still running.
      */
     fun runInScope(
-            scope: CancellableJobScope,
+            scope: ScopeCoroutine<*>,
             receiver: Any?,
-            block: (Any?, CancellableJobScope) -> Any?
+            block: (Any?, ScopeCoroutine<*>) -> Any?
     ): Any? {
         // Throwables are caught rather than propagated so the scope can combine the block's
         // failure with its children's state.
         val cState = try {
             block(receiver, scope)
         } catch (e: Throwable) {
-            w_2(e)
+            CompletedExceptionally(e)
         }
 
         // A suspended block will complete the scope later through its continuation, so the scope
@@ -79,11 +79,11 @@ object CoroutineRunner {
             return COROUTINE_SUSPENDED
         }
 
-        return when (val stateAfterJoin = scope.tryComplete(cState)) {
+        return when (val stateAfterJoin = scope.makeCompletingOnce(cState)) {
             // The block finished but children are still running; the caller sees a suspension
             // until they finish.
             COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
-            is w_2 -> throw stateAfterJoin.a
+            is CompletedExceptionally -> throw stateAfterJoin.cause
             else -> stateAfterJoin.unboxState()
         }
     }
@@ -93,30 +93,30 @@ object CoroutineRunner {
      * the block's own result is used instead.
      */
     fun runInScopeIgnoringOwnTimeout(
-            scope: CancellableJobScope,
+            scope: ScopeCoroutine<*>,
             receiver: Any?,
-            block: (Any?, CancellableJobScope) -> Any?
+            block: (Any?, ScopeCoroutine<*>) -> Any?
     ): Any? {
         val cState = try {
             block(receiver, scope)
         } catch (e: Throwable) {
-            w_2(e)
+            CompletedExceptionally(e)
         }
 
         if (cState === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
         }
 
-        return when (val stateAfterJoin = scope.tryComplete(cState)) {
+        return when (val stateAfterJoin = scope.makeCompletingOnce(cState)) {
             COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
-            is w_2 -> {
-                val cause = stateAfterJoin.a
+            is CompletedExceptionally -> {
+                val cause = stateAfterJoin.cause
                 // Only a timeout raised for this very scope is swallowed. Any other failure, or a
                 // timeout from a nested scope, still propagates.
                 if (cause !is TimeoutCancellationException || cause.coroutine !== scope) {
                     throw cause
                 }
-                (cState as? w_2)?.a?.let { throw it } ?: cState
+                (cState as? CompletedExceptionally)?.cause?.let { throw it } ?: cState
             }
             else -> stateAfterJoin.unboxState()
         }

@@ -5,5 +5,5 @@ import androidx.annotation.IdRes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 fun BottomNavigationView.selectItemById(@IdRes itemId: Int) {
-    e(itemId)
+    selectedItemId = itemId
 }

@@ -8,7 +8,11 @@ import android.widget.ImageView
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 
+import coil.Coil
 import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 import nl.obleria.npo.presentation.util.PlaceholderDrawable
 
@@ -22,15 +26,15 @@ fun ImageView.loadImage(
         PlaceholderDrawable.Type.DEFAULT,
     ),
 ) {
-    val imageLoader: ImageLoader = u4.a_2.a(context)
-    val request = e5.f_2.a_2(context)
-        .b(bytes)
-        .l(this)
+    val imageLoader: ImageLoader = Coil.imageLoader(context)
+    val request = ImageRequest.Builder(context)
+        .data(bytes)
+        .target(this)
         .apply {
-            f(placeholder)
-            d(placeholder)
+            placeholder(placeholder)
+            error(placeholder)
         }
-        .a()
+        .build()
     imageLoader.enqueue(request)
 }
 
@@ -44,15 +48,15 @@ fun ImageView.loadImageUrl(
         PlaceholderDrawable.Type.DEFAULT,
     ),
 ) {
-    val imageLoader: ImageLoader = u4.a_2.a(context)
-    val request = e5.f_2.a_2(context)
-        .b(url)
-        .l(this)
+    val imageLoader: ImageLoader = Coil.imageLoader(context)
+    val request = ImageRequest.Builder(context)
+        .data(url)
+        .target(this)
         .apply {
-            f(placeholder)
-            d(placeholder)
+            placeholder(placeholder)
+            error(placeholder)
         }
-        .a()
+        .build()
     imageLoader.enqueue(request)
 }
 
@@ -65,29 +69,29 @@ fun ImageView.loadImageWithCrossfade(
     byteArray: ByteArray,
     durationMillis: Int = 300,
 ) {
-    val imageLoader: ImageLoader = u4.a_2.a(context)
-    val request = e5.f_2.a_2(context)
-        .b(byteArray)
-        .l(this)
+    val imageLoader: ImageLoader = Coil.imageLoader(context)
+    val request = ImageRequest.Builder(context)
+        .data(byteArray)
+        .target(this)
         .apply {
-            e(object : e5.f_2.b_2 {
-                override fun a(request: e5.f_2) {
+            listener(object : ImageRequest.Listener {
+                override fun onStart(request: ImageRequest) {
                 }
 
-                override fun b(request: e5.f_2) {
+                override fun onCancel(request: ImageRequest) {
                 }
 
-                override fun c(request: e5.f_2, error: e5.d_2) {
+                override fun onError(request: ImageRequest, error: ErrorResult) {
                 }
 
-                override fun d(request: e5.f_2, result: e5.n_2) {
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                     // Only this callback starts the crossfade; the other three callbacks are
                     // empty.
-                    crossfadeDrawable(result.a(), durationMillis)
+                    crossfadeDrawable(result.drawable, durationMillis)
                 }
             })
         }
-        .a()
+        .build()
     imageLoader.enqueue(request)
 }
 

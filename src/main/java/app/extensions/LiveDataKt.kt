@@ -13,7 +13,7 @@ fun <T> LiveData<T>.observeOnce(
         object : Observer<T> {
             override fun onChanged(value: T) {
                 observer.onChanged(value)
-                n(this)
+                removeObserver(this)
             }
         },
     )

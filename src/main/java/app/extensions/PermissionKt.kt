@@ -16,7 +16,7 @@ fun Context.hasRecordAudioPermission() = hasPermission(Manifest.permission.RECOR
  * Any result other than PERMISSION_GRANTED counts as not granted.
  */
 fun Context.hasPermission(permission: String) =
-    androidx.core.content.b_2.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+    androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
 fun Context.openAppSettings() {
     try {

@@ -20,12 +20,12 @@ class LoadingIndicatorAdapter :
         private val layout: MotionLayout = view.findViewById(ViewIds.loadingMotionLayout)
 
         fun bindState(loadState: LoadState) {
-            // A b_3 state calls m0 and every other state calls o0, so each bind applies exactly
-            // one of them.
-            if (loadState is LoadState.b_3) {
-                layout.m0()
+            // A Loading state runs the transition to its end and every other state runs it back to
+            // its start, so each bind applies exactly one of them.
+            if (loadState is LoadState.Loading) {
+                layout.transitionToEnd()
             } else {
-                layout.o0()
+                layout.transitionToStart()
             }
         }
 

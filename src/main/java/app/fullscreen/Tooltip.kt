@@ -25,26 +25,27 @@ private fun Context.createBalloonBuilder(
     backgroundColor: Int?,
 ): Balloon.Builder {
     return Balloon.Builder(this)
-        .u1(Int.MIN_VALUE)
-        .c1(Int.MIN_VALUE)
-        .q1(text)
-        .r1(textColor ?: getThemeColor(DrawableIds.tooltipTextColor))
-        .t1(15f)
-        .s1(Gravity.START).V0(ArrowPositionRules.ALIGN_ANCHOR)
-        .W0(12)
-        .U0(alpha)
-        .n1(8)
-        .j1(10)
-        .f1(4)
-        .e1(paddingRes ?: DimenResIds.tooltipPadding)
-        .a1(8f)
-        .Y0(backgroundColor ?: getThemeColor(DrawableIds.tooltipBackgroundColor))
-        .Z0(BalloonAnimation.FADE)
-        .X0(duration)
+        .setWidth(Int.MIN_VALUE)
+        .setHeight(Int.MIN_VALUE)
+        .setText(text)
+        .setTextColor(textColor ?: getThemeColor(DrawableIds.tooltipTextColor))
+        .setTextSize(15f)
+        .setTextGravity(Gravity.START).setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        .setArrowSize(12)
+        .setAlpha(alpha)
+        .setPaddingVertical(8)
+        .setPaddingHorizontal(10)
+        .setMarginVertical(4)
+        .setMarginHorizontalResource(paddingRes ?: DimenResIds.tooltipPadding)
+        .setCornerRadius(8f)
+        .setBackgroundColor(backgroundColor ?: getThemeColor(DrawableIds.tooltipBackgroundColor))
+        .setBalloonAnimation(BalloonAnimation.FADE)
+        .setAutoDismissDuration(duration)
 }
 
 /**
- * Same as showBalloonForText except that it passes id to o1 and 1 to p1 before building.
+ * Same as showBalloonForText except that it sets id as the preference name and 1 as the show
+ * count before building.
  */
 fun Context.showBalloon(
     id: String,
@@ -65,15 +66,15 @@ fun Context.showBalloon(
         textColor = textColor,
         backgroundColor = backgroundColor,
     )
-        .o1(id)
-        .p1(1)
-        .a()
+        .setPreferenceName(id)
+        .setShowCounts(1)
+        .build()
 
     view.showAlignedBalloon(balloon, alignment)
 }
 
 /**
- * Builds without an id, so no o1 or p1 value is set on this balloon.
+ * Builds without an id, so no preference name or show count is set on this balloon.
  */
 fun Context.showBalloonForText(
     text: String,
@@ -93,7 +94,7 @@ fun Context.showBalloonForText(
         textColor = textColor,
         backgroundColor = backgroundColor,
     )
-        .a()
+        .build()
 
     view.showAlignedBalloon(balloon, alignment)
 }

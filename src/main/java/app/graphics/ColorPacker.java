@@ -6,6 +6,6 @@ public abstract class ColorPacker {
         long high = Float.floatToIntBits(value1);
         // Masking stops sign extension, so a negative second float cannot overwrite the high half.
         long low = Float.floatToIntBits(value2) & 0xffffffffL;
-        return androidx.compose.ui.graphics.e_2.b(low | (high << 32));
+        return low | (high << 32);
     }
 }

@@ -2,7 +2,7 @@ package app.graphics;
 
 import androidx.compose.ui.unit.LayoutDirection;
 
-import app.layout.Density;
+import androidx.compose.ui.unit.Density;
 
 public interface LayoutFactory {
     /**

@@ -6,7 +6,7 @@ import okio.Buffer;
 import okio.ForwardingSink;
 import okio.Sink;
 
-import yf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports IOExceptions to onError instead of throwing; flush and close still reach the delegate
@@ -14,18 +14,18 @@ import yf.l_2;
  */
 public final class ErrorHandlingSink extends ForwardingSink {
     private boolean hadError;
-    private final l_2 onError;
+    private final Function1 onError;
 
-    public ErrorHandlingSink(Sink delegate, l_2 onError) {
+    public ErrorHandlingSink(Sink delegate, Function1 onError) {
         super(delegate);
         this.onError = onError;
     }
 
     @Override
-    public void write(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         // After any failure, writes no longer reach the delegate.
         if (this.hadError) {
-            source.F0(byteCount);
+            source.skip(byteCount);
         } else {
             try {
                 super.write(source, byteCount);

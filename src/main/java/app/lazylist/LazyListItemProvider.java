@@ -13,5 +13,5 @@ public interface LazyListItemProvider {
 
     int getItemCount();
 
-    void renderItem(int index, Object key, androidx.compose.runtime.a_2 composer, int changed);
+    void renderItem(int index, Object key, androidx.compose.runtime.Composer composer, int changed);
 }

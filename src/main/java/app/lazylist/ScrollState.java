@@ -7,11 +7,11 @@ public interface ScrollState {
 
     boolean canScroll();
 
-    o1.b_2 getDensity();
+    androidx.compose.ui.unit.Density getDensity();
 
     float getCurrentPosition();
 
-    Object scrollBy(float delta, rf.a_2 continuation);
+    Object scrollBy(float delta, kotlin.coroutines.Continuation continuation);
 
-    Object scrollToItem(int index, rf.a_2 continuation);
+    Object scrollToItem(int index, kotlin.coroutines.Continuation continuation);
 }

@@ -1,10 +1,10 @@
 package app.navigation;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelStore;
 
 public interface ViewModelStoreProvider {
     /**
-     * Returns the r0_2 for the given back stack entry id string.
+     * Returns the ViewModelStore for the given back stack entry id string.
      */
-    r0_2 getViewModelStore(String backStackEntryId);
+    ViewModelStore getViewModelStore(String backStackEntryId);
 }

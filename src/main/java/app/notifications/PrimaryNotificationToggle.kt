@@ -7,7 +7,7 @@ class PrimaryNotificationToggle(private val notificationTopicSubscriptionManager
     /**
      * Read through flagHFlow, while setEnabled writes through setFlagI.
      */
-    val enabledFlow: qi.a_2<Boolean>
+    val enabledFlow: kotlinx.coroutines.flow.Flow<Boolean>
         get() = notificationTopicSubscriptionManager.flagHFlow()
 
     fun setEnabled(enabled: Boolean) {

@@ -7,7 +7,7 @@ class QuaternaryNotificationToggle( private val notificationTopicSubscriptionMan
     /**
      * Read through flagCFlow, while setEnabled writes through setFlagG.
      */
-    val enabledFlow: qi.a_2<Boolean>
+    val enabledFlow: kotlinx.coroutines.flow.Flow<Boolean>
         get() = notificationTopicSubscriptionManager.flagCFlow()
 
     fun setEnabled(enabled: Boolean) {

@@ -1,11 +1,11 @@
 package app.notifications
 
 import app.prefs.SettingsStore
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.flow.first
 
 class QuinaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
 
-    val enabledFlow: qi.a_2<Boolean>
+    val enabledFlow: kotlinx.coroutines.flow.Flow<Boolean>
         get() = notificationTopicSubscriptionManager.flagKFlow()
 
     fun setEnabled(enabled: Boolean) {
@@ -16,6 +16,6 @@ class QuinaryNotificationToggle(private val notificationTopicSubscriptionManager
      * Reads flagKFlow, the same source as enabledFlow; setEnabled writes setFlagJ instead.
      */
     suspend fun collectEnabled(): Boolean {
-        return notificationTopicSubscriptionManager.flagKFlow().z()
+        return notificationTopicSubscriptionManager.flagKFlow().first()
     }
 }

@@ -1,11 +1,11 @@
 package app.notifications
 
 import app.prefs.SettingsStore
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.flow.first
 
 class SecondaryNotificationToggle(  private val notificationTopicSubscriptionManager: SettingsStore) {
 
-    val enabledFlow: qi.a_2<Boolean>
+    val enabledFlow: kotlinx.coroutines.flow.Flow<Boolean>
         get() = notificationTopicSubscriptionManager.flagBFlow()
 
     fun setEnabled(enabled: Boolean) {
@@ -16,6 +16,6 @@ class SecondaryNotificationToggle(  private val notificationTopicSubscriptionMan
      * Reads flagBFlow, the same source as enabledFlow; setEnabled writes setFlagA instead.
      */
     suspend fun collectEnabled(): Boolean {
-        return notificationTopicSubscriptionManager.flagBFlow().z()
+        return notificationTopicSubscriptionManager.flagBFlow().first()
     }
 }

@@ -1,11 +1,11 @@
 package app.notifications
 
 import app.prefs.SettingsStore
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.flow.first
 
 class TertiaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
 
-    val enabledFlow: qi.a_2<Boolean>
+    val enabledFlow: kotlinx.coroutines.flow.Flow<Boolean>
         get() = notificationTopicSubscriptionManager.flagFFlow()
 
     fun setEnabled(enabled: Boolean) {
@@ -16,6 +16,6 @@ class TertiaryNotificationToggle(private val notificationTopicSubscriptionManage
      * Reads flagFFlow, the same source as enabledFlow; setEnabled writes setFlagE instead.
      */
     suspend fun collectEnabled(): Boolean {
-        return notificationTopicSubscriptionManager.flagFFlow().z()
+        return notificationTopicSubscriptionManager.flagFFlow().first()
     }
 }

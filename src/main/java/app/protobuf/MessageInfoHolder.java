@@ -1,12 +1,12 @@
 package app.protobuf;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.k_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 /**
  * Pairs a getMessageInfo accessor with an isInitialized check.
  */
 public interface MessageInfoHolder {
-    k_2 getMessageInfo();
+    MessageLite getMessageInfo();
 
     boolean isInitialized();
 }

@@ -1,7 +1,7 @@
 package app.session;
 
-import app.mutable.MutableIntState;
-import app.mutable.MutableStateFactory;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 public final class SlotCounters implements Counters {
     private MutableIntState horizontalCounter;
@@ -9,12 +9,12 @@ public final class SlotCounters implements Counters {
 
     public SlotCounters() {
         // Both counters start at Integer.MAX_VALUE until setCounters supplies values.
-        this.horizontalCounter = MutableStateFactory.create(Integer.MAX_VALUE);
-        this.verticalCounter = MutableStateFactory.create(Integer.MAX_VALUE);
+        this.horizontalCounter = SnapshotIntStateKt.mutableIntStateOf(Integer.MAX_VALUE);
+        this.verticalCounter = SnapshotIntStateKt.mutableIntStateOf(Integer.MAX_VALUE);
     }
 
     public final void setCounters(int horizontal, int vertical) {
-        this.horizontalCounter.set(horizontal);
-        this.verticalCounter.set(vertical);
+        this.horizontalCounter.setIntValue(horizontal);
+        this.verticalCounter.setIntValue(vertical);
     }
 }

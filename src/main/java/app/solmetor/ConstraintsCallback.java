@@ -1,6 +1,6 @@
 package app.solmetor;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Notified with a work spec and the updated state of its constraints.
@@ -12,5 +12,5 @@ public interface ConstraintsCallback {
      */
     void onConstraintsChanged(
             WorkSpec workSpec,
-            androidx.work.impl.constraints.a_2 constraints);
+            androidx.work.impl.constraints.ConstraintsState constraints);
 }

@@ -1,6 +1,6 @@
 package app.state2;
 
-import g0.i1_2;
+import androidx.compose.runtime.State;
 
 public final class ColorSchemeProvider implements ColorSchemeSource {
     public static final ColorSchemeProvider INSTANCE = new ColorSchemeProvider();
@@ -13,7 +13,7 @@ public final class ColorSchemeProvider implements ColorSchemeSource {
     }
 
     @Override
-    public i1_2 getState() {
+    public State getState() {
         return delegate.getState();
     }
 }

@@ -1,11 +1,11 @@
 package app.state2;
 
-import g0.i1_2;
+import androidx.compose.runtime.State;
 
 /**
  * Single state accessor; ColorSchemeProvider forwards it to its delegate.
  */
 public interface ColorSchemeSource {
 
-    i1_2 getState();
+    State getState();
 }

@@ -1,11 +1,11 @@
 package app.state2;
 
-import g0.i1_2;
+import androidx.compose.runtime.State;
 
 /**
  * Value is fixed at construction; getValue boxes it on each read.
  */
-final class ConstantBooleanState implements i1_2 {
+final class ConstantBooleanState implements State<Boolean> {
     private final boolean value;
 
     public ConstantBooleanState(boolean value) {

@@ -2,11 +2,11 @@ package app.sync;
 
 import kotlinx.coroutines.sync.MutexImpl;
 
-import si.b0_2;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class MutexKt {
-    private static final b0_2 NO_OWNER_TOKEN = new b0_2("NO_OWNER");
-    private static final b0_2 ALREADY_LOCKED_TOKEN = new b0_2("ALREADY_LOCKED_BY_OWNER");
+    private static final Symbol NO_OWNER_TOKEN = new Symbol("NO_OWNER");
+    private static final Symbol ALREADY_LOCKED_TOKEN = new Symbol("ALREADY_LOCKED_BY_OWNER");
 
     /**
      * Returns a new MutexImpl, locked at creation when locked is true.
@@ -26,7 +26,7 @@ public abstract class MutexKt {
         return createMutex(locked);
     }
 
-    public static final b0_2 getNoOwnerToken() {
+    public static final Symbol getNoOwnerToken() {
         return NO_OWNER_TOKEN;
     }
 }

@@ -5,7 +5,7 @@ package app.sync;
  */
 public interface Releasable {
 
-    Object acquire(rf.a_2 continuation);
+    Object acquire(kotlin.coroutines.Continuation continuation);
 
     void release();
 }

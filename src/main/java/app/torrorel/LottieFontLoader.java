@@ -8,21 +8,21 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import fontassets.FontAssetDelegate;
-import fontmodel.Font;
-import fontmodel.FontKey;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
 import logging.Logger;
 
 public class LottieFontLoader {
-    private final FontKey glyphHelper;
+    private final MutablePair<String> glyphHelper;
     private final Map<String, Typeface> fontFamilyCache;
-    private final Map<FontKey, Typeface> typefaceCache;
+    private final Map<MutablePair<String>, Typeface> typefaceCache;
     private final AssetManager assets;
     private String fontExtension;
 
     public LottieFontLoader(
             Drawable.Callback drawableCallback, FontAssetDelegate fontAssetDelegate) {
-        this.glyphHelper = new FontKey();
+        this.glyphHelper = new MutablePair<>();
         this.typefaceCache = new HashMap<>();
         this.fontFamilyCache = new HashMap<>();
         this.fontExtension = ".ttf";

@@ -2,60 +2,60 @@ package app.tracks
 
 import analytics.PageTracking
 import analytics.tracking.PageViewTracker
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import nl.obleria.npo.domain.model.PlayedTrack
 
 class TrackViewModel(
     private val trackPageLoad: PageViewTracker
-) : m0_2() {
+) : ViewModel() {
 
-    private val currentTrack = z_2<PlayedTrack>()
+    private val currentTrack = MutableLiveData<PlayedTrack>()
 
     /**
      * Prefers the telroRo artist, then the played track's own artist, and otherwise an empty
      * string.
      */
     val artist: String
-        get() = currentTrack.e()?.telroRo?.artist ?: currentTrack.e()?.artist ?: ""
+        get() = currentTrack.value?.telroRo?.artist ?: currentTrack.value?.artist ?: ""
 
     val composers: String
-        get() = currentTrack.e()?.telroRo?.classicalData?.composers ?: ""
+        get() = currentTrack.value?.telroRo?.classicalData?.composers ?: ""
 
     val conductors: String
-        get() = currentTrack.e()?.telroRo?.classicalData?.conductors ?: ""
+        get() = currentTrack.value?.telroRo?.classicalData?.conductors ?: ""
 
     val coverUrl: String?
-        get() = currentTrack.e()?.telroRo?.coverURL
+        get() = currentTrack.value?.telroRo?.coverURL
 
     val label: String
-        get() = currentTrack.e()?.telroRo?.classicalData?.label ?: ""
+        get() = currentTrack.value?.telroRo?.classicalData?.label ?: ""
 
     val labelNumber: String
-        get() = currentTrack.e()?.telroRo?.classicalData?.labelNumber ?: ""
+        get() = currentTrack.value?.telroRo?.classicalData?.labelNumber ?: ""
 
     val orchestras: String
-        get() = currentTrack.e()?.telroRo?.classicalData?.orchestras ?: ""
+        get() = currentTrack.value?.telroRo?.classicalData?.orchestras ?: ""
 
     val performers: String
-        get() = currentTrack.e()?.telroRo?.classicalData?.performers ?: ""
+        get() = currentTrack.value?.telroRo?.classicalData?.performers ?: ""
 
     val summary: String
-        get() = currentTrack.e()?.telroRo?.summary ?: ""
+        get() = currentTrack.value?.telroRo?.summary ?: ""
 
     /**
      * Falls back to a fixed Dutch text when neither the telroRo name nor the song is present.
      */
     val title: String
-        get() = currentTrack.e()?.telroRo?.name ?: currentTrack.e()?.song ?: "Geen data beschikbaar"
+        get() = currentTrack.value?.telroRo?.name ?: currentTrack.value?.song ?: "Geen data beschikbaar"
 
     fun publishTrackInfo() {
-        val playedTrack = currentTrack.e()?.telroRo
+        val playedTrack = currentTrack.value?.telroRo
 
         // Try to use telroRo item. If that's not available, fallback to track data.
-        val artistName: String? = playedTrack?.artist ?: currentTrack.e()?.artist
+        val artistName: String? = playedTrack?.artist ?: currentTrack.value?.artist
 
-        val trackName: String? = playedTrack?.name ?: currentTrack.e()?.song
+        val trackName: String? = playedTrack?.name ?: currentTrack.value?.song
 
         // Combine the two to a single string for the event, like:
         // Some Artist - Some Track
@@ -73,7 +73,7 @@ class TrackViewModel(
 
     fun setPlayedTrack(playedTrack: PlayedTrack)
     {
-        currentTrack.p(playedTrack)
+        currentTrack.value = playedTrack
     }
 
 }

@@ -8,7 +8,8 @@ import app.format.DateFormats
 import app.fullscreen.bindAvatar
 import app.ui.binding.VideoPlayerBinding
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.a0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import nl.obleria.npo.domain.model.GifBody
 import nl.obleria.npo.domain.model.Message
 
@@ -22,15 +23,15 @@ class GifMessageViewHolder(private val binding: VideoPlayerBinding)
     fun bind(message: Message) {
 
         val context = binding.root.context
-        val player = a0_2.b_2(context).k()
+        val player = ExoPlayer.Builder(context).build()
         binding.playerView.player = player
         // Controls are hidden so the clip plays without any playback UI on top.
         binding.playerView.useController = false
 
         // The body must be a GifBody. Any other body type throws ClassCastException here.
         val exoPlayerItem = MediaItem.fromUri((message.body as GifBody).animation.original)
-        player.d(exoPlayerItem)
-        player.A(1)
+        player.setMediaItem(exoPlayerItem)
+        player.repeatMode = Player.REPEAT_MODE_ONE
         player.prepare()
         player.play()
 

@@ -79,12 +79,12 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
             // chosen one.
             val isAnswerCorrect = if (canVote) answerViewHolder.isSelected && rowId == answerViewHolder.id else (message.body as PollQuestionBody).question.chosenAnswerId == answer.id;
 
-            titleText.setTextColor(getThemeColor(inflater.context, if (!canVote && !isAnswerCorrect) DrawableIds.neutralColor else if (!canVote) DrawableIds.highlightColor else if (isAnswerCorrect) xa.b_2.q else android.R.attr.textColorPrimary))
+            titleText.setTextColor(getThemeColor(inflater.context, if (!canVote && !isAnswerCorrect) DrawableIds.neutralColor else if (!canVote) DrawableIds.highlightColor else if (isAnswerCorrect) com.google.android.material.R.attr.colorOnPrimary else android.R.attr.textColorPrimary))
             titleText.text = answer.text
             iconView.setImageResource(if (isAnswerCorrect) DrawableResIds.answerSelectedIcon else DrawableResIds.answerUnselectedIcon)
             iconView.tintWithThemeColor(if (!canVote && !isAnswerCorrect) DrawableIds.neutralColor else if (!canVote) DrawableIds.highlightColor else if (isAnswerCorrect) DrawableIds.highlightColor else DrawableIds.neutralColor)
-            cardView.setCardBackgroundColor(getThemeColor(inflater.context, if ((!canVote && isAnswerCorrect)) DrawableIds.neutralColor else if (isAnswerCorrect) e.a_2.v else DrawableIds.cardColor))
-            strokeCardView.setStrokeColor(getThemeColor(inflater.context, if (!canVote) DrawableIds.neutralColor else if (isAnswerCorrect) e.a_2.v else DrawableIds.neutralColor))
+            cardView.setCardBackgroundColor(getThemeColor(inflater.context, if ((!canVote && isAnswerCorrect)) DrawableIds.neutralColor else if (isAnswerCorrect) androidx.appcompat.R.attr.colorPrimary else DrawableIds.cardColor))
+            strokeCardView.setStrokeColor(getThemeColor(inflater.context, if (!canVote) DrawableIds.neutralColor else if (isAnswerCorrect) androidx.appcompat.R.attr.colorPrimary else DrawableIds.neutralColor))
             strokeCardView.setOnClickListener { v: View? -> toggleAnswer(strokeCardView, rowId, v) }
             answerViewHolder.isEnabled = canVote;
             answerViewHolder.tag = rowId;
@@ -134,7 +134,7 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
         // Row index equals answer index because rows are added in answers order after
         // removeAllViews. For example, a selected third row maps to answers[2].
         val selectedAnswer = question.answers[selectedAnswerIndex]
-        onPollResponded.invoke(question.identifier, selectedAnswer.id, k())
+        onPollResponded.invoke(question.identifier, selectedAnswer.id, adapterPosition)
     }
 
     private fun onNotificationToggle(
@@ -164,11 +164,11 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
         // 42 clears rows tagged 41 and 43.
         val isSelected = strokeCardView.isSelected && card.tag == rowId
         strokeCardView.isSelected = isSelected
-        strokeCardView.strokeColor = getThemeColor(inflater.context, if (isSelected) e.a_2.v else DrawableIds.neutralColor)
-        titleText.setTextColor(getThemeColor(inflater.context, if (isSelected) xa.b_2.q else android.R.attr.textColorPrimary))
+        strokeCardView.strokeColor = getThemeColor(inflater.context, if (isSelected) androidx.appcompat.R.attr.colorPrimary else DrawableIds.neutralColor)
+        titleText.setTextColor(getThemeColor(inflater.context, if (isSelected) com.google.android.material.R.attr.colorOnPrimary else android.R.attr.textColorPrimary))
         iconView.setImageResource(if (isSelected) DrawableResIds.answerSelectedIcon else DrawableResIds.answerUnselectedIcon)
         iconView.tintWithThemeColor(if (isSelected) DrawableIds.highlightColor else DrawableIds.neutralColor)
-        cardView.setCardBackgroundColor(getThemeColor(inflater.context, if (isSelected) e.a_2.v else DrawableIds.cardColor))
+        cardView.setCardBackgroundColor(getThemeColor(inflater.context, if (isSelected) androidx.appcompat.R.attr.colorPrimary else DrawableIds.cardColor))
     }
 
     companion object {

@@ -115,7 +115,7 @@ internal object Utf8Utils {
         offset: Int,
         byteCount: Int
     ) {
-        buffer.write(string.n(), offset, byteCount)
+        buffer.write(string.toByteArray(), offset, byteCount)
     }
 
     /**

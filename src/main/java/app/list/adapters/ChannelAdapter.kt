@@ -2,6 +2,7 @@ package app.list.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -36,12 +37,12 @@ class ChannelAdapter(private val onItemClicked: ClickListener<Channel>) :
                 (when (channel.type) {
                     // Only these six types have an icon. Any other type gives null, which clears
                     // the image so a recycled tile never keeps an earlier channel's icon.
-                    ThemeChannelType.Afro -> f.a_2.b(root.context, DrawableResIds.themeAfro)
-                    ThemeChannelType.Arab -> f.a_2.b(root.context, DrawableResIds.themeArab)
-                    ThemeChannelType.Fissa -> f.a_2.b(root.context, DrawableResIds.themeFissa)
-                    ThemeChannelType.Hiphop -> f.a_2.b(root.context, DrawableResIds.themeHiphop)
-                    ThemeChannelType.Latin -> f.a_2.b(root.context, DrawableResIds.themeLatin)
-                    ThemeChannelType.SlowJamz -> f.a_2.b(root.context, DrawableResIds.themeSlowJamz)
+                    ThemeChannelType.Afro -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeAfro)
+                    ThemeChannelType.Arab -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeArab)
+                    ThemeChannelType.Fissa -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeFissa)
+                    ThemeChannelType.Hiphop -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeHiphop)
+                    ThemeChannelType.Latin -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeLatin)
+                    ThemeChannelType.SlowJamz -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeSlowJamz)
                     else -> null
                 }).let(image::setImageDrawable)
 

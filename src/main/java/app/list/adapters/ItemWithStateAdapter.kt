@@ -13,7 +13,7 @@ import app.res.AttrRes
 import app.resources.AttrIds
 import app.resources.ColorIds
 import app.ui.binding.ProgressCardBinding
-import iq.a_2
+import timber.log.Timber
 import nl.obleria.npo.domain.model.ItemWithState
 
 /**
@@ -64,7 +64,7 @@ class ItemWithStateAdapter(private val onItemClicked: (Any) -> Unit, private val
             // nothing.
             when(payloads[0] as? String) {
                 "currentItemChanged" -> {
-                    a_2.a.a("LISTEN MORE payload is current item changed")
+                    Timber.d("LISTEN MORE payload is current item changed")
                     holder.applyPlayingTint(item.isPlaying)
                     holder.applyTrackColor(item.isPlaying)
                     holder.updateProgress(item)

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import com.chargemap.compose.numberpicker.ListItemPicker
 
 @Composable
 public fun NumberPicker(
@@ -13,18 +14,19 @@ public fun NumberPicker(
     label: (Int) -> String = { it.toString() },
     value: Int,
     onValueChange: (Int) -> Unit,
-    dividersColor: Color = MaterialTheme.colors.h(),
+    dividersColor: Color = MaterialTheme.colors.primary,
     range: Iterable<Int>,
     textStyle: TextStyle = LocalTextStyle.current,
 ) {
-    // range is converted with a1() and passed with the other arguments in order to b.
-    b(
+    // range is converted with toList() and passed with the other arguments in order to
+    // ListItemPicker.
+    ListItemPicker(
         modifier,
         label,
         value,
         onValueChange,
         dividersColor,
-        range.a1(),
+        range.toList(),
         textStyle,
     )
 }

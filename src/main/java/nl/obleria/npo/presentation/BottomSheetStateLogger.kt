@@ -13,7 +13,7 @@ internal object BottomSheetStateLogger : (Int?) -> Unit {
             BottomSheetBehavior.STATE_DRAGGING -> "DRAGGING"
             else -> "HIDDEN"
         }
-        iq.a_2.a.k("~!").a("BottomSheetBehavior: $message")
+        timber.log.Timber.tag("~!").d("BottomSheetBehavior: $message")
     }
 
     override fun invoke(p1: Int?) {

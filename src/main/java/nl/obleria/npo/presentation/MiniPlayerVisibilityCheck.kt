@@ -21,7 +21,7 @@ internal class MiniPlayerVisibilityCheck(
         return listOf(
             state == null || state == BottomSheetBehavior.STATE_COLLAPSED,
             NetworkErrorChecker.isShowable(item),
-            !MainActivity.getMainViewModelFor(activity).p().contains((history.e() as NavDestination).E())
+            !MainActivity.getMainViewModelFor(activity).p().contains((history.first as NavDestination).id)
         ).all { it }
     }
 

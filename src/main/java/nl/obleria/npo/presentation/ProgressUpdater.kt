@@ -17,13 +17,13 @@ internal class ProgressUpdater(private val binding: ArticleCardBinding, private 
             val end = playerProgress.programEnd?.toEpochSecond() ?: 0L
             // Subtracted from start below, so this is an epoch-second value here, not an offset.
             val current = playerProgress.progressInSec
-            val currentDate = dg.m_2.f(ZonedDateTime.now().toEpochSecond(), start)
+            val currentDate = ZonedDateTime.now().toEpochSecond().coerceAtLeast(start)
             val dateStart = start.toInt()
             val dateEnd = end.toInt()
             // Example: start 1000, end 4600, current 1600 gives max 3600 and progress 600.
             binding.progressBar.max = dateEnd - dateStart
             binding.progressBar.progress = current.toInt() - dateStart
-            binding.progressBar.secondaryProgress = dg.m_2.j(currentDate - dateStart, binding.progressBar.max.toLong()).toInt()
+            binding.progressBar.secondaryProgress = (currentDate - dateStart).coerceAtMost(binding.progressBar.max.toLong()).toInt()
         } else if (playerProgress is OnDemandPlayerProgress) {
             binding.progressBar.max = playerProgress.durationInSec.toInt()
             binding.progressBar.progress = playerProgress.progressInSec.toInt()

@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import kotlin.jvm.internal.Lambda
 
 internal class SwitchToLiveData(
@@ -11,8 +11,7 @@ internal class SwitchToLiveData(
      * Each call wraps the given value, which may be null, in a new mapper over the activity's
      * navigation history.
      */
-    fun switchToLiveData(integer: Int?): LiveData<*> = Transformations.c(
-        activity.getNavigationHistory(),
+    fun switchToLiveData(integer: Int?): LiveData<*> = activity.getNavigationHistory().switchMap(
         MiniPlayerLiveDataMapper(
             activity,
             integer

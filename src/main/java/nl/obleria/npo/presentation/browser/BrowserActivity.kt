@@ -71,13 +71,13 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
         val window = window
         WindowCompat.setDecorFitsSystemWindows(window, false)
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { _, insets ->
-            val topInset = insets.f(WindowInsetsCompat.Type.g()).b
+            val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
 
             // Keep the toolbar below the top inset
             binding.toolbar.setMargins(top = topInset.toFloat())
 
             // Pad the bottom of the content by the bottom inset
-            val bottomInset = insets.f(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.c()).d
+            val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()).bottom
             val main = binding.main
             main.setPadding(
                 main.paddingLeft,
@@ -93,8 +93,8 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
         Util.prepareActivity(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.s(true)
-            it.t(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -226,9 +226,9 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
 
             if (isCustomTabsAvailable(context)) {
                 val intentBuilder = CustomTabsIntent.Builder()
-                    .f(context, IAnimation.enter, IAnimation.exit)
-                    .c(context, IAnimation.enter, IAnimation.exit)
-                    .e(true)
+                    .setStartAnimations(context, IAnimation.enter, IAnimation.exit)
+                    .setExitAnimations(context, IAnimation.enter, IAnimation.exit)
+                    .setShowTitle(true)
                     .build()
 
                 intentBuilder.launchUrl(context, Uri.parse(url))

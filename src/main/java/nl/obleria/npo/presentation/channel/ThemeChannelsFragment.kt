@@ -31,22 +31,22 @@ class ThemeChannelsFragment :
     private val themeChannelsAdapter by lazy {
         ChannelListAdapter {
             playerViewModel.playRadioDefaults(it.slug)
-            S1()
+            dismiss()
             playerViewModel.trackChannelSelect(it.slug)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.title.text = S(StringIds.themeChannelsTitle)
+        binding.toolbar.title.text = getString(StringIds.themeChannelsTitle)
         binding.toolbar.backButton.setOnClickListener {
-            S1()
+            dismiss()
         }
         binding.channelList.adapter = themeChannelsAdapter
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view never stacks duplicate observers.
         channelsViewModel.activeState.observe(viewLifecycleOwner) {
-            themeChannelsAdapter.K(it)
+            themeChannelsAdapter.submitList(it)
         }
     }
 }

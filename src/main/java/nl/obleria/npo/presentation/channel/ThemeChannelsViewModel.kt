@@ -18,7 +18,7 @@ class ThemeChannelsViewModel(
     init {
         // Runs once per ViewModel and is cancelled when it is cleared.
         viewModelScope.launch {
-            activeState.p(getThemeChannelsWithActiveState.invoke())
+            activeState.value = getThemeChannelsWithActiveState.invoke()
         }
     }
 }

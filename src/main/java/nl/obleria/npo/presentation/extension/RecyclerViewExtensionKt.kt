@@ -91,7 +91,7 @@ fun RecyclerView.ViewHolder.safeOnClickListener(view: View, onClick: (Int) -> Un
 
 private fun RecyclerView.ViewHolder.onSafeClick(
     onClick: (Int) -> Unit) {
-    val itemPos = k()
+    val itemPos = adapterPosition
     // Clicks on a holder whose item was removed or is no longer bound are dropped instead of
     // reporting -1.
     if (itemPos != RecyclerView.NO_POSITION) {

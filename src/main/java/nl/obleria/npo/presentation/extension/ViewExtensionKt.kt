@@ -6,21 +6,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.core.view.s1_2
-import androidx.core.view.u0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.ButtonPanelBinding
 import kotlin.math.roundToInt
 import nl.obleria.npo.presentation.NavGraphDirections
-import app.navigation.s_2
+import androidx.navigation.Navigation
 
 /**
  * Hide IME/soft keyboard
  */
 fun View.hideIme() {
-    // Does nothing when M returns null.
-    u0_2.M(this)?.a(s1_2.m_2.c())
+    // Does nothing when getWindowInsetsController returns null.
+    ViewCompat.getWindowInsetsController(this)?.hide(WindowInsetsCompat.Type.ime())
 }
 
 /**
@@ -93,7 +93,7 @@ fun ButtonPanelBinding.setupErrorClickListeners(view: View, tryAgainAction: () -
 }
 
 private fun View.navigateOnClick() {
-    s_2.a(this).T(NavGraphDirections.actions.actionFromErrorPanel())
+    Navigation.findNavController(this).navigate(NavGraphDirections.actions.actionFromErrorPanel())
 }
 
 fun View.setMargins(

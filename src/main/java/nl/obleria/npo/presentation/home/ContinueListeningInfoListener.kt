@@ -18,14 +18,14 @@ internal class ContinueListeningInfoListener(
                 HomeFragment.peekEpisodeViewModel(fragment).selectEpisode(playerItem)
 
                 EpisodeInfoBottomSheet().run {
-                    show(fragment.q(), this.tag)
+                    show(fragment.childFragmentManager, this.tag)
                 }
             }
 
             is ClassicalPerformance -> {
                 // This sheet is shown under the fragment's tag, not its own.
                 ClassicalPerformanceBottomSheet.newInstance(playerItem)
-                    .show(fragment.q(), fragment.tag)
+                    .show(fragment.childFragmentManager, fragment.tag)
             }
         }
     }

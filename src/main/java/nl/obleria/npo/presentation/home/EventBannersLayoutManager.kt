@@ -14,17 +14,17 @@ class EventBannersLayoutManager(
 
     // Sizes each banner as a fraction of the list width, depending on the width mode
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-        // Fixed mode keeps the width already on the params. Dual mode gives half of u0(), and any
-        // other mode gives 45%, so u0() of 1000 yields 500 or 450.
+        // Fixed mode keeps the width already on the params. Dual mode gives half of the width, and any
+        // other mode gives 45%, so a width of 1000 yields 500 or 450.
         val width = when (widthMode) {
             WIDTH_MODE_FIXED -> {
                 lp.width
             }
             WIDTH_MODE_DUAL -> {
-                (u0() * 0.5).toInt()
+                (this.width * 0.5).toInt()
             }
             else -> {
-                (u0() * 0.45).toInt()
+                (this.width * 0.45).toInt()
             }
         }
         lp.width = width

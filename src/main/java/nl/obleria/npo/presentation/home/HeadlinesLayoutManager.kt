@@ -13,16 +13,16 @@ class HeadlinesLayoutManager(
 
     // Sizes each headline as a fraction of the list width when more than one is shown
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-        // Several headlines take 40% of u0() when isConfigFlagTwo holds, otherwise 80% (1000 gives
+        // Several headlines take 40% of the width when isConfigFlagTwo holds, otherwise 80% (1000 gives
         // 400 or 800), and get the bottom margin.
         if (HomeFragment.peekHeadlinesAdapter(fragment).itemCount > 1) {
-            lp.width = (u0() * if (screenContext.isConfigFlagTwo()) 0.4 else 0.8).toInt()
+            lp.width = (this.width * if (screenContext.isConfigFlagTwo()) 0.4 else 0.8).toInt()
             lp.bottomMargin = fragment.resources.getDimensionPixelSize(DimenResIds.headlineBottomMargin)
         } else {
-            // A single headline takes half of u0() under isConfigFlagTwo, otherwise it keeps its
+            // A single headline takes half of the width under isConfigFlagTwo, otherwise it keeps its
             // own width.
             lp.width =
-                if (screenContext.isConfigFlagTwo()) (u0() * 0.5).toInt() else lp.width
+                if (screenContext.isConfigFlagTwo()) (this.width * 0.5).toInt() else lp.width
         }
         return true
     }

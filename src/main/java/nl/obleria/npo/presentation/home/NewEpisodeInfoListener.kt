@@ -12,7 +12,7 @@ internal class NewEpisodeInfoListener(
         HomeFragment.peekEpisodeViewModel(fragment).selectEpisode(it)
 
         EpisodeInfoBottomSheet().run {
-            show(fragment.q(), this.tag)
+            show(fragment.childFragmentManager, this.tag)
         }
     }
 

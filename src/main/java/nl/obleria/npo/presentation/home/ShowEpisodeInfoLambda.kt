@@ -9,6 +9,6 @@ internal class ShowEpisodeInfoLambda(private val fragment: HomeFragment) : (Epis
         // appears.
         fragment.episodeViewModel.selectEpisode(episode)
         val sheet = EpisodeInfoBottomSheet()
-        sheet.show(fragment.q(), sheet.tag)
+        sheet.show(fragment.childFragmentManager, sheet.tag)
     }
 }

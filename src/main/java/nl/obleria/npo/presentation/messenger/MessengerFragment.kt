@@ -238,7 +238,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
                     setupToolbarMenu()
                 }
                 Error -> {
-                    iq.a_2.a.c("Error during authentication")
+                    timber.log.Timber.e("Error during authentication")
                 }
                 else -> return@observe
             }
@@ -513,7 +513,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
      */
     private fun createTextMessage(text: String) =
         Message(
-            id = A(),
+            id = id,
             type = MessageType.TEXT,
             origin = Origin.SERVER,
             body = TextBody(text = text),
@@ -590,8 +590,8 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         }
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onDestroy() {
+        super.onDestroy()
         messengerViewModel.disconnect()
     }
 }

@@ -48,6 +48,6 @@ class MessengerReactionsBottomSheet : HiltMessengerReactionsSheet() {
     }
 
     private fun onCloseClicked(view: View) {
-        S1()
+        dismiss()
     }
 }

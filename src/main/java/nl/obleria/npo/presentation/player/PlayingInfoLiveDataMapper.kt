@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.player
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import nl.obleria.npo.domain.model.NowPlayingItem
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.Program
@@ -10,8 +10,8 @@ class PlayingInfoLiveDataMapper(private val fragment: PlayerControlSheetFragment
     fun playingInfoLiveData(it: PlayerItem?) : LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
         // The item passed here ends up as the first element of every triple that ProgramInfoMapper
         // builds.
-        return Transformations.c(
-            PlayerControlSheetFragment.getPlayerViewModelFor(fragment).currentProgram(), ProgramInfoMapper(fragment, it)
+        return PlayerControlSheetFragment.getPlayerViewModelFor(fragment).currentProgram().switchMap(
+            ProgramInfoMapper(fragment, it)
         )
     }
 

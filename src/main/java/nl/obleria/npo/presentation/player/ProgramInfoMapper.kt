@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.player
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import nl.obleria.npo.domain.model.NowPlayingItem
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.Program
@@ -14,10 +14,10 @@ class ProgramInfoMapper(
      * The item and program stay fixed here; only the now-playing value from the view model varies
      * between triples.
      */
-    fun programInfoLiveData(program: Program?): LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> = Transformations.b(
-        PlayerControlSheetFragment.getPlayerViewModelFor(fragment).nowPlayingItem(),
-        PlayingInfoTriple(item, program)
-    )
+    fun programInfoLiveData(program: Program?): LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> =
+        PlayerControlSheetFragment.getPlayerViewModelFor(fragment).nowPlayingItem().map(
+            PlayingInfoTriple(item, program)
+        )
 
     override fun invoke(obj: Any?) =
         programInfoLiveData(obj as Program?)

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.edit
-import iq.a_2
+import timber.log.Timber
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import kotlinx.serialization.decodeFromString
@@ -65,7 +65,7 @@ class TimerManager(private val context: Context) {
         return try {
             this.json.decodeFromString<TimerEntry>(json)
         } catch (e: Exception) {
-            a_2.a.j(e, "Unable to parse previously saved timer.")
+            Timber.w(e, "Unable to parse previously saved timer.")
             return null
         }
     }

@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.util
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import iq.a_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -13,7 +13,7 @@ suspend fun loadImage(url: String): Bitmap? {
             BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
         }
     } catch (e: Exception) {
-        a_2.a.c(e.message)
+        Timber.e(e.message)
         return null
     }
 }

@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.util
 
 import android.net.Uri
-import iq.a_2
+import timber.log.Timber
 
 object DeepLinkUtil {
 
@@ -55,7 +55,7 @@ object DeepLinkUtil {
                     try {
                         DeepLinkResult(action, deepLink.uri.path?.split("/")?.last())
                     } catch (e: Exception) {
-                        a_2.a.d(e)
+                        Timber.e(e)
                         null
                     }
                 }

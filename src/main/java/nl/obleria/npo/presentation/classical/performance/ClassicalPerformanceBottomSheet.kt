@@ -49,7 +49,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
 
     private fun setupClickListeners() = binding.apply {
         with(submitRow) {
-            submitButton.setOnClickListener { S1() }
+            submitButton.setOnClickListener { dismiss() }
         }
 
         actionButton3.setOnClickListener {
@@ -76,22 +76,22 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
 
         btnRemove.setOnClickListener {
             viewModel.removeFromContinueListening()
-            // The item is removed before S1() runs, so the removal is requested even though the
+            // The item is removed before dismiss() runs, so the removal is requested even though the
             // sheet goes away.
-            S1()
+            dismiss()
             viewModel.trackTitleClick()
         }
     }
 
     private fun navigateToFeed() = binding.apply {
-        if (E() is BottomSheetDialogFragment) {
-            (E() as BottomSheetDialogFragment).S1()
+        if (parentFragment is BottomSheetDialogFragment) {
+            (parentFragment as BottomSheetDialogFragment).dismiss()
         } else {
-            T1()
+            dismissAllowingStateLoss()
         }
 
         // Only playlist and concert performances have a feed to open. For any other or null item
-        // type the args are null and no navigation happens, but the E()/T1() step above has
+        // type the args are null and no navigation happens, but the parentFragment/dismissAllowingStateLoss() step above has
         // already run.
         val navigationArgs = when (viewModel.currentPerformance.value?.itemType) {
             PlayerItemType.CLASSICAL_PLAYLIST_PERFORMANCE -> NavGraphDirections.actions.classicalPlaylistDetail(
@@ -187,7 +187,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
             when (it.itemType) {
                 PlayerItemType.CLASSICAL_PLAYLIST_PERFORMANCE -> {
                     // Hide this button if we're opening it from the playlist detail page
-                    if (E() is ClassicalPlaylistDetailFragment) {
+                    if (parentFragment is ClassicalPlaylistDetailFragment) {
                         btnGoToFeed.visibility = View.GONE
                     } else {
                         btnGoToFeed.setIconResource(DrawableResIds.icPlaylist)
@@ -197,7 +197,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
 
                 PlayerItemType.CLASSICAL_CONCERT_PERFORMANCE -> {
                     // Hide this button if we're opening it from the concert detail page
-                    if (E() is ClassicalConcertDetailFragment) {
+                    if (parentFragment is ClassicalConcertDetailFragment) {
                         btnGoToFeed.visibility = View.GONE
                     } else {
                         btnGoToFeed.setIconResource(DrawableResIds.icConcert)
@@ -280,12 +280,12 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
         // a safe cast, so a value of another type yields null instead of throwing.
         val classicalPerformance =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                p()?.getSerializable(
+                arguments?.getSerializable(
                     "classicalPerformance",
                     ClassicalPerformance::class.java,
                 )
             } else {
-                p()?.getSerializable("classicalPerformance") as? ClassicalPerformance
+                arguments?.getSerializable("classicalPerformance") as? ClassicalPerformance
             }
         // Without an argument the sheet follows the player. Each non-null current item replaces
         // the performance in the view model.
@@ -312,10 +312,10 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Close any other open bottomsheet
-        if (E() is BottomSheetDialogFragment) {
-            (E() as BottomSheetDialogFragment).S1()
+        if (parentFragment is BottomSheetDialogFragment) {
+            (parentFragment as BottomSheetDialogFragment).dismiss()
         } else {
-            T1()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -328,7 +328,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
             // This key must match the one read in setupView. Otherwise the sheet falls back to the
             // player's current item.
             args.putSerializable("classicalPerformance", classicalPerformance)
-            fragment.B1(args)
+            fragment.arguments = args
 
             return fragment
         }

@@ -171,7 +171,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
     }
 
     private fun navigateBack() {
-        findNavController().Z()
+        findNavController().popBackStack()
     }
 
     private fun bindViews() {

@@ -19,6 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.parameter.ScaleType
+import jp.wasabeef.blurry.Blurry
 import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -146,14 +147,14 @@ internal class CameraActivity : AppCompatActivity() {
     }
 
     private fun applyBlurBackground(bitmap: Bitmap) {
-        mf.d_2.b(this)
-            .b()
-            .a(500)
-            .e(16)
-            .f(24)
-            .c(ContextCompat.getColor(this, ColorIds.blurOverlay))
-            .d(bitmap)
-            .b(binding.blurredBg)
+        Blurry.with(this)
+            .async()
+            .animate(500)
+            .radius(16)
+            .sampling(24)
+            .color(ContextCompat.getColor(this, ColorIds.blurOverlay))
+            .from(bitmap)
+            .into(binding.blurredBg)
     }
 
     private fun setOnClickListeners() {

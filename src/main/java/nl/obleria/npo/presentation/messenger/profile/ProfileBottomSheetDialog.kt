@@ -22,7 +22,7 @@ import app.resources.LayoutIds3
 import app.resources.StringIds
 import app.tooltip.showBalloon
 import com.google.android.material.snackbar.Snackbar
-import gj.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import nl.obleria.npo.domain.model.ProfileBottomSheetFlow
 import nl.obleria.npo.presentation.browser.BrowserActivity
 import nl.obleria.npo.presentation.databinding.BottomSheetMessagingProfileBinding
@@ -165,10 +165,10 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
                 Html.FROM_HTML_MODE_LEGACY,
             )
 
-        a_2.h(
+        BetterLinkMovementMethod.linkifyHtml(
             binding.labelThree,
             binding.privacyStatement,
-        ).l { _, link ->
+        ).setOnLinkClickListener { _, link ->
             BrowserActivity.open(requireActivity(), "", link)
             true
         }

@@ -172,7 +172,7 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
         } else {
             // With neither an article nor a non-blank id there is nothing to load.
             if (navArgs.id.isNullOrBlank()) {
-                findNavController().X()
+                findNavController().navigateUp()
             } else {
                 newsArticleViewModel.loadNewsArticleById(navArgs.id!!)
             }

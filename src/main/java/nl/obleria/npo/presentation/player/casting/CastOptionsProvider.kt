@@ -26,11 +26,11 @@ class CastOptionsProvider : BitmovinCastOptionsProvider() {
      */
     private fun applyOptions(builder: CastOptions.Builder, castOptions: CastOptions): CastOptions.Builder {
         return builder
-            .h(castOptions.j0())
-            .d(castOptions.f0())
-            .e(castOptions.g0())
-            .c(castOptions.a0())
-            .f(castOptions.h0())
-            .setStopReceiverApplicationWhenEndingSession(castOptions.i0())
+            .setSupportedNamespaces(castOptions.supportedNamespaces)
+            .setLaunchOptions(castOptions.launchOptions)
+            .setReceiverApplicationId(castOptions.receiverApplicationId)
+            .setCastMediaOptions(castOptions.castMediaOptions)
+            .setResumeSavedSession(castOptions.resumeSavedSession)
+            .setStopReceiverApplicationWhenEndingSession(castOptions.stopReceiverApplicationWhenEndingSession)
     }
 }

@@ -63,7 +63,7 @@ class MoreOptionsFragment: HiltFragment(){
     }
 
     private fun onCloseClick(view: View) {
-        S1()
+        dismiss()
     }
 
     private fun setupAdapter() {
@@ -95,7 +95,7 @@ class MoreOptionsFragment: HiltFragment(){
                 }
             }
 
-            fragment.h2(F(), U())
+            fragment.show(parentFragmentManager, tag)
         }
     }
 
@@ -103,10 +103,10 @@ class MoreOptionsFragment: HiltFragment(){
         // The calls made here depend on whether this fragment is hosted inside a bottom sheet
         // dialog.
         if (parentFragment is BottomSheetDialogFragment) {
-            (parentFragment as BottomSheetDialogFragment).S1()
-            S1()
+            (parentFragment as BottomSheetDialogFragment).dismiss()
+            dismiss()
         } else {
-            T1()
+            dismissAllowingStateLoss()
         }
         // The item type is read only after the branch above has run. LIVE_AUDIO, or no current
         // item, gives no directions, so nothing is navigated.
@@ -154,7 +154,7 @@ class MoreOptionsFragment: HiltFragment(){
 
     private fun handleButton(playerButton: PlayerButton) {
         // This runs before the action of every button type, including unknown ones.
-        S1()
+        dismiss()
 
         when(playerButton.type) {
             PlayerButton.Type.MoreInfo -> {
@@ -162,24 +162,24 @@ class MoreOptionsFragment: HiltFragment(){
                 playerViewModel.trackForwardClick()
             }
             PlayerButton.Type.Speed -> {
-                PlayerSpeedSelectorFragment().h2(
-                    F(),
+                PlayerSpeedSelectorFragment().show(
+                    parentFragmentManager,
                     PlayerSpeedSelectorFragment::class.java.simpleName
                 )
             }
             PlayerButton.Type.Queue -> {
-                PlayerQueueFragment().h2(F(), PlayerQueueFragment::class.java.simpleName)
+                PlayerQueueFragment().show(parentFragmentManager, PlayerQueueFragment::class.java.simpleName)
                 playerViewModel.trackShareClick()
             }
             PlayerButton.Type.ThemeChannel -> {
-                ThemeChannelsFragment().h2(F(), ThemeChannelsFragment::class.java.simpleName)
+                ThemeChannelsFragment().show(parentFragmentManager, ThemeChannelsFragment::class.java.simpleName)
             }
             PlayerButton.Type.Share -> {
                 playerViewModel.playerItemLive().observeValue(viewLifecycleOwner, ::shareItem)
                 playerViewModel.trackChannelShareClick()
             }
             PlayerButton.Type.SleepTimer -> {
-                SleepTimerBottomSheetFragment().h2(F(), SleepTimerBottomSheetFragment::class.java.simpleName)
+                SleepTimerBottomSheetFragment().show(parentFragmentManager, SleepTimerBottomSheetFragment::class.java.simpleName)
             }
             PlayerButton.Type.GoToFeed -> {
                 navigateToFeed()

@@ -44,7 +44,7 @@ class PlayerProgramInfoFragment : ItemModels() {
      * Handles the header's close button click.
      */
     private fun onCloseClick() {
-        S1()
+        dismiss()
     }
 
     /**
@@ -88,7 +88,7 @@ class PlayerProgramInfoFragment : ItemModels() {
         else null
 
         binding.apply {
-            secondRow.contentDescription = u1().buildBroadcastDescription(
+            secondRow.contentDescription = requireContext().buildBroadcastDescription(
                 program?.name ?: "",
                 program?.coreBroadcasters,
                 from = program?.from,

@@ -3,7 +3,7 @@ package nl.obleria.npo.presentation.player.speedselector
 import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import nl.obleria.npo.domain.model.WheelSelectorItem
 import analytics.tracking.PageClickTracker
 
@@ -14,7 +14,7 @@ class PlayerSpeedSelectorViewModel(private val trackClick: PageClickTracker) : V
 	/**
 	 * Sixteen rates from 0.5 to 2.0 in steps of 0.1; only 0.5, 1.0, 1.5 and 2.0 pass true.
 	 */
-	val speedItems = z_2(
+	val speedItems = MutableLiveData(
 		listOf(
 			WheelSelectorItem(.5f, true),
 			WheelSelectorItem(.6f),
@@ -34,7 +34,7 @@ class PlayerSpeedSelectorViewModel(private val trackClick: PageClickTracker) : V
 			WheelSelectorItem(2.0f, true),
 		)
 	)
-	val wheelItems = z_2(
+	val wheelItems = MutableLiveData(
 		listOf(
 			WheelSelectorItem(.8f),
 			WheelSelectorItem(1f),
@@ -46,18 +46,18 @@ class PlayerSpeedSelectorViewModel(private val trackClick: PageClickTracker) : V
 
 	fun clearSelection() {
 		// Nothing happens while e() yields null.
-		val current = wheelItems.e() ?: return
+		val current = wheelItems.value ?: return
 		current.forEach { it.isSelected = false }
 		// Items are flagged in place, then the same list is passed to p.
-		wheelItems.p(current)
+		wheelItems.value = current
 	}
 
 	fun selectSpeed(speed: Float?) {
-		val current = wheelItems.e() ?: return
+		val current = wheelItems.value ?: return
 		// Exact float match: a null speed or one off the list, such as 1.25f, leaves every item
 		// unselected.
 		current.forEach { it.isSelected = speed == it.value }
-		wheelItems.p(current)
+		wheelItems.value = current
 	}
 
 	fun trackNextSpeedClick() {

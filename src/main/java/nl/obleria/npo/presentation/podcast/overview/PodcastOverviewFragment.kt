@@ -53,7 +53,7 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
     }
 
     private fun detachAdapter() {
-        podcastsAdapter.G(adapterDataObserver)
+        podcastsAdapter.unregisterAdapterDataObserver(adapterDataObserver)
         binding.itemList.adapter = null
     }
 
@@ -62,51 +62,51 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
         object : RecyclerView.AdapterDataObserver() {
 
             override fun onChanged() {
-                binding.itemList.u1(0)
+                binding.itemList.scrollToPosition(0)
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-                binding.itemList.u1(0)
+                binding.itemList.scrollToPosition(0)
             }
         }
     }
 
     private fun setupRecyclerView() {
-        podcastsAdapter.D(adapterDataObserver)
+        podcastsAdapter.registerAdapterDataObserver(adapterDataObserver)
         with(binding.itemList) {
-            adapter = podcastsAdapter.P(LoadStateAdapter())
+            adapter = podcastsAdapter.withLoadStateFooter(LoadStateAdapter())
             itemAnimator = null
-            j(
+            addItemDecoration(
                 SpacingItemDecoration(
                     resources.getInteger(IntegerResIds.podcastSpanCount),
                     resources.getDimensionPixelSize(DimenResIds.podcastItemSpacing),
                 )
             )
 
-            n(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                 override fun onScrolled(rcv: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(rcv, dx, dy)
                     // Assumes the list uses a LinearLayoutManager or a subclass; any other manager
                     // throws ClassCastException here.
-                    binding.refreshLayout.isEnabled = (binding.itemList.layoutManager as LinearLayoutManager).b2() == 0
+                    binding.refreshLayout.isEnabled = (binding.itemList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
                 }
             })
-            podcastsAdapter.J {
+            podcastsAdapter.addLoadStateListener {
                 // Kept hidden while the no-network view shows, so the two never overlap.
                 binding.loader.visibility = if (
-                    (it.d() is LoadState.Loading) && binding.noNetworkView.root.visibility != View.VISIBLE
+                    (it.refresh is LoadState.Loading) && binding.noNetworkView.root.visibility != View.VISIBLE
                 ) View.VISIBLE else View.GONE
                 // Writes the same flag as the scroll listener; whichever runs last wins. No
                 // pull-to-refresh during a load or after an error.
                 binding.refreshLayout.isEnabled =
-                    !(it.d() is LoadState.Loading) && !it.hasError
+                    !(it.refresh is LoadState.Loading) && !it.hasError
 
                 // Shown only when all four conditions hold at once; any single false hides it.
                 binding.noItemsFoundText.visibility = if (listOf(
-                        it.d() is LoadState.NotLoading,
-                        podcastsAdapter.g() == 0,
-                        !binding.refreshLayout.i(),
+                        it.refresh is LoadState.NotLoading,
+                        podcastsAdapter.itemCount == 0,
+                        !binding.refreshLayout.isRefreshing,
                         !it.hasError
                     ).all { it }
                 ) View.VISIBLE else View.GONE
@@ -144,8 +144,8 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
 
     private fun onFilterButtonClick(view: View) {
         PodcastCategoriesFilterFragment()
-            .h2(
-                q(),
+            .show(
+                childFragmentManager,
                 PodcastCategoriesFilterFragment::class.java.simpleName
             )
     }

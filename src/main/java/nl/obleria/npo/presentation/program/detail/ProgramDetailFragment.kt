@@ -205,13 +205,13 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
             // A program passed in the arguments takes precedence over the id; with neither
             // present, X is called on the nav controller.
             navArgs.program != null -> viewModel.onProgramLoaded(navArgs.program!!)
-            navArgs.programId.isNullOrBlank() -> findNavController().X()
+            navArgs.programId.isNullOrBlank() -> findNavController().navigateUp()
             else -> viewModel.loadProgramById(navArgs.programId!!)
         }
     }
 
     private fun configureTab(tabLayout: TabLayout, tab: TabLayout.Tab, position: Int) {
-        tab.p(if (position == 0) R.string.KP_DETAIL_label_info else R.string.KP_DETAIL_label_broadcasts)
+        tab.setText(if (position == 0) R.string.KP_DETAIL_label_info else R.string.KP_DETAIL_label_broadcasts)
         (tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(position)?.isEnabled = false
     }
 }

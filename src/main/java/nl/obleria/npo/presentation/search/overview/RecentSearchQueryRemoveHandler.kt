@@ -34,7 +34,7 @@ private class RecentSearchQueryRemoveHandler(
                 fragment.requireContext(),
                 DrawableResIds.drawableIdSmallS,
                 ColorIds.snackbarAction,
-            ).setAction(fragment.S(StringIds.undo)) {
+            ).setAction(fragment.getString(StringIds.undo)) {
                 // Undo inserts the very SearchedQuery that was deleted.
                 restoreRecentQuery(fragment, searchQuery, it)
             }.W()

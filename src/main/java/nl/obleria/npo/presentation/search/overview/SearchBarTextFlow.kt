@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.search.overview
 
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class SearchBarTextFlow(
     private val upstream: Flow<Any?>

@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.search.overview
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SearchBarTextFlowCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     /**

@@ -37,7 +37,7 @@ private class SearchResultInfoClickHandler(
                             if (episode.id == searchItem.id) {
                                 EpisodeInfoBottomSheet()
                                     .apply {
-                                        h2(fragment.q(), tag)
+                                        show(fragment.childFragmentManager, tag)
                                     }
                                 // This removes every episodeLiveData observer tied to this view
                                 // lifecycle, so one match opens one sheet.

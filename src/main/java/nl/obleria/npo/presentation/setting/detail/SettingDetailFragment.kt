@@ -12,7 +12,7 @@ import app.extensions.getSettingsOptionLabelRes
 import app.resources.DimenResIds
 import app.resources.ExtraStringIds
 import app.resources.LayoutIds3
-import mb.a_2
+import com.google.android.material.radiobutton.MaterialRadioButton
 import navargs.SettingDetailArgs
 import nl.obleria.npo.domain.model.AudioQualityOption
 import nl.obleria.npo.domain.model.DarkThemeOption
@@ -26,7 +26,7 @@ class SettingDetailFragment : SettingDetailHiltFragment(LayoutIds3.fragmentSetti
     private val binding by viewBinding(FragmentSettingsOptionsBinding::bind)
     private val viewModel by viewModels<SettingOverviewViewModel>()
 
-    private fun createOptionView() = a_2(requireContext()).apply {
+    private fun createOptionView() = MaterialRadioButton(requireContext()).apply {
         id = View.generateViewId()
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,

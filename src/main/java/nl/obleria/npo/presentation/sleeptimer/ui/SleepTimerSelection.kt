@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.lorravo.compose.numberpicker.NumberPicker
+import com.chargemap.compose.numberpicker.NumberPicker
 import designsystem.AppThemeTokens
 import nl.obleria.npo.presentation.ui.theme.AppTheme
 import app.resources.ColorIds

@@ -21,7 +21,6 @@ import extensions.loadImageWithScaleAndDefault
 import extensions.observeOnce
 import extensions.share
 import extensions.trimWhiteSpaces
-import kotlin.collections.j_2
 import kotlinx.coroutines.flow.combine
 import mapping.buildTrackDescription
 import mapping.resolveState
@@ -111,14 +110,14 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
     }
 
     private fun showPerformanceSheet(performance: ClassicalPerformance) {
-        ClassicalPerformanceBottomSheet.newInstance(performance).h2(q(), tag)
+        ClassicalPerformanceBottomSheet.newInstance(performance).show(childFragmentManager, tag)
         viewModel.selectPerformance(performance)
         viewModel.trackPage(true)
         viewModel.trackPerformanceClick(performance)
     }
 
     private fun showPerformanceSheetAndSelect(performance: ClassicalPerformance) {
-        ClassicalPerformanceBottomSheet.newInstance(performance).h2(q(), tag)
+        ClassicalPerformanceBottomSheet.newInstance(performance).show(childFragmentManager, tag)
         viewModel.selectPerformance(performance)
         viewModel.trackPage(true)
         viewModel.trackPerformanceDetails(performance)
@@ -204,24 +203,24 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
             val recordingDate = concert.recordingDate?.capitalize()
             infoLayout.recordingDateGroup.contentDescription = getString(R.string.recording_date_content_description, recordingDate)
             infoLayout.recordingDateValue.text = recordingDate
-            val broadcasters = j_2.f1(concert.broadcasters).joinToString()
+            val broadcasters = concert.broadcasters.filterNotNull().joinToString()
             // Each group hides when its list is empty. The label's plural form follows the count,
             // so 1 and 2 items get different wording.
             infoLayout.broadcastersGroup.isGone = concert.broadcasters.isEmpty()
             infoLayout.broadcastersGroup.contentDescription = getString(R.string.broadcasters_content_description, broadcasters)
             infoLayout.broadcastersLabel.text = resources.getQuantityString(R.plurals.broadcasters, concert.broadcasters.size)
             infoLayout.broadcastersValue.text = broadcasters
-            val composers = j_2.f1(concert.composers).joinToString()
+            val composers = concert.composers.filterNotNull().joinToString()
             infoLayout.composersGroup.isGone = concert.composers.isEmpty()
             infoLayout.composersGroup.contentDescription = getString(R.string.composers_content_description, composers)
             infoLayout.composersLabel.text = resources.getQuantityString(R.plurals.composers, concert.composers.size)
             infoLayout.composersValue.text = composers
-            val performers = j_2.f1(concert.performers).joinToString()
+            val performers = concert.performers.filterNotNull().joinToString()
             infoLayout.performersGroup.isGone = concert.performers.isEmpty()
             infoLayout.performersGroup.contentDescription = getString(R.string.performers_content_description, performers)
             infoLayout.performersLabel.text = resources.getQuantityString(R.plurals.performers, concert.performers.size)
             infoLayout.performersValue.text = performers
-            val eras = j_2.f1(concert.eras).joinToString()
+            val eras = concert.eras.filterNotNull().joinToString()
             infoLayout.erasGroup.isGone = concert.eras.isEmpty()
             infoLayout.erasGroup.contentDescription = getString(R.string.eras_content_description, eras)
             infoLayout.erasLabel.text = resources.getQuantityString(R.plurals.eras, concert.eras.size)
@@ -270,7 +269,7 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
         // throws.
         when {
             navArgs.concert != null -> viewModel.fetchClassicalConcertById(navArgs.concert!!.id!!)
-            navArgs.concertId.isNullOrBlank() -> findNavController().X()
+            navArgs.concertId.isNullOrBlank() -> findNavController().navigateUp()
             else -> viewModel.fetchClassicalConcertById(navArgs.concertId!!)
         }
     }

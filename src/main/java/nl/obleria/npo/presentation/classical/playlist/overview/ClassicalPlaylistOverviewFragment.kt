@@ -33,7 +33,7 @@ class ClassicalPlaylistOverviewFragment :
      * outlives the view, no longer references the old view.
      */
     private val binding by viewBinding(FragmentClassicalPlaylistsBinding::bind) {
-        classicalPlaylistOverviewAdapter.G(adapterDataObserver)
+        classicalPlaylistOverviewAdapter.unregisterAdapterDataObserver(adapterDataObserver)
         binding.recyclerView.adapter = null
     }
     private val viewModel: ClassicalPlaylistOverviewViewModel by viewModels()
@@ -54,8 +54,8 @@ class ClassicalPlaylistOverviewFragment :
     // Scrolls the list back to the top when the adapter data changes
     private val adapterDataObserver by lazy {
         object : RecyclerView.AdapterDataObserver() {
-            override fun a() { binding.recyclerView.u1(0) }
-            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { binding.recyclerView.u1(0) }
+            override fun onChanged() { binding.recyclerView.scrollToPosition(0) }
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { binding.recyclerView.scrollToPosition(0) }
         }
     }
 
@@ -70,18 +70,18 @@ class ClassicalPlaylistOverviewFragment :
     }
 
     private fun setupAdapter() = binding.recyclerView.run {
-        classicalPlaylistOverviewAdapter.D(adapterDataObserver)
-        adapter = classicalPlaylistOverviewAdapter.P(LoadStateFooterAdapter())
+        classicalPlaylistOverviewAdapter.registerAdapterDataObserver(adapterDataObserver)
+        adapter = classicalPlaylistOverviewAdapter.withLoadStateFooter(LoadStateFooterAdapter())
         itemAnimator = null
-        j(
+        addItemDecoration(
             GridSpacingItemDecoration(
                 resources.getInteger(IntegerResIds.grid_columns),
                 resources.getDimensionPixelSize(DimenResIds.grid_spacing),
             ),
         )
-        classicalPlaylistOverviewAdapter.J { combinedLoadStates ->
+        classicalPlaylistOverviewAdapter.addLoadStateListener { combinedLoadStates ->
             val hasError = combinedLoadStates.hasError()
-            val loadStateIsLoading = combinedLoadStates.d() is LoadState.Loading
+            val loadStateIsLoading = combinedLoadStates.refresh is LoadState.Loading
             // The loader stays hidden while the no-network view shows, so both are never visible
             // together.
             binding.loader.visibility =
@@ -89,10 +89,10 @@ class ClassicalPlaylistOverviewFragment :
 
             // Pull-to-refresh is blocked during a refresh load and after an error, so a second
             // reload can't be started on top of one.
-            binding.refreshLayout.setEnabled(!(combinedLoadStates.d() is LoadState.Loading) && !hasError)
+            binding.refreshLayout.setEnabled(!(combinedLoadStates.refresh is LoadState.Loading) && !hasError)
 
             // Show empty text if loadState is not loading and list is empty
-            val isContentEmpty = combinedLoadStates.d() is LoadState.NotLoading
+            val isContentEmpty = combinedLoadStates.refresh is LoadState.NotLoading
 
             // "No items" appears only when nothing is loading or refreshing, no error is set and
             // the adapter is empty, so a failed or in-flight load never reads as an empty list.
@@ -100,7 +100,7 @@ class ClassicalPlaylistOverviewFragment :
                 if (
                     isContentEmpty &&
                     classicalPlaylistOverviewAdapter.itemCount == 0 &&
-                    !binding.refreshLayout.i() &&
+                    !binding.refreshLayout.isRefreshing &&
                     !hasError
                 ) {
                     View.VISIBLE

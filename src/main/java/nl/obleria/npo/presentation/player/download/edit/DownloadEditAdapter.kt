@@ -71,7 +71,7 @@ class DownloadEditAdapter(
 
                 // Reports this item's adapter position with the toggled selection state
                 root.setOnClickListener {
-                    onItemSelected.invoke(this@ItemViewHolder.k(), !isSelected)
+                    onItemSelected.invoke(this@ItemViewHolder.adapterPosition, !isSelected)
                 }
 
                 // Returning true on ACTION_DOWN keeps the rest of the gesture on this button, so

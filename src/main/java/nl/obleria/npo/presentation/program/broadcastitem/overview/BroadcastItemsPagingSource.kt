@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.extensions.NetworkErrorChecker
 import domain.broadcast.GetBroadcastItemByTimeUseCase
-import iq.Logger
+import timber.log.Timber
 import nl.obleria.npo.domain.model.BroadcastItem
 import retrofit2.HttpException
 import java.io.IOException
@@ -33,7 +33,7 @@ internal class BroadcastItemsPagingSource(
             }
 
             // Only the first few items are logged.
-            Logger.d("page: $pageNr --> broadcastItems: ${broadcastItems.take(3)}")
+            Timber.d("page: $pageNr --> broadcastItems: ${broadcastItems.take(3)}")
 
             // A result holding only a network error fails the whole load, even when items came
             // back.
@@ -47,10 +47,10 @@ internal class BroadcastItemsPagingSource(
                 )
             }
         } catch (exception: IOException) {
-            Logger.e(exception)
+            Timber.e(exception)
             LoadResult.Error(exception)
         } catch (exception: HttpException) {
-            Logger.e(exception)
+            Timber.e(exception)
             LoadResult.Error(exception)
         }
     }

@@ -30,14 +30,14 @@ class BroadcastItemsDrasaRiaFragment : GetBuildFlavorChannelSlug() {
     private val filterAdapter by lazy {
         FilterAdapter { clickedFilter ->
             viewModel.updateSelectedDrasaRia(clickedFilter)
-            S1()
+            dismiss()
             viewModel.trackDrasaRiaClick()
         }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding.toolbar.title.text = S(R.string.program_filter_title)
+        binding.toolbar.title.text = getString(R.string.program_filter_title)
         binding.toolbar.closeButton.setOnClickListener(::onCloseClicked)
 
         binding.itemList.apply {
@@ -52,6 +52,6 @@ class BroadcastItemsDrasaRiaFragment : GetBuildFlavorChannelSlug() {
     }
 
     private fun onCloseClicked(view: View) {
-        S1()
+        dismiss()
     }
 }
