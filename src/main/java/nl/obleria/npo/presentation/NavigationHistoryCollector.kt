@@ -11,7 +11,7 @@ class NavigationHistoryCollector(private val collector: FlowCollector<Pair<NavDe
     override suspend fun emit(value: NavBackStackEntry) {
         val from = value.destination
         // Read from the nav controller at emit time; null when K() returns null.
-        val to = MainActivity.getNavControllerFor(activity).K()?.destination
+        val to = MainActivity.getNavControllerFor(activity).currentBackStackEntry?.destination
 
         collector.emit(
             Pair(

@@ -174,7 +174,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
         var result = true
         when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.k()
+                onBackPressedDispatcher.onBackPressed()
             }
             IViewRes.actionShare -> {
                 val url = viewModel.url

@@ -140,9 +140,9 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
 
         viewModelLazy.loading.observe(viewLifecycleOwner) {
             if (it) {
-                binding.loadingBar.j()
+                binding.loadingBar.show()
             } else {
-                binding.loadingBar.e()
+                binding.loadingBar.hide()
             }
         }
     }

@@ -7,7 +7,7 @@ class FilterAdapterDataObserver(
 ) : RecyclerView.AdapterDataObserver() {
     // Any change of the adapter's data scrolls the list back to its start
     override fun a() {
-        fragment.binding.episodeList.u1(0)
+        fragment.binding.episodeList.scrollToPosition(0)
     }
 
     /**
@@ -17,7 +17,7 @@ class FilterAdapterDataObserver(
         positionStart: Int,
         itemCount: Int,
     ) {
-        fragment.binding.episodeList.u1(0)
+        fragment.binding.episodeList.scrollToPosition(0)
     }
 
     /**
@@ -28,6 +28,6 @@ class FilterAdapterDataObserver(
         toPosition: Int,
         itemCount: Int,
     ) {
-        fragment.binding.episodeList.u1(0)
+        fragment.binding.episodeList.scrollToPosition(0)
     }
 }

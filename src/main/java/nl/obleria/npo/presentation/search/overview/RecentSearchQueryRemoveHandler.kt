@@ -37,7 +37,7 @@ private class RecentSearchQueryRemoveHandler(
             ).setAction(fragment.getString(StringIds.undo)) {
                 // Undo inserts the very SearchedQuery that was deleted.
                 restoreRecentQuery(fragment, searchQuery, it)
-            }.W()
+            }.show()
     }
 
     private fun restoreRecentQuery(

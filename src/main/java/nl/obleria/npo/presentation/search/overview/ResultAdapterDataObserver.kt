@@ -16,7 +16,7 @@ class ResultAdapterDataObserver(
         // For example, a change covering positions 0..2 resets chapterList, while one starting at
         // 3 leaves the scroll untouched.
         if (positionStart == 0) {
-            fragment.binding.chapterList.u1(0)
+            fragment.binding.chapterList.scrollToPosition(0)
         }
     }
 
@@ -29,7 +29,7 @@ class ResultAdapterDataObserver(
         itemCount: Int,
     ) {
         if (positionStart == 0) {
-            fragment.binding.chapterList.u1(0)
+            fragment.binding.chapterList.scrollToPosition(0)
         }
     }
 
@@ -44,7 +44,7 @@ class ResultAdapterDataObserver(
     ) {
         // Only the source position counts, so moving an item from 5 to 0 does not reset.
         if (fromPosition == 0) {
-            fragment.binding.chapterList.u1(0)
+            fragment.binding.chapterList.scrollToPosition(0)
         }
     }
 }

@@ -181,7 +181,7 @@ class ClassicalPlaylistOverviewFragment :
         binding.footer.toolbarTitle.setText(StringIds.classical_playlists_title)
         observeBottomNavMenu(binding.footer.toolbar)
         setupToolbar(binding.footer.toolbar, binding.footer.toolbarBackground)
-        binding.refreshLayout.u(
+        binding.refreshLayout.setProgressViewOffset(
             true,
             resources.getDimensionPixelSize(DimenResIds.refresh_indicator_start),
             resources.getDimensionPixelSize(DimenResIds.refresh_indicator_end),
