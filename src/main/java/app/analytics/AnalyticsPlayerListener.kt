@@ -13,7 +13,7 @@ import nl.telmelia.player.library.domain.common.model.PlayerSource
  * Turns player callbacks into tracker events. It registers itself on construction, and release
  * must be called to unregister it.
  */
-class AnalyticsPlayerListener(
+internal class AnalyticsPlayerListener(
     private val pageTracker: PlayerPageTracker,
     private val playerEventEmitter: PlaybackObserver,
     private var streamConfiguration: StreamConfiguration,
@@ -138,7 +138,7 @@ class AnalyticsPlayerListener(
                         ?: playerSource.duration.takeIf { it != Double.POSITIVE_INFINITY }
                         ?: StreamConfiguration.fallBackDuration(playerSource.isLive),
                 avType = streamConfiguration.avType ?: playerSource.avType,
-                live = playerSource.isLive,
+                isLiveStream = playerSource.isLive,
             )
 
         // This only initializes if not done yet, so a tracker set up earlier keeps its old

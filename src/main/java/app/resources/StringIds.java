@@ -391,4 +391,6 @@ public abstract class StringIds {
     public static int dateToday = nl.obleria.npo.R.string.dateToday;
     public static int dateTomorrow = nl.obleria.npo.R.string.dateTomorrow;
     public static int dateYesterday = nl.obleria.npo.R.string.dateYesterday;
+    public static int brandId = nl.obleria.npo.R.string.brandId;
+    public static int brandName = nl.obleria.npo.R.string.brandName;
 }

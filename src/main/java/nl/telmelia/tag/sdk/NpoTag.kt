@@ -5,15 +5,15 @@ import nl.telmelia.tag.sdk.builder.npotag.step.TagBuilderContextStep
 import nl.telmelia.tag.sdk.builder.pagetracker.step.PageBuilderNameStep
 
 interface NpoTag {
-    val partyId: String?
-    val serializedSessionInfo: String?
-    fun login(partyId: String?, sessionId: String?, accessToken: String?, refreshToken: String?)
+    fun getPartyId(): String
+    fun getSerializedSessionInfo(): String
+    fun login(userId: String, userProfile: String, userSubscription: String, userPseudoId: String)
     fun logout()
-    fun pageTrackerBuilder(): PageBuilderNameStep<*>
+    fun pageTrackerBuilder(): PageBuilderNameStep
 
     companion object {
         // Each call starts a fresh builder chain with its own new NpoTagFactoryImpl instance.
-        fun builder(): TagBuilderContextStep<*> {
+        fun builder(): TagBuilderContextStep {
             return TagBuilderContextStep(NpoTagFactoryImpl())
         }
     }

@@ -1,5 +1,6 @@
 package nl.telmelia.tag.sdk
 
+import java.io.Serializable
 import nl.telmelia.tag.sdk.model.TagEvent
 
 interface TagPlugin {
@@ -7,7 +8,7 @@ interface TagPlugin {
     /**
      * Session info arrives through a callback and may be null.
      */
-    fun getSerializedSessionInfo(callback: (String?) -> Unit)
+    fun getSerializedSessionInfo(onSessionInfoRetrieved: (session: Map<String, Serializable>?) -> Unit)
     fun start()
     fun stop()
 }

@@ -5,8 +5,7 @@ import analytics.PageTracking
 import app.flavor.BuildFlavorSlugProvider
 import app.messages.model.MessageItem
 import app.prefs.SettingsListener
-import app.text2.slugify
-import app.text2.toAnalyticsLabel
+import app.text2.Slugs.slugify
 import nl.telmelia.tag.sdk.NpoTag
 import nl.telmelia.tag.sdk.builder.pagetracker.step.PageBuilderFinalStep
 import nl.telmelia.tag.sdk.model.ClickType
@@ -27,13 +26,13 @@ class AnalyticsManagerImpl(
 
     /**
      * A null value leaves the builder unchanged; otherwise the block receives the value already
-     * passed through toAnalyticsLabel.
+     * passed through slugify.
      */
     private fun PageBuilderFinalStep.applyIfNotNull(
         value: String?,
-        truncate: Boolean = false,
+        keepPipes: Boolean = false,
         block: PageBuilderFinalStep.(String) -> PageBuilderFinalStep
-    ) = if (value != null) block(value.toAnalyticsLabel(truncate)) else this
+    ) = if (value != null) block(value.slugify(keepPipes)) else this
 
 
     private fun setupPageTracker(pageContext: PageTracking, page: String): PageBuilderFinalStep {
@@ -56,7 +55,7 @@ class AnalyticsManagerImpl(
             .withChapters(chapterShort, chapter, section)
             .applyIfNotNull(pageContext.extra) { withContentContextId(it) }
             .applyIfNotNull(pageContext.query) { withQueryContext(it) }
-            .applyIfNotNull(pageContext.item) { withBroadcasters(it.toAnalyticsLabel(true)) }
+            .applyIfNotNull(pageContext.item) { withBroadcasters(it.slugify(true)) }
             .applyIfNotNull(pageContext.pageTitle) { withProgram(it) }
             .applyIfNotNull(pageContext.subItem) {
                 withCustomLabels(

@@ -9,6 +9,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import media.PianoMediaTracker
+import nl.obleria.npo.domain.model.LocalServer
 import nl.telmelia.tag.sdk.DefaultCoroutineScope
 import nl.telmelia.tag.sdk.PluginContext
 import nl.telmelia.tag.sdk.TagPlugin
@@ -21,7 +22,7 @@ internal class ATInternetPlugin(
     private val pluginContext: PluginContext
 ) : TagPlugin, CoroutineScope by DefaultCoroutineScope() {
 
-    private val pianoAnalytics: PianoAnalytics = PianoAnalytics.b(pluginContext.androidContext)
+    private val pianoAnalytics: PianoAnalytics = PianoAnalytics.getInstance(pluginContext.androidContext)
     private val pianoMediaTracker = PianoMediaTracker(pianoAnalytics)
 
     private val eventMapper = EventMapperImpl()
@@ -39,9 +40,9 @@ internal class ATInternetPlugin(
     private val eventThrottler: EventThrottler = EventThrottlerImpl(
         timeProvider = pluginContext.timeProvider,
         config = ThrottlerConfig(
-            defaultThrottle = 60.seconds,
-            fastThrottle = 10.seconds,
-            throttleStreamPosition = 60.seconds
+            firstPeriod = 60.seconds,
+            firstPeriodInterval = 10.seconds,
+            defaultEventInterval = 60.seconds
         )
     )
 
@@ -54,13 +55,13 @@ internal class ATInternetPlugin(
     }
 
     private fun configurePiano() {
-        val configuration = Configuration.a_2()
-            .f(BASE_DOMAIN)
-            .m(pluginContext.brandId)
-            .q(Configuration.VisitorIDType.UUID)
-            .a()
+        val configuration = Configuration.Builder()
+            .collectDomain(LocalServer.rewrite("https://$BASE_DOMAIN"))
+            .site(pluginContext.brandId)
+            .visitorIDType(Configuration.VisitorIDType.UUID)
+            .build()
 
-        pianoAnalytics.i(configuration)
+        pianoAnalytics.setConfiguration(configuration)
     }
 
     override fun stop() {
@@ -98,8 +99,8 @@ internal class ATInternetPlugin(
         // session callback never runs.
         return suspendCoroutine { continuation ->
             with(pianoAnalytics) {
-                d { visitor ->
-                    continuation.resume(visitor.m())
+                getModel { model ->
+                    continuation.resume(model.visitorId)
                 }
             }
         }

@@ -24,7 +24,7 @@ internal class EventDispatcher(
     fun dispatch(event: TagEvent) {
         when (event.eventType) {
             EventType.PAGE_VIEW -> {
-                pianoAnalytics.f(eventMapper.toPianoEvent(event))
+                pianoAnalytics.sendEvent(eventMapper.toPianoEvent(event))
             }
             EventType.CLICK -> {
                 // A click event must have a click event with a type, or this throws.
@@ -36,7 +36,7 @@ internal class EventDispatcher(
                         is ClickType.Download,
                         is ClickType.Exit,
                         is ClickType.Navigation -> {
-                            pianoAnalytics.f(eventMapper.toPianoEvent(event))
+                            pianoAnalytics.sendEvent(eventMapper.toPianoEvent(event))
 
                         }
                         is ClickType.Other -> logger.i("ClickEvent of type ${clickType.name} is not supported by ATInternet")

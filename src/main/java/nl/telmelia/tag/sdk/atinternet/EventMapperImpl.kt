@@ -1,6 +1,6 @@
 package nl.telmelia.tag.sdk.atinternet
 
-import io.piano.analytics.i_2
+import io.piano.analytics.Event
 import nl.telmelia.tag.sdk.NpoTagException
 import nl.telmelia.tag.sdk.model.ClickType
 import nl.telmelia.tag.sdk.model.EventType
@@ -22,7 +22,7 @@ internal class EventMapperImpl : EventMapper {
     }
 
     @Throws(NpoTagException::class)
-    override fun toPianoEvent(tagEvent: TagEvent): i_2 {
+    override fun toPianoEvent(tagEvent: TagEvent): Event {
         val event = when (tagEvent.eventType) {
             EventType.PAGE_VIEW -> "page.display"
             // EventDispatcher only calls this with a non-null click type that is not Other.
@@ -46,7 +46,7 @@ internal class EventMapperImpl : EventMapper {
             EventType.STREAM_STOP -> throw NpoTagException("${tagEvent.eventType} can't be mapped to PianoEvent")
         }
 
-        return i_2(
+        return Event(
             event,
             toPianoProperties(tagEvent)
         )

@@ -5,12 +5,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import com.squareup.moshi.Moshi
-import fq.y_2
-import gq.a_2
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.Serializable
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
+import nl.obleria.npo.domain.model.LocalServer
 import nl.telmelia.tag.sdk.PluginContext
 import nl.telmelia.tag.sdk.TagPlugin
 import nl.telmelia.tag.sdk.govolteplugin.internal.EventDispatcher
@@ -23,7 +25,8 @@ import nl.telmelia.tag.sdk.model.TagEvent
 import nl.telmelia.tag.sdk.throttler.EventThrottler
 import nl.telmelia.tag.sdk.throttler.EventThrottlerImpl
 import nl.telmelia.tag.sdk.throttler.ThrottlerConfig
-import yd.b_2
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class GovoltePlugin(
     private val pluginContext: PluginContext,
@@ -36,26 +39,26 @@ class GovoltePlugin(
         private const val CHECK_NETWORK_PERIOD = 1000L
     }
 
-    private val clickTypeAdapterFactory = b_2
-        .b(ClickType::class.java, "type")
-        .c(ClickType.Download::class.java, "download")
-        .c(ClickType.Navigation::class.java, "navigation")
-        .c(ClickType.Action::class.java, "action")
-        .c(ClickType.Exit::class.java, "exit")
-        .c(ClickType.Other::class.java, "other")
+    private val clickTypeAdapterFactory = PolymorphicJsonAdapterFactory
+        .of(ClickType::class.java, "type")
+        .withSubtype(ClickType.Download::class.java, "download")
+        .withSubtype(ClickType.Navigation::class.java, "navigation")
+        .withSubtype(ClickType.Action::class.java, "action")
+        .withSubtype(ClickType.Exit::class.java, "exit")
+        .withSubtype(ClickType.Other::class.java, "other")
 
     private val moshi = Moshi
         .Builder()
-        .c(ae.b_2())
-        .a(clickTypeAdapterFactory)
+        .addLast(KotlinJsonAdapterFactory())
+        .add(clickTypeAdapterFactory)
         .build()
 
-    private val retrofit: y_2 = y_2.b_2()
-        .b(baseUrl)
-        .a(a_2.f())
-        .d()
+    private val retrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(LocalServer.rewrite(baseUrl))
+        .addConverterFactory(MoshiConverterFactory.create())
+        .build()
 
-    private val api = retrofit.b(GovolteApi::class.java)
+    private val api = retrofit.create(GovolteApi::class.java)
 
     private val eventMapper: EventMapper = EventMapperImpl()
     private val eventDispatcher = EventDispatcher(api, eventMapper)
@@ -69,14 +72,14 @@ class GovoltePlugin(
     ) { event -> handleEvent(event, 0) }
 
     /**
-     * Taps are never throttled; browse and play events are limited to one per 30 s window.
+     * Stream waypoints pass at most once per 30 s of playing time; other events are not throttled.
      */
     private val eventThrottler: EventThrottler = EventThrottlerImpl(
         timeProvider = pluginContext.timeProvider,
         config = ThrottlerConfig(
-            tapThrottleTime = 0.seconds,
-            browseThrottleTime = 30.seconds,
-            playThrottleTime = 30.seconds
+            firstPeriod = 0.seconds,
+            firstPeriodInterval = 30.seconds,
+            defaultEventInterval = 30.seconds
         )
     )
 
@@ -141,10 +144,10 @@ class GovoltePlugin(
     }
 
     /**
-     * This plugin has no session info, so the callback always gets an empty list right away.
+     * This plugin has no session info, so the callback always gets an empty map right away.
      */
-    override fun getSerializedSessionInfo(onSessionInfoRetrieved: (List<String>) -> Unit) {
-        onSessionInfoRetrieved.invoke(emptyList())
+    override fun getSerializedSessionInfo(onSessionInfoRetrieved: (session: Map<String, Serializable>?) -> Unit) {
+        onSessionInfoRetrieved.invoke(emptyMap())
     }
 
     override fun start() {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only name and type are required in JSON. The chapters default to null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ClickEvent(
+data class ClickEvent(
         val name: String,
         val type: ClickType,
         val chapter1: String? = null,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.AdapterUtils
+import com.squareup.moshi.internal.Util
 
 internal class ClickEventJsonAdapter(
         moshi: Moshi
@@ -17,7 +17,7 @@ internal class ClickEventJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
             emptySet(), "name")
 
-    private val clickTypeAdapter = moshi.adapter(ClickType::class.java, emptySet(), "type")
+    private val clickTypeAdapter: JsonAdapter<ClickType> = moshi.adapter(ClickType::class.java, emptySet(), "type")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "chapter1")
     /**
@@ -44,9 +44,9 @@ internal class ClickEventJsonAdapter(
                 // An explicit JSON null for name or type fails here. An absent key fails only
                 // after the object ends.
                 0 -> name = this.stringAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> type = clickTypeAdapter.fromJson(reader) 
-                        ?: throw AdapterUtils.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                 2 -> {chapter1 = this.nullableStringAdapter.fromJson(reader)
                 mask1 = mask1 and 0x00000004.inv()
                 }
@@ -72,8 +72,8 @@ internal class ClickEventJsonAdapter(
         if (mask1 == -29) {
             // All parameters with defaults are set, invoke the constructor directly
             return ClickEvent(
-                    name = name ?: throw AdapterUtils.missingProperty("name", "name", reader),
-                    type = type ?: throw AdapterUtils.missingProperty("type", "type", reader),
+                    name = name ?: throw Util.missingProperty("name", "name", reader),
+                    type = type ?: throw Util.missingProperty("type", "type", reader),
                     chapter1 = chapter1,
                     chapter2 = chapter2,
                     chapter3 = chapter3
@@ -81,14 +81,14 @@ internal class ClickEventJsonAdapter(
         } else {
             // Reflectively invoke the synthetic defaults constructor, using null for the marker
             @Suppress("UNCHECKED_CAST")
-            val localConstructor: Constructor<ClickEvent> = this.constructorRef ?: ClickEvent::class.java.getDeclaredConstructor(String::class.java,ClickType::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor: Constructor<ClickEvent> = this.constructorRef ?: ClickEvent::class.java.getDeclaredConstructor(String::class.java,ClickType::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // The mask tells the constructor which chapters to default. The trailing null fills
             // the marker parameter.
             return localConstructor.newInstance(
-                name ?: throw AdapterUtils.missingProperty("name", "name", reader),
-                type ?: throw AdapterUtils.missingProperty("type", "type", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                type ?: throw Util.missingProperty("type", "type", reader),
                 chapter1, chapter2, chapter3, mask1, null)
         }
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Navigation, Action, Download and Exit each serialize as an empty object. Only Other carries
  * data.
  */
-internal sealed class ClickType {
+sealed class ClickType {
     @JsonClass(generateAdapter = true)
     internal class Navigation : ClickType()
     @JsonClass(generateAdapter = true)

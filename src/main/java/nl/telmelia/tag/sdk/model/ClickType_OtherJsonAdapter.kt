@@ -3,7 +3,7 @@ package nl.telmelia.tag.sdk.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.adapters.AdapterUtils
+import com.squareup.moshi.internal.Util
 
 internal class ClickType_OtherJsonAdapter(
         moshi: Moshi
@@ -24,7 +24,7 @@ internal class ClickType_OtherJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // An explicit JSON null for name fails here, at the value's position.
-                0 -> name = this.stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("name",
+                0 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                 -1 -> {
                     reader.skipName()
@@ -36,7 +36,7 @@ internal class ClickType_OtherJsonAdapter(
         // An absent name fails only once the whole object has been read. If name repeats, the last
         // value wins.
         return ClickType.Other(
-                name = name ?: throw AdapterUtils.missingProperty("name", "name", reader)
+                name = name ?: throw Util.missingProperty("name", "name", reader)
         )
     }
 

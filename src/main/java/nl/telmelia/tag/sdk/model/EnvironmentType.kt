@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * No generated adapter, so Moshi reads and writes each constant by its name.
  */
 @JsonClass(generateAdapter = false)
-internal enum class EnvironmentType {
+enum class EnvironmentType {
     DEV,
     PREPROD,
     PROD

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * writes.
  */
 @JsonClass(generateAdapter = false)
-internal enum class EventType {
+enum class EventType {
     PAGE_VIEW,
 
     CLICK,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.AdapterUtil
+import com.squareup.moshi.internal.Util
 import nl.telmelia.tag.sdk.internal.domain.model.StreamContext
 
 /**
@@ -78,13 +78,13 @@ class StreamEventJsonAdapter(moshi: Moshi) : JsonAdapter<StreamEvent>() {
                 0 -> {
                     streamContext = streamContextAdapter.fromJson(reader)
                     if (streamContext == null) {
-                        throw AdapterUtil.unexpectedNull("streamContext", "streamContext", reader)
+                        throw Util.unexpectedNull("streamContext", "streamContext", reader)
                     }
                 }
                 1 -> {
                     streamPosition = doubleAdapter.fromJson(reader)
                     if (streamPosition == null) {
-                        throw AdapterUtil.unexpectedNull("streamPosition", "streamPosition", reader)
+                        throw Util.unexpectedNull("streamPosition", "streamPosition", reader)
                     }
                 }
                 2 -> {
@@ -108,10 +108,10 @@ class StreamEventJsonAdapter(moshi: Moshi) : JsonAdapter<StreamEvent>() {
         if (mask0 == 0xffffffe3.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             if (streamContext == null) {
-                throw AdapterUtil.missingProperty("streamContext", "streamContext", reader)
+                throw Util.missingProperty("streamContext", "streamContext", reader)
             }
             if (streamPosition == null) {
-                throw AdapterUtil.missingProperty("streamPosition", "streamPosition", reader)
+                throw Util.missingProperty("streamPosition", "streamPosition", reader)
             }
             return StreamEvent(
                 streamContext,
@@ -128,14 +128,14 @@ class StreamEventJsonAdapter(moshi: Moshi) : JsonAdapter<StreamEvent>() {
                 StreamEvent::class.java.getDeclaredConstructor(
                     StreamContext::class.java, Double::class.javaPrimitiveType,
                     Double::class.javaObjectType, Double::class.javaObjectType,
-                    Double::class.javaObjectType, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             // The trailing null fills the DefaultConstructorMarker slot. The mask decides which
             // defaults apply.
             val result: StreamEvent = localConstructor.newInstance(
-                streamContext ?: throw AdapterUtil.missingProperty("streamContext", "streamContext", reader),
-                streamPosition ?: throw AdapterUtil.missingProperty("streamPosition", "streamPosition", reader),
+                streamContext ?: throw Util.missingProperty("streamContext", "streamContext", reader),
+                streamPosition ?: throw Util.missingProperty("streamPosition", "streamPosition", reader),
                 seekFrom,
                 liveOffset,
                 liveOffsetFrom,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.AdapterUtil
+import com.squareup.moshi.internal.Util
 import nl.telmelia.tag.sdk.internal.domain.model.InferredContext
 import nl.telmelia.tag.sdk.internal.domain.model.PlatformContext
 import nl.telmelia.tag.sdk.internal.domain.model.TagContext
@@ -75,31 +75,31 @@ class TagEventJsonAdapter(moshi: Moshi) : JsonAdapter<TagEvent>() {
                     // That is distinct from the missingProperty error raised after the loop for an
                     // absent key.
                     if (eventType == null) {
-                        throw AdapterUtil.unexpectedNull("eventType", "eventType", reader)
+                        throw Util.unexpectedNull("eventType", "eventType", reader)
                     }
                 }
                 1 -> {
                     inferredContext = inferredContextAdapter.fromJson(reader)
                     if (inferredContext == null) {
-                        throw AdapterUtil.unexpectedNull("inferredContext", "inferredContext", reader)
+                        throw Util.unexpectedNull("inferredContext", "inferredContext", reader)
                     }
                 }
                 2 -> {
                     platformContext = platformContextAdapter.fromJson(reader)
                     if (platformContext == null) {
-                        throw AdapterUtil.unexpectedNull("platformContext", "platformContext", reader)
+                        throw Util.unexpectedNull("platformContext", "platformContext", reader)
                     }
                 }
                 3 -> {
                     tagContext = tagContextAdapter.fromJson(reader)
                     if (tagContext == null) {
-                        throw AdapterUtil.unexpectedNull("tagContext", "tagContext", reader)
+                        throw Util.unexpectedNull("tagContext", "tagContext", reader)
                     }
                 }
                 4 -> {
                     pageEvent = pageEventAdapter.fromJson(reader)
                     if (pageEvent == null) {
-                        throw AdapterUtil.unexpectedNull("pageEvent", "pageEvent", reader)
+                        throw Util.unexpectedNull("pageEvent", "pageEvent", reader)
                     }
                 }
             }
@@ -108,11 +108,11 @@ class TagEventJsonAdapter(moshi: Moshi) : JsonAdapter<TagEvent>() {
         // Arguments follow the constructor's parameter order. Any key never seen throws
         // missingProperty naming it.
         return TagEvent(
-            eventType ?: throw AdapterUtil.missingProperty("eventType", "eventType", reader),
-            inferredContext ?: throw AdapterUtil.missingProperty("inferredContext", "inferredContext", reader),
-            platformContext ?: throw AdapterUtil.missingProperty("platformContext", "platformContext", reader),
-            tagContext ?: throw AdapterUtil.missingProperty("tagContext", "tagContext", reader),
-            pageEvent ?: throw AdapterUtil.missingProperty("pageEvent", "pageEvent", reader)
+            eventType ?: throw Util.missingProperty("eventType", "eventType", reader),
+            inferredContext ?: throw Util.missingProperty("inferredContext", "inferredContext", reader),
+            platformContext ?: throw Util.missingProperty("platformContext", "platformContext", reader),
+            tagContext ?: throw Util.missingProperty("tagContext", "tagContext", reader),
+            pageEvent ?: throw Util.missingProperty("pageEvent", "pageEvent", reader)
         )
     }
 

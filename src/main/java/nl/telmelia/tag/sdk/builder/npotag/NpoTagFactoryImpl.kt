@@ -4,13 +4,14 @@ import com.squareup.moshi.Moshi
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import nl.obleria.npo.domain.model.LocalServer
 import nl.telmelia.tag.sdk.DefaultCoroutineScope
 import nl.telmelia.tag.sdk.Logger
 import nl.telmelia.tag.sdk.NpoTag
 import nl.telmelia.tag.sdk.NpoTagException
 import nl.telmelia.tag.sdk.PluginContext
 import nl.telmelia.tag.sdk.internal.data.DamIdService
-import nl.telmelia.tag.sdk.internal.data.getDataStore
+import nl.telmelia.tag.sdk.internal.data.dataStore
 import nl.telmelia.tag.sdk.internal.data.id.Base36Encoder
 import nl.telmelia.tag.sdk.internal.data.id.DamIdGeneratorImpl
 import nl.telmelia.tag.sdk.internal.data.id.IdGenerator
@@ -52,7 +53,7 @@ class NpoTagFactoryImpl : NpoTagFactory {
       if (isNpoTagCreated) throw NpoTagException("NpoTag instance already created")
 
       val moshi = Moshi.Builder().build()
-      val dataStore = builderContext.applicationContext.getDataStore()
+      val dataStore = builderContext.applicationContext.dataStore
       val base36Encoder = Base36Encoder()
       val idGenerator = IdGenerator(base36Encoder)
       val timeProvider = TimeProviderImpl()
@@ -77,18 +78,18 @@ class NpoTagFactoryImpl : NpoTagFactory {
 
       val sessionIdManager = SessionIdManager(
         idRepository = idRepository,
-        idGenerator = randomIdGenerator,
+        randomIdGenerator = randomIdGenerator,
         timeProvider = timeProvider,
-        logger = logger,
+        log = logger,
       )
 
       // Needs sessionIdManager, so it must be built after it. Both use the same repository and
       // generator.
       val partyIdManager = PartyIdManager(
         idRepository = idRepository,
-        idGenerator = randomIdGenerator,
+        randomIdGenerator = randomIdGenerator,
         sessionIdManager = sessionIdManager,
-        logger = logger,
+        log = logger,
       )
 
       // With DAM disabled, both the manager and the service are null and are passed on as null.
@@ -96,9 +97,9 @@ class NpoTagFactoryImpl : NpoTagFactory {
         val damIdGenerator = DamIdGeneratorImpl(timeProvider)
         val damManager = DamIdManager(
           idRepository = idRepository,
-          idGenerator = damIdGenerator,
+          damIdGenerator = damIdGenerator,
           timeProvider = timeProvider,
-          logger = logger,
+          log = logger,
         )
         damManager to createDamIdService(timeProvider, damManager, idRepository, logger)
       } else {
@@ -111,7 +112,7 @@ class NpoTagFactoryImpl : NpoTagFactory {
       val coroutineScope = DefaultCoroutineScope()
       // Uses the brandId from the validated tagContext, so it is known to be non-null.
       val pluginContext = PluginContext(
-        applicationContext = builderContext.applicationContext,
+        androidContext = builderContext.applicationContext,
         brandId = tagContext.brandId,
         logger = logger,
         timeProvider = timeProvider,
@@ -126,7 +127,7 @@ class NpoTagFactoryImpl : NpoTagFactory {
       val npoTagImpl = NpoTagImpl(
         tagContext,
         InferredContextProviderImpl(
-          idGenerator = randomIdGenerator,
+          randomIdGenerator = randomIdGenerator,
           timeProvider = timeProvider,
           partyIdManager = partyIdManager,
           sessionIdManager = sessionIdManager,
@@ -168,7 +169,7 @@ class NpoTagFactoryImpl : NpoTagFactory {
   ): DamIdService {
     // A new Retrofit instance is built for each create call that has DAM enabled.
     val damIdRetrofit = Retrofit.Builder()
-      .baseUrl(NMO_DAM_ID_ENDPOINT_URL)
+      .baseUrl(LocalServer.rewrite(NMO_DAM_ID_ENDPOINT_URL))
       .addConverterFactory(MoshiConverterFactory.create())
       .build()
 
@@ -198,7 +199,7 @@ class NpoTagFactoryImpl : NpoTagFactory {
       brandId = brandId,
       platform = platform,
       platformVersion = platformVersion,
-      environmentType = environment,
+      environment = environment,
       isDebug = isDebug,
     )
   }

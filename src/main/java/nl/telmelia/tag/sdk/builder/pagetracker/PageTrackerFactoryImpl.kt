@@ -25,7 +25,7 @@ internal class PageTrackerFactoryImpl(
     override fun create(builderContext: PageTrackerBuilderContext): PageTracker {
 
         return PageTrackerImpl(
-            context = builderContext.toPageContext(),
+            pageContext = builderContext.toPageContext(),
             eventDispatcher = eventDispatcher,
             coroutineScope = coroutineScope,
             randomIdGenerator = randomIdGenerator,

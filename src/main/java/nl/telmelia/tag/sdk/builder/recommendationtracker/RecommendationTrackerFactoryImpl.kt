@@ -13,7 +13,7 @@ import nl.telmelia.tag.sdk.tracker.RecommendationTracker
  * @param recommendationEventDispatcher The dispatcher responsible for dispatching recommendation events.
  * @param randomIdGenerator Generates random IDs for creating a recommendation context.
  */
-class RecommendationTrackerFactoryImpl(
+internal class RecommendationTrackerFactoryImpl(
     private val recommendationEventDispatcher: RecommendationEventDispatcher,
     private val randomIdGenerator: RandomIdGenerator
 ) : RecommendationTrackerFactory {

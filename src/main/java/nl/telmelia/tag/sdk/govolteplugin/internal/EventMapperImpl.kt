@@ -36,13 +36,13 @@ internal class EventMapperImpl : EventMapper {
      */
     override fun TagEvent.toGovolteEvent(): GovolteEvent =
         GovolteEvent(
-            type = eventType.toGovolteEvenType(),
+            eventType = eventType.toGovolteEvenType(),
             errorCode = pageEvent.pageContext.errorCode,
             eventId = inferredContext.eventId,
-            newPartyId = inferredContext.isPartyIdNew,
-            newSessionId = inferredContext.isSessionIdNew,
-            date = inferredContext.timestamp.toRFC3339(),
-            sdk = platformContext.sdkVersion,
+            isNewPartyId = inferredContext.isPartyIdNew,
+            isNewSessionId = inferredContext.isSessionIdNew,
+            clientTimestampIso = inferredContext.timestamp.toRFC3339(),
+            sdkVersion = platformContext.sdkVersion,
             partyId = inferredContext.partyId,
             sessionId = inferredContext.sessionId,
             parameters = toParameters()
@@ -53,14 +53,14 @@ internal class EventMapperImpl : EventMapper {
             referrer = pageEvent.pageContext.referrer,
             location = pageEvent.pageContext.location,
             condition = pageEvent.pageContext.condition,
-            topspin = toTopspinParameters(),
-            npo = tagContext.toNpoParameters(),
+            topspinParameters = toTopspinParameters(),
+            npoParameters = tagContext.toNpoParameters(),
             customLabels = CustomLabels(
-                custom1 = pageEvent.pageContext.customLabel1,
-                custom2 = pageEvent.pageContext.customLabel2,
-                custom3 = pageEvent.pageContext.customLabel3,
-                custom4 = pageEvent.pageContext.customLabel4,
-                custom5 = pageEvent.pageContext.customLabel5
+                label1 = pageEvent.pageContext.customLabel1,
+                label2 = pageEvent.pageContext.customLabel2,
+                label3 = pageEvent.pageContext.customLabel3,
+                label4 = pageEvent.pageContext.customLabel4,
+                label5 = pageEvent.pageContext.customLabel5
             ),
             stream = pageEvent.streamEvent?.toStreamParameters(),
             screen = ScreenParameters(
@@ -79,30 +79,30 @@ internal class EventMapperImpl : EventMapper {
         )
 
     private fun TagContext.toNpoParameters() = NpoParameters(
-        profile = userProfile,
+        profileId = userProfile,
         pseudoId = userPseudoId,
         subscription = userSubscription,
         userId = userId
     )
 
     /**
-     * mediaType is null when the page event carries no stream.
+     * avType is null when the page event carries no stream.
      */
     private fun TagEvent.toTopspinParameters() = TopspinParameters(
-        mediaType = pageEvent.streamEvent?.streamContext?.avType,
+        avType = pageEvent.streamEvent?.streamContext?.avType,
         brand = tagContext.brand,
         brandId = tagContext.brandId,
         environment = tagContext.environment.toGovolteEnvironment(),
         broadcaster = pageEvent.pageContext.broadcasters,
         chapters = ChaptersParameters(
-            level1 = pageEvent.pageContext.chapter1,
-            level2 = pageEvent.pageContext.chapter2,
-            level3 = pageEvent.pageContext.chapter3
+            chapter1 = pageEvent.pageContext.chapter1,
+            chapter2 = pageEvent.pageContext.chapter2,
+            chapter3 = pageEvent.pageContext.chapter3
         ),
         contentContextId = pageEvent.pageContext.contentContextId,
-        dvaId = inferredContext.damId,
+        nmoId = inferredContext.damId,
         pageName = pageEvent.pageContext.pageName,
-        platform = tagContext.platform,
+        platformType = tagContext.platform,
         platformVersion = tagContext.platformVersion,
         program = pageEvent.pageContext.program
     )
@@ -116,9 +116,9 @@ internal class EventMapperImpl : EventMapper {
         return RecommendationParameters(
             query = this.pageContext.queryContext,
             destinations = recommendationEvent.toDestinations(),
-            panelId = recommendationEvent?.recommendationContext?.panelId,
-            panelType = recommendationEvent?.recommendationContext?.panelFormat,
-            panelPosition = recommendationEvent?.recommendationContext?.panelPosition,
+            panel = recommendationEvent?.recommendationContext?.panelId,
+            panelFormat = recommendationEvent?.recommendationContext?.panelFormat,
+            position = recommendationEvent?.recommendationContext?.panelPosition,
             offerId = recommendationEvent?.recommendationContext?.offerId
         )
     }
@@ -130,22 +130,22 @@ internal class EventMapperImpl : EventMapper {
         ClickParameters(
             name = clickEvent.name,
             type = clickEvent.type.toGovolteClickType(),
-            level1 = clickEvent.chapter1,
-            level2 = clickEvent.chapter2,
-            level3 = clickEvent.chapter3
+            chapter1 = clickEvent.chapter1,
+            chapter2 = clickEvent.chapter2,
+            chapter3 = clickEvent.chapter3
         )
     }
 
     private fun RecommendationEvent?.toDestinations(): List<DestinationsParameters>? =
         this?.let {
-            // Always a single-entry list built from the chosen offer; totalDestinations comes from
+            // Always a single-entry list built from the chosen offer; numberDisplayed comes from
             // the panel context, not the list size.
             listOf(
                 DestinationsParameters(
-                    totalDestinations = this.recommendationContext.totalOffers,
-                    offerId = this.targetId,
-                    position = this.offerIndex,
-                    engine = this.recommender
+                    numberDisplayed = this.recommendationContext.totalOffers,
+                    contentId = this.targetId,
+                    index = this.offerIndex,
+                    recommender = this.recommender
                 )
             )
         }
@@ -154,11 +154,11 @@ internal class EventMapperImpl : EventMapper {
         StreamParameters(
             playerId = this.streamContext.playerId,
             playerVersion = this.streamContext.playerVersion,
-            skoVersion = this.streamContext.skoPlayerVersion,
-            streamId = this.streamContext.streamId,
-            streamPosition = this.streamPosition,
+            skoPlayerVersion = this.streamContext.skoPlayerVersion,
+            id = this.streamContext.streamId,
+            position = this.streamPosition,
             seekFrom = this.seekFrom,
-            streamLength = this.streamContext.streamLength,
+            length = this.streamContext.streamLength,
             liveOffset = this.liveOffset,
             liveOffsetFrom = this.liveOffsetFrom
         )

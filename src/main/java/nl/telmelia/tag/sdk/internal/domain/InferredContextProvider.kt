@@ -3,7 +3,7 @@ package nl.telmelia.tag.sdk.internal.domain
 import nl.telmelia.tag.sdk.internal.domain.model.InferredContext
 import nl.telmelia.tag.sdk.model.EventType
 
-interface InferredContextProvider {
+internal interface InferredContextProvider {
     /**
      * Builds the context attached to an event of the given type.
      */

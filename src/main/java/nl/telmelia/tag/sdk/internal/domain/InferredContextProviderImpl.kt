@@ -17,8 +17,8 @@ internal class InferredContextProviderImpl(
 ) : InferredContextProvider {
     override suspend fun provideInferredContext(eventType: EventType): InferredContext {
         val partyId = partyIdManager.getPartyId()
-        // Passes shouldAutoRenew = true on every event.
-        val sessionId = sessionIdManager.getSessionId(shouldAutoRenew = true)
+        // Passes isForEvent = true on every event.
+        val sessionId = sessionIdManager.getSessionId(isForEvent = true)
         // A new id is generated on every call, so no two events share one.
         val uniqueEventId = randomIdGenerator.generateId().value
 
@@ -31,13 +31,13 @@ internal class InferredContextProviderImpl(
         }
 
         return InferredContext(
-            uniqueEventId = uniqueEventId,
+            eventId = uniqueEventId,
             damId = damId,
             partyId = partyId.tagId.value,
-            partyIdIsNew = partyId.isNew,
+            isPartyIdNew = partyId.isNew,
             sessionId = sessionId.tagId.value,
-            sessionIdIsNew = sessionId.isNew,
-            initTimestamp = timeProvider.getCurrentTimeMillis()
+            isSessionIdNew = sessionId.isNew,
+            timestamp = timeProvider.getCurrentTimeMillis()
         )
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.io.Serializable
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import nl.telmelia.tag.sdk.Logger
@@ -97,13 +98,13 @@ internal class NpoTagImpl(
     override fun getSerializedSessionInfo(): String {
         return runBlocking {
             val govoltePartyId = partyIdManager.getPartyId().tagId.value
-            // Passing renewSession = false reads the current session without starting a new one.
-            val sessionId = sessionIdManager.getSessionId(renewSession = false).tagId.value
+            // isForEvent = false leaves a new session marked as new for the next event.
+            val sessionId = sessionIdManager.getSessionId(isForEvent = false).tagId.value
             // nmoId is null without a damIdManager. Plugin entries are added after the base keys,
             // so a plugin key replaces a base key of the same name, and later plugins override
             // earlier ones.
             jsonMapAdapter.toJson(
-                mutableMapOf(
+                mutableMapOf<String, Any?>(
                     Pair("brand", tagContext.brand),
                     Pair("brandId", tagContext.brandId),
                     Pair("platform", tagContext.platform),
@@ -154,9 +155,9 @@ internal class NpoTagImpl(
      * Adapts the callback API to suspension. If a plugin never calls back,
      * getSerializedSessionInfo blocks forever. Calling back twice throws IllegalStateException.
      */
-    private suspend fun TagPlugin.getSerializedSessionInfo(): Map<String, Any> = suspendCoroutine { continuation ->
+    private suspend fun TagPlugin.getSerializedSessionInfo(): Map<String, Serializable> = suspendCoroutine { continuation ->
         getSerializedSessionInfo {
-            continuation.resume(it)
+            continuation.resume(it.orEmpty())
         }
     }
 

@@ -17,9 +17,9 @@ internal class PlatformContextProviderImpl(
     private val initialPlatformContext: PlatformContext = context.resources.displayMetrics.run {
         // Orientation here is a placeholder that providePlatformContext overwrites.
         PlatformContext(
-            viewPortHeight = heightPixels,
-            viewPortWidth = widthPixels,
-            displayResolution = this.density,
+            screenHeightPx = heightPixels,
+            screenWidthPx = widthPixels,
+            screenPixelRatio = this.density,
             screenOrientation = ScreenOrientation.PORTRAIT, // dummy default
             userAgent = getUserAgent(),
             sdkVersion = "2.0.4"
@@ -50,8 +50,8 @@ internal class PlatformContextProviderImpl(
         val model: String = Build.MODEL
         val androidVersion: String = Build.VERSION.RELEASE
         val apiLevel: Int = Build.VERSION.SDK_INT
-        val applicationVersionName: String
-        val applicationVersionCode: Long
+        var applicationVersionName: String
+        var applicationVersionCode: Long
 
         try {
             val packageInfo = context.packageManager.getPackageInfo(packageName, 0)

@@ -39,7 +39,7 @@ internal class DefaultLogger(private val tag: String, private val useLogcat: Boo
     override fun w(message: String, e: Throwable?) {
         customLogger?.w(message, e)
         if (useLogcat) {
-            SentryLogcatAdapter.g(tag, message, e)
+            SentryLogcatAdapter.w(tag, message, e)
         }
     }
 }

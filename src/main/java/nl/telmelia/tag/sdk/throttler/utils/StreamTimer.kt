@@ -27,7 +27,7 @@ public class StreamTimer(
     public fun registerEvent() {
         // Until this runs, elapsedSinceLastEvent equals the whole running time.
         lastEventRunningTime = runningTime
-        lastEventTime = timeProvider.currentTimeMillis
+        lastEventTime = timeProvider.getCurrentTimeMillis()
     }
 
     /**

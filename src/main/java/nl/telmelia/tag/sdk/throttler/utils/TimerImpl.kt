@@ -20,7 +20,7 @@ public class TimerImpl(private val timeProvider: TimeProvider) : Timer {
         // Repeated start is ignored so startTime is not moved and running time is not lost.
         if (state == TimerState.STOPPED) {
             state = TimerState.RUNNING
-            startTime = timeProvider.currentTimeMillis
+            startTime = timeProvider.getCurrentTimeMillis()
         }
     }
 

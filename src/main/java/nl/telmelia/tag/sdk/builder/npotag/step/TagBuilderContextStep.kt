@@ -13,7 +13,7 @@ class TagBuilderContextStep internal constructor(
         // Keeps the application context, not the given one, so a built tag does not keep an
         // Activity alive.
         val builderContext = BuilderContext(
-            context = context.applicationContext,
+            applicationContext = context.applicationContext,
         )
 
         return TagBuilderBrandStep(

@@ -22,7 +22,7 @@ class TagBuilderFinalStep internal constructor(
         enabled: Boolean
     ): TagBuilderFinalStep {
         return TagBuilderFinalStep(
-            builderContext = builderContext.copy(debug = enabled),
+            builderContext = builderContext.copy(isDebug = enabled),
             npoTagFactory = npoTagFactory
         )
     }
@@ -33,10 +33,10 @@ class TagBuilderFinalStep internal constructor(
     fun withDisabledNmoDam(
         disabled: Boolean
     ): TagBuilderFinalStep {
-        // The flag is inverted here: passing true stores nmoDamEnabled as false.
+        // The flag is inverted here: passing true stores isNmoDamEnabled as false.
         return TagBuilderFinalStep(
             builderContext = builderContext.copy(
-                nmoDamEnabled = !disabled
+                isNmoDamEnabled = !disabled
             ),
             npoTagFactory = npoTagFactory
         )
@@ -61,7 +61,7 @@ class TagBuilderFinalStep internal constructor(
      */
     fun withLogger(logger: Logger): TagBuilderFinalStep {
         return TagBuilderFinalStep(
-            builderContext = builderContext.copy(logger = logger),
+            builderContext = builderContext.copy(customLogger = logger),
             npoTagFactory = npoTagFactory
         )
     }

@@ -20,7 +20,7 @@ class TagBuilderPlatformStep internal constructor(
         return TagBuilderPluginsStep(
             builderContext = builderContext.copy(
                 platform = platform,
-                version = version
+                platformVersion = version
             ),
             npoTagFactory = npoTagFactory
         )

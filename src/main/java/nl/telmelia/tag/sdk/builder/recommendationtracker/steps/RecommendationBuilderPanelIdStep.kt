@@ -7,7 +7,7 @@ import nl.telmelia.tag.sdk.builder.recommendationtracker.RecommendationTrackerFa
 /**
  * Step to add the panelId to the recommendation tracker.
  */
-internal class RecommendationBuilderPanelIdStep internal constructor(
+class RecommendationBuilderPanelIdStep internal constructor(
     private val factory: RecommendationTrackerFactory,
     private val logger: Logger,
 ) {

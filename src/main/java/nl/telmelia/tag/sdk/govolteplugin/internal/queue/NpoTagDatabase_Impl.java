@@ -1,12 +1,15 @@
 package nl.telmelia.tag.sdk.govolteplugin.internal.queue;
 
-import a4.g_2;
-import a4.h_2;
-
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
-import androidx.room.n_2;
-import androidx.room.u_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,47 +25,47 @@ public final class NpoTagDatabase_Impl extends NpoTagDatabase {
     private volatile EventDao _eventDao;
 
     @Override
-    protected n_2 createInvalidationTracker() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Only the event table is tracked for invalidation; there are no shadow or view tables.
-        return new n_2(this, new HashMap(0), new HashMap(0), "event");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "event");
     }
 
     @Override
-    protected h_2 createOpenHelper(f_2 configuration) {
-        return configuration.c.a(h_2.b_2.a(configuration.a).d(configuration.b).c(new u_2(configuration, new u_2.b_2(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(g_2 db) {
-                db.A("CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
-                db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This row stores the identity hash, which must equal the first hash passed to the
                 // open helper below, or the stored schema counts as different.
-                db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a1f99442d2024bef637246d7e2bfcbb4')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a1f99442d2024bef637246d7e2bfcbb4')");
             }
 
             @Override
-            public void dropAllTables(g_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // The table is dropped before the callbacks are notified.
-                db.A("DROP TABLE IF EXISTS `event`");
+                db.execSQL("DROP TABLE IF EXISTS `event`");
                 if (NpoTagDatabase_Impl.this.mCallbacks != null) {
                     int size = NpoTagDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.b_2) NpoTagDatabase_Impl.this.mCallbacks.get(i)).b(db);
+                        ((RoomDatabase.Callback) NpoTagDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void onCreate(g_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (NpoTagDatabase_Impl.this.mCallbacks != null) {
                     int size = NpoTagDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.b_2) NpoTagDatabase_Impl.this.mCallbacks.get(i)).a(db);
+                        ((RoomDatabase.Callback) NpoTagDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(g_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase is set before the invalidation tracker starts and the callbacks run,
                 // so both see the open database.
                 NpoTagDatabase_Impl.this.mDatabase = db;
@@ -70,46 +73,46 @@ public final class NpoTagDatabase_Impl extends NpoTagDatabase {
                 if (NpoTagDatabase_Impl.this.mCallbacks != null) {
                     int size = NpoTagDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.b_2) NpoTagDatabase_Impl.this.mCallbacks.get(i)).c(db);
+                        ((RoomDatabase.Callback) NpoTagDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(g_2 db) {
-                y3.b_2.b(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void onPostMigrate(g_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            protected u_2.c_2 onValidateSchema(g_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The expected columns must match the CREATE TABLE above. Any mismatch fails
                 // validation, and the message lists the expected and found schemas.
                 HashMap hashMap = new HashMap(3);
-                hashMap.put("id", new y3.d_2.a_2("id", "INTEGER", true, 1, (String) null, 1));
-                hashMap.put("data", new y3.d_2.a_2("data", "TEXT", true, 0, (String) null, 1));
-                hashMap.put("timestamp", new y3.d_2.a_2("timestamp", "INTEGER", true, 0, (String) null, 1));
-                y3.d_2 expected = new y3.d_2("event", hashMap, new HashSet(0), new HashSet(0));
-                y3.d_2 found = y3.d_2.a(db, "event");
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                hashMap.put("data", new TableInfo.Column("data", "TEXT", true, 0, (String) null, 1));
+                hashMap.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, (String) null, 1));
+                TableInfo expected = new TableInfo("event", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo found = TableInfo.read(db, "event");
                 if (expected.equals(found)) {
-                    return new u_2.c_2(true, (String) null);
+                    return new RoomOpenHelper.ValidationResult(true, (String) null);
                 }
-                return new u_2.c_2(false, "event(nl.telmelia.tag.sdk.govolteplugin.internal.queue.EventData).\n Expected:\n" + expected + "\n Found:\n" + found);
+                return new RoomOpenHelper.ValidationResult(false, "event(nl.telmelia.tag.sdk.govolteplugin.internal.queue.EventData).\n Expected:\n" + expected + "\n Found:\n" + found);
             }
-        }, "a1f99442d2024bef637246d7e2bfcbb4", "53816de3d024a0571bcbc2af51d1b1b3")).b());
+        }, "a1f99442d2024bef637246d7e2bfcbb4", "53816de3d024a0571bcbc2af51d1b1b3")).build());
     }
 
     @Override
-    public List<x3.b_2> getAutoMigrations(Map<Class<? extends x3.a_2>, x3.a_2> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // There are no auto-migrations, so the specs set below is empty too.
-        return Arrays.asList(new x3.b_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends x3.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -123,18 +126,18 @@ public final class NpoTagDatabase_Impl extends NpoTagDatabase {
     @Override
     public void clearAllTables() {
         // Rows are deleted inside a transaction. The WAL checkpoint runs in finally even if the
-        // delete throws, and VACUUM runs only when T0() returns false.
+        // delete throws, and VACUUM runs only when inTransaction() returns false.
         super.assertNotMainThread();
-        g_2 writableDatabase = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            writableDatabase.A("DELETE FROM `event`");
+            writableDatabase.execSQL("DELETE FROM `event`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
-            writableDatabase.s0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDatabase.T0()) {
-                writableDatabase.A("VACUUM");
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
+                writableDatabase.execSQL("VACUUM");
             }
         }
     }

@@ -1,16 +1,16 @@
 package nl.telmelia.tag.sdk.internal.data.network
 
-import hq.f_2
-import hq.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 internal interface NmoDamApi {
 
     /**
      * Callers that leave out the vendor send "at".
      */
-    @f_2("/")
+    @GET("/")
     suspend fun submitDamId(
-        @t_2("cs_fpid") damId: String,
-        @t_2("vendor") vendor: String = "at"
+        @Query("cs_fpid") damId: String,
+        @Query("vendor") vendor: String = "at"
     )
 }

@@ -23,7 +23,7 @@ import kotlin.time.Duration.Companion.minutes
  * @property timeProvider Used to get the current time and validate session expiration.
  * @property log Structured logging and reporting interface for diagnostics.
  */
-class SessionIdManager(
+internal class SessionIdManager(
     private val idRepository: IdRepository,
     private val randomIdGenerator: RandomIdGenerator,
     private val timeProvider: TimeProvider,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * damId alone is optional; every other key must be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class InferredContext(
+data class InferredContext(
     val eventId: String,
     val damId: String?,
     val partyId: String,

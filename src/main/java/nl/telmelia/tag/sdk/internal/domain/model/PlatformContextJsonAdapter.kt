@@ -27,19 +27,19 @@ internal class PlatformContextJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformCo
     /**
      * One Int adapter serves both screen dimensions, though it is named after screenHeightPx.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java, emptySet(), "screenHeightPx"
     )
 
-    private val floatAdapter = moshi.adapter(
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(
         Float::class.java, emptySet(), "screenPixelRatio"
     )
 
-    private val screenOrientationAdapter = moshi.adapter(
+    private val screenOrientationAdapter: JsonAdapter<ScreenOrientation> = moshi.adapter(
         ScreenOrientation::class.java, emptySet(), "screenOrientation"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "userAgent"
     )
 

@@ -22,11 +22,11 @@ internal class RecommendationContextJsonAdapter(moshi: Moshi) : JsonAdapter<Reco
         "panelPosition"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "panelId"
     )
 
-    private val intAdapter = moshi.adapter(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java, emptySet(), "totalOffers"
     )
 
@@ -34,7 +34,7 @@ internal class RecommendationContextJsonAdapter(moshi: Moshi) : JsonAdapter<Reco
      * The boxed Integer type gives an adapter that accepts JSON null, unlike the primitive Int
      * adapter above.
      */
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType, emptySet(), "panelPosition"
     )
 

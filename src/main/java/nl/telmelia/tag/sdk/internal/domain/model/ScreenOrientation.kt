@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Values are written by constant name, so renaming a constant changes the JSON value.
  */
 @JsonClass(generateAdapter = false)
-internal enum class ScreenOrientation {
+enum class ScreenOrientation {
     LANDSCAPE,
     PORTRAIT,
 }

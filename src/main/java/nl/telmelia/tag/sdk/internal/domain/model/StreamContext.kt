@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every property is non-null, so each key must be present and not null.
  */
 @JsonClass(generateAdapter = true)
-internal data class StreamContext(
+data class StreamContext(
     val streamLength: Double,
     val streamId: String,
     val playerId: String,

@@ -8,7 +8,7 @@ import nl.telmelia.tag.sdk.model.EnvironmentType
  * instances.
  */
 @JsonClass(generateAdapter = true)
-internal data class TagContext(
+data class TagContext(
     val brand: String, // name of the brand the TAG instance has been set up for
     val brandId: Int, // ID of the brand the TAG instance has been set up for
     val platform: String, // the platform the TAG instance is running on

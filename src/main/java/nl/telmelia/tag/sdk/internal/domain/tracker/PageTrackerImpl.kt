@@ -65,7 +65,7 @@ internal class PageTrackerImpl(
         // This tracker is passed as the StreamEventDispatcher, so built stream trackers report
         // through the dispatch below.
         return StreamBuilderLengthStep(
-            streamTrackerFactory = StreamTrackerFactoryImpl(this),
+            factory = StreamTrackerFactoryImpl(this),
             logger = logger
         )
     }
@@ -84,7 +84,7 @@ internal class PageTrackerImpl(
         // This tracker is passed as the RecommendationEventDispatcher, together with the id
         // generator the factory needs.
         return RecommendationBuilderPanelIdStep(
-            recommendationTrackerFactory = RecommendationTrackerFactoryImpl(this, randomIdGenerator),
+            factory = RecommendationTrackerFactoryImpl(this, randomIdGenerator),
             logger = logger
         )
     }

@@ -20,7 +20,7 @@ public class ChaptersParametersJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "chapter1")
 
-  @volatile
+  @Volatile
   private var constructorRef: Constructor<ChaptersParameters>? = null
 
   override fun toString(): String = buildString(40) {

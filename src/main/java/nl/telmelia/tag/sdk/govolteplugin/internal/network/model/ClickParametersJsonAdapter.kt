@@ -26,7 +26,7 @@ public class ClickParametersJsonAdapter(
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "positionX")
 
-  @volatile
+  @Volatile
   private var constructorRef: Constructor<ClickParameters>? = null
 
   override fun toString(): String = buildString(37) {

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class ParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Parameters>() {
     /**
@@ -54,7 +54,7 @@ class ParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Parameters>() {
         // All bits start set, and each key read clears its own bit. For example, input with only
         // "click" leaves -2.
         var mask0 = -1
-        d()
+        beginObject()
         var click: ClickParameters? = null
         var condition: String? = null
         var customLabels: CustomLabels? = null
@@ -68,10 +68,10 @@ class ParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Parameters>() {
         while (hasNext()) {
             // Keys not in options give -1 and set no field or bit. A repeated key overwrites the
             // earlier value.
-            when (E0(options)) {
+            when (selectName(options)) {
                 -1 -> {
-                    M0()
-                    G()
+                    skipName()
+                    skipValue()
                 }
                 0 -> {
                     // An explicit JSON null still clears the bit. So null is passed on rather than
@@ -117,7 +117,7 @@ class ParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Parameters>() {
                 }
             }
         }
-        p()
+        endObject()
         // All fields present: use the primary constructor, else the defaults-aware synthetic one
         if (mask0 == -1024) {
             // -1024 is -1 with bits 0 to 9 cleared, so this path is taken only when all ten keys
@@ -153,30 +153,30 @@ class ParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Parameters>() {
             )
         }
         with(writer) {
-            o()
+            beginObject()
             // Every key is written in this fixed order whatever its value. The names match
             // options, not the property names.
-            q0("click")
+            name("click")
             nullableClickParametersAdapter.toJson(writer, value_.click)
-            q0("condition")
+            name("condition")
             nullableStringAdapter.toJson(writer, value_.condition)
-            q0("customLabels")
+            name("customLabels")
             nullableCustomLabelsAdapter.toJson(writer, value_.customLabels)
-            q0("location")
+            name("location")
             nullableStringAdapter.toJson(writer, value_.location)
-            q0("npo")
+            name("npo")
             nullableNpoParametersAdapter.toJson(writer, value_.npoParameters)
-            q0("recommendation")
+            name("recommendation")
             nullableRecommendationParametersAdapter.toJson(writer, value_.recommendation)
-            q0("referrer")
+            name("referrer")
             nullableStringAdapter.toJson(writer, value_.referrer)
-            q0("screen")
+            name("screen")
             nullableScreenParametersAdapter.toJson(writer, value_.screen)
-            q0("stream")
+            name("stream")
             nullableStreamParametersAdapter.toJson(writer, value_.stream)
-            q0("topspin")
+            name("topspin")
             nullableTopspinParametersAdapter.toJson(writer, value_.topspinParameters)
-            C()
+            endObject()
         }
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.adapters.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes RecommendationParameters, mapping the JSON key "panel_format" to panelFormat.
@@ -112,7 +112,7 @@ class RecommendationParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Recommenda
                     RecommendationParameters::class.java.getDeclaredConstructor(List::class.java,
                     String::class.java,String::class.java,Int::class.javaObjectType,
                     String::class.java,String::class.java,Int::class.javaPrimitiveType,
-                    c_2.c).apply {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).apply {
                     	constructorRef = this
                     }
 

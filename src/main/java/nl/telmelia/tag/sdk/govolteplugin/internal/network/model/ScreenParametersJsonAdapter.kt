@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.c_2
+import com.squareup.moshi.internal.Util
 
 class ScreenParametersJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenParameters>() {
 	/**
@@ -81,7 +81,7 @@ class ScreenParametersJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenParameters>(
 	        val localConstructor: Constructor<ScreenParameters> = constructorRef
 	                ?: ScreenParameters::class.java.getDeclaredConstructor(Int::class.javaObjectType,
 	        String::class.java,Float::class.javaObjectType,Int::class.javaObjectType,
-	        Int::class.javaPrimitiveType,c_2.c).apply {
+	        Int::class.javaPrimitiveType,Util.DEFAULT_CONSTRUCTOR_MARKER).apply {
 	                constructorRef = this
 	            }
 
