@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -114,7 +114,7 @@ class GuideViewModel(
     fun onBroadcastClicked(broadcast: Episode) {
         trackClick(
             pageContext,
-            AnalyticsEvent.GuideBroadcastCardEvent(
+            AnalyticsEvent2.GuideBroadcastCardEvent(
                 title = broadcast.title,
                 tagsLabel = broadcast.parentName.orEmpty()
             )
@@ -124,7 +124,7 @@ class GuideViewModel(
     fun onSelectedDateClicked() {
         trackClick(
             pageContext,
-            AnalyticsEvent.GuideFilteringEvent(
+            AnalyticsEvent2.GuideFilteringEvent(
                 date = formatSelectedDate()
             )
         )
@@ -133,7 +133,7 @@ class GuideViewModel(
     fun onBroadcastShareClicked(broadcast: Episode) {
         trackClick(
             pageContext,
-            AnalyticsEvent.GuideOndemandAudioEvent(
+            AnalyticsEvent2.GuideOndemandAudioEvent(
                 title = broadcast.title,
                 tagsLabel = broadcast.parentName.orEmpty()
             )
@@ -143,7 +143,7 @@ class GuideViewModel(
     fun onBroadcastDownloadClicked(broadcast: Episode) {
         trackClick(
             pageContext,
-            AnalyticsEvent.GuideLiveAudioFromStartEvent(
+            AnalyticsEvent2.GuideLiveAudioFromStartEvent(
                 title = broadcast.title,
                 tagsLabel = broadcast.parentName.orEmpty()
             )
@@ -153,7 +153,7 @@ class GuideViewModel(
     fun onBroadcastRemindClicked(broadcast: Episode) {
         trackClick(
             pageContext,
-            AnalyticsEvent.GuideLiveAudioEvent(
+            AnalyticsEvent2.GuideLiveAudioEvent(
                 title = broadcast.title,
                 tagsLabel = broadcast.parentName.orEmpty()
             )

@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.inappreview
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import androidx.lifecycle.ViewModel
 import app.config.bridge.ConfigRefreshBridge
@@ -40,18 +40,18 @@ class InAppReviewViewModel(
     }
 
     fun trackPositiveAnswer() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent.InAppReviewPositiveEvent)
+        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.InAppReviewPositiveEvent)
     }
 
     fun trackNegativeAnswer() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent.InAppReviewNegativeEvent)
+        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.InAppReviewNegativeEvent)
     }
 
     fun trackShareClick() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent.InAppReviewSendFeedbackEvent)
+        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.InAppReviewSendFeedbackEvent)
     }
 
     fun trackLaterClick() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent.InAppReviewWriteEvent)
+        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.InAppReviewWriteEvent)
     }
 }

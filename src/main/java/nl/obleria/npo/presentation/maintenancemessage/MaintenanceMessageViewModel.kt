@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.maintenancemessage
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -59,7 +59,7 @@ class MaintenanceMessageViewModel(
     fun trackPrimaryClick(pageContext: PageTracking) {
         trackClick(
             pageContext,
-            AnalyticsEvent.MaintenanceCloseEvent(
+            AnalyticsEvent2.MaintenanceCloseEvent(
                 pageContext.page.orEmpty()
             )
         )
@@ -68,7 +68,7 @@ class MaintenanceMessageViewModel(
     fun trackSecondaryClick(pageContext: PageTracking) {
         trackClick(
             pageContext,
-            AnalyticsEvent.MaintenanceReadMoreLinkEvent(
+            AnalyticsEvent2.MaintenanceReadMoreLinkEvent(
                 pageContext.page.orEmpty()
             )
         )

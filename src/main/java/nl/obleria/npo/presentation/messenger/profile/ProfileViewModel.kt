@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -133,7 +133,7 @@ class ProfileViewModel(
         // fetchProfile callback.
         saveUserProfile.syncProfile(null)
 
-        trackClick.trackClick(pageContextProfile, AnalyticsEvent.MessengerRemoveProfileEvent)
+        trackClick.trackClick(pageContextProfile, AnalyticsEvent2.MessengerRemoveProfileEvent)
     }
 
     fun register(

@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.player.speedselector
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.z_2
@@ -61,22 +61,22 @@ class PlayerSpeedSelectorViewModel(private val trackClick: PageClickTracker) : V
 	}
 
 	fun trackNextSpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerNextSpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerNextSpeedEvent)
 	}
 
 	fun trackPlaySpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerPlaySpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerPlaySpeedEvent)
 	}
 
 	fun trackPreviousSpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerPreviousSpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerPreviousSpeedEvent)
 	}
 
 	fun trackSkipBackSpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerSkipBackSpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerSkipBackSpeedEvent)
 	}
 
 	fun trackSkipForwardSpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerSkipForwardSpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerSkipForwardSpeedEvent)
 	}
 }

@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.program.detail
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -85,28 +85,28 @@ class ProgramDetailViewModel(
     fun trackFavoriteClick() {
         trackClick.trackClick(
             info = createProgramInfo(),
-            event = AnalyticsEvent.ProgramsFavoriteEvent(programTitle = program.value?.name.orEmpty()),
+            event = AnalyticsEvent2.ProgramsFavoriteEvent(programTitle = program.value?.name.orEmpty()),
         )
     }
 
     fun trackReadMoreClick() {
         trackClick.trackClick(
             info = createProgramInfo(),
-            event = AnalyticsEvent.ProgramsReadMoreEvent(programTitle = program.value?.name.orEmpty()),
+            event = AnalyticsEvent2.ProgramsReadMoreEvent(programTitle = program.value?.name.orEmpty()),
         )
     }
 
     fun trackShareClick() {
         trackClick.trackClick(
             info = createProgramInfo(),
-            event = AnalyticsEvent.ProgramsShareEvent(programTitle = program.value?.name.orEmpty()),
+            event = AnalyticsEvent2.ProgramsShareEvent(programTitle = program.value?.name.orEmpty()),
         )
     }
 
     fun trackTitledProgramEvent(title: String) {
         trackClick.trackClick(
             info = createProgramInfo(),
-            event = AnalyticsEvent.ProgramsSortByTitleEvent(title = title, programTitle = program.value?.name.orEmpty()),
+            event = AnalyticsEvent2.ProgramsSortByTitleEvent(title = title, programTitle = program.value?.name.orEmpty()),
         )
     }
 

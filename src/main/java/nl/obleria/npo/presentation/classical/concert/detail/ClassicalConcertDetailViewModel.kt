@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import analytics.ClickTracking
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import app.classical.GetClassicalItem
 import app.fullscreen.ConnectivityMonitor
@@ -104,43 +104,43 @@ class ClassicalConcertDetailViewModel(
 
     fun trackCardDownloadClick(performance: ClassicalPerformance) {
         // Null performance or feed names are sent as "" in all card click events.
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertCardDownloadEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardDownloadEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackFavoriteClick() {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertFavoriteEvent(concertData.value?.name ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertFavoriteEvent(concertData.value?.name ?: ""))
     }
 
     fun trackCardMenuClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertCardMenuEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardMenuEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackInfoBlockClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertInfoBlockEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertInfoBlockEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackCardPauseClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertCardPauseEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardPauseEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackPlayAllClick() {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertPlayAllEvent(concertData.value?.name ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertPlayAllEvent(concertData.value?.name ?: ""))
     }
 
     fun trackCardPlayClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertCardPlayEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardPlayEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackCardAddToQueueClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertCardAddToQueueEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardAddToQueueEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackReadMoreClick() {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertReadMoreEvent(concertData.value?.name ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertReadMoreEvent(concertData.value?.name ?: ""))
     }
 
     fun trackShareClick() {
-        trackClick.trackClick(buildConcertTracking(), ClickTracking.ConcertShareEvent(concertData.value?.name ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertShareEvent(concertData.value?.name ?: ""))
     }
 
     fun toggleFavorite(item: FavoriteItem) {

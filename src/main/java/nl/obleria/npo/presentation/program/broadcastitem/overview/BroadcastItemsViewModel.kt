@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.program.broadcastitem.overview
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -145,7 +145,7 @@ class BroadcastItemsViewModel(
     fun trackEpisodeClick(item: Episode) {
         trackClick.trackClick(
             context = pageContext,
-            event = AnalyticsEvent.BroadcastItemPauseEvent(
+            event = AnalyticsEvent2.BroadcastItemPauseEvent(
                 broadcastItem = item.title,
                 episodeId = item.parentName.orEmpty(),
             )
@@ -155,7 +155,7 @@ class BroadcastItemsViewModel(
     fun trackEpisodeAction(item: Episode) {
         trackClick.trackClick(
             context = pageContext,
-            event = AnalyticsEvent.BroadcastItemPlayEvent(
+            event = AnalyticsEvent2.BroadcastItemPlayEvent(
                 broadcastItem = item.title,
                 episodeId = item.parentName.orEmpty(),
             )
@@ -163,13 +163,13 @@ class BroadcastItemsViewModel(
     }
 
     fun trackClearFilters() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent.ClearDateFilterEvent)
+        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.ClearDateFilterEvent)
     }
 
     fun trackDateLabelClick() {
         trackClick.trackClick(
             context = pageContext,
-            event = AnalyticsEvent.BroadcastItemsTitleEvent(title = computeDateLabel())
+            event = AnalyticsEvent2.BroadcastItemsTitleEvent(title = computeDateLabel())
         )
     }
 
@@ -179,7 +179,7 @@ class BroadcastItemsViewModel(
     fun trackDrasaRiaClick() {
         trackClick.trackClick(
             context = pageContext,
-            event = AnalyticsEvent.BroadcastItemDrasaRiaEvent(
+            event = AnalyticsEvent2.BroadcastItemDrasaRiaEvent(
                 programName = selectedDrasaRiaFlow.value?.slug
                     ?: selectedDrasaRiaFlow.value?.name
                     ?: ""

@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.program.detail.broadcasts
 
 import android.content.Context
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import episodes.ProgramEpisodeRepository
@@ -166,27 +166,27 @@ class ProgramBroadcastsViewModel(
     }
 
     fun trackBroadcastCardClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent.ProgramsBroadcastCardEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastCardEvent(episodeName = item.title, programName = item.parentName ?: "")
     )
 
     fun trackBroadcastDownloadClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent.ProgramsBroadcastDownloadEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastDownloadEvent(episodeName = item.title, programName = item.parentName ?: "")
     )
 
     fun trackBroadcastCardMenuClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent.ProgramsBroadcastCardMenuEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastCardMenuEvent(episodeName = item.title, programName = item.parentName ?: "")
     )
 
     fun trackBroadcastPauseClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent.ProgramsBroadcastPauseEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastPauseEvent(episodeName = item.title, programName = item.parentName ?: "")
     )
 
     fun trackBroadcastMenuClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent.ProgramsBroadcastMenuEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastMenuEvent(episodeName = item.title, programName = item.parentName ?: "")
     )
 
     fun trackBroadcastAddToQueueClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent.ProgramsBroadcastAddToQueueEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastAddToQueueEvent(episodeName = item.title, programName = item.parentName ?: "")
     )
 
     fun addOrRemoveFromQueue(
