@@ -10,7 +10,7 @@ import nl.telmelia.player.library.domain.player.ui.model.UIToggleData
  * Owns the JSON adapters and the message handler. The bridge reads all of them back through this
  * holder.
  */
-internal class JsBridgeHolder(
+class JsBridgeHolder(
     moshi: Moshi,
     pageTrackerProvider: PageTrackerProvider,
     streamLinkProvider: () -> String?,

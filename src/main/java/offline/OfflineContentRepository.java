@@ -1,6 +1,7 @@
 package offline;
 
-import async.SuspendCallback;
+import app.download.Download;
+import kotlin.coroutines.Continuation;
 
 import nl.telmelia.player.library.domain.exception.NPOOfflineContentException;
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig;
@@ -10,11 +11,11 @@ import nl.telmelia.player.library.domain.player.model.NPOSourceConfig;
  */
 public interface OfflineContentRepository {
 
-    public Object requestOfflineContent(String str, SuspendCallback continuation);
+    public Object requestOfflineContent(String str, Continuation<? super Download> continuation);
 
     /**
      * The failure is a checked exception, so Java callers must catch or declare it.
      */
-    public Object createOfflineFile(NPOSourceConfig nPOSourceConfig, SuspendCallback continuation) throws NPOOfflineContentException.CannotCreateFile;
+    public Object createOfflineFile(NPOSourceConfig nPOSourceConfig, Continuation<? super Download> continuation) throws NPOOfflineContentException.CannotCreateFile;
 
 }

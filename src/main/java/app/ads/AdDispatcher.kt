@@ -1,14 +1,14 @@
 package app.ads
 
 abstract class AdDispatcher {
-    private var handler: AdHandler? = null
+    private var handler: AdScheduler? = null
 
-    abstract fun attachHandler(adHandler: AdHandler)
+    abstract fun attachHandler(adHandler: AdScheduler)
 
     /**
      * Does nothing while no handler is set.
      */
     fun dispatchAdUrl(adUrl: String) {
-        handler?.handleAdUrl(adUrl)
+        handler?.schedulePreRollAd(adUrl)
     }
 }

@@ -4,5 +4,5 @@ class NoOpAdDispatcher : AdDispatcher() {
     /**
      * Discards the handler, so dispatched URLs reach nothing here.
      */
-    override fun attachHandler(adHandler: AdHandler) = Unit
+    override fun attachHandler(adHandler: AdScheduler) = Unit
 }

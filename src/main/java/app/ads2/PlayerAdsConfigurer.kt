@@ -1,7 +1,6 @@
 package app.ads2
 
 import app.ads.AdScheduler
-import app.state.EventHandler
 import app.switchmap.PlayerWrapper
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.advertising.AdItem
@@ -39,7 +38,7 @@ class PlayerAdsConfigurer(
         )
     }
 
-    private fun registerAdListener(eventHandler: EventHandler, adManager: AdsManager) {
+    private fun registerAdListener(eventHandler: PlayerWrapper, adManager: AdsManager) {
         // Each registration gets fresh counters, so counts never carry over between ads managers.
         val position = Ref.IntRef()
         val count = Ref.IntRef()

@@ -31,7 +31,7 @@ class AnalyticsPlayerListener(
         if (startTimer) startPositionTimer()
     }
 
-    private fun cancelPositionTimer() {
+    fun cancelPositionTimer() {
         positionTimer?.cancel()
         positionTimer = null
     }
@@ -138,7 +138,7 @@ class AnalyticsPlayerListener(
                         ?: playerSource.duration.takeIf { it != Double.POSITIVE_INFINITY }
                         ?: StreamConfiguration.fallBackDuration(playerSource.isLive),
                 avType = streamConfiguration.avType ?: playerSource.avType,
-                live = playerSource.isLive,
+                isLiveStream = playerSource.isLive,
             )
 
         // This only initializes if not done yet, so a tracker set up earlier keeps its old

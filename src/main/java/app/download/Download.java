@@ -2,7 +2,7 @@ package app.download;
 
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig;
 
-import app.state.ConfigState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Download handle exposing its state and offline source, with delete and release.
@@ -10,7 +10,7 @@ import app.state.ConfigState;
 public interface Download {
     public abstract void delete();
 
-    public abstract ConfigState getDownloadState();
+    public abstract StateFlow<DownloadEvent> getDownloadState();
 
     public abstract NPOSourceConfig getOfflineSource();
 

@@ -4,14 +4,14 @@ import android.content.Context
 import offline.OfflineContentRepository
 import app.strings.toPathSegment
 import java.io.File
-import java.io.ObjectInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.telmelia.player.library.data.bitmovin.offline.model.NPOOfflineContentImpl
 import nl.telmelia.player.library.domain.exception.NPOOfflineContentException
-import nl.telmelia.player.library.domain.offline.model.NPOOfflineContent
+import app.download.Download as NPOOfflineContent
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
-import nl.telmelia.player.library.status.a_2
+import nl.telmelia.player.library.status.InsertStatus
+import nl.telmelia.player.library.offline3.OfflineConfigReader
 
 class OfflineContentManager2(
     val context: Context,
@@ -49,9 +49,9 @@ class OfflineContentManager2(
 
         val sourceConfig =
             withContext(Dispatchers.IO) {
-                // Blocking deserialization runs on the IO dispatcher; a stored object of another
-                // type fails the cast with ClassCastException.
-                ObjectInputStream(file.inputStream()).use { it.readObject() as NPOSourceConfig }
+                // Blocking reading runs on the IO dispatcher; the config is read back in the JSON
+                // form that createOfflineFile wrote.
+                OfflineConfigReader(file)(this)
             }
 
         return NPOOfflineContentImpl.loadNPOOfflineContent(
@@ -66,9 +66,9 @@ class OfflineContentManager2(
         val insertStatus =
             withContext(Dispatchers.IO) {
                 // Null means the directory exists or was made; only a failed mkdirs gives FAILED.
-                if (offlineDirectory.exists() || offlineDirectory.mkdirs()) null else a_2.FAILED
+                if (offlineDirectory.exists() || offlineDirectory.mkdirs()) null else InsertStatus.FAILED
             }
-        if (insertStatus == a_2.FAILED) throw NPOOfflineContentException.CannotCreateFile
+        if (insertStatus == InsertStatus.FAILED) throw NPOOfflineContentException.CannotCreateFile
 
         // Only the top offline directory is ensured here, not the per-content one.
         val file = getContentFile(sourceConfig.uniqueId)

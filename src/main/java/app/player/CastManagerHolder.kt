@@ -1,19 +1,20 @@
 package app.player
 
 import android.content.Context
-import app.context.AppContext
+import appcontext.AppContext
 import app.time.NullSafety
 import com.bitmovin.player.casting.BitmovinCastManager
 import nl.telmelia.player.library.NPOPlayerLibrary
-import v9.h_2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 
-// Every cast call below only runs when the Play services check returns 0 (available).
+// Every cast call below only runs when the Play services check returns SUCCESS (available).
 internal object CastManagerHolder {
     /**
      * Each access initializes with the default id and namespace if not done yet, so callers need
      * not call initialize first.
      */
-    private val castManager: BitmovinCastManager
+    val castManager: BitmovinCastManager
         get() {
             if (!BitmovinCastManager.isInitialized()) {
                 initialize()
@@ -23,9 +24,9 @@ internal object CastManagerHolder {
         }
 
     fun isCastEnabled(): Boolean {
-        return if (h_2.m().g(AppContext.applicationContext) == 0) {
+        return if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.applicationContext) == ConnectionResult.SUCCESS) {
             // A failure while reading the connection state counts as not connected.
-            NullSafety.runOrNullOnError { castManager.isConnected } ?: false
+            NullSafety.runOrNullOnError { castManager.isConnected } as Boolean? ?: false
         } else {
             false
         }
@@ -35,26 +36,26 @@ internal object CastManagerHolder {
      * An initialization error is swallowed; the manager then stays uninitialized, so the next
      * castManager access tries again.
      */
-    fun initialize(applicationId: String = NPOPlayerLibrary.getCastApplicationId(), messageNameSpace: String = "urn:x-cast:com.bitmovin.player.caf") {
-        if (h_2.m().g(AppContext.applicationContext) == 0) {
+    fun initialize(applicationId: String = NPOPlayerLibrary.defaultCastApplicationID, messageNameSpace: String = "urn:x-cast:com.bitmovin.player.caf") {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.applicationContext) == ConnectionResult.SUCCESS) {
             NullSafety.runOrUnitOnError { BitmovinCastManager.initialize(applicationId, messageNameSpace) }
         }
     }
 
     fun setContext(context: Context) {
-        if (h_2.m().g(AppContext.applicationContext) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.applicationContext) == ConnectionResult.SUCCESS) {
             NullSafety.runOrUnitOnError { castManager.updateContext(context) }
         }
     }
 
     fun startCasting() {
-        if (h_2.m().g(AppContext.applicationContext) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.applicationContext) == ConnectionResult.SUCCESS) {
             NullSafety.runOrUnitOnError { castManager.showDialog() }
         }
     }
 
     fun stopCasting() {
-        if (h_2.m().g(AppContext.applicationContext) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.applicationContext) == ConnectionResult.SUCCESS) {
             NullSafety.runOrUnitOnError { castManager.disconnect() }
         }
     }

@@ -17,7 +17,7 @@ import nl.telmelia.player.library.presentation.notifications.NPONotificationMana
 fun Player2.bindLifecycle(lifecycle: Lifecycle) {
     // as? yields null for any other player, so the call does nothing.
     val bitmovinPlayer = this as? NPOPlayerBitmovin ?: return
-    lifecycle.a(bitmovinPlayer)
+    lifecycle.addObserver(bitmovinPlayer)
 }
 
 /** Reports a full-screen change of the Bitmovin player to its analytics session. */

@@ -5,7 +5,11 @@ import java.util.concurrent.TimeUnit;
 import nl.telmelia.player.library.domain.analytics.model.PageTrackerProvider;
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig;
 
-import yf.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import nl.telmelia.player.library.domain.player.enums.CastMediaType;
 
 public interface Player2 extends PageTrackerProvider {
 
@@ -23,18 +27,25 @@ public interface Player2 extends PageTrackerProvider {
 
     boolean isPlaying();
 
-    Object loadSource(NPOSourceConfig config, rf.a_2 continuation);
+    Object loadSource(NPOSourceConfig config, Continuation<? super Unit> continuation);
 
     void pause();
 
-    void play(yf.a_2 callback);
+    void play(Function0<Unit> callback);
+
+    /**
+     * Plays without a callback.
+     */
+    default void play() {
+        play(null);
+    }
 
     /**
      * Takes a bare double with no unit, unlike the getters above.
      */
     void setBufferedPosition(double position);
 
-    void setEventListener(l_2 listener);
+    void setEventListener(Function1<NPOSourceConfig, CastMediaType> listener);
 
     void setPlaybackSpeed(float speed);
 
@@ -56,7 +67,7 @@ public interface Player2 extends PageTrackerProvider {
          * Bit 0 of mask means callback was omitted, so null is passed; a non-null marker means a
          * super call and always throws.
          */
-        public static void play(Player2 player, yf.a_2 callback, int mask, Object marker) {
+        public static void play(Player2 player, Function0<Unit> callback, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: play");
             } else {

@@ -2,8 +2,9 @@ package app.subtitle
 
 import nl.telmelia.player.library.data.stream_link.model.StreamLinkAssetsDTO
 import nl.telmelia.player.library.domain.extensions.PreviousMapperError
-import nl.telmelia.player.library.domain.extensions.b_2
+import nl.telmelia.player.library.domain.extensions.TResult
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkAssets
+import nl.telmelia.player.library.domain.stream_link.model.Subtitle
 
 /**
  * Builds the assets from the DTO. A subtitle mapping result never fails the whole assets mapping.
@@ -11,23 +12,23 @@ import nl.telmelia.player.library.domain.stream_link.model.StreamLinkAssets
 public class StreamLinkAssetsMapper(
     public val subtitleMapper: SubtitleMapper,
 ) {
-    public fun map(dto: StreamLinkAssetsDTO): b_2<StreamLinkAssets> {
+    public fun map(dto: StreamLinkAssetsDTO): TResult<StreamLinkAssets> {
         // Only a PreviousMapperError thrown during construction is caught and returned. Other
         // exceptions still propagate.
         return try {
-            b_2.a.b(
+            TResult.success(
                 StreamLinkAssets(
                     // subtitles that can't be mapped are left out
-                    when (val subtitles = subtitleMapper.mapSubtitles(dto.subtitles)) {
-                        is b_2.b_3 -> emptyList()
-                        is b_2.c_2 -> subtitles.a()
+                    when (val subtitles = subtitleMapper.mapSubtitles(dto.subtitles) as TResult<List<Subtitle>>) {
+                        is TResult.Failure -> emptyList<Subtitle>()
+                        is TResult.Success -> subtitles.value
                     },
                     dto.scrubbingThumbnail,
                     dto.preroll,
                 ),
             )
         } catch (e: PreviousMapperError) {
-            b_2.a.a(e.a())
+            TResult.failure(e.exception)
         }
     }
 }

@@ -5,17 +5,17 @@ import app.time.TimeUtils
 import nl.telmelia.player.library.data.stream_link.model.StreamLinkStreamDTO
 import nl.telmelia.player.library.domain.common.enums.AVType
 import nl.telmelia.player.library.domain.extensions.PreviousMapperError
-import nl.telmelia.player.library.domain.extensions.a_2
-import nl.telmelia.player.library.domain.extensions.b_2
+import nl.telmelia.player.library.domain.extensions.ResultUnwrapper
+import nl.telmelia.player.library.domain.extensions.TResult
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkStream
 
 public class StreamLinkStreamMapper {
-    public fun map(dto: StreamLinkStreamDTO): b_2<StreamLinkStream> {
+    public fun map(dto: StreamLinkStreamDTO): TResult<StreamLinkStream> {
         // Only PreviousMapperError is caught, so other failures still propagate.
         return try {
-           b_2.a.b(
+           TResult.success(
                 StreamLinkStream(
-                   a_2.a.c(dto.streamURL),
+                   ResultUnwrapper.nonBlank(dto.streamURL),
                    dto.drmToken,
                    // a DRM token without expiration gets one based on the current time
                    dto.drmExpirationInSeconds
@@ -31,7 +31,7 @@ public class StreamLinkStreamMapper {
                 ),
             )
         } catch (e: PreviousMapperError) {
-            b_2.a.a(e.a())
+            TResult.failure(e.exception)
         }
     }
 }

@@ -19,11 +19,11 @@ public final class SubtitleMapper {
      * A PreviousMapperError raised anywhere in the loop, including by unwrap, makes the whole list
      * a failure. The element is not skipped.
      */
-    public static TResult mapSubtitles(List data) {
+    public TResult<List<Subtitle>> mapSubtitles(List<SubtitleDTO> data) {
         TResult success;
         TResult result;
         try {
-            TResult.Companion companion = TResult.Factory;
+            TResult.Factory companion = TResult.Factory;
             ResultUnwrapper resultUnwrapper = ResultUnwrapper.INSTANCE;
             Iterable list = (Iterable) resultUnwrapper.nonNull(data);
             // Pre-sized to the source size when it is a Collection; otherwise the capacity is 10.
@@ -32,7 +32,7 @@ public final class SubtitleMapper {
             while (it.hasNext()) {
                 TResult result2;
                 try {
-                    TResult.Companion companion2 = TResult.Factory;
+                    TResult.Factory companion2 = TResult.Factory;
                     ResultUnwrapper resultUnwrapper2 = ResultUnwrapper.INSTANCE;
                     SubtitleDTO subtitleDTO = (SubtitleDTO) it.next();
                     // The same DTO is passed as both the second and third argument.
@@ -47,6 +47,6 @@ public final class SubtitleMapper {
             success = TResult.Factory.failure(e2.getException());
         }
         result = success;
-        return result;
+        return (TResult<List<Subtitle>>) result;
     }
 }

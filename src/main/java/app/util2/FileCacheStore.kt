@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import java.io.File
 import nl.telmelia.player.library.domain.player.ui.model.FileCache
-import uidomain.FileCacheRepository
+import player.cache.FileCacheStore as FileCacheRepository
 
 class FileCacheStore(
     private val context: Context

@@ -6,7 +6,7 @@ import nl.telmelia.player.library.data.bitmovin.player.ui.model.BitmovinUIModel
 import nl.telmelia.player.library.domain.player.ui.model.FileCache
 import nl.telmelia.player.library.domain.player.ui.model.UIModel
 import streamlink.StreamLinkApi
-import uidomain.FileCacheRepository
+import player.cache.FileCacheStore as FileCacheRepository
 import player.cache.UIModelProvider
 
 /**

@@ -9,7 +9,7 @@ import nl.telmelia.player.library.cast.PlayHandler
 import nl.telmelia.player.library.cast.PlayingHandler
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 
-class BitmovinEventBinder(
+internal class BitmovinEventBinder(
     val player: NPOPlayerBitmovin,
     applicationContext: Context,
 ) {
@@ -32,7 +32,7 @@ class BitmovinEventBinder(
      * Runs after every property initializer, so both cast handlers exist before registration.
      */
     init {
-        player.eventEmitter.apply {
+        player.player.apply {
             on(PlayerEvent.CastWaitingForDevice::class, castWaitingHandler)
             on(PlayerEvent.CastStarted::class, castStartedHandler)
         }

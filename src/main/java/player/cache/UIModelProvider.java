@@ -1,6 +1,7 @@
 package player.cache;
 
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import nl.telmelia.player.library.domain.player.ui.model.UIModel;
 
 /**
@@ -10,5 +11,5 @@ public interface UIModelProvider {
 
     UIModel getUiModel();
 
-    Object getData(Continuation $completion);
+    Object getData(Continuation<? super Unit> $completion);
 }

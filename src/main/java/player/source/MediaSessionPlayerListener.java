@@ -36,7 +36,7 @@ public final class MediaSessionPlayerListener implements PlayerListener {
   @Override
   public void onPlaying(double playerPositionMillis) {
     PlayerListener.DefaultImpls.onPlaying(this, playerPositionMillis);
-    mediaSession.h(true);
+    mediaSession.setActive(true);
   }
 
   /**
@@ -144,7 +144,7 @@ public final class MediaSessionPlayerListener implements PlayerListener {
   @Override
   public void onDestroy(double playerPositionMillis) {
     PlayerListener.DefaultImpls.onDestroy(this, playerPositionMillis);
-    mediaSession.h(false);
+    mediaSession.setActive(false);
   }
 
   @Override

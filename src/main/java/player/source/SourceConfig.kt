@@ -13,7 +13,7 @@ import nl.telmelia.player.library.domain.common.enums.AVType
 import nl.telmelia.player.library.domain.common.enums.NPOSourceType
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.domain.stream_link.model.Subtitle
-import util.maps.filterNonNullValues
+import app.time.NullSafety
 
 fun NPOSourceConfig.toSourceConfig(): SourceConfig {
     val sourceConfig = when (this) {
@@ -85,11 +85,11 @@ fun NPOSourceConfig.toSourceConfig(): SourceConfig {
 
         // These are the merged SourceConfig values set above, not the raw NPO fields. Null entries
         // are dropped.
-        val additionalMetadata = mapOf<String, String?>(
+        val additionalMetadata = NullSafety.filterNonNullValues(mapOf<String, String?>(
             "title" to title,
             "description" to description,
             "poster" to posterSource
-        ).filterNonNullValues()
+        ))
 
         // On key clashes the later map wins: internal keys override caller metadata, and
         // title/description/poster override both.

@@ -1,29 +1,30 @@
 package streamlink.repository
 
 import api.StreamLinkApi
-import domain.StreamLinkRepository
+import nl.telmelia.player.library.data.stream_link.model.StreamLinkDTO
+import retrofit2.Response
 import app.subtitle.StreamLinkErrorAdapters
 import app.subtitle.StreamLinkMappers
 import network.ResponseMapper
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import nl.telmelia.player.library.domain.exception.NPOPlayerException.StreamLinkErrorParsingException
 import nl.telmelia.player.library.domain.exception.NPOPlayerException.StreamLinkException
-import nl.telmelia.player.library.domain.extensions.MapperScope
 import nl.telmelia.player.library.domain.extensions.PreviousMapperError
+import nl.telmelia.player.library.domain.extensions.ResultUnwrapper
 import nl.telmelia.player.library.domain.extensions.TResult
 import nl.telmelia.player.library.domain.extensions.safeRunAsync
 import nl.telmelia.player.library.domain.extensions.valueOrNull
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkResponse
-import nl.telmelia.player.library.error.InvalidResponseBodyException
-import nl.telmelia.player.library.error.UnsuccessfulResponseException
+import nl.telmelia.player.library.stream.StreamInfoLoader
+import streamlink.StreamLinkRepository
 
 /**
  * Turns stream-link API responses into StreamLinkResponse results, mapping error statuses to typed
  * StreamLinkException subclasses.
  */
-class StreamLinkRepositoryImpl(
+internal class StreamLinkRepositoryImpl(
     private val responseMapper: ResponseMapper,
-    private val streamLinkApi: StreamLinkApi,
+    internal val streamLinkApi: StreamLinkApi,
     private val streamLinkMapper: StreamLinkMappers,
     private val streamLinkErrorResponseMapper: StreamLinkErrorAdapters,
 ) : StreamLinkRepository {
@@ -35,18 +36,13 @@ class StreamLinkRepositoryImpl(
      */
     override suspend fun fetchStreamLink(streamUrl: String?): TResult<StreamLinkResponse> {
         // Fetch the stream link
-        val response = when (val result = TResult.safeRunAsync { streamLinkApi.fetchStreamInfo(streamUrl) }) {
-            is TResult.Failure -> return result
+        val response = when (val result = TResult.safeRunAsync<Response<StreamLinkDTO>> { StreamInfoLoader(this, streamUrl).load() }) {
+            is TResult.Failure -> return TResult.failure(result.exception)
             is TResult.Success -> result.value
         }
         // A successful response with a null body counts as a failure; a non-successful one carries
         // its HTTP code.
-        val responseBody = if (response.isSuccessful) {
-            response.body()?.let { TResult.success(it) }
-                ?: TResult.failure(InvalidResponseBodyException("empty response body", null))
-        } else {
-            TResult.failure(UnsuccessfulResponseException(response.code()))
-        }
+        val responseBody = responseMapper.map(response)
         val streamLinkDTO = when (responseBody) {
             is TResult.Failure -> {
                 // A successful response with an empty body skips error-body parsing and falls
@@ -180,32 +176,32 @@ class StreamLinkRepositoryImpl(
                     }
                     return TResult.failure(exception)
                 }
-                return responseBody
+                return TResult.failure(responseBody.exception)
             }
             is TResult.Success -> responseBody.value
         }
         // Map the stream link dto to a domain stream link model
         val mappedResponse = try {
-            with(MapperScope) {
+            with(ResultUnwrapper) {
                 // Stream and metadata are mandatory; if either is missing or fails to map, the
                 // whole response fails.
-                val streamLink = streamLinkMapper.streamMapper.map(streamLinkDTO.stream.requireNotNull()).orThrow()
+                val streamLink = streamLinkMapper.streamMapper.map(nonNull(streamLinkDTO.stream)).unwrap()
 
-                val streamLinkMetaData = streamLinkMapper.metaDataMapper.map(streamLinkDTO.metadata.requireNotNull())
-                    .orThrow()
+                val streamLinkMetaData = streamLinkMapper.metaDataMapper.map(nonNull(streamLinkDTO.metadata))
+                    .unwrap()
 
                 // Assets are optional: absent assets give null, and the mapping result is reduced
                 // to its value or null.
                 val streamLinkAsset =
                     streamLinkDTO.assets?.let { assetsDTO ->
-                        streamLinkMapper.assetsMapper.map(assetsDTO).valueOrNull
+                        streamLinkMapper.assetsMapper.map(assetsDTO).valueOrNull()
                     }
                 TResult.success(
                     StreamLinkResponse(
-                        streamLink = streamLink,
-                        metaData = streamLinkMetaData,
+                        stream = streamLink,
+                        metadata = streamLinkMetaData,
                         assets = streamLinkAsset,
-                        json = streamLinkMapper.streamLinkDTOJsonAdapter.toJson(streamLinkDTO.requireNotNull())
+                        unparsedStreamLinkDTOString = streamLinkMapper.streamLinkAdapter.toJson(nonNull(streamLinkDTO))
                     )
                 )
             }
@@ -214,7 +210,7 @@ class StreamLinkRepositoryImpl(
             TResult.failure(e.exception)
         }
         return when (mappedResponse) {
-            is TResult.Failure -> mappedResponse
+            is TResult.Failure -> TResult.failure(mappedResponse.exception)
             is TResult.Success -> TResult.success(mappedResponse.value)
         }
     }

@@ -1,17 +1,18 @@
 package app.player.host
 
 import android.content.Context
+import nl.telmelia.player.library.analytics.AnalyticsLicenseKeyLoader
 
 class PlayerHost(
     applicationContext: Context,
 ) {
 
-    private val context = applicationContext
+    val context = applicationContext
 
     /**
-     * The player is created on the first getPlayer() call, not at construction.
+     * The analytics config is read on the first getPlayer() call, not at construction.
      */
-    private val playerLazy = lazy { PlayerFactory.getPlayer(context) }
+    private val playerLazy = lazy { AnalyticsLicenseKeyLoader(this).invoke() }
     private val player by playerLazy
 
     fun getPlayer() = player

@@ -7,8 +7,10 @@ import app.device.isLeanback
 import app.player3.Player2
 import appcontext.AppContext
 import jsbridge.JsBridgeHolder
-import app.coroutines.j0_2
-import app.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import nl.telmelia.player.library.domain.common.model.JWTString
+import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.data.analytics.module.AnalyticsModule
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.connectivity.ConnectionModule
@@ -24,6 +26,7 @@ import nl.telmelia.player.library.domain.usecase.GetStreamLinkNPOSource
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 import nl.telmelia.player.library.presentation.model.NPOPlayerConfig
 import nl.telmelia.tag.sdk.NpoTag
+import okhttp3.Interceptor
 import source.PlayerSourceProvider
 import streamlink.StreamLinkNpoSource
 
@@ -39,7 +42,7 @@ object NPOPlayerLibrary {
      * AnalyticsModule has to be set up before initialize, because initializeModules hands
      * AnalyticsModule.npoTag to Analytics.start.
      */
-    fun start(context: Context, environment: Environment, betaTestUsers: List<String>?, npoTag: NpoTag, leanback: Boolean) {
+    fun init(context: Context, environment: Environment, betaTestUsers: List<Interceptor>?, npoTag: NpoTag, leanback: Boolean) {
         AnalyticsModule.initializeDI(npoTag)
         initialize(context, environment, betaTestUsers, leanback)
     }
@@ -57,7 +60,7 @@ object NPOPlayerLibrary {
      */
     private fun playerInfo(): PlayerInfo {
         return PlayerInfo(
-            if (applicationContext.isLeanback()) "exampleplayer-androidtv" else "exampleplayer-android",
+            if (applicationContext.isLeanback) "exampleplayer-androidtv" else "exampleplayer-android",
             "1.2.0",
             "1.0",
         )
@@ -67,7 +70,7 @@ object NPOPlayerLibrary {
     private fun initialize(
         context: Context,
         environment: Environment,
-        betaTestUsers: List<String>?,
+        betaTestUsers: List<Interceptor>?,
         leanback: Boolean,
     ) {
         if (!this::applicationContext.isInitialized) {
@@ -88,7 +91,7 @@ object NPOPlayerLibrary {
         initializeModules(betaTestUsers, leanback)
     }
 
-    private fun initializeModules(betaTestUsers: List<String>?, leanback: Boolean) {
+    private fun initializeModules(betaTestUsers: List<Interceptor>?, leanback: Boolean) {
         ApiModule.initializeDI(applicationContext, betaTestUsers)
         StreamLinkModule.initializeDI(environment)
         Analytics.start(
@@ -110,29 +113,29 @@ object NPOPlayerLibrary {
         adManager: AdDispatcher,
         npoPlayerConfig: NPOPlayerConfig,
     ): Player2 {
-        val uiRepository = PlayerUIModule.uiRepository.getUIModel()
+        val uiRepository = PlayerUIModule.getUiRepository().getUiModel()
         val connectivityManager = ConnectionModule.npoConnectivityManager
         val noiseManager = ConnectionModule.npoNoiseManager
         return NPOPlayerBitmovin(
             context = context,
-            nlTrackerSessionManager = pageTracker,
-            playerConfig = npoPlayerConfig,
-            adDispatcher = adManager,
-            connectivityManager = connectivityManager,
-            noiseManager = noiseManager,
-            sources = PlayerSourceProvider(SourceConfigLoader, j0_2.b()),
-            uiRepository = uiRepository,
-            getApiUrl = s0_2.h,
-            scope = j0_2.c(),
-            ioDispatcher = j0_2.b(),
+            pageTracker = pageTracker,
+            npoPlayerConfig = npoPlayerConfig,
+            adManager = adManager,
+            npoConnectivityManager = connectivityManager,
+            npoNoiseManager = noiseManager,
+            drmRefresher = PlayerSourceProvider(StreamLinkLoader, Dispatchers.IO),
+            uiModel = uiRepository,
+            externalScope = GlobalScope,
+            mainDispatcher = Dispatchers.Main,
+            ioDispatcher = Dispatchers.IO,
         )
     }
 
     object OfflineContentAccess {
-        fun repository() = OfflineModule.npoOfflineContentManager
+        fun repository() = OfflineModule.getNpoOfflineContentManager()
     }
 
-    object SourceConfigLoader {
+    object StreamLinkLoader {
         /**
          * A new source is built for each request, using the environment kept from the first start
          * call.
@@ -143,7 +146,7 @@ object NPOPlayerLibrary {
                 StreamInfoMapper(environment),
             )
 
-        suspend fun requestStreamLink(id: String) = createStreamLinkSource().requestStreamLink(id)
+        suspend fun loadSourceConfig(jwt: JWTString): NPOSourceConfig = createStreamLinkSource().requestStreamLink(jwt.value)
     }
 
     /**
@@ -151,7 +154,7 @@ object NPOPlayerLibrary {
      */
     fun createJsBridge(
         pageTrackerProvider: PageTrackerProvider,
-        streamLinkProvider: () -> Unit,
+        streamLinkProvider: () -> String?,
     ) = JsBridgeHolder(
         ApiModule.moshi,
         pageTrackerProvider,

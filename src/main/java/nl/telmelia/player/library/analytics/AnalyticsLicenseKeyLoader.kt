@@ -3,7 +3,7 @@ package nl.telmelia.player.library.analytics
 import app.player.host.PlayerHost
 import manifest.ManifestMetadata
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
-import q6.b_2
+import com.bitmovin.analytics.api.AnalyticsConfig
 
 /**
  * Reads the license key from the app manifest metadata; a missing entry throws
@@ -11,15 +11,15 @@ import q6.b_2
  */
 internal class AnalyticsLicenseKeyLoader(
     private val context: PlayerHost,
-) : () -> b_2 {
-    override fun invoke(): b_2 {
+) : () -> AnalyticsConfig {
+    override fun invoke(): AnalyticsConfig {
         val metaData = ManifestMetadata.read(context.context)
         val licenseKey = metaData.getString(BITMOVIN_ANALYTICS_LICENSE_KEY)
             ?: throw NPOPlayerException.PlayerInitializationException(
                 "The \"$BITMOVIN_ANALYTICS_LICENSE_KEY\" wasn't added to the application metadata in the Manifest. It is compulsory. Check the implementation guide for details"
             )
 
-        return b_2(licenseKey)
+        return AnalyticsConfig(licenseKey)
     }
 
     companion object {

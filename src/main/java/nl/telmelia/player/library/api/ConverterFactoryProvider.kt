@@ -1,10 +1,10 @@
 package nl.telmelia.player.library.api
 
-import converter.ConverterFactory
+import network.ResponseMapper
 
 /**
- * Every call constructs a fresh ConverterFactory; this object reuses nothing.
+ * Every call constructs a fresh ResponseMapper; this object reuses nothing.
  */
-object ConverterFactoryProvider : () -> ConverterFactory {
-    override fun invoke(): ConverterFactory = ConverterFactory()
+object ConverterFactoryProvider : () -> ResponseMapper {
+    override fun invoke(): ResponseMapper = ResponseMapper()
 }

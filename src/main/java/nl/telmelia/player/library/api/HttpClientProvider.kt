@@ -8,5 +8,5 @@ import nl.telmelia.player.library.data.components.net.ApiModule
  */
 object HttpClientProvider : () -> OkHttpFactory {
     override fun invoke(): OkHttpFactory =
-        OkHttpFactory(ApiModule.applicationContext, ApiModule.optionalInterceptors)
+        OkHttpFactory(ApiModule.applicationContext!!, ApiModule.optionalInterceptors.orEmpty())
 }

@@ -2,7 +2,7 @@ package nl.telmelia.player.library.bitmovin
 
 import java.util.concurrent.TimeUnit
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
-import util.convertDuration
+import player.source.convertDuration
 
 /**
  * Supplies the player's maxTimeShift, given in seconds, converted into the configured unit on each
@@ -14,6 +14,6 @@ internal class AdItemSerializer(
 ) : () -> Double {
 
     override fun invoke(): Double {
-        return bitmovin.player.maxTimeShift.convertDuration(TimeUnit.SECONDS, unit)
+        return convertDuration(bitmovin.player.maxTimeShift, TimeUnit.SECONDS, unit)
     }
 }

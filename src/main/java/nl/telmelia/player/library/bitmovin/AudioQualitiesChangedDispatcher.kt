@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.bitmovin
 
 import com.bitmovin.player.api.event.SourceEvent
-import converter.toAudioQualities
+import convert.ModelConverter
 import app.switchmap.PlayerWrapper
 
 internal class AudioQualitiesChangedDispatcher(private val playerHolder: PlayerWrapper) :
@@ -11,8 +11,8 @@ internal class AudioQualitiesChangedDispatcher(private val playerHolder: PlayerW
         // each listener.
         playerHolder.listeners.forEach {
             it.onAudioQualitiesChanged(
-                event.oldAudioQualities.toAudioQualities(),
-                event.newAudioQualities.toAudioQualities()
+                ModelConverter.toAudioQualities(event.oldAudioQualities),
+                ModelConverter.toAudioQualities(event.newAudioQualities)
             )
         }
     }

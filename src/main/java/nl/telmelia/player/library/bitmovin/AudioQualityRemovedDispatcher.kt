@@ -1,13 +1,13 @@
 package nl.telmelia.player.library.bitmovin
 
 import com.bitmovin.player.api.event.SourceEvent
-import converter.toAudioQuality
+import convert.ModelConverter
 import app.switchmap.PlayerWrapper
 
 internal class AudioQualityRemovedDispatcher(private val playerHolder: PlayerWrapper) :
     (SourceEvent.AudioQualityRemoved) -> Unit {
     override fun invoke(event: SourceEvent.AudioQualityRemoved) {
         // Same conversion as for added qualities. It runs once for each registered listener.
-        playerHolder.listeners.forEach { it.onAudioQualityRemoved(event.audioQuality.toAudioQuality()) }
+        playerHolder.listeners.forEach { it.onAudioQualityRemoved(ModelConverter.toNpoAudioQuality(event.audioQuality)) }
     }
 }

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.bitmovin
 
 import com.bitmovin.player.api.event.SourceEvent
-import converter.toNpoAudioTrack
+import convert.ModelConverter
 import app.switchmap.PlayerWrapper
 
 internal class AudioTrackChangedDispatcher(private val playerHolder: PlayerWrapper) :
@@ -10,8 +10,8 @@ internal class AudioTrackChangedDispatcher(private val playerHolder: PlayerWrapp
         // Null old or new audio tracks are passed on as null, so listeners must handle both.
         playerHolder.listeners.forEach {
             it.onAudioTrackChanged(
-                event.oldAudioTrack?.toNpoAudioTrack(),
-                event.newAudioTrack?.toNpoAudioTrack()
+                event.oldAudioTrack?.let(ModelConverter::toAudioTrack),
+                event.newAudioTrack?.let(ModelConverter::toAudioTrack)
             )
         }
     }

@@ -2,7 +2,7 @@ package nl.telmelia.player.library.bitmovin
 
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
-import converter.toNpoAudioTrack
+import convert.ModelConverter
 import app.switchmap.PlayerWrapper
 
 internal class AudioTracksChangedDispatcher(private val playerHolder: PlayerWrapper) :
@@ -12,8 +12,8 @@ internal class AudioTracksChangedDispatcher(private val playerHolder: PlayerWrap
         // stays empty.
         playerHolder.listeners.forEach {
             it.onAudioTracksChanged(
-                event.oldAudioTracks.map(AudioTrack::toNpoAudioTrack),
-                event.newAudioTracks.map(AudioTrack::toNpoAudioTrack)
+                event.oldAudioTracks.map(ModelConverter::toAudioTrack),
+                event.newAudioTracks.map(ModelConverter::toAudioTrack)
             )
         }
     }

@@ -25,7 +25,7 @@ internal class EpisodeByIdMapper(
         }
 
         // With no stored source config there is nothing to reload, so the error is dropped.
-        val newConfig = if (shouldAutoReload) bitmovin.bitmovinSourceConfig else null
+        val newConfig = if (shouldAutoReload) bitmovin.getSourceConfig() else null
         if (shouldAutoReload && newConfig != null) {
             // The flag is set before launching, so errors arriving while a reload runs start no
             // second one.
@@ -38,7 +38,7 @@ internal class EpisodeByIdMapper(
                         bitmovin.getDuration(TimeUnit.SECONDS)
                     }
                 bitmovin.externalScope.launch {
-                    bitmovin.applyDrmAndLoad(newConfig, skipLocal = true, resetErrorHandling = true)
+                    bitmovin.applyDrmAndLoad(newConfig, autoPlay = true, skipDrmCheck = true)
                 }
             }
         }

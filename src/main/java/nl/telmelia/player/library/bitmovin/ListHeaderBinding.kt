@@ -2,7 +2,7 @@ package nl.telmelia.player.library.bitmovin
 
 import java.util.concurrent.TimeUnit
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
-import util.convertDuration
+import player.source.convertDuration
 
 /**
  * Supplies the player's duration, given in seconds, converted into the configured unit on each
@@ -14,6 +14,6 @@ internal class ListHeaderBinding(
 ) : () -> Double {
 
     override fun invoke(): Double {
-        return bitmovin.player.duration.convertDuration(TimeUnit.SECONDS, unit)
+        return convertDuration(bitmovin.player.duration, TimeUnit.SECONDS, unit)
     }
 }

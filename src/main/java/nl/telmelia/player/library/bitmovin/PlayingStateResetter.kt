@@ -7,10 +7,10 @@ internal class PlayingStateResetter(private val player: NPOPlayerBitmovin) :
     (PlayerEvent.Playing) -> Unit {
 
     /**
-     * Once playback actually starts, the load phase is over and the message dispatcher is dropped.
+     * Once playback actually starts, the load phase is over and the position override is dropped.
      */
     override fun invoke(event: PlayerEvent.Playing) {
         player.loadInProgress = false
-        player.messageDispatcher = null
+        player.durationOverrideSeconds = null
     }
 }

@@ -2,7 +2,7 @@ package nl.telmelia.player.library.bitmovin
 
 import java.util.concurrent.TimeUnit
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
-import util.convertDuration
+import player.source.convertDuration
 
 /**
  * Supplies the player's current time, given in seconds, converted into the configured unit.
@@ -14,6 +14,6 @@ internal class PositionProvider(
 
     override fun invoke(): Double {
         // For example, 2.5 seconds with a unit of MILLISECONDS gives 2500.0.
-        return bitmovin.player.currentTime.convertDuration(TimeUnit.SECONDS, unit)
+        return convertDuration(bitmovin.player.currentTime, TimeUnit.SECONDS, unit)
     }
 }

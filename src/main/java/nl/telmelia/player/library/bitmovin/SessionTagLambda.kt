@@ -16,6 +16,6 @@ internal suspend fun sessionTagConfig(
     // Copying leaves the caller's map untouched. Null metadata starts an empty map.
     val metadata = config.metadata?.toMutableMap() ?: mutableMapOf()
     // Any existing entry under this key is replaced.
-    metadata[key] = entry
+    entry?.let { metadata[key] = it }
     return config.copy(metadata = metadata)
 }

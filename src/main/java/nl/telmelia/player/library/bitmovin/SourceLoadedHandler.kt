@@ -3,7 +3,7 @@ package nl.telmelia.player.library.bitmovin
 import app.switchmap.PlayerWrapper
 import com.bitmovin.player.api.event.SourceEvent
 import nl.telmelia.player.library.domain.common.model.PlayerSource
-import util.avTypeOfSource
+import player.source.avTypeOfSource
 
 /**
  * Tells listeners a source has loaded. Each listener receives its own PlayerSource.
@@ -21,7 +21,7 @@ internal class SourceLoadedHandler(
                 PlayerSource(
                     wrapper.bitmovin.player.isLive,
                     loaded.source.duration,
-                    avTypeOfSource(loaded.source)
+                    loaded.source.avTypeOfSource()
                 )
             )
         }

@@ -11,7 +11,7 @@ import nl.telmelia.player.library.cast.SourceLoadedHandler
 import nl.telmelia.player.library.domain.analytics.extention.getCdnProvider
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
-import source.toSourceConfig
+import player.source.toSourceConfig
 import app.time.NullSafety
 
 /**
@@ -23,7 +23,7 @@ internal class SourceLoader(
 ) {
 
     suspend fun load() {
-        val isWorkaroundEnabled = (player.playerConfig.applyLivestreamCastWorkAround == true)
+        val isWorkaroundEnabled = (player.npoPlayerConfig.applyLivestreamCastWorkAround == true)
 
         // Live streams get a fresh event binder when the cast workaround is enabled
         if (isWorkaroundEnabled && sourceConfig.isLiveStream == true) {
@@ -81,7 +81,7 @@ internal class SourceLoader(
                 SourceMetadata(
                     title,
                     uniqueId,
-                    getCdnProvider(streamUrl),
+                    streamUrl.getCdnProvider(),
                 )
             }
 
@@ -89,6 +89,6 @@ internal class SourceLoader(
         }
 
         // The pre-roll ad is requested only after the load call, and only when a URL is set.
-        sourceConfig.preRollAdUrl?.let { player.adManager.playAd(it) }
+        sourceConfig.preRollAdUrl?.let { player.adManager.dispatchAdUrl(it) }
     }
 }

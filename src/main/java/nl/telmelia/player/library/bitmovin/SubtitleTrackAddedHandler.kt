@@ -11,7 +11,7 @@ class SubtitleTrackAddedHandler(private val player: PlayerWrapper) : (SourceEven
             // The track is converted separately for each listener, so no converted instance is
             // shared between them.
             it.onSubtitleTrackAdded(
-                subtitleTrack = ModelConverter.toSubtitleTrack(event.subtitleTrack),
+                track = ModelConverter.toSubtitleTrack(event.subtitleTrack),
             )
         }
     }

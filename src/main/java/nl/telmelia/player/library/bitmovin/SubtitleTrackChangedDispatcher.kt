@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.bitmovin
 
 import com.bitmovin.player.api.event.SourceEvent
-import converter.toNpoSubtitleTrack
+import convert.ModelConverter
 import app.switchmap.PlayerWrapper
 
 internal class SubtitleTrackChangedDispatcher(
@@ -11,8 +11,8 @@ internal class SubtitleTrackChangedDispatcher(
         // Null tracks stay null, so listeners must handle a missing old or new subtitle track.
         playerHolder.listeners.forEach {
             it.onSubtitleTrackChanged(
-                event.oldSubtitleTrack?.toNpoSubtitleTrack(),
-                event.newSubtitleTrack?.toNpoSubtitleTrack()
+                event.oldSubtitleTrack?.let(ModelConverter::toSubtitleTrack),
+                event.newSubtitleTrack?.let(ModelConverter::toSubtitleTrack)
             )
         }
     }

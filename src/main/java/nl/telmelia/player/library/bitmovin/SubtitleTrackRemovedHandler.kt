@@ -11,7 +11,7 @@ class SubtitleTrackRemovedHandler(private val player: PlayerWrapper) : (SourceEv
             // The removed track is converted separately for each listener, so no converted
             // instance is shared.
             it.onSubtitleTrackRemoved(
-                subtitleTrack = ModelConverter.toSubtitleTrack(event.subtitleTrack),
+                track = ModelConverter.toSubtitleTrack(event.subtitleTrack),
             )
         }
     }

@@ -11,8 +11,8 @@ class SubtitleTracksChangedHandler(private val player: PlayerWrapper) : (SourceE
             // Both track lists are converted again for every listener; named arguments keep old
             // and new from being swapped.
             it.onSubtitleTracksChanged(
-                oldSubtitleTracks = ModelConverter.toSubtitleTracks(event.oldSubtitleTracks),
-                newSubtitleTracks = ModelConverter.toSubtitleTracks(event.newSubtitleTracks),
+                oldTracks = ModelConverter.toSubtitleTracks(event.oldSubtitleTracks),
+                newTracks = ModelConverter.toSubtitleTracks(event.newSubtitleTracks),
             )
         }
     }

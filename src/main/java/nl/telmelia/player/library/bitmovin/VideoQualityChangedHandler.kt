@@ -11,8 +11,8 @@ class VideoQualityChangedHandler(private val player: PlayerWrapper) : (SourceEve
             // Named arguments keep old and new from being swapped; both are converted again per
             // listener.
             it.onVideoQualityChanged(
-                oldVideoQuality = ModelConverter.toVideoQuality(event.oldVideoQuality),
-                newVideoQuality = ModelConverter.toVideoQuality(event.newVideoQuality)
+                oldVideoQuality = event.oldVideoQuality?.let(ModelConverter::toVideoQuality),
+                newVideoQuality = event.newVideoQuality?.let(ModelConverter::toVideoQuality)
             )
         }
     }

@@ -12,12 +12,12 @@ internal class CastStartedHandler(private val controller: BitmovinEventBinder) :
             controller.playbackPosition = controller.player.getPosition(TimeUnit.SECONDS)
         }
         if (controller.playbackPosition != 0.0) {
-            if (!controller.player.bitmovinPlayer.isPaused) { // Player is playing: time-shift to the stored position after a delay
+            if (!controller.player.player.isPaused) { // Player is playing: time-shift to the stored position after a delay
                 controller.mainHandler.postDelayed({
                     if (controller.playbackPosition != 0.0) {
                         // Rechecked because a stop may reset it to 0.0 during the delay; e.g.
                         // 120.0 gives timeShift(100.0).
-                        controller.player.bitmovinPlayer.timeShift(controller.playbackPosition - 20)
+                        controller.player.player.timeShift(controller.playbackPosition - 20)
                     }
                     controller.playbackPosition = 0.0
                 }, 6000L)

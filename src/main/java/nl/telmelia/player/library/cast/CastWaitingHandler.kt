@@ -8,7 +8,7 @@ internal class CastWaitingHandler(private val controller: BitmovinEventBinder) :
     override fun invoke(it: PlayerEvent.CastWaitingForDevice) {
         // Saves the position in seconds for the cast session; a paused player still emits playing.
         controller.playbackPosition = controller.player.getPosition(TimeUnit.SECONDS)
-        if (controller.player.bitmovinPlayer.isPaused) {
+        if (controller.player.player.isPaused) {
             controller.emitPlaying()
         }
     }

@@ -9,7 +9,7 @@ internal class PlaybackStopAction(private val controller: BitmovinEventBinder) :
         // after stopping.
         controller.mainHandler.removeCallbacksAndMessages(null)
 
-        with(controller.player.bitmovinPlayer) {
+        with(controller.player.player) {
             off(controller.castWaitingHandler)
             off(controller.castStartedHandler)
             off(controller.stateHandler)

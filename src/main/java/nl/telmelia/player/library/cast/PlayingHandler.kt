@@ -7,7 +7,7 @@ internal class PlayingHandler(private val controller: BitmovinEventBinder) : (Pl
     override fun invoke(it: PlayerEvent.Playing) {
         // Zero means no stored position; otherwise jump 20 seconds before it.
         if (controller.playbackPosition != 0.0) {
-            controller.player.bitmovinPlayer.timeShift(controller.playbackPosition - 20)
+            controller.player.player.timeShift(controller.playbackPosition - 20)
         }
     }
 }

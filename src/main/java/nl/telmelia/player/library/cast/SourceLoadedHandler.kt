@@ -18,7 +18,7 @@ internal class SourceLoadedHandler(
                     controller.player.play()
                 }
                 controller.mainHandler.postDelayed({ // Time-shift to the configured start offset after a short delay
-                    controller.player.bitmovinPlayer.timeShift(config.startOffset)
+                    controller.player.player.timeShift(config.startOffset)
                 }, 500L)
             }, 3000L)
         } else if (config.autoPlay) {

@@ -1,11 +1,11 @@
 package nl.telmelia.player.library.offline
 
-import offline.OfflineContentManager
+import app.offline.OfflineContentManager2
 import java.io.File
 
-class OfflineSourceLambda(private val source: OfflineContentManager) : () -> File? {
+class OfflineSourceLambda(private val source: OfflineContentManager2) : () -> File? {
     /**
      * Only the manager's context is used, and the result may be null.
      */
-    override fun invoke() = OfflineContentManager.getOfflineDirectory(source.context)
+    override fun invoke() = OfflineContentManager2.getOfflineDirectory(source.context)
 }

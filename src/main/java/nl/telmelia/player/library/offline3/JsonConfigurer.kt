@@ -7,6 +7,6 @@ object JsonConfigurer : (JsonBuilder) -> Unit {
     override fun invoke(builder: JsonBuilder) {
         // Passes the shared JsonSettings.jsonBuilderSetting, keeping builder configuration in one
         // place.
-        builder.i(JsonSettings.jsonBuilderSetting)
+        builder.ignoreUnknownKeys = JsonSettings.jsonBuilderSetting
     }
 }

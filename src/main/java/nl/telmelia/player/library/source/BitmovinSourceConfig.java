@@ -49,7 +49,7 @@ public final class BitmovinSourceConfig implements NPOSourceConfig {
      * metadataSourceConfig, which may be a different config.
      */
     public BitmovinSourceConfig(SourceConfig sourceConfig, SourceConfig metadataSourceConfig, AVType defaultAvType, Long durationInMillis) {
-        this.uniqueId = SourceConfigKt.uniqueIdOf(sourceConfig);
+        this.uniqueId = SourceConfigKt.getUniqueId(sourceConfig);
         this.title = metadataSourceConfig.getTitle();
         this.description = metadataSourceConfig.getDescription();
         this.streamUrl = sourceConfig.getUrl();
@@ -62,7 +62,7 @@ public final class BitmovinSourceConfig implements NPOSourceConfig {
         // defaultAvType is used only when the config itself yields no AV type.
         this.avType = avTypeOfConfig == null ? defaultAvType : avTypeOfConfig;
         this.liveStream = SourceConfigKt.isLivestream(sourceConfig);
-        this.sourceType = PlayerSourceMapper.toNpoSourceType(sourceConfig.getType());
+        this.sourceType = PlayerSourceMapper.INSTANCE.toNpoSourceType(sourceConfig.getType());
         this.autoPlay = SourceConfigKt.isAutoPlay(sourceConfig);
         Map<String, String> httpHeaders;
         DrmConfig drmConfig = sourceConfig.getDrmConfig();
@@ -79,7 +79,7 @@ public final class BitmovinSourceConfig implements NPOSourceConfig {
         for (Object next : (Iterable<SubtitleTrack>) subtitleTracks) {
             // The pair is the track's URL and language. Tracks for which ifBothNonNull returns
             // null are dropped, so the list can be shorter than the track list or empty.
-            BitmovinSubtitle bitmovinSubtitle = (BitmovinSubtitle) NullSafety.ifBothNonNull(new Pair(((SubtitleTrack) next).getUrl(), ((SubtitleTrack) next).getLanguage()), new SubtitleSourceFactory((SubtitleTrack) next));
+            BitmovinSubtitle bitmovinSubtitle = (BitmovinSubtitle) NullSafety.INSTANCE.ifBothNonNull(new Pair(((SubtitleTrack) next).getUrl(), ((SubtitleTrack) next).getLanguage()), new SubtitleSourceFactory((SubtitleTrack) next));
             if (bitmovinSubtitle != null) {
                 subtitleList.add(bitmovinSubtitle);
             }

@@ -1,6 +1,6 @@
 package nl.telmelia.player.library.source
 
-import time.currentTimeSeconds
+import app.time.TimeUtils.currentTimeSeconds
 
 /**
  * The string argument is ignored; the result depends only on the duration.

@@ -1,21 +1,21 @@
 package nl.telmelia.player.library.sourceconfig
 
-import nl.telmelia.player.library.data.extensions.copy
+import nl.telmelia.player.library.data.extensions.copyWithStreamUrl
 import nl.telmelia.player.library.domain.common.model.JWTString
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
-import resolver.SourceConfigResolver
+import source.PlayerSourceProvider
 
 class SourceConfigEnricher(
-    private val loader: SourceConfigResolver,
+    private val loader: PlayerSourceProvider,
     private val token: String,
     private val baseConfig: NPOSourceConfig
 ) {
     suspend fun enrich(): NPOSourceConfig {
-        val config = loader.sourceConfigProvider.getSourceConfig(JWTString(token))
+        val config = loader.sourceConfigProvider.loadSourceConfig(JWTString(token))
         // Stream, live flag, AV type, DRM token and pre-roll come from the resolved config; every
         // other field keeps baseConfig's value.
-        return baseConfig.copy(
-            streamUrl = config.streamUrl,
+        return baseConfig.copyWithStreamUrl(
+            overrideStreamUrl = config.streamUrl,
             isLiveStream = config.isLiveStream,
             avType = config.avType,
             drmToken = config.drmToken,

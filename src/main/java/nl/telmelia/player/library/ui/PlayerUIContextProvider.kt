@@ -1,14 +1,14 @@
 package nl.telmelia.player.library.ui
 
-import cache.FileCacheStore
+import app.util2.FileCacheStore
 import nl.telmelia.player.library.data.player.ui.module.PlayerUIModule
 
 /**
  * Builds a new FileCacheStore on every invoke, backed by PlayerUIModule.context.
  */
-object PlayerUIContextProvider : () -> Any {
+object PlayerUIContextProvider : () -> FileCacheStore {
 
-    override fun invoke(): Any {
+    override fun invoke(): FileCacheStore {
         return FileCacheStore(PlayerUIModule.context)
     }
 }

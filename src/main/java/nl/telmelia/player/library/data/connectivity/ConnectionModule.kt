@@ -7,8 +7,8 @@ import implementations.NPOConnectivityManagerImpl
 import implementations.NoiseManagerImpl
 import nl.telmelia.player.library.connectivity.ConnectivityManagerProvider
 import nl.telmelia.player.library.connectivity.NoiseManagerProvider
-import managers.NPOConnectivityManager
-import managers.NoiseManager
+import device.NpoConnectivityManager
+import device.NpoNoiseManager
 
 @SuppressLint("StaticFieldLeak")
 object ConnectionModule {
@@ -19,17 +19,17 @@ object ConnectionModule {
     @Volatile
     private lateinit var context: Context
 
-    val npoNoiseManager: NoiseManager by lazy(NoiseManagerProvider)
+    val npoNoiseManager: NpoNoiseManager by lazy(NoiseManagerProvider)
 
-    val npoConnectivityManager: NPOConnectivityManager by lazy(ConnectivityManagerProvider)
+    val npoConnectivityManager: NpoConnectivityManager by lazy(ConnectivityManagerProvider)
 
-    fun provideNoiseManager(): NoiseManager {
+    fun provideNoiseManager(): NpoNoiseManager {
         return NoiseManagerImpl(
             context
         )
     }
 
-    fun provideNPOConnectivityManager(): NPOConnectivityManager {
+    fun provideNPOConnectivityManager(): NpoConnectivityManager {
         return NPOConnectivityManagerImpl(
             context.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
         )

@@ -6,7 +6,7 @@ import nl.telmelia.player.library.data.offline.model.NPOOfflineSourceConfig
 import nl.telmelia.player.library.domain.common.enums.AVType
 import nl.telmelia.player.library.domain.common.enums.NPOSourceType
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
-import nl.telmelia.player.library.domain.player.model.Subtitle
+import nl.telmelia.player.library.domain.stream_link.model.Subtitle
 
 /**
  * Copies this [NPOSourceConfig] with the same underlying source and applies the provided
@@ -36,9 +36,9 @@ public fun NPOSourceConfig.copy(
         title: String? = this.title,
         description: String? = this.description,
         imageUrl: String? = this.imageUrl,
-        metadata: Map<String, Any>? = this.metadata,
+        metadata: Map<String, String>? = this.metadata,
         startOffset: Double = this.startOffset,
-        avType: AVType = this.avType,
+        avType: AVType? = this.avType,
         isLiveStream: Boolean? = this.isLiveStream,
         overrideSourceType: NPOSourceType = this.sourceType,
         autoPlay: Boolean = this.autoPlay,
@@ -97,9 +97,9 @@ internal fun NPOSourceConfig.copyWithStreamUrl(
         title: String? = this.title,
         description: String? = this.description,
         imageUrl: String? = this.imageUrl,
-        metadata: Map<String, Any>? = this.metadata,
+        metadata: Map<String, String>? = this.metadata,
         startOffset: Double = this.startOffset,
-        avType: AVType = this.avType,
+        avType: AVType? = this.avType,
         isLiveStream: Boolean? = this.isLiveStream,
         overrideSourceType: NPOSourceType = this.sourceType,
         autoPlay: Boolean = this.autoPlay,
@@ -126,9 +126,9 @@ internal fun NPOSourceConfig.copyWithStreamUrl(
                 override val imageUrl: String? = imageUrl
                 // The map is assigned as given, not duplicated. A copy made without a new metadata
                 // argument shares the same map instance as the receiver.
-                override val metadata: Map<String, Any>? = metadata
+                override val metadata: Map<String, String>? = metadata
                 override val startOffset: Double = startOffset
-                override val avType: AVType = avType
+                override val avType: AVType? = avType
                 // Null here is stored as null. It does not mean "keep the old value"; leaving the
                 // argument out keeps the old value.
                 override val isLiveStream: Boolean? = isLiveStream

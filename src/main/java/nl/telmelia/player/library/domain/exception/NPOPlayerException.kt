@@ -12,7 +12,7 @@ sealed class NPOPlayerException(
      * Exception that occurs when we get an exception while loading the stream links
      */
     class StreamLinkErrorParsingException(
-        cause: Throwable
+        cause: Throwable?
     ) : NPOPlayerException(null, cause)
 
     /**
@@ -27,7 +27,7 @@ sealed class NPOPlayerException(
      */
     sealed class StreamLinkException(
         val errorCode: Int, // Our custom error code
-        message: String,
+        message: String?,
     ) : NPOPlayerException(message) {
         /**
          * Each stream-link subclass holds just the errorCode and message it is given. The class
@@ -35,42 +35,42 @@ sealed class NPOPlayerException(
          */
         class PlusAccountNeededException(
             errorCode: Int,
-            message: String,
+            message: String?,
         ) : StreamLinkException(errorCode, message)
 
         class IPRestrictionException(
             errorCode: Int,
-            message: String,
+            message: String?,
         ) : StreamLinkException(errorCode, message)
 
         class NoLongerAvailableException(
             errorCode: Int,
-            message: String,
+            message: String?,
         ) : StreamLinkException(errorCode, message)
 
         class WillComeAvailableSoonException(
             errorCode: Int,
-            message: String,
+            message: String?,
         ) : StreamLinkException(errorCode, message)
 
         class AgeRestrictionException(
             errorCode: Int,
-            message: String,
+            message: String?,
         ) : StreamLinkException(errorCode, message)
 
         class NotAvailableInThisPlayerException(
             errorCode: Int,
-            message: String,
+            message: String?,
         ) : StreamLinkException(errorCode, message)
 
         class ContentNotFoundException(
             errorCode: Int,
-            message: String,
+            message: String?,
         ) : StreamLinkException(errorCode, message)
 
         class GeneralException(
             errorCode: Int,
-            message: String,
+            message: String?,
         ) : StreamLinkException(errorCode, message)
     }
 

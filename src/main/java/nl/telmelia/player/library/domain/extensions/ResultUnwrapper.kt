@@ -13,7 +13,7 @@ object ResultUnwrapper {
      * @throws PreviousMapperError If the result is a failure.
      */
     @Throws(PreviousMapperError::class)
-    fun TResult.unwrap(): Any? = when (this) {
+    fun <T> TResult<T>.unwrap(): T = when (this) {
         is TResult.Failure -> throw PreviousMapperError(exception)
         is TResult.Success -> value
     }
@@ -26,7 +26,7 @@ object ResultUnwrapper {
      * @throws PreviousMapperError Wrapping a [NullPointerException] if [last] is null.
      */
     @Throws(PreviousMapperError::class)
-    fun nonNull(last: Any?): Any = last ?: throw PreviousMapperError(NullPointerException())
+    fun <T : Any> nonNull(last: T?): T = last ?: throw PreviousMapperError(NullPointerException())
 
     /**
      * Returns the result of a previous map step when it is neither null nor blank.

@@ -3,19 +3,19 @@ package nl.telmelia.player.library.domain.extensions
 /**
  * Represents either a successful result holding a value or a failure with an exception.
  */
-sealed class TResult {
+sealed class TResult<out T> {
 
     companion object Factory {
-        fun failure(error: Throwable) = Failure(error)
-        fun success(value: Any?) = Success(value)
+        fun failure(error: Throwable): TResult<Nothing> = Failure(error)
+        fun <T> success(value: T): TResult<T> = Success(value)
     }
 
     /**
      * Two Success results with equal values are equal. A null value hashes to 0.
      */
-    class Success(val value: Any?) : TResult() {
+    class Success<out T>(val value: T) : TResult<T>() {
         override fun equals(other: Any?): Boolean =
-            if (other is Success) value == other.value else false
+            if (other is Success<*>) value == other.value else false
 
         override fun hashCode(): Int = value?.hashCode() ?: 0
     }
@@ -24,7 +24,7 @@ sealed class TResult {
      * Failures compare by their exceptions, so they are equal only when the exceptions themselves
      * are equal.
      */
-    class Failure(val exception: Throwable) : TResult() {
+    class Failure(val exception: Throwable) : TResult<Nothing>() {
         override fun equals(other: Any?): Boolean =
             if (other is Failure) exception == other.exception else false
 

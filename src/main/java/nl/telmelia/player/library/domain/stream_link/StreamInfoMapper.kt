@@ -56,7 +56,7 @@ internal class StreamInfoMapper(private val environment: Environment) {
                     }
                 })
             } catch (e: PreviousMapperError) {
-                TResult.failure(e.error)
+                TResult.failure(e.exception)
             }
         }
     }

@@ -2,6 +2,7 @@ package nl.telmelia.player.library.domain.usecase
 
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import nl.telmelia.player.library.domain.extensions.TResult
+import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.domain.stream_link.StreamInfoMapper
 import streamlink.StreamLinkRepository
 
@@ -9,9 +10,9 @@ internal interface GetStreamLinkNPOSource {
     val streamLinkService: StreamLinkRepository
     val streamInfoMapper: StreamInfoMapper
 
-    suspend fun requestStreamLink(streamId: String): Any {
+    suspend fun requestStreamLink(streamId: String): NPOSourceConfig {
         try {
-            val response = when (val result = streamLinkService.getStreamLink(streamId)) {
+            val response = when (val result = streamLinkService.fetchStreamLink(streamId)) {
                 is TResult.Failure -> throw result.exception
                 is TResult.Success -> result.value
             }

@@ -44,14 +44,14 @@ import nl.telmelia.player.library.domain.player.ui.model.UIModel
 import nl.telmelia.player.library.presentation.model.NPOPlayerConfig
 import nl.telmelia.player.library.source.BitmovinSourceConfig
 import nl.telmelia.player.library.source.MinimumDurationPredicate
-import nl.telmelia.player.library.bitmovin.BufferedPositionProvider
-import nl.telmelia.player.library.bitmovin.DurationProvider
-import nl.telmelia.player.library.bitmovin.PlayerErrorListener
-import nl.telmelia.player.library.bitmovin.PlayingListener
+import nl.telmelia.player.library.bitmovin.AdItemSerializer
+import nl.telmelia.player.library.bitmovin.EpisodeByIdMapper
+import nl.telmelia.player.library.bitmovin.EpisodesMapper
+import nl.telmelia.player.library.bitmovin.ListHeaderBinding
 import nl.telmelia.player.library.bitmovin.PlayingStateResetter
 import nl.telmelia.player.library.bitmovin.PositionProvider
-import nl.telmelia.player.library.bitmovin.RemainingProvider
-import nl.telmelia.player.library.bitmovin.SourceLoadTask
+import nl.telmelia.player.library.bitmovin.TimeShiftProvider
+import nl.telmelia.player.library.bitmovin.sessionTagConfig
 import nl.telmelia.player.library.bitmovin.SourceLoader
 import nl.telmelia.player.library.cast.PlaybackStopAction
 
@@ -68,52 +68,50 @@ import device.ConnectivityListener
 import device.NoiseListener
 import device.NpoConnectivityManager
 import device.NpoNoiseManager
-import drm.DrmRefresher
-import drmrefresh.NPODrmRefresher
+import source.PlayerSourceProvider
 import app.state.UiState
-import player.source.MediaSessionBridge
-import extensions.avType
-import extensions.convertTimeUnit
-import npoplayer.NPOPlayer
+import player.source.attachMediaSession
+import player.source.avTypeOfSource
+import player.source.convertDuration
+import app.player3.Player2
 import app.player3.PlaybackObserver
 import bitmovin.listeners.BitmovinEventBinder
 import uiconfig.SupplementalUi
-import util.ifBothNonNull
-import util.runOrUnitOnError
+import app.time.NullSafety
 
 class NPOPlayerBitmovin(
-    private val context: Context,
-    private var pageTracker: PlayerPageTracker,
-    private val npoPlayerConfig: NPOPlayerConfig,
-    private val adManager: AdDispatcher,
+    internal val context: Context,
+    internal var pageTracker: PlayerPageTracker,
+    internal val npoPlayerConfig: NPOPlayerConfig,
+    internal val adManager: AdDispatcher,
     private val npoConnectivityManager: NpoConnectivityManager,
     private val npoNoiseManager: NpoNoiseManager,
-    drmRefresher: NPODrmRefresher,
+    drmRefresher: PlayerSourceProvider,
     uiModel: UIModel,
-    private val externalScope: CoroutineScope,
+    internal val externalScope: CoroutineScope,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
-) : NPOPlayer,
+) : Player2,
     LifecycleEventObserver {
-    private val drmRefresher: DrmRefresher = drmRefresher
+    private val drmRefresher: PlayerSourceProvider = drmRefresher
     private val bitmovinFactory: PlayerHost = PlayerHost(context)
     private val cellularListener: ConnectivityListener
     private val noiseListener: NoiseListener
-    private val errorListener: PlayerErrorListener
-    private val player: Player
-    private val eventEmitter: PlayerWrapper
+    private val errorListener: EpisodeByIdMapper
+    val player: Player
+    internal val eventEmitter: PlayerWrapper
     private var castMediaTypeProvider: ((NPOSourceConfig) -> CastMediaType?)? = null
-    private var activeSession: BitmovinEventBinder? = null
-    private var analyticsSession: AnalyticsPlayerListener? = null
-    private var loadInProgress = false
+    internal var activeSession: BitmovinEventBinder? = null
+    internal var analyticsSession: AnalyticsPlayerListener? = null
+    internal var loadInProgress = false
     private var pauseOnCellular = false
     private var pauseWhenNoisy = false
-    private var durationOverrideSeconds: Double? = null
+    internal var durationOverrideSeconds: Double? = null
 
     init {
         cellularListener = ConnectivityListener { event -> onNetworkEvent(event) }
         noiseListener = NoiseListener { event -> onAudioEvent(event) }
-        errorListener = PlayerErrorListener(this)
+        errorListener = EpisodeByIdMapper(this)
 
         // Construction fails outright for any UI model that is not a BitmovinUIModel.
         val bitmovinUIModel = uiModel as? BitmovinUIModel
@@ -151,29 +149,26 @@ class NPOPlayerBitmovin(
         player.on(SourceEvent.Error::class, errorListener)
         // The emitter is created after the player because the ads configurer needs both.
         eventEmitter = PlayerWrapper(this)
-        adManager.attach(PlayerAdsConfigurer(player, eventEmitter, npoPlayerConfig.isUiEnabled))
+        adManager.attachHandler(PlayerAdsConfigurer(player, eventEmitter, npoPlayerConfig.isUiEnabled))
 
         // Both flags start false, so true registers the listener and false does nothing. The
         // listeners were assigned at the top of init, so they are not null here.
         setPauseOnCellular(npoPlayerConfig.shouldPauseOnSwitchToCellularNetwork)
         setPauseWhenNoisy(npoPlayerConfig.shouldPauseWhenBecomingNoisy)
 
-        MediaSessionBridge.attachMediaSession(
-            MediaSessionCompat(
-                context,
-                "NPOPlayer MediaSession"
-            ),
-            this
-        )
+        MediaSessionCompat(
+            context,
+            "NPOPlayer MediaSession"
+        ).attachMediaSession(this)
     }
 
     private fun buildCastMediaInfo(sourceConfig: SourceConfig): GoogleCastMediaInfoConfig {
         val castMediaType = castMediaTypeProvider?.invoke(
             BitmovinSourceConfig(
-                nativeSourceConfig = sourceConfig,
-                sourceConfig = sourceConfig,
-                avType = player.source?.avType,
-                duration = getRemaining(TimeUnit.SECONDS).toLong()
+                sourceConfig,
+                sourceConfig,
+                player.source?.avTypeOfSource(),
+                getRemaining(TimeUnit.SECONDS).toLong()
             ).let { bitmovinSourceConfig ->
                 when (sourceConfig) {
                     is OfflineSourceConfig -> {
@@ -221,7 +216,7 @@ class NPOPlayerBitmovin(
      * Any failure reading the buffered position is reported as 0.0.
      */
     override fun getBufferedPosition(timeUnit: TimeUnit): Double = try {
-        BufferedPositionProvider(this, timeUnit).invoke()
+        AdItemSerializer(this, timeUnit).invoke()
     } catch (e: Exception) {
         0.0
     }
@@ -234,10 +229,10 @@ class NPOPlayerBitmovin(
         val source = player.source ?: return null
         val sourceConfig = source.config
         return BitmovinSourceConfig(
-            nativeSourceConfig = sourceConfig,
-            sourceConfig = sourceConfig,
-            avType = source.avType,
-            duration = source.duration.toLong()
+            sourceConfig,
+            sourceConfig,
+            source.avTypeOfSource(),
+            source.duration.toLong()
         ).let { config ->
             when (sourceConfig) {
                 is OfflineSourceConfig -> NPOOfflineSourceConfig(
@@ -254,11 +249,11 @@ class NPOPlayerBitmovin(
         loadInProgress = false
 
         val durationSeconds = sourceConfig.durationInMillis?.let {
-            convertTimeUnit(it, TimeUnit.MILLISECONDS, TimeUnit.SECONDS)
+            convertDuration(it.toDouble(), TimeUnit.MILLISECONDS, TimeUnit.SECONDS)
         }
         val streamConfiguration = StreamConfiguration(
-            uniqueId = sourceConfig.uniqueId,
-            duration = durationSeconds,
+            streamId = sourceConfig.uniqueId,
+            streamLengthInSeconds = durationSeconds,
             avType = sourceConfig.avType,
             isLiveStream = sourceConfig.isLiveStream
         )
@@ -280,10 +275,10 @@ class NPOPlayerBitmovin(
         // Fetching happens off the main thread. The result then always goes through the DRM check,
         // with autoplay off.
         val result = withContext(ioDispatcher) {
-            SourceLoadTask(
-                sourceConfig = sourceConfig,
-                playerHolder = this@NPOPlayerBitmovin
-            ).invoke()
+            sessionTagConfig(
+                config = sourceConfig,
+                bitmovin = this@NPOPlayerBitmovin
+            )
         }
         applyDrmAndLoad(
             sourceConfig = result,
@@ -295,7 +290,7 @@ class NPOPlayerBitmovin(
     override fun isBuffering(): Boolean = CastManagerHolder.isCastEnabled()
 
     override fun getDuration(timeUnit: TimeUnit): Double = try {
-        DurationProvider(this, timeUnit).invoke()
+        ListHeaderBinding(this, timeUnit).invoke()
     } catch (e: Exception) {
         0.0
     }
@@ -329,7 +324,7 @@ class NPOPlayerBitmovin(
      * Returns -1.0 on error, unlike the other time getters, which fall back to 0.0.
      */
     override fun getRemaining(timeUnit: TimeUnit): Double = try {
-        RemainingProvider(this, timeUnit).invoke()
+        TimeShiftProvider(this, timeUnit).invoke()
     } catch (e: Exception) {
         -1.0
     }
@@ -337,11 +332,9 @@ class NPOPlayerBitmovin(
     override fun play(onResult: (() -> Unit)?) {
         // The one-shot listener is registered before play() so that the Playing event this call
         // triggers is not missed.
-        player.next(PlayerEvent.Playing::class, PlayingListener(onResult))
+        player.next(PlayerEvent.Playing::class, EpisodesMapper(onResult))
         player.play()
     }
-
-    fun getPlayer(): Player = player
 
     suspend fun applyDrmAndLoad(
         sourceConfig: NPOSourceConfig,
@@ -355,7 +348,7 @@ class NPOPlayerBitmovin(
         val nonNullDrmTokenExpirationInSeconds = sourceConfig.drmToken to sourceConfig.drmExpirationInSeconds
 
         // Without a forced check, the DRM token is only refreshed when the predicate holds
-        if (!skipDrmCheck && nonNullDrmTokenExpirationInSeconds.ifBothNonNull(MinimumDurationPredicate) != true) {
+        if (!skipDrmCheck && NullSafety.ifBothNonNull(nonNullDrmTokenExpirationInSeconds, MinimumDurationPredicate) != true) {
             loadWithoutDrm(sourceConfig)
             return
         }
@@ -366,7 +359,7 @@ class NPOPlayerBitmovin(
         // point.
         durationOverrideSeconds?.let {
             loadConfig = loadConfig.copy(
-                duration = it,
+                startOffset = it,
                 autoPlay = autoPlay
             ) ?: loadConfig
         }
@@ -374,15 +367,15 @@ class NPOPlayerBitmovin(
         // Fetching runs on the IO dispatcher, but the player is only handed the source on the main
         // dispatcher.
         withContext(mainDispatcher) {
-            SourceLoader(loadConfig, this@NPOPlayerBitmovin).invoke()
+            SourceLoader(this@NPOPlayerBitmovin, loadConfig).load()
         }
     }
 
     private suspend fun loadWithoutDrm(sourceConfig: NPOSourceConfig) {
         withContext(mainDispatcher) {
             SourceLoader(
-                sourceConfig = sourceConfig, playerHolder = this@NPOPlayerBitmovin
-            ).invoke()
+                sourceConfig = sourceConfig, player = this@NPOPlayerBitmovin
+            ).load()
         }
     }
 
@@ -414,7 +407,7 @@ class NPOPlayerBitmovin(
                 eventEmitter.listeners.clear()
                 try {
                     activeSession?.let {
-                        runOrUnitOnError(PlaybackStopAction(it))
+                        NullSafety.runOrUnitOnError(PlaybackStopAction(it))
                     }
                     activeSession = null
                     player.off(errorListener)

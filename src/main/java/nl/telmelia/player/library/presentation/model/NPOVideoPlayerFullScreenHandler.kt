@@ -5,9 +5,9 @@ import com.bitmovin.player.api.ui.FullscreenHandler
 import nl.telmelia.player.library.domain.player.model.NPOFullScreenHandler
 import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView
 
-import player.NPOPlayer
+import app.player3.Player2 as NPOPlayer
 
-import playerutils.notifyFullScreenChanged
+import app.player.notifyFullScreenChanged
 
 /**
  * Default full screen implementation.

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.lifecycleevents.AdLogoListener
 import app.lifecycleevents.StreamLinkListener
-import player.NPOPlayer
+import app.player3.Player2 as NPOPlayer
 import app.ui.player.FragmentPlayerBinding
 
 import com.bitmovin.player.PlayerView
@@ -85,7 +85,7 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // The bridge may be null. A null bridge is then passed to setClickListeners and to the
         // message handler below.
-        val bridge = NPOPlayerLibrary.createBridge(npoPlayer, StreamLinkProvider(this))
+        val bridge = NPOPlayerLibrary.createJsBridge(npoPlayer, StreamLinkProvider(this))
         setClickListeners(bridge)
         bridgeHandler = bridge
 

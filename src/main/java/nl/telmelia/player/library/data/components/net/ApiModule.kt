@@ -4,7 +4,7 @@ import android.content.Context
 import app.network.OkHttpFactory
 import app.network.RetrofitFactory
 import app.network.ServiceCreator
-import responses.ResponseMapper
+import network.ResponseMapper
 import com.squareup.moshi.Moshi
 import java.util.Date
 import nl.telmelia.player.library.api.ApiFactoryProvider
@@ -13,8 +13,8 @@ import nl.telmelia.player.library.api.HttpClientProvider
 import nl.telmelia.player.library.api.MoshiProvider
 import nl.telmelia.player.library.api.RetrofitProvider
 import okhttp3.Interceptor
-import adapters.DateAdapter
-import factories.AdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object ApiModule {
 
@@ -52,8 +52,8 @@ object ApiModule {
      */
     fun provideMoshi(): Moshi {
         return Moshi.Builder()
-            .add(Date::class.java, DateAdapter().nullSafe())
-            .add(AdapterFactory())
+            .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 

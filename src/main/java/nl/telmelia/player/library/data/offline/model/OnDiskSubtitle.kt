@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import nl.telmelia.player.library.domain.stream_link.model.Subtitle
 
 @Serializable
-internal class OnDiskSubtitle(
+class OnDiskSubtitle(
     override val url: String,
     override val label: String,
     override val iso: String?,

@@ -1,15 +1,18 @@
 package nl.telmelia.player.library.data.stream_link.module
 
 import api.StreamLinkApi
-import domain.StreamLinkRepository
 import app.subtitle.StreamLinkAssetsMapper
-import mapper.StreamLinkErrorResponseMapper
-import mapper.StreamLinkMapper
+import app.subtitle.StreamLinkErrorAdapters
+import app.subtitle.StreamLinkMappers
 import app.subtitle.StreamLinkMetaDataMapper
 import app.subtitle.StreamLinkStreamMapper
 import app.subtitle.SubtitleMapper
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.domain.common.enums.Environment
+import nl.telmelia.player.library.provider.MoshiProvider
+import nl.telmelia.player.library.provider.StreamLinkMappersProvider
+import nl.obleria.npo.domain.model.LocalServer
+import streamlink.StreamLinkRepository
 import streamlink.repository.StreamLinkRepositoryImpl
 
 internal object StreamLinkModule {
@@ -25,10 +28,8 @@ internal object StreamLinkModule {
 
     private val streamLinkApi: StreamLinkApi by lazy { provideStreamLinkApi() }
 
-    private val streamLinkMapper: StreamLinkMapper by lazy {
-        // Reuses the single mapper instances held below instead of creating its own.
-        StreamLinkMapper(streamLinkAssetsMapper, streamLinkStreamMapper, streamLinkMetaDataMapper)
-    }
+    // Reuses the single mapper instances held below instead of creating its own.
+    private val streamLinkMapper: StreamLinkMappers by lazy(StreamLinkMappersProvider)
 
     val subtitleMapper: SubtitleMapper by lazy { SubtitleMapper() }
 
@@ -38,7 +39,7 @@ internal object StreamLinkModule {
 
     val streamLinkMetaDataMapper: StreamLinkMetaDataMapper by lazy { StreamLinkMetaDataMapper() }
 
-    private val streamLinkErrorResponseMapper: StreamLinkErrorResponseMapper by lazy { StreamLinkErrorResponseMapper() }
+    private val streamLinkErrorResponseMapper: StreamLinkErrorAdapters by lazy(MoshiProvider)
 
     fun provideStreamLinkApi(): StreamLinkApi {
         // Reading the lateinit environment throws if initializeDI has not run yet.
@@ -47,7 +48,7 @@ internal object StreamLinkModule {
             Environment.PROD -> "https://prod.streams.example/"
             Environment.TEST -> "https://test.streams.example/"
         }
-        return ApiModule.apiFactory.create(baseUrl, StreamLinkApi::class)
+        return ApiModule.apiFactory.createService(LocalServer.rewrite(baseUrl), StreamLinkApi::class)
     }
 
     fun provideStreamLinkDataRepository(): StreamLinkRepositoryImpl {

@@ -1,6 +1,6 @@
 package nl.telmelia.player.library.domain.analytics.extention
 
-import utils.runOrNullOnError
+import app.time.NullSafety.runOrNullOnError
 import java.net.URI
 
 private val CDN_PROVIDERS: Map<String, String> by lazy {
@@ -29,7 +29,7 @@ private val CDN_PROVIDERS: Map<String, String> by lazy {
 private fun getBaseDomain(url: String): String? {
     return runOrNullOnError {
         URI(url).host.removePrefix("www.")
-    }
+    } as String?
 }
 
 // Falls back to the URL's host when no known CDN matches.

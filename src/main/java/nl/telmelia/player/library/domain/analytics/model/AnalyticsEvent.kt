@@ -3,7 +3,7 @@ package nl.telmelia.player.library.domain.analytics.model
 /**
  * Sealed, so an exhaustive when over events must be updated whenever a subclass is added.
  */
-internal sealed class AnalyticsEvent {
+sealed class AnalyticsEvent {
     // --------------------------------
     // Events logged at a button action
     sealed class ButtonEvent : AnalyticsEvent() {

@@ -1,6 +1,6 @@
 package nl.telmelia.player.library.domain.analytics.model
 
-internal interface PlayerPageTracker {
+interface PlayerPageTracker {
     /**
      * Suspending, so it can only be called from a coroutine or another suspend function.
      */

@@ -27,7 +27,7 @@ import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.offline3.OfflineConfigWriter
 import offline.getDownloadEventFromOptions
 import resources.R
-import source.toSourceConfig
+import player.source.toSourceConfig
 
 internal class NPOOfflineContentImpl private constructor(
     private val npoSourceConfig: NPOSourceConfig,
@@ -59,8 +59,7 @@ internal class NPOOfflineContentImpl private constructor(
         bitmovinOfflineContentManager.getOptions()
     }
 
-    override val offlineSource: NPOSourceConfig?
-        get() =
+    override fun getOfflineSource(): NPOSourceConfig? =
             try {
                 // With no offline source yet, options are re-requested and null is returned.
                 bitmovinOfflineContentManager.offlineSourceConfig?.let { bitmovinSourceConfig ->
@@ -79,14 +78,13 @@ internal class NPOOfflineContentImpl private constructor(
                 DownloadEvent.Error(
                     NPOOfflineContentException.DRMLicenseException(
                         message = drmLicenseExceptionMessage,
-                        exception = drmLicenseKeyExpiredException,
+                        cause = drmLicenseKeyExpiredException,
                     ),
                 )
                 null
             }
 
-    override val downloadState: StateFlow<DownloadEvent>
-        get() = mutableDownloadState
+    override fun getDownloadState(): StateFlow<DownloadEvent> = mutableDownloadState
 
     val originalSource: NPOSourceConfig
         get() = npoSourceConfig
@@ -110,8 +108,8 @@ internal class NPOOfflineContentImpl private constructor(
             NPOOfflineContentException.DownloadError(
                 code = error?.code?.value,
                 data = error?.data,
-                code2 =
-                    NPOOfflineErrorCode.lookup.fromCode(
+                errorCode =
+                    NPOOfflineErrorCode.fromCode(
                         code = error?.code?.value,
                     ),
                 message = error?.message,
@@ -255,7 +253,7 @@ internal class NPOOfflineContentImpl private constructor(
                 DownloadEvent.Error(
                     NPOOfflineContentException.IOException(
                         message = ioExceptionMessage,
-                        exception = ioException,
+                        cause = ioException,
                     ),
                 ),
             )
@@ -308,7 +306,7 @@ internal class NPOOfflineContentImpl private constructor(
         ): Download {
             // The config file is written on the IO dispatcher before the manager is created.
             withContext(Dispatchers.IO) {
-                OfflineConfigWriter(npoSourceConfigLocation, npoSourceConfig).run()
+                OfflineConfigWriter(npoSourceConfigLocation, npoSourceConfig)(this)
             }
             return NPOOfflineContentImpl(
                 npoSourceConfig = npoSourceConfig,

@@ -7,7 +7,8 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import lj.StreamLinkApi
+import nl.obleria.npo.domain.model.LocalServer
+import streamlink.StreamLinkApi
 import app.util2.PlayerAssetLoader
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.player.ui.worker.DownloadUIWorker
@@ -35,15 +36,13 @@ internal object PlayerUIModule {
         provideUIDataRepository()
     }
 
-    private val fileCacheRepository: FileCacheStore by lazy {
-        PlayerUIContextProvider.instance
-    }
+    private val fileCacheRepository: FileCacheStore by lazy(PlayerUIContextProvider)
     private val playerUIApi: StreamLinkApi by lazy {
         providePlayerUIApi()
     }
 
     fun providePlayerUIApi(): StreamLinkApi {
-        return ApiModule.apiFactory.create(getBaseUrl(), StreamLinkApi::class)
+        return ApiModule.apiFactory.createService(LocalServer.rewrite(getBaseUrl()), StreamLinkApi::class)
     }
 
     fun provideUIDataRepository(): PlayerAssetLoader {

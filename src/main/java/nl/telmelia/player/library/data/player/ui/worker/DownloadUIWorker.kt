@@ -21,7 +21,7 @@ internal class DownloadUIWorker(appContext: Context, workerParams: WorkerParamet
      */
     override suspend fun doWork(): Result {
         withContext(Dispatchers.IO) {
-            PlayerUIModule.getUiRepository().downloadLatestUI()
+            PlayerUIModule.getUiRepository().getData()
         }
         return Result.success()
     }
