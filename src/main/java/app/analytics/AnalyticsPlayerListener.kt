@@ -31,7 +31,7 @@ internal class AnalyticsPlayerListener(
         if (startTimer) startPositionTimer()
     }
 
-    private fun cancelPositionTimer() {
+    fun cancelPositionTimer() {
         positionTimer?.cancel()
         positionTimer = null
     }
