@@ -12,7 +12,7 @@ import nl.obleria.npo.presentation.sleeptimer.TimerManager;
 
 import offline.usecases.OfflineFileLookup;
 
-import progress.PlayerItemProgressRepository;
+import repository.PlayerItemProgressRepository;
 
 /**
  * Each setter writes one PlayerService field directly with no null check; the parameter type, not

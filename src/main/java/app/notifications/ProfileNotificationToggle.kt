@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.profile.ProfileRepository
+import app.repository.ProfileRepository
 
 class ProfileNotificationToggle(private val profileRepository: ProfileRepository) {
 

@@ -1,6 +1,6 @@
 package app.nowplaying
 
-import xl.NowPlayingRepository
+import repository.NowPlayingRepository
 
 class NowPlayingUseCase(private val nowPlayingRepository: NowPlayingRepository) {
 

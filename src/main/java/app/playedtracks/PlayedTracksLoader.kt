@@ -1,6 +1,6 @@
 package app.playedtracks
 
-import app.repository.PlayedTracksRepository
+import repository.PlayedTracksRepository
 
 class PlayedTracksLoader(private val playedTracksRepository: PlayedTracksRepository) {
 

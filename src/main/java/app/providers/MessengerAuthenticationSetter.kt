@@ -1,6 +1,6 @@
 package app.providers
 
-import app.messenger.MessengerRepository
+import repository.MessengerRepository
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 
 /**

@@ -1,6 +1,6 @@
 package app.providers
 
-import app.messenger.MessengerRepository
+import repository.MessengerRepository
 
 /**
  * Exposes only chat reads from the messenger repository.

@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.repository.MessengerRepository
+import repository.MessengerRepository
 
 class MessengerRemoveUseCase(private val messengerRepository: MessengerRepository) {
 

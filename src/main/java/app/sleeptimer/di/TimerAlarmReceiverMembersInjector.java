@@ -1,6 +1,6 @@
 package app.sleeptimer.di;
 
-import app.charts.ChartRepository;
+import repository.ChartRepository;
 import app.player.events.PlayerEventSender;
 
 import nl.obleria.npo.presentation.sleeptimer.TimerAlarmReceiver;

@@ -15,10 +15,9 @@ import app.mapper.FragmentMapper
 import app.mapper.PositiveIntChecker
 import app.mapper.DrasaRiaMapper
 import nl.obleria.npo.domain.model.DataContainer
-import nl.obleria.npo.domain.model.FragmentEpisode
-import nl.obleria.npo.domain.model.ItemListContent
-import nl.obleria.npo.domain.model.DrasaRiaListItem
-import repository.ItemModels
+import nl.obleria.npo.domain.model.Episode
+import nl.obleria.npo.domain.model.BroadcastItemDrasaRia
+import repository.BroadcastItemRepository
 import usecase.GetBuildFlavorChannelSlug
 import app.apollo.v_2
 
@@ -35,14 +34,14 @@ class BroadcastItemRepositoryImpl(
     private val broadcastItemByBroadcastIdMapper: FragmentEpisodeMapper,
     private val broadcastItemByDateAndProgramMapper: EpisodeFragmentMapper,
     private val broadcastItemsDrasaRiaMapper: DrasaRiaMapper
-) :ItemModels {
+) :BroadcastItemRepository {
     /**
      * The slug is read once at construction, so every channel-scoped query uses the same value for
      * this repository's lifetime.
      */
     private val channelSlug = getBuildFlavorChannelSlug.getChannelSlug()
 
-    override suspend fun getBroadcastItemsByBroadcastId(broadcastId: String): List<FragmentEpisode> {
+    override suspend fun getBroadcastItemsByBroadcastId(broadcastId: String): List<Episode> {
         return try {
             val query = GetBroadcastItemsByBroadcastIdQuery(broadcastId)
 
@@ -60,7 +59,7 @@ class BroadcastItemRepositoryImpl(
         }
     }
 
-    override suspend fun getBroadcastItemById(id: String): List<ItemListContent> {
+    override suspend fun getBroadcastItemById(id: String): List<Episode> {
         return try {
             val query = ProgramBroadcastItemByIdQuery(id)
             val response = apolloClient.query(query).execute()
@@ -87,7 +86,7 @@ class BroadcastItemRepositoryImpl(
         }
     }
 
-    override suspend fun getDrasaRiaForBroadcastItems(date: String): List<DrasaRiaListItem> {
+    override suspend fun getDrasaRiaForBroadcastItems(date: String): List<BroadcastItemDrasaRia> {
         return try {
             val query = DrasaRiaQuery(channelSlug, v_2.a(date))
             val response = apolloClient.query(query).execute()
@@ -103,7 +102,7 @@ class BroadcastItemRepositoryImpl(
         orderBy: String,
         orderDirection: String,
         page: Int
-    ): DataContainer<List<FragmentEpisode>> {
+    ): DataContainer<List<Episode>> {
         return try {
             val query =
                 BroadcastItemsByChannelAndProgramQuery(channelSlug, programme, orderBy, orderDirection, page)
@@ -121,7 +120,7 @@ class BroadcastItemRepositoryImpl(
         date: String,
         program: String,
         page: Int
-    ): DataContainer<List<FragmentEpisode>> {
+    ): DataContainer<List<Episode>> {
         return try {
             val query = BroadcastItemsByDateAndProgramQuery(channelSlug, v_2.a(date), v_2.a(program), page)
             val response = apolloClient.query(query).execute()

@@ -11,7 +11,7 @@ import app.mapper.ProgramEpisodeMapper
 import app.mapper.ProgramEpisodeMapper2
 import app.mapper.ProgramEpisodeMapper3
 import nl.obleria.npo.domain.model.DataContainer
-import nl.obleria.npo.domain.model.ProgramEpisodeData
+import nl.obleria.npo.domain.model.Episode
 import w5.ApolloClient
 import xl.BroadcastRepository
 
@@ -30,7 +30,7 @@ class BroadcastRepositoryImpl(
      */
     private val channelSlug = getBuildFlavorChannelSlug.getChannelSlug()
 
-    override suspend fun getBroadcastById(id: String): List<ProgramEpisodeData> {
+    override suspend fun getBroadcastById(id: String): List<Episode> {
         return try {
             val query = GetBroadcastByIdQuery(id = id)
             val response = apolloClient.query(query).execute()
@@ -50,7 +50,7 @@ class BroadcastRepositoryImpl(
         order: String,
         sort: String,
         offset: Int
-    ): DataContainer<List<ProgramEpisodeData>> {
+    ): DataContainer<List<Episode>> {
         return try {
             val query = BroadcastsByChannelProgramQuery(
                 channel = channelSlug, program = program, order = order, sort = sort, offset = offset
@@ -66,7 +66,7 @@ class BroadcastRepositoryImpl(
         }
     }
 
-    override suspend fun getBroadcastsByDate(date: String): DataContainer<List<ProgramEpisodeData>> {
+    override suspend fun getBroadcastsByDate(date: String): DataContainer<List<Episode>> {
         return try {
             val query = BroadcastsByChannelAndDateQuery(channel = channelSlug, date = date, last = 99)
             val response = apolloClient.query(query).execute()

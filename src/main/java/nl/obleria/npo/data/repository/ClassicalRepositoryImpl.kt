@@ -21,7 +21,7 @@ import nl.obleria.npo.domain.model.ClassicalPerformance
 import nl.obleria.npo.domain.model.ClassicalPlaylist
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Program
-import repository.ClassicalRepository
+import app.repository.ClassicalRepository
 import app.apollo.v_2
 
 /**

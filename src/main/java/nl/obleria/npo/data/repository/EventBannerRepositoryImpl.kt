@@ -6,7 +6,7 @@ import logging.Logger2
 import app.mapper.EventBannerMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.EventBanner
-import repository.EventBannerRepository
+import xl.EventBannerRepository
 import usecase.GetBuildFlavorChannelSlug
 
 /**

@@ -16,7 +16,7 @@ import app.messenger.MessengerManagerProvider
 import app.messenger.MessengerManagerSender
 import app.providers.EnvironmentNameProvider
 import app.providers.EnvironmentTypeProvider
-import app.repository.MessengerRepository
+import repository.MessengerRepository
 import app.socket.SocketListener
 import app.socket.SocketLogger
 import app.ui.Toaster

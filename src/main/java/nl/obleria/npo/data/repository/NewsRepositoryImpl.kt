@@ -8,7 +8,7 @@ import app.mapper.NewsArticleMapper
 import app.mapper.NewsArticlesPodcastMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.NewsArticle
-import repository.NewsRepository
+import app.repository.NewsRepository
 
 class NewsRepositoryImpl(private val apolloClient: ApolloClient,
                          private val newsArticlesMapper: NewsArticlesPodcastMapper,

@@ -17,8 +17,7 @@ import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.domain.model.PodcastCategory
-import nl.obleria.npo.domain.model.PodcastEpisode
-import repository.PodcastRepository
+import app.podcast.data.PodcastRepository
 import usecase.GetBuildFlavorChannelSlug
 
 /**
@@ -115,7 +114,7 @@ class PodcastRepositoryImpl(
      * Unlike the other reads, failures here return a plain empty list, so callers cannot tell a
      * failed request from an id with no episodes.
      */
-    override suspend fun getEpisodeById(id: String): List<PodcastEpisode> = try {
+    override suspend fun getEpisodeById(id: String): List<Episode> = try {
         val response = apolloClient.query(
             GetEpisodeByIdQuery(
                 id = id,

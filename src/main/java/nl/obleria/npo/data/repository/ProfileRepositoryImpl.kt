@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.Profile
 import nl.obleria.npo.domain.model.RegistrationRequest
 import nl.obleria.npo.domain.model.UpdateProfileRequest
-import repository.ProfileRepository
+import app.repository.ProfileRepository
 import retrofit2.Retrofit
 import timber.log.Timber
 import app.usecases.MessengerStateUseCase

@@ -45,7 +45,7 @@ class ProgramRepositoryImpl(
         }
     }
 
-    override suspend fun getProgramsByIds(ids: List<String>): DataContainer<List<nl.obleria.npo.domain.model.livePlayer.Program>> {
+    override suspend fun getProgramsByIds(ids: List<String>): DataContainer<List<Program>> {
         // Ids are sent as one comma-separated string, so ["a","b"] becomes "a,b".
         val joinedIds = ids.joinToString(separator = ",")
         return try {

@@ -20,7 +20,7 @@ import nl.obleria.npo.domain.model.SearchDataContainer
 import nl.obleria.npo.domain.model.SearchFilterType
 import nl.obleria.npo.domain.model.SearchResultType
 import nl.obleria.npo.domain.model.SearchedQuery
-import xl.SearchRepository
+import app.repository.SearchRepository
 
 internal class SearchRepositoryImpl(
     private val apolloClient: ApolloClient,

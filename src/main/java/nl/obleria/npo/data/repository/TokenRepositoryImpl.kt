@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.net.URL
 import w5.b_2
-import xl.TokenRepository
+import repository.TokenRepository
 
 class TokenRepositoryImpl(private val apolloClient: b_2, private val httpClient: OkHttpClient) : TokenRepository {
 

@@ -9,14 +9,14 @@ import java.time.ZonedDateTime
  */
 data class ChartItem(
 
-    override val position: Int? = null,
+    val position: Int? = null,
     val trackId: String = "",
-    override val chartTitle: String? = null,
-    override val title: String? = null,
-    override val artist: String? = null,
+    val chartTitle: String? = null,
+    val title: String? = null,
+    val artist: String? = null,
 
-    override val lastPosition: Int? = null,
-    override val showPreviousPositions: Boolean = true,
+    val lastPosition: Int? = null,
+    val showPreviousPositions: Boolean = true,
 
     val broadcastTime: ZonedDateTime? = null,
     val telroRo: TelroRo? = null,

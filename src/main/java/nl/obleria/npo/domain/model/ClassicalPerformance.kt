@@ -1,8 +1,7 @@
 package nl.obleria.npo.domain.model
 
-import mapper.toClassicalItemType
+import app.messages.model.toClassicalItemType
 import kotlinx.coroutines.flow.MutableStateFlow
-import state.ConnectivityStateFlow
 import java.io.Serializable
 
 /**
@@ -40,7 +39,7 @@ data class ClassicalPerformance(
      * Left out of Java serialization, so the flow is not written with the rest of the item.
      */
     @Transient
-    var downloadState: ConnectivityStateFlow = MutableStateFlow(NotDownloaded)
+    var downloadState: MutableStateFlow<PlayerItemDownloadState> = MutableStateFlow(NotDownloaded)
     val composers: List<String?>
     val performers: List<String?>
     val conductors: List<String?>
@@ -94,7 +93,7 @@ data class ClassicalPerformance(
 
         imgUrl = imageUrl ?: ""
         audioStreamUrl = audioUrl ?: ""
-        itemType = type.toClassicalItemType()
+        itemType = toClassicalItemType(type)
         duration = fileDuration ?: 0
     }
 }

@@ -1,13 +1,12 @@
 package nl.obleria.npo.domain.model
 
 import app.format.DateFormats
-import mapper.toPlayerItemType
-import app.text2.Capitalizer
+import app.messages.model.toPlayerItemType
+import app.text2.Capitalizer.capitalize
 import java.io.Serializable
 import java.time.Duration
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.MutableStateFlow
-import state.ConnectivityStateFlow
 
 /**
  * This class is an implementation of the PlayerItem.
@@ -41,14 +40,14 @@ data class Episode(
         listOfNotNull(from, publishedAt).firstOrNull()?.let { date ->
             date.format(
                 DateFormats.compactYearFormatter
-            )?.let { Capitalizer.capitalize(it) }
+            )?.let { it.capitalize() }
         } ?: ""
     } else if (name == null) ""
     else name
     override val subtitle: String = parentName ?: ""
     override var imgUrl: String = imageUrl ?: ""
     override val audioStreamUrl: String = audioUrl ?: ""
-    override val itemType: PlayerItemType = this.type.toPlayerItemType()
+    override val itemType: PlayerItemType = toPlayerItemType(this.type)
 
     var isQueued: Boolean = false
     var state: PlayableItemState? = PlayableItemState.IsNeverPlayed
@@ -57,7 +56,7 @@ data class Episode(
      * Java serialization does not write this field, so its state does not survive serialization.
      */
     @Transient
-    var downloadState: ConnectivityStateFlow = MutableStateFlow(NotDownloaded)
+    var downloadState: MutableStateFlow<PlayerItemDownloadState> = MutableStateFlow(NotDownloaded)
 
     /**
      * FRAGMENT shares the program prefix, so it favorites its feed as a program. A missing feedId

@@ -64,7 +64,7 @@ import app.audiofocus.AudioFocusController
 import app.player3.Player2
 import app.fullscreen.current
 import app.fullscreen.duration
-import xl.PlayerItemProgressRepository
+import repository.PlayerItemProgressRepository
 import offline.usecases.OfflineFileLookup
 
 class PlayerService : PlayerServiceBase() {

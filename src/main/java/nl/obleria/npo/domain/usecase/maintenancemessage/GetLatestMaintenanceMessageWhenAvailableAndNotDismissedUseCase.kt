@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.first
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.MaintenanceMessage
 import app.prefs.MaintenanceMessageManager
-import xl.MaintenanceMessageRepository
+import repository.MaintenanceMessageRepository
 
 class GetLatestMaintenanceMessageWhenAvailableAndNotDismissedUseCase(
     private val maintenanceMessageRepository: MaintenanceMessageRepository,
