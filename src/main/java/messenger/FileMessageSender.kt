@@ -9,7 +9,7 @@ import repository.MessengerRepository
 public class FileMessageSender(
     private val messengerRepository: MessengerRepository,
 ) {
-    public fun sendFile(file: File) {
-        messengerRepository.sendFile(file)
+    public fun send(file: File) {
+        messengerRepository.sendAudioMessage(file)
     }
 }

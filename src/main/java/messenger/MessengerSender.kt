@@ -8,11 +8,11 @@ public class MessengerSender(
     /**
      * Passes uri, text and flag through unchanged to the repository.
      */
-    public fun sendBitmap(
+    public fun send(
         bitmapUri: String,
         text: String,
         flag: Boolean,
     ) {
-        messengerRepository.sendBitmap(bitmapUri, text, flag)
+        messengerRepository.sendPhotoMessage(bitmapUri, text, flag)
     }
 }

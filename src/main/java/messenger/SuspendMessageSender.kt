@@ -6,10 +6,10 @@ public class SuspendMessageSender(
     private val messengerRepository: MessengerRepository,
 ) {
     /**
-     * Both arguments may be null and reach the repository unchanged.
+     * Both ids reach the repository unchanged; true when the server took the vote.
      */
-    public suspend fun sendSuspend(
-        bitmapUri: String?,
-        id: String?,
-    ) = messengerRepository.sendSuspend(bitmapUri, id)
+    public suspend fun send(
+        pollId: String,
+        optionId: String,
+    ) = messengerRepository.sendVote(pollId, optionId)
 }

@@ -8,7 +8,7 @@ public class TextMessageSender(
     /**
      * Forwards the text as given, with no empty or blank check.
      */
-    public fun sendText(textMessage: String) {
-        messengerRepository.sendText(textMessage)
+    public fun send(textMessage: String) {
+        messengerRepository.sendTextMessage(textMessage)
     }
 }

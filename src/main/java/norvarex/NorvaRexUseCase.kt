@@ -8,5 +8,5 @@ class NorvaRexUseCase(
     /**
      * Suspending pass-through; results and exceptions come from the repository.
      */
-    suspend fun loadNorvaRex() = norvaRexRepository.loadNorvaRex()
+    suspend fun loadNorvaRex() = norvaRexRepository.getLatestNorvaRex()
 }

@@ -8,6 +8,6 @@ class MessengerRemoveUseCase(private val messengerRepository: MessengerRepositor
      * Forwards the guid as given; no check on it happens here.
      */
     fun removeMessenger(guid: String) {
-        messengerRepository.removeMessenger(guid)
+        messengerRepository.login(guid)
     }
 }

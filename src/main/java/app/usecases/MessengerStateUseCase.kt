@@ -4,7 +4,7 @@ import app.prefs.ProfileStore
 
 class MessengerStateUseCase(private val messengerManager: ProfileStore) {
     /**
-     * Reads profileId from the store on every call; nothing is cached here.
+     * Reads the stored profile flow from the store on every call; nothing is cached here.
      */
-    fun getMessengerState() = messengerManager.profileId
+    fun getMessengerState() = messengerManager.getCachedUserProfile()
 }

@@ -4,9 +4,9 @@ import app.repository.ProfileRepository
 
 class ProfileFetchUseCase(private val profileRepository: ProfileRepository) {
     /**
-     * Passes id and callback through unchanged; either may be null.
+     * Passes id and callback through unchanged.
      */
-    suspend fun fetchProfile(id: String?, callback: (() -> Unit)?) {
-        profileRepository.fetchProfile(id, callback)
+    suspend fun fetchProfile(id: String, callback: () -> Unit) {
+        profileRepository.deleteMessageHistory(id, callback)
     }
 }

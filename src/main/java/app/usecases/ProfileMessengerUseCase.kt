@@ -8,6 +8,6 @@ class ProfileMessengerUseCase(private val messengerManager: ProfileStore) {
      * A null profile is forwarded to the store as is, not skipped.
      */
     fun syncProfile(profile: Profile?) {
-        messengerManager.setProfile(profile)
+        messengerManager.saveUserProfile(profile)
     }
 }

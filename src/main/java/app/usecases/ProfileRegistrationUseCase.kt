@@ -5,9 +5,9 @@ import nl.obleria.npo.domain.model.RegistrationRequest
 
 class ProfileRegistrationUseCase(private val profileRepository: ProfileRepository) {
     /**
-     * The repository decides when onComplete runs and with which Boolean.
+     * The repository decides when onComplete runs, and with which guid or null.
      */
-    fun register(request: RegistrationRequest, onComplete: (Boolean) -> Unit) {
-        profileRepository.register(request = request, onComplete = onComplete)
+    fun register(request: RegistrationRequest, onComplete: (String?) -> Unit) {
+        profileRepository.create(request = request, onComplete = onComplete)
     }
 }

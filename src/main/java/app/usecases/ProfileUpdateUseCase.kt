@@ -8,6 +8,6 @@ class ProfileUpdateUseCase(private val profileRepository: ProfileRepository) {
      * Unlike fetchProfile this is not suspend; callback may be null.
      */
     fun updateProfile(request: UpdateProfileRequest, callback: (() -> Unit)?) {
-        profileRepository.updateProfile(request, callback)
+        profileRepository.update(request, callback)
     }
 }

@@ -9,15 +9,15 @@ class GetBroadcastItemByChannelUseCase(
      * Forwards all four arguments unchanged, in the same order, to the repository.
      */
     suspend operator fun invoke(
-        channel: String,
-        localMedia: String,
-        date: String,
-        limit: Int
+        programme: String,
+        orderBy: String,
+        orderDirection: String,
+        page: Int
     ) =
-        broadcastItemRepository.getBroadcastItemByChannel(
-            channel,
-            localMedia,
-            date,
-            limit
+        broadcastItemRepository.getBroadcastItems(
+            programme,
+            orderBy,
+            orderDirection,
+            page
         )
 }

@@ -6,16 +6,16 @@ class GetBroadcastItemByTimeUseCase(
     private val broadcastItemRepository: BroadcastItemRepository
 ) {
     /**
-     * Forwards broadcastId, date and limit unchanged, in order, to the repository.
+     * Forwards date, program and page unchanged, in order, to the repository.
      */
     suspend operator fun invoke(
-        broadcastId: String,
         date: String,
-        limit: Int
+        program: String,
+        page: Int
     ) =
-        broadcastItemRepository.getBroadcastItemByTime(
-            broadcastId,
+        broadcastItemRepository.getBroadcastItemsByDateAndProgram(
             date,
-            limit
+            program,
+            page
         )
 }

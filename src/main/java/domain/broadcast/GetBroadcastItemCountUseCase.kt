@@ -6,7 +6,7 @@ class GetBroadcastItemCountUseCase(
     private val broadcastItemRepository: BroadcastItemRepository
 ) {
     /**
-     * Forwards date unchanged to the repository; nothing is parsed here.
+     * Forwards the programme unchanged to the repository; the data says whether it has items.
      */
-    suspend operator fun invoke(date: String) = broadcastItemRepository.getBroadcastItemCount(date)
+    suspend operator fun invoke(programme: String) = broadcastItemRepository.hasBroadcastItems(programme)
 }

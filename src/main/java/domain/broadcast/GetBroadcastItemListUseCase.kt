@@ -6,8 +6,8 @@ class GetBroadcastItemListUseCase(
     private val broadcastItemRepository: BroadcastItemRepository
 ) {
     /**
-     * broadcastIds is one String, forwarded unchanged to the repository.
+     * broadcastId is one String, forwarded unchanged to the repository.
      */
-    suspend operator fun invoke(broadcastIds: String) =
-        broadcastItemRepository.getBroadcastItemList(broadcastIds)
+    suspend operator fun invoke(broadcastId: String) =
+        broadcastItemRepository.getBroadcastItemsByBroadcastId(broadcastId)
 }

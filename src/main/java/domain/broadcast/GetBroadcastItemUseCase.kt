@@ -8,5 +8,5 @@ class GetBroadcastItemUseCase(
     /**
      * Forwards id unchanged to the repository, with no checks.
      */
-    suspend operator fun invoke(id: String) = broadcastItemRepository.getBroadcastItem(id)
+    suspend operator fun invoke(id: String) = broadcastItemRepository.getBroadcastItemById(id)
 }

@@ -6,8 +6,8 @@ class GetProgramsForRangeUseCase(
     private val programRepository: ProgramRepository
 ) {
     /**
-     * Forwards date and slug unchanged to the repository.
+     * Forwards the order field and direction unchanged to the repository.
      */
-    suspend operator fun invoke(date: String, slug: String) =
-        programRepository.getProgramsForRange(date, slug)
+    suspend operator fun invoke(orderBy: String, orderDirection: String) =
+        programRepository.getPrograms(orderBy, orderDirection)
 }

@@ -6,8 +6,8 @@ class GetProgramsUseCase(
     private val programRepository: ProgramRepository
 ) {
     /**
-     * Forwards the channel list unchanged, an empty list included.
+     * Forwards the id list unchanged, an empty list included.
      */
-    suspend operator fun invoke(channels: List<String>) =
-        programRepository.getPrograms(channels)
+    suspend operator fun invoke(ids: List<String>) =
+        programRepository.getProgramsByIds(ids)
 }

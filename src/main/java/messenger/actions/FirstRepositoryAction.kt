@@ -9,7 +9,7 @@ class FirstRepositoryAction(
     /**
      * Starts the repository; no state or checks are added here.
      */
-    fun execute() {
-        messengerRepository.start()
+    fun run() {
+        messengerRepository.startSocket()
     }
 }

@@ -8,6 +8,6 @@ class SecondRepositoryAction(
 
     fun run() {
         // Stops the repository; nothing else happens in this action.
-        messengerRepository.stop()
+        messengerRepository.stopSocket()
     }
 }

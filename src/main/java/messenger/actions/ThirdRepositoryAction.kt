@@ -8,6 +8,6 @@ class ThirdRepositoryAction(
 
     fun run() {
         // Refreshes the repository; this action only forwards the call.
-        messengerRepository.refresh()
+        messengerRepository.reconnect()
     }
 }

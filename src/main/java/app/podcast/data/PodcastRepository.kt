@@ -7,7 +7,7 @@ import nl.obleria.npo.domain.model.PodcastCategory
 
 interface PodcastRepository {
     suspend fun getPodcastsForCategory(
-        category: String,
+        category: String?,
         orderBy: String,
         order: String,
         paginate: Int,

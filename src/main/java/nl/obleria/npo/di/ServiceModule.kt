@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import nl.obleria.npo.data.database.createMigration
 import nl.obleria.npo.presentation.sleeptimer.SleepTimerService
-import sleeptimer.SleepTimer
+import timer.SleepTimer
 
 class ServiceModule {
     /**

@@ -7,8 +7,8 @@ import analytics.tracking.PageViewTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.channels.ObservableCurrentChannelUseCase
-import app.channels.ObservableThemeChannelsUseCase
+import channel.ObservableCurrentChannelUseCase
+import channel.ObservableThemeChannelsUseCase
 import app.config.bridge.ConfigFlowBridge
 import app.config.bridge.ConfigSuspendUpdater
 import app.config.bridge.ConfigTimeBridge

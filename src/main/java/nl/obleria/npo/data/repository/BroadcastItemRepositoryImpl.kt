@@ -39,7 +39,7 @@ class BroadcastItemRepositoryImpl(
      * The slug is read once at construction, so every channel-scoped query uses the same value for
      * this repository's lifetime.
      */
-    private val channelSlug = getBuildFlavorChannelSlug.getChannelSlug()
+    private val channelSlug = getBuildFlavorChannelSlug()
 
     override suspend fun getBroadcastItemsByBroadcastId(broadcastId: String): List<Episode> {
         return try {

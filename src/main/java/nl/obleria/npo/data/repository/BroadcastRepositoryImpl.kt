@@ -1,6 +1,6 @@
 package nl.obleria.npo.data.repository
 
-import cm.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 import app.graphql.BroadcastsByChannelAndDateQuery
 import app.graphql.BroadcastsByChannelProgramQuery
 import app.graphql.BroadcastsTotalQuery
@@ -28,7 +28,7 @@ class BroadcastRepositoryImpl(
      * Resolved once at construction, so every channel-scoped query from this instance uses the
      * same slug.
      */
-    private val channelSlug = getBuildFlavorChannelSlug.getChannelSlug()
+    private val channelSlug = getBuildFlavorChannelSlug()
 
     override suspend fun getBroadcastById(id: String): List<Episode> {
         return try {

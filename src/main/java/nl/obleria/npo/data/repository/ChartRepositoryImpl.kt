@@ -66,7 +66,7 @@ class ChartRepositoryImpl(
                 apolloClient
                     .query(
                         GetChartItemsQuery(
-                            channel = getBuildFlavorChannelSlug.get(),
+                            channel = getBuildFlavorChannelSlug(),
                             chartId = chartId,
                             withClassicalData = withClassicalData,
                             limit = Optional.presentIfNotNull(limit)

@@ -35,7 +35,7 @@ class PodcastRepositoryImpl(
 ) : PodcastRepository {
 
     override suspend fun getPodcastsForCategory(
-        category: String,
+        category: String?,
         orderBy: String,
         order: String,
         paginate: Int,
@@ -43,7 +43,7 @@ class PodcastRepositoryImpl(
     ): DataContainer<List<Podcast>> = try {
         val response = apolloClient.query(
             GetPodcastsByCategoryAndChannelQuery(
-                channelSlug = Optional.present(getBuildFlavorChannelSlug.getSlug()),
+                channelSlug = Optional.present(getBuildFlavorChannelSlug()),
                 slug = Optional.present(category),
                 orderField = orderBy,
                 order = order,
@@ -101,7 +101,7 @@ class PodcastRepositoryImpl(
     override suspend fun getPodcastCategories(): DataContainer<List<PodcastCategory>> = try {
         val response = apolloClient.query(
             GetPodcastCategoriesBySlugQuery(
-                slug = getBuildFlavorChannelSlug.getSlug(),
+                slug = getBuildFlavorChannelSlug(),
             ),
         ).execute()
         DataContainer(payload = podcastCategoriesMapper.map(response.data?.podcastCategories?.data ?: emptyList()))

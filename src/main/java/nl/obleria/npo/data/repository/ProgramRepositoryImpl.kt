@@ -27,7 +27,7 @@ class ProgramRepositoryImpl(
                 .query(
                     query =
                         ProgramsByChannelQuery(
-                            channel = getBuildFlavorChannelSlug.get(),
+                            channel = getBuildFlavorChannelSlug(),
                             orderBy = orderBy,
                             orderDirection = orderDirection,
                             limit = 199

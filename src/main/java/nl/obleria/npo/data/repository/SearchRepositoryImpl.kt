@@ -1,7 +1,7 @@
 package nl.obleria.npo.data.repository
 
 import app.data.dao.SearchHistoryDao
-import cm.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import app.graphql.SearchQuery

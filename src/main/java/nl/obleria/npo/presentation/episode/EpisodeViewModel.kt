@@ -43,7 +43,7 @@ import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
 import offline.usecases.OfflineItemStatusQuery
 import offline.usecases.OfflineSyncStarter
-import broadcast.BroadcastFetcher
+import broadcast.GetBroadcastByIdUseCase as BroadcastFetcher
 import queue.AddOrRemoveFromQueue
 import queue.GetQueuedItems
 import queue.IsItemQueued

@@ -11,7 +11,7 @@ import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.domain.model.Program
 import app.podcast.domain.PodcastPageFetcher
-import programs.ProgramEpisodeRepository
+import broadcasts.ProgramEpisodeRepository
 import java.io.IOException
 
 class EpisodesPagingSource constructor(

@@ -9,8 +9,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent2
 import analytics.PageTracking
-import channels.GetBuildFlavorChannelSlug
-import channels.GetThemeChannelsUseCase
+import usecase.GetBuildFlavorChannelSlug
+import usecase.GetThemeChannelsUseCase
 import app.classical.GetClassicalArtist
 import app.classical.SearchClassical
 import app.config.bridge.ConfigEnableBridge

@@ -5,7 +5,7 @@ import analytics.PageTracking
 import androidx.lifecycle.ViewModel
 import app.config.bridge.ConfigRefreshBridge
 import app.config.bridge.ConfigResetBridge
-import flavor.GetBuildFlavorChannel
+import usecase.GetBuildFlavorChannel
 import app.messages.model.MessageItem
 import nl.obleria.npo.domain.model.Channel
 import analytics.tracking.PageClickTracker

@@ -27,13 +27,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import messenger.actions.ConnectMessengerAction
-import messenger.actions.DisconnectMessengerAction
-import messenger.actions.ReconnectMessengerAction
-import messenger.senders.MessengerAudioSender
-import messenger.senders.MessengerSender
-import messenger.senders.MessengerTextSender
-import messenger.senders.MessengerVoteSender
+import messenger.actions.FirstRepositoryAction as ConnectMessengerAction
+import messenger.actions.SecondRepositoryAction as DisconnectMessengerAction
+import messenger.actions.ThirdRepositoryAction as ReconnectMessengerAction
+import messenger.FileMessageSender as MessengerAudioSender
+import messenger.MessengerSender
+import messenger.TextMessageSender as MessengerTextSender
+import messenger.SuspendMessageSender as MessengerVoteSender
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Message
 import nl.obleria.npo.domain.model.MessengerConnectionState

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import nl.obleria.npo.domain.model.Channel
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
-import usecases.ChannelSlug
+import channels.ChannelSlug
 import usecases.GetAllChannels
-import usecases.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 
 class OtherChannelsViewModel(
     private val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import nl.obleria.npo.domain.model.PlayerButton
 import nl.obleria.npo.domain.model.PlayerItem
-import usecase.ObservableFavoritesUseCase
+import favorites.GetObservableFavorites as ObservableFavoritesUseCase
 
 internal class ItemButtons(private val favoritesSource: ObservableFavoritesUseCase, private val model: PlayerViewModel) : (PlayerItem?) -> LiveData<List<PlayerButton?>> {
     /**

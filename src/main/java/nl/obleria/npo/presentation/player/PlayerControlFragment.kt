@@ -70,7 +70,7 @@ import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
 import playerbuttons.PlayerButtonsAdapter
 import strings.capitalizeFirst
-import usecase.GetCurrentChannelSlug
+import channels.ChannelSlug as GetCurrentChannelSlug
 
 class PlayerControlFragment : Hilt_PlayerControlFragment(R.layout.player_control_fragment) {
 

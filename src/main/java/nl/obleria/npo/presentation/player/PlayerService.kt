@@ -22,7 +22,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.extensions.getNotificationManager
 import app.extensions.isAppInForeground
-import gn.SleepTimerState
+import sleeptimer.SleepTimerState
 import app.player.bindLifecycle
 import app.player.createNotificationManager
 import `in`.isLiveItem

@@ -23,8 +23,8 @@ import auth.RefreshTokenFetcher
 import channel.ActiveThemeChannelUseCase
 import channel.BuildFlavorChannelActiveUseCase
 import channel.ChannelBySlugUseCase
-import channel.ChannelSlug
-import channel.GetBuildFlavorChannelSlug
+import channels.ChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 import channel.ObservableCurrentChannelUseCase
 import channel.ObservableThemeChannelsUseCase
 import channel.UpdateCurrentChannel
@@ -33,8 +33,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import extensions.appStatePreferences
 import extensions.isAppInForeground
 import extensions.isNotNull
-import favorites.FavoriteToggler
-import favorites.HasFavoritesUseCase
+import favorites.AddOrRemoveItemFromFavorites as FavoriteToggler
+import favorites.GetObservableFavorites as HasFavoritesUseCase
 import io.sentry.Sentry
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -93,7 +93,7 @@ import app.player3.Player2
 import progress.ItemProgressLoader
 import progress.ItemProgressSaver
 import queue.AddToQueueUseCase
-import queue.QueuedItemsUseCase
+import queue.GetQueuedItems as QueuedItemsUseCase
 import queue.RemoveFromQueueUseCase
 import resources.AppConfig
 import app.resources.DrawableResIds

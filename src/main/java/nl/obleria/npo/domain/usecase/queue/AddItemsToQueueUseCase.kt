@@ -1,13 +1,13 @@
 package nl.obleria.npo.domain.usecase.queue
 
-import app.settings.bridge.AutoPlayNextEpisodeSetting
+import app.settings.bridge.SettingsToggleBridge
 import kotlinx.coroutines.flow.first
 import nl.obleria.npo.domain.model.PlayerItem
-import app.prefs.QueueManager
+import app.prefs.QueueStore
 
 class AddItemsToQueueUseCase(
-    private val queueManager: QueueManager,
-    private val isAutoPlayNextEpisodeSetting: AutoPlayNextEpisodeSetting
+    private val queueManager: QueueStore,
+    private val isAutoPlayNextEpisodeSetting: SettingsToggleBridge
 ) {
 
     /**
@@ -16,9 +16,9 @@ class AddItemsToQueueUseCase(
      */
     suspend operator fun invoke(items: List<PlayerItem>, sourceId: String, checkIfEnabled: Boolean = false) {
         if (!checkIfEnabled) {
-            queueManager.setQueueList(items = items, sourceId = sourceId)
+            queueManager.setQueueList(playerItems = items, title = sourceId)
         } else if (isAutoPlayNextEpisodeSetting.getToggleState().first()) {
-            queueManager.setQueueList(items = items, sourceId = sourceId)
+            queueManager.setQueueList(playerItems = items, title = sourceId)
         }
     }
 }

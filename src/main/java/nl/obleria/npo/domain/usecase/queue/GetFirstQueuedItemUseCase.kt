@@ -2,9 +2,9 @@ package nl.obleria.npo.domain.usecase.queue
 
 import kotlinx.coroutines.flow.first
 import nl.obleria.npo.domain.model.PlayerItem
-import app.prefs.QueueManager
+import app.prefs.QueueStore
 
-class GetFirstQueuedItemUseCase(private val queueManager: QueueManager) {
+class GetFirstQueuedItemUseCase(private val queueManager: QueueStore) {
 
     suspend operator fun invoke(): PlayerItem? {
         // Reads the queue once as a snapshot; null when the queue is empty.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import domain.favorite.ObserveFavoritesUseCase
+import favorites.GetObservableFavorites as ObserveFavoritesUseCase
 import domain.favorite.SaveFavoritesUseCase
 import domain.podcast.GetPodcastsByIds
 import domain.program.GetProgramsUseCase

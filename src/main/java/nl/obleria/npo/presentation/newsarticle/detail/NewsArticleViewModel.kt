@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import channel.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 
 import kotlinx.coroutines.launch
 

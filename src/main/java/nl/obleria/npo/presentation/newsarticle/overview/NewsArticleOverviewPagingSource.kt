@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.newsarticle.overview
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import channel.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 import java.io.IOException
 import logging.Logger2
 import app.extensions.NetworkErrorChecker

@@ -12,7 +12,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
-import channel.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 import app.fullscreen.ConnectivityMonitor
 import app.news.usecase.FetchNewsPageUseCase
 import nl.obleria.npo.domain.model.NewsArticle

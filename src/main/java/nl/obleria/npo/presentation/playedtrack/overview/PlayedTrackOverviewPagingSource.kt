@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import channel.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 import errors.isNetworkError
 import java.io.IOException
 import logging.Logger2

@@ -15,7 +15,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
-import channel.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 import app.fullscreen.ConnectivityMonitor
 import app.format.DateFormats
 import java.time.Instant

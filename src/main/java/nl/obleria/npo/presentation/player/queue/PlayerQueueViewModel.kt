@@ -10,7 +10,7 @@ import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
 
-import usecase.AddOrRemoveFromQueue
+import queue.AddOrRemoveFromQueue
 import usecase.ClearQueue
 import usecase.GetAutoQueueTitle
 import usecase.GetAutoQueuedItems

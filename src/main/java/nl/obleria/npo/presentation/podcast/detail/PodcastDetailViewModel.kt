@@ -37,11 +37,11 @@ import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
 import offline.usecases.OfflineItemStatusQuery
 import offline.usecases.OfflineSyncStarter
-import podcasts.PodcastsByIdsRepository
+import domain.podcast.GetPodcastsByIds as PodcastsByIdsRepository
 import queue.AddOrRemoveFromQueue
 import queue.IsItemQueued
-import favorites.FavoritesObserver
-import favorites.FavoritesToggler
+import favorites.GetObservableFavorites as FavoritesObserver
+import favorites.AddOrRemoveItemFromFavorites as FavoritesToggler
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType

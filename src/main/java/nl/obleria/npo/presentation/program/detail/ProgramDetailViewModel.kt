@@ -9,12 +9,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import broadcastitems.HasBroadcastItemsUseCase
+import domain.broadcast.GetBroadcastItemCountUseCase as HasBroadcastItemsUseCase
 import broadcasts.HasBroadcastsUseCase
 import app.fullscreen.ConnectivityMonitor
 import errors.hasError
 import favorites.GetObservableFavorites
-import favorites.ToggleFavoriteUseCase
+import favorites.AddOrRemoveItemFromFavorites as ToggleFavoriteUseCase
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.FavoriteItem

@@ -29,7 +29,7 @@ import nl.obleria.npo.domain.model.SearchResultType
 import nl.obleria.npo.domain.model.SearchedQuery
 import nl.obleria.npo.domain.model.SearchingState
 import nl.obleria.npo.domain.model.SortOption
-import podcasts.GetPodcastsForCategory
+import usecase.GetPodcastsForCategoryUseCase as GetPodcastsForCategory
 import app.search.ClearSearchHistoryUseCase
 import app.search.DeleteSearchedQuery
 import app.search.GetSearchHistory

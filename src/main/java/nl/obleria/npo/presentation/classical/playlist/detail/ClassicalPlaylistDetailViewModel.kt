@@ -21,11 +21,11 @@ import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.FavoriteItem
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.StartDownloadError
-import nl.obleria.npo.domain.usecase.favorite.GetObservableFavorites
-import nl.obleria.npo.domain.usecase.favorite.ToggleFavorite
+import favorites.GetObservableFavorites
+import favorites.AddOrRemoveItemFromFavorites as ToggleFavorite
 import nl.obleria.npo.domain.usecase.queue.AddItemsToQueueUseCase
-import nl.obleria.npo.domain.usecase.queue.AddOrRemoveFromQueue
-import nl.obleria.npo.domain.usecase.queue.IsItemQueued
+import queue.AddOrRemoveFromQueue
+import queue.IsItemQueued
 import nl.obleria.npo.presentation.player.download.DownloadHelper
 import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
 import nl.obleria.npo.presentation.util.showNoConnectionDialog

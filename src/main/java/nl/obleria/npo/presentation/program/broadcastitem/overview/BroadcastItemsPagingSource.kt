@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.extensions.NetworkErrorChecker
 import domain.broadcast.GetBroadcastItemByTimeUseCase
 import iq.Logger
-import nl.obleria.npo.domain.model.BroadcastItem
+import nl.obleria.npo.domain.model.Episode as BroadcastItem
 import retrofit2.HttpException
 import java.io.IOException
 

@@ -21,7 +21,7 @@ import app.fullscreen.ConnectivityMonitor
 import domain.broadcast.GetBroadcastItemByChannelUseCase
 import queue.AddOrRemoveFromQueue
 import queue.IsItemQueued
-import favorites.GetObservableFavoritesUseCase
+import favorites.GetObservableFavorites as GetObservableFavoritesUseCase
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Episode

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
-import episodes.ProgramEpisodeRepository
+import broadcasts.ProgramEpisodeRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData

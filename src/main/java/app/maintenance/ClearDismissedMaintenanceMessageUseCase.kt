@@ -1,0 +1,10 @@
+package app.maintenance
+
+import domain.MaintenanceMessageManager
+
+class ClearDismissedMaintenanceMessageUseCase(
+    private val maintenanceMessageManager: MaintenanceMessageManager,
+) {
+
+    operator fun invoke() = maintenanceMessageManager.clearDismissedMaintenanceMessage()
+}

@@ -1,0 +1,10 @@
+package usecase
+
+import xl.ChannelRepository
+
+class GetThemeChannelsUseCase(
+    private val channelRepository: ChannelRepository,
+) {
+
+    suspend operator fun invoke(channel: String) = channelRepository.getThemeChannels(channel)
+}

@@ -1,0 +1,10 @@
+package usecases
+
+import app.prefs.AccountStore
+
+class SetHasShownUpdateMessageUseCase(
+    private val updateManager: AccountStore,
+) {
+
+    operator fun invoke(isForeground: Boolean) = updateManager.setAccountFlag(isForeground)
+}

@@ -1,0 +1,10 @@
+package usecases
+
+import app.prefs.AccountStore
+
+class UnregisterUpdateListenerUseCase(
+    private val updateManager: AccountStore,
+) {
+
+    operator fun invoke() = updateManager.refreshAccount()
+}
