@@ -4,7 +4,7 @@ import repository.TokenRepository
 
 class AccessTokenFetcher(private val tokenRepository: TokenRepository) {
     /**
-     * Passes serviceKey to the repository unchanged, including null.
+     * Passes the channel slug to the repository unchanged.
      */
-    suspend fun fetchAccessToken(serviceKey: String?) = tokenRepository.fetchAccessToken(serviceKey)
+    suspend fun fetchAccessToken(channel: String) = tokenRepository.getLiveAudioTokenURL(channel)
 }

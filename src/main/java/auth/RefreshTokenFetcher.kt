@@ -4,7 +4,7 @@ import repository.TokenRepository
 
 class RefreshTokenFetcher(private val tokenRepository: TokenRepository) {
     /**
-     * Passes serviceKey to the repository unchanged, including null.
+     * Passes the channel slug to the repository unchanged.
      */
-    suspend fun fetchRefreshToken(serviceKey: String?) = tokenRepository.fetchRefreshToken(serviceKey)
+    suspend fun fetchRefreshToken(channel: String) = tokenRepository.getLiveVideoTokenURL(channel)
 }

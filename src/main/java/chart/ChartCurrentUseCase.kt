@@ -7,7 +7,7 @@ class ChartCurrentUseCase(
 ) {
 
     /**
-     * Not suspending, unlike loadCharts; returns whatever the repository returns.
+     * Not suspending, unlike loadCharts; the subscribed chart items, emitted again on every change.
      */
-    fun getCurrentChart() = chartRepository.getCurrentChart()
+    fun getCurrentChart() = chartRepository.getAllSubscribedItems()
 }

@@ -8,9 +8,9 @@ class ChartItemAddUseCase(
 ) {
 
     /**
-     * Suspends, unlike remove and delete; delegates directly to the repository.
+     * Suspends, unlike remove and delete; true when the item is subscribed to.
      */
-    suspend fun addChartItem(item: ChartItem) {
-        return chartRepository.addChartItem(item)
+    suspend fun addChartItem(item: ChartItem): Boolean {
+        return chartRepository.isSubscribedToItem(item)
     }
 }

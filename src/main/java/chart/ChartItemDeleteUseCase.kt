@@ -8,9 +8,9 @@ class ChartItemDeleteUseCase(
 ) {
 
     /**
-     * Calls deleteChartItem, a separate repository call from removeChartItem.
+     * Unsubscribes from the item; removeChartItem subscribes to it.
      */
     fun deleteChartItem(item: ChartItem) {
-        return chartRepository.deleteChartItem(item)
+        return chartRepository.unsubscribeFromChartItem(item)
     }
 }

@@ -8,9 +8,9 @@ class ChartItemRemoveUseCase(
 ) {
 
     /**
-     * Calls removeChartItem, a separate repository call from deleteChartItem.
+     * Subscribes to the item; deleteChartItem unsubscribes from it.
      */
     fun removeChartItem(item: ChartItem) {
-        return chartRepository.removeChartItem(item)
+        return chartRepository.subscribeToChartItem(item)
     }
 }

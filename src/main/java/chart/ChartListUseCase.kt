@@ -6,11 +6,11 @@ class ChartListUseCase(
     private val chartRepository: ChartRepository,
 ) {
     /**
-     * Forwards to ChartRepository unchanged; forceRefresh defaults off and maxItems to null.
+     * Forwards to ChartRepository unchanged; withClassicalData defaults off and limit to null.
      */
     suspend fun loadCharts(
-        chartType: String,
-        forceRefresh: Boolean = false,
-        maxItems: Int? = null,
-    ) = chartRepository.loadCharts(chartType, forceRefresh, maxItems)
+        chartId: String,
+        withClassicalData: Boolean = false,
+        limit: Int? = null,
+    ) = chartRepository.getChartItems(chartId, withClassicalData, limit)
 }

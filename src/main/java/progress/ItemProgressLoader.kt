@@ -6,7 +6,7 @@ internal class ItemProgressLoader(
     private val playerItemProgressRepository: PlayerItemProgressRepository,
 ) {
     /**
-     * The title may be null and is passed to the repository unchanged.
+     * The id is passed to the repository unchanged; null when the item has no stored progress.
      */
-    suspend fun loadProgress(title: String?) = playerItemProgressRepository.getProgress(title)
+    suspend fun loadProgress(playerItemId: String) = playerItemProgressRepository.getProgressForPlayerItem(playerItemId)
 }

@@ -10,6 +10,6 @@ internal class ItemProgressSaver(
      * completed is nullable and is forwarded as is, along with the item and the progress.
      */
     fun saveProgress(item: PlayerItem, progress: Double, completed: Boolean?) {
-        playerItemProgressRepository.saveProgress(item, progress, completed)
+        playerItemProgressRepository.savePlayerItemProgress(item, progress, completed)
     }
 }

@@ -5,8 +5,8 @@ import app.repository.ClassicalRepository
 /** Classical album. */
 class GetClassicalAlbum(private val repository: ClassicalRepository) {
     /**
-     * Both id and slug may be null and are forwarded unchanged.
+     * The performances of a playlist item; both ids are forwarded unchanged.
      */
-    suspend operator fun invoke(id: String?, slug: String?) =
-        repository.getAlbum(id, slug)
+    suspend operator fun invoke(feedId: String, id: String) =
+        repository.getClassicalPlaylistPerformanceById(feedId, id)
 }

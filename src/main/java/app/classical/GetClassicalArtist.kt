@@ -5,14 +5,15 @@ import app.repository.ClassicalRepository
 /** Classical artist. */
 class GetClassicalArtist(private val repository: ClassicalRepository) {
     /**
-     * Defaults are ten results, page one and offset zero; id and slug may be null.
+     * Playlists. Defaults are ten results, page one and featured zero; a null order is left out
+     * of the request.
      */
     suspend operator fun invoke(
-        id: String? = null,
-        slug: String? = null,
+        orderBy: String? = null,
+        orderDirection: String? = null,
         limit: Int = 10,
         page: Int = 1,
-        offset: Int = 0
+        featured: Int = 0
     ) =
-        repository.getArtist(id, slug, limit, page, offset)
+        repository.getClassicalPlaylists(orderBy, orderDirection, limit, page, featured)
 }

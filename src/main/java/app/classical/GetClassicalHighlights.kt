@@ -5,8 +5,8 @@ import app.repository.ClassicalRepository
 /** Classical highlights. */
 class GetClassicalHighlights(private val repository: ClassicalRepository) {
     /**
-     * Takes no arguments and delegates straight to the repository.
+     * The programmes the concert overview filters on; delegates straight to the repository.
      */
     suspend operator fun invoke() =
-        repository.getHighlights()
+        repository.getClassicalConcertOverviewFilters()
 }

@@ -5,8 +5,8 @@ import app.repository.ClassicalRepository
 /** Classical content item. */
 class GetClassicalItem(private val repository: ClassicalRepository) {
     /**
-     * A null id is forwarded to the repository unchanged.
+     * A concert by id; the id is forwarded to the repository unchanged.
      */
-    suspend operator fun invoke(id: String?) =
-        repository.getItem(id)
+    suspend operator fun invoke(id: String) =
+        repository.getClassicalConcertById(id)
 }

@@ -5,8 +5,8 @@ import app.repository.ClassicalRepository
 /** Classical playlist. */
 class GetClassicalPlaylist(private val repository: ClassicalRepository) {
     /**
-     * A null id is forwarded to the repository unchanged.
+     * A playlist by id; the id is forwarded to the repository unchanged.
      */
-    suspend operator fun invoke(id: String?) =
-        repository.getPlaylist(id)
+    suspend operator fun invoke(id: String) =
+        repository.getClassicalPlaylistById(id)
 }

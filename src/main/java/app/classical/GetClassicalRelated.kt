@@ -5,8 +5,8 @@ import app.repository.ClassicalRepository
 /** Classical related content. */
 class GetClassicalRelated(private val repository: ClassicalRepository) {
     /**
-     * Both id and type may be null and are forwarded unchanged.
+     * The performances of a concert item; both ids are forwarded unchanged.
      */
-    suspend operator fun invoke(id: String?, type: String?) =
-        repository.getRelated(id, type)
+    suspend operator fun invoke(feedId: String, id: String) =
+        repository.getClassicalConcertPerformanceById(feedId, id)
 }

@@ -5,15 +5,16 @@ import app.repository.ClassicalRepository
 /** Classical search. */
 class SearchClassical(private val repository: ClassicalRepository) {
     /**
-     * Defaults are ten results, page one and offset zero; every filter may be null.
+     * Concerts. Defaults are ten results, page one and featured zero; a null order or programme
+     * is left out of the request.
      */
     suspend operator fun invoke(
-        query: String? = null,
-        composer: String? = null,
-        artist: String? = null,
+        orderBy: String? = null,
+        orderDirection: String? = null,
+        programSlug: String? = null,
         limit: Int = 10,
         page: Int = 1,
-        offset: Int = 0
+        featured: Int = 0
     ) =
-        repository.search(query, composer, artist, limit, page, offset)
+        repository.getClassicalConcerts(orderBy, orderDirection, programSlug, limit, page, featured)
 }

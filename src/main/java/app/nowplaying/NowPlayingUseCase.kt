@@ -7,7 +7,7 @@ class NowPlayingUseCase(private val nowPlayingRepository: NowPlayingRepository) 
     /**
      * Passes both arguments through to the repository unchanged, with no checks here.
      */
-    suspend fun loadNowPlaying(epochDay: String, key: Boolean) =
-        nowPlayingRepository.getNowPlaying(epochDay, key)
+    suspend fun loadNowPlaying(channel: String, withClassicalData: Boolean) =
+        nowPlayingRepository.getNowPlayingData(channel, withClassicalData)
 
 }

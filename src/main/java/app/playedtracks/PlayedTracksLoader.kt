@@ -7,8 +7,9 @@ class PlayedTracksLoader(private val playedTracksRepository: PlayedTracksReposit
     private val pageSize = 25
 
     /**
-     * When pageSize is omitted, each fetch asks for 25 items.
+     * When pageSize is omitted, each fetch asks for 25 items. Pages count from 1: page 2 starts
+     * after the first pageSize tracks.
      */
-    suspend fun fetchPlayedTracks(slug: String?, isLive: Boolean, from: String?, startIndex: Int, pageSize: Int = this.pageSize) =
-        playedTracksRepository.fetchPlayedTracks(slug, isLive, from, startIndex, pageSize)
+    suspend fun fetchPlayedTracks(slug: String, isLive: Boolean, from: String, pageNumber: Int, pageSize: Int = this.pageSize) =
+        playedTracksRepository.getPlayedTracks(slug, isLive, from, pageSize, (pageNumber - 1) * pageSize)
 }

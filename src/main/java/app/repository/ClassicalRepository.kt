@@ -10,9 +10,9 @@ interface ClassicalRepository {
     suspend fun getClassicalConcertPerformanceById(feedId: String, id: String): List<ClassicalPerformance>
 
     suspend fun getClassicalConcerts(
-        orderBy: String,
-        orderDirection: String,
-        program: String,
+        orderBy: String?,
+        orderDirection: String?,
+        program: String?,
         limit: Int,
         page: Int,
         featured: Int,
@@ -25,8 +25,8 @@ interface ClassicalRepository {
     suspend fun getClassicalPlaylistById(id: String): DataContainer<List<ClassicalPlaylist>>
 
     suspend fun getClassicalPlaylists(
-        orderBy: String,
-        orderDirection: String,
+        orderBy: String?,
+        orderDirection: String?,
         limit: Int,
         page: Int,
         featured: Int,

@@ -13,6 +13,6 @@ class ClearSearchHistoryUseCase(
      */
     operator fun invoke() {
         // The function does not suspend, so the repository call runs on the caller's thread.
-        return repository.clearSearchHistory()
+        return repository.deleteAllSearchedQueries()
     }
 }

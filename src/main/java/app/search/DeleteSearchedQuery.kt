@@ -11,6 +11,6 @@ class DeleteSearchedQuery(private val repository: SearchRepository) {
      * The function does not suspend, so deletion runs on the caller's thread.
      */
     operator fun invoke(searchedQuery: SearchedQuery) {
-        repository.deleteSearchedQuery(searchedQuery)
+        repository.deleteSearchQuery(searchedQuery)
     }
 }

@@ -9,5 +9,5 @@ class GetSearchHistory(private val repository: SearchRepository) {
     /**
      * Returns exactly what the repository returns, with no transformation.
      */
-    operator fun invoke() = repository.getSearchHistory()
+    operator fun invoke() = repository.getAllSearchQueries()
 }

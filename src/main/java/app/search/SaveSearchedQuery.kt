@@ -11,6 +11,6 @@ class SaveSearchedQuery(private val repository: SearchRepository) {
      * The function does not suspend, so saving runs on the caller's thread.
      */
     operator fun invoke(searchedQuery: SearchedQuery) {
-        repository.saveSearchedQuery(searchedQuery)
+        repository.insertSearchedQuery(searchedQuery)
     }
 }

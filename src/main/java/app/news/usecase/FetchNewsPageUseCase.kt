@@ -6,6 +6,6 @@ class FetchNewsPageUseCase(private val repository: NewsRepository) {
     /**
      * page is passed to the repository without any range check.
      */
-    suspend operator fun invoke(endpoint: String, page: Int) =
-        repository.fetchNewsPage(endpoint, page)
+    suspend operator fun invoke(channelSlug: String, pageNum: Int) =
+        repository.getNewsArticles(channelSlug, pageNum)
 }

@@ -4,8 +4,8 @@ import app.repository.NewsRepository
 
 class FetchNewsUseCase(private val repository: NewsRepository) {
     /**
-     * latestOnly may be null and is passed on unchanged.
+     * One article of the channel; null when it is not found or the request fails.
      */
-    suspend operator fun invoke(magazine: String, latestOnly: String?) =
-        repository.fetchNews(magazine, latestOnly)
+    suspend fun fetchNews(channel: String, articleId: String) =
+        repository.getNewsArticleById(channel, articleId)
 }

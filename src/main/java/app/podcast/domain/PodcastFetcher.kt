@@ -9,5 +9,5 @@ class PodcastFetcher(private val podcastRepository: PodcastRepository) {
     /**
      * Passes straight through; any failure from the repository reaches the caller.
      */
-    suspend fun fetchPodcast(id: String) = podcastRepository.getPodcast(id)
+    suspend fun fetchPodcast(id: String) = podcastRepository.getEpisodeById(id)
 }

@@ -14,5 +14,5 @@ class PodcastPageFetcher(private val podcastRepository: PodcastRepository) {
         sortBy: String,
         sort: String,
         page: Int
-    ) = podcastRepository.getPodcastPage(podcastId, sortBy, sort, page)
+    ) = podcastRepository.getEpisodes(feed = podcastId, order = sort, orderBy = sortBy, page = page)
 }

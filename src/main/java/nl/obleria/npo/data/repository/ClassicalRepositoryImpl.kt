@@ -57,9 +57,9 @@ internal class ClassicalRepositoryImpl(
     }
 
     override suspend fun getClassicalConcerts(
-        orderBy: String,
-        orderDirection: String,
-        program: String,
+        orderBy: String?,
+        orderDirection: String?,
+        program: String?,
         limit: Int,
         page: Int,
         featured: Int,
@@ -136,8 +136,8 @@ internal class ClassicalRepositoryImpl(
     }
 
     override suspend fun getClassicalPlaylists(
-        orderBy: String,
-        orderDirection: String,
+        orderBy: String?,
+        orderDirection: String?,
         limit: Int,
         page: Int,
         featured: Int,
