@@ -1,8 +1,10 @@
 package app.flavor
 
-/**
- * Gives the slug that analytics reports as the first chapter for the build flavor's channel.
- */
-interface BuildFlavorSlugProvider {
-    fun getAnalyticsSlug(): String
+import app.prefs.ChannelStore
+
+class BuildFlavorSlugProvider(
+    private val channelManager: ChannelStore,
+) {
+
+    fun getAnalyticsSlug(): String = channelManager.channelId()
 }

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.di.NpoTagModule
 import app.flavor.BuildFlavorSlugProvider
+import app.prefs.ChannelStore
 import app.messages.model.MessageItem
 import java.util.concurrent.TimeUnit
 import nl.obleria.npo.data.manager.AnalyticsManagerImpl
@@ -54,9 +55,11 @@ class ScreenTrackingTest {
     @Test
     fun aScreensPageViewAndClickArePostedToTheCollector() {
         val analyticsManager = AnalyticsManagerImpl(
-            object : BuildFlavorSlugProvider {
-                override fun getAnalyticsSlug() = "flavor"
-            },
+            BuildFlavorSlugProvider(
+                java.lang.reflect.Proxy.newProxyInstance(
+                    ChannelStore::class.java.classLoader, arrayOf(ChannelStore::class.java),
+                ) { _, method, _ -> if (method.name == "channelId") "flavor" else null } as ChannelStore,
+            ),
             NpoTagModule().createNpoTag(context),
             productionBuild,
         )

@@ -22,7 +22,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.extensions.getNotificationManager
 import app.extensions.isAppInForeground
-import gn.SleepTimerState
+import sleeptimer.SleepTimerState
 import app.player.bindLifecycle
 import app.player.createNotificationManager
 import `in`.isLiveItem
@@ -64,7 +64,7 @@ import app.audiofocus.AudioFocusController
 import app.player3.Player2
 import app.fullscreen.current
 import app.fullscreen.duration
-import xl.PlayerItemProgressRepository
+import repository.PlayerItemProgressRepository
 import offline.usecases.OfflineFileLookup
 
 class PlayerService : PlayerServiceBase() {

@@ -3,6 +3,7 @@ package nl.obleria.npo.data.manager
 import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import app.flavor.BuildFlavorSlugProvider
+import app.prefs.ChannelStore
 import app.messages.model.MessageItem
 import nl.telmelia.tag.sdk.Logger
 import nl.telmelia.tag.sdk.NpoTag
@@ -71,9 +72,7 @@ class AnalyticsManagerImplTest {
         }
     }
 
-    private object FlavorSlug : BuildFlavorSlugProvider {
-        override fun getAnalyticsSlug() = "soulenjazz"
-    }
+    private val FlavorSlug = BuildFlavorSlugProvider(channelStore("soulenjazz"))
 
     private object SilentLogger : Logger {
         override fun d(message: String, throwable: Throwable?) = Unit
@@ -93,4 +92,9 @@ class AnalyticsManagerImplTest {
         override fun isActive() = false
         override fun getCount() = 0
     }
+
+    // the channel store answers only the current channel's id, which is all the slug provider reads
+    private fun channelStore(id: String) = java.lang.reflect.Proxy.newProxyInstance(
+        ChannelStore::class.java.classLoader, arrayOf(ChannelStore::class.java),
+    ) { _, method, _ -> if (method.name == "channelId") id else null } as ChannelStore
 }
