@@ -2,16 +2,19 @@
 """Write the build's source set: a farm of links to every file under SRC (the first commit's
 src/main/java, where it stands) except those named in the exclusion list. A line of the list is a
 path relative to SRC; a line ending in '/' names a whole folder; '#' starts a comment.
-usage: source-set.py SRC EXCLUDED_LIST OUT"""
+The compiled classes of an earlier build are cleared too (CLASSES), so that no stale class stands in for a
+file that is now left out.
+usage: source-set.py SRC EXCLUDED_LIST OUT CLASSES"""
 import os, shutil, sys
 
-src, listing, out = sys.argv[1:4]
+src, listing, out, classes = sys.argv[1:5]
 files, folders = set(), []
 for line in open(listing):
     line = line.split("#")[0].strip()
     if not line: continue
     (folders.append(line) if line.endswith("/") else files.add(line))
-if os.path.isdir(out): shutil.rmtree(out)
+for d in (out, classes):
+    if os.path.isdir(d): shutil.rmtree(d)
 n = 0
 for dp, _, fs in os.walk(src):
     for f in fs:

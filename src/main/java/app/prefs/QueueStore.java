@@ -6,7 +6,7 @@ import java.util.Set;
 import nl.obleria.npo.domain.model.PlayerItem;
 
 import app.callbacks.VoidCallback;
-import app.state.ConnectivityStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.state.Flow;
 
 /**
@@ -21,7 +21,7 @@ public interface QueueStore {
 
     public abstract Flow currentQueueFlow();
 
-    public abstract ConnectivityStateFlow queueSizeFlow();
+    public abstract MutableStateFlow queueSizeFlow();
 
     public abstract Flow queueIdsFlow();
 
