@@ -4,7 +4,7 @@ import java.util.List;
 
 import nl.obleria.npo.domain.model.Channel;
 
-import app.state.ConnectivityStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the selected channel and the channel list. findChannel looks a channel up by a String.
@@ -12,9 +12,9 @@ import app.state.ConnectivityStateFlow;
 public interface ChannelStore {
     public abstract Channel currentChannel();
 
-    public abstract ConnectivityStateFlow channelFlow();
+    public abstract MutableStateFlow channelFlow();
 
-    public abstract ConnectivityStateFlow channelsFlow();
+    public abstract MutableStateFlow channelsFlow();
 
     public abstract List channels();
 

@@ -62,7 +62,8 @@ class GovoltePluginTest {
 
         plugin.submit(pageView)
 
-        val queue = NpoTagDatabase.getInstance(context).eventDao()
+        val database = NpoTagDatabase.getInstance(context)
+        val queue = database.eventDao()
         awaitQueue(queue, size = 1)
         assertEquals(0, server.requestCount)
 
@@ -74,6 +75,8 @@ class GovoltePluginTest {
         assertEquals("contentView", body.getString("event_type"))
         assertEquals("event-1", body.getString("event_id"))
         awaitQueue(queue, size = 0)
+        database.close()
+        plugin.stop()
     }
 
     private fun awaitQueue(queue: EventDao, size: Int) {
