@@ -1,7 +1,7 @@
 package nl.obleria.npo.data.repository
 
 import app.data.dao.SearchHistoryDao
-import cm.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import app.graphql.SearchQuery
@@ -20,7 +20,7 @@ import nl.obleria.npo.domain.model.SearchDataContainer
 import nl.obleria.npo.domain.model.SearchFilterType
 import nl.obleria.npo.domain.model.SearchResultType
 import nl.obleria.npo.domain.model.SearchedQuery
-import xl.SearchRepository
+import app.repository.SearchRepository
 
 internal class SearchRepositoryImpl(
     private val apolloClient: ApolloClient,

@@ -1,14 +1,14 @@
 package nl.obleria.npo.presentation.otherchannels
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import androidx.lifecycle.ViewModel
 import nl.obleria.npo.domain.model.Channel
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
-import usecases.ChannelSlug
+import channels.ChannelSlug
 import usecases.GetAllChannels
-import usecases.GetBuildFlavorChannelSlug
+import usecase.GetBuildFlavorChannelSlug
 
 class OtherChannelsViewModel(
     private val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
@@ -42,6 +42,6 @@ class OtherChannelsViewModel(
         newChannelSlug: String,
     ) {
         // Records a switch from the current slug to the tapped one.
-        trackClick.trackClick(pageContext, AnalyticsEvent.RadioStationsChannelEvent(currentChannelSlug, newChannelSlug))
+        trackClick.trackClick(pageContext, AnalyticsEvent2.RadioStationsChannelEvent(currentChannelSlug, newChannelSlug))
     }
 }

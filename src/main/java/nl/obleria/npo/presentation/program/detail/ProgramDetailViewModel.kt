@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.program.detail
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,12 +9,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import broadcastitems.HasBroadcastItemsUseCase
+import domain.broadcast.GetBroadcastItemCountUseCase as HasBroadcastItemsUseCase
 import broadcasts.HasBroadcastsUseCase
 import app.fullscreen.ConnectivityMonitor
 import errors.hasError
 import favorites.GetObservableFavorites
-import favorites.ToggleFavoriteUseCase
+import favorites.AddOrRemoveItemFromFavorites as ToggleFavoriteUseCase
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.FavoriteItem
@@ -85,28 +85,28 @@ class ProgramDetailViewModel(
     fun trackFavoriteClick() {
         trackClick.trackClick(
             info = createProgramInfo(),
-            event = AnalyticsEvent.ProgramsFavoriteEvent(programTitle = program.value?.name.orEmpty()),
+            event = AnalyticsEvent2.ProgramsFavoriteEvent(programTitle = program.value?.name.orEmpty()),
         )
     }
 
     fun trackReadMoreClick() {
         trackClick.trackClick(
             info = createProgramInfo(),
-            event = AnalyticsEvent.ProgramsReadMoreEvent(programTitle = program.value?.name.orEmpty()),
+            event = AnalyticsEvent2.ProgramsReadMoreEvent(programTitle = program.value?.name.orEmpty()),
         )
     }
 
     fun trackShareClick() {
         trackClick.trackClick(
             info = createProgramInfo(),
-            event = AnalyticsEvent.ProgramsShareEvent(programTitle = program.value?.name.orEmpty()),
+            event = AnalyticsEvent2.ProgramsShareEvent(programTitle = program.value?.name.orEmpty()),
         )
     }
 
     fun trackTitledProgramEvent(title: String) {
         trackClick.trackClick(
             info = createProgramInfo(),
-            event = AnalyticsEvent.ProgramsSortByTitleEvent(title = title, programTitle = program.value?.name.orEmpty()),
+            event = AnalyticsEvent2.ProgramsSortByTitleEvent(title = title, programTitle = program.value?.name.orEmpty()),
         )
     }
 
