@@ -14,4 +14,12 @@ public abstract class AttrIds {
 
     public static int idleTrackColor = nl.obleria.npo.R.attr.idleTrackColor;
     public static int playingTrackColor = nl.obleria.npo.R.attr.playingTrackColor;
+
+    public static int fadeIn = nl.obleria.npo.R.anim.fade_in;
+    public static int fadeOut = nl.obleria.npo.R.anim.fade_out;
+    public static int noAnim = nl.obleria.npo.R.anim.no_anim;
+    public static int slideInLeft = nl.obleria.npo.R.anim.slide_in_left;
+    public static int slideInRight = nl.obleria.npo.R.anim.slide_in_right;
+    public static int slideOutLeft = nl.obleria.npo.R.anim.slide_out_left;
+    public static int slideOutRight = nl.obleria.npo.R.anim.slide_out_right;
 }

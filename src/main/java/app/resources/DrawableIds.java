@@ -37,4 +37,10 @@ public abstract class DrawableIds {
     public static int tooltipBackgroundColor = nl.obleria.npo.R.attr.tooltipBackgroundColor;
     public static int tooltipTextColor = nl.obleria.npo.R.attr.tooltipTextColor;
     public static int unselectedTextColor = nl.obleria.npo.R.attr.unselectedTextColor;
+
+    public static int addToQueueIcon = nl.obleria.npo.R.drawable.add_to_queue_icon;
+    public static int downloadIcon = nl.obleria.npo.R.drawable.download_icon;
+    public static int downloadingIcon = nl.obleria.npo.R.drawable.downloading_icon;
+    public static int neverPlayedIcon = nl.obleria.npo.R.drawable.never_played_icon;
+    public static int queuedIcon = nl.obleria.npo.R.drawable.queued_icon;
 }

@@ -8,4 +8,7 @@ public abstract class MiscResIds {
   public static int resIdB = 0x7f090001;
   public static int resIdC = 0x7f090002;
   public static int resIdD = 0x7f090003;
+
+  public static int fontBold = nl.obleria.npo.R.font.font_bold;
+  public static int fontRegular = nl.obleria.npo.R.font.font_regular;
 }

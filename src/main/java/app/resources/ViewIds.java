@@ -1482,4 +1482,6 @@ public abstract class ViewIds {
 	public static int volumeSlider = nl.obleria.npo.R.id.volumeSlider;
 	public static int web_view = nl.obleria.npo.R.id.web_view;
 	public static int webView = nl.obleria.npo.R.id.webView;
+
+	public static int navHostFragment = nl.obleria.npo.R.id.navHostFragment;
 }

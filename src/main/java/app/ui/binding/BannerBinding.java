@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binds a banner with a title, icon and action text inside bannerLayout.
  */
-public final class BannerBinding implements a_2 {
+public final class BannerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout bannerLayout;
 
@@ -43,16 +43,16 @@ public final class BannerBinding implements a_2 {
     @NonNull
     public static BannerBinding bind(@NonNull View rootView) {
         int viewId = ViewIds.bannerTitle;
-        TextView bannerTitle = (TextView) b_2.a(rootView, viewId);
+        TextView bannerTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (bannerTitle != null) {
             viewId = ViewIds.bannerLayout;
-            ConstraintLayout bannerLayout = (ConstraintLayout) b_2.a(rootView, viewId);
+            ConstraintLayout bannerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (bannerLayout != null) {
                 viewId = ViewIds.bannerIcon;
-                ImageView bannerIcon = (ImageView) b_2.a(rootView, viewId);
+                ImageView bannerIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                 if (bannerIcon != null) {
                     viewId = ViewIds.bannerAction;
-                    TextView bannerAction = (TextView) b_2.a(rootView, viewId);
+                    TextView bannerAction = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                     if (bannerAction != null) {
                         return new BannerBinding((ConstraintLayout) rootView, bannerTitle, bannerLayout,
                                 bannerIcon, bannerAction);

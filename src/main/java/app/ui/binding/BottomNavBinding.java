@@ -22,23 +22,23 @@ public final class BottomNavBinding implements ViewBinding {
 
     public final FragmentContainerView bottomFragment;
 
-    public final BottomNavigationView navigationView;
+    public final BottomNavigationView bottomNav;
 
     public final ConstraintLayout contentLayout;
 
     public final ArticleCardBinding footerBinding;
 
-    public final FragmentContainerView topFragment;
+    public final FragmentContainerView navHostFragment;
 
     private final ConstraintLayout rootView;
 
-    private BottomNavBinding(ConstraintLayout rootView, BottomNavigationView navigationView, ConstraintLayout contentLayout,
-                             FragmentContainerView topFragment, FragmentContainerView bottomFragment,
+    private BottomNavBinding(ConstraintLayout rootView, BottomNavigationView bottomNav, ConstraintLayout contentLayout,
+                             FragmentContainerView navHostFragment, FragmentContainerView bottomFragment,
                              ArticleCardBinding footerBinding) {
         this.rootView = rootView;
-        this.navigationView = navigationView;
+        this.bottomNav = bottomNav;
         this.contentLayout = contentLayout;
-        this.topFragment = topFragment;
+        this.navHostFragment = navHostFragment;
         this.bottomFragment = bottomFragment;
         this.footerBinding = footerBinding;
     }
@@ -46,15 +46,15 @@ public final class BottomNavBinding implements ViewBinding {
     public static BottomNavBinding bind(View rootView) {
         int i = ViewIds.bottomNavigation;
 
-        BottomNavigationView navigationView = ViewBindings.findChildViewById(rootView, i);
-        if (navigationView != null) {
+        BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, i);
+        if (bottomNav != null) {
             // The root itself serves as contentLayout. It is cast only after the navigation view
             // was found.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            i = ViewIds.topFragmentContainer;
+            i = ViewIds.navHostFragment;
 
-            FragmentContainerView topFragment = ViewBindings.findChildViewById(rootView, i);
-            if (topFragment != null) {
+            FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, i);
+            if (navHostFragment != null) {
                 // Optional views: null when absent from the layout
                 FragmentContainerView bottomFragment = ViewBindings.findChildViewById(rootView, ViewIds.bottomFragmentContainer);
 
@@ -68,7 +68,7 @@ public final class BottomNavBinding implements ViewBinding {
                     footerBinding = ArticleCardBinding.bind(footer);
                 }
                 // contentLayout is passed twice, so contentLayout and getRoot() are the same view.
-                return new BottomNavBinding(contentLayout, navigationView, contentLayout, topFragment, bottomFragment, footerBinding);
+                return new BottomNavBinding(contentLayout, bottomNav, contentLayout, navHostFragment, bottomFragment, footerBinding);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a button item: a label and an action button under a ConstraintLayout root.
  */
-public final class ButtonItemBinding implements a_2 {
+public final class ButtonItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView label;
@@ -42,13 +42,13 @@ public final class ButtonItemBinding implements a_2 {
       // The button is checked before the label, so when both are missing the error names the
       // button's ID.
       id = ViewIds.itemActionButton;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.itemLabel;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a panel of two buttons and two labels. ListScreenBinding2 also binds it as a nested
  * emptyPanel.
  */
-public final class ButtonPanelBinding implements a_2 {
+public final class ButtonPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,26 +51,26 @@ public final class ButtonPanelBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.firstButton;
-      Button firstButton = (Button) b_2.a(view, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.firstLabel;
-      TextView firstLabel = (TextView) b_2.a(view, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.secondLabel;
-      TextView secondLabel = (TextView) b_2.a(view, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       // thirdButton holds the view found under ViewIds.secondButton.
       id = ViewIds.secondButton;
-      Button thirdButton = (Button) b_2.a(view, id);
+      Button thirdButton = (Button) ViewBindings.findChildViewById(view, id);
       if (thirdButton == null) {
         break missingId;
       }

@@ -17,15 +17,15 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import io.fotoapparat.view.CameraView;
 
 /**
  * Binding for the camera screen. Its root is a FrameLayout, unlike the others here, and all
  * seventeen child views are required.
  */
-public final class CameraScreenBinding implements a_2 {
+public final class CameraScreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -143,7 +143,7 @@ public final class CameraScreenBinding implements a_2 {
     // reported, and later views are never checked.
     missingId: {
       id = ViewIds.backgroundImage;
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
@@ -151,19 +151,19 @@ public final class CameraScreenBinding implements a_2 {
       id = ViewIds.cameraView;
       // The layout must declare CameraView or a subclass here, or the cast throws
       // ClassCastException.
-      CameraView cameraView = (CameraView) b_2.a(rootView, id);
+      CameraView cameraView = (CameraView) ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = ViewIds.overlayImage;
-      ImageView overlayImage = (ImageView) b_2.a(rootView, id);
+      ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
       id = ViewIds.cameraTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -171,79 +171,79 @@ public final class CameraScreenBinding implements a_2 {
       id = ViewIds.guideline;
       // The Guideline is required just like the visible views. Removing it from the layout makes
       // bind throw.
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.iconStart;
-      ImageView iconStart = (ImageView) b_2.a(rootView, id);
+      ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = ViewIds.iconEnd;
-      ImageView iconEnd = (ImageView) b_2.a(rootView, id);
+      ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = ViewIds.statusText;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.closeIcon;
-      ImageView closeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ViewIds.flashIcon;
-      ImageView flashIcon = (ImageView) b_2.a(rootView, id);
+      ImageView flashIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flashIcon == null) {
         break missingId;
       }
 
       id = ViewIds.captureButton;
-      ImageButton captureButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton captureButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (captureButton == null) {
         break missingId;
       }
 
       id = ViewIds.inputField;
-      EditText inputField = (EditText) b_2.a(rootView, id);
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ViewIds.previewImage;
-      ImageView previewImage = (ImageView) b_2.a(rootView, id);
+      ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = ViewIds.switchIcon;
-      ImageView switchIcon = (ImageView) b_2.a(rootView, id);
+      ImageView switchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIcon == null) {
         break missingId;
       }
 
       id = ViewIds.galleryIcon;
-      ImageView galleryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView galleryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galleryIcon == null) {
         break missingId;
       }
 
       id = ViewIds.controlsLayout;
-      ConstraintLayout controlsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }

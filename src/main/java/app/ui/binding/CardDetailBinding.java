@@ -12,13 +12,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a MaterialCardView. The card field and the root are the same object.
  */
-public final class CardDetailBinding implements a_2 {
+public final class CardDetailBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -99,61 +99,61 @@ public final class CardDetailBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.detailGroup;
-      Group groupView = (Group) b_2.a(view, id);
+      Group groupView = (Group) ViewBindings.findChildViewById(view, id);
       if (groupView == null) {
         break missingId;
       }
 
       id = ViewIds.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) b_2.a(view, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = ViewIds.detailPrimaryButton;
-      MaterialButton primaryButton = (MaterialButton) b_2.a(view, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.detailTitle;
-      TextView titleText = (TextView) b_2.a(view, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.detailThumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) b_2.a(view, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.detailSubtitle;
-      MaterialTextView subtitleText = (MaterialTextView) b_2.a(view, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.detailSecondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) b_2.a(view, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.detailTertiaryButton;
-      MaterialButton tertiaryButton = (MaterialButton) b_2.a(view, id);
+      MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.badgeText;
-      TextView badgeText = (TextView) b_2.a(view, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(view, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = ViewIds.detailAvatar;
-      ShapeableImageView avatar = (ShapeableImageView) b_2.a(view, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (avatar == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class CardDetailBinding implements a_2 {
       // detailText and footerText use ViewIds.itemTitle and itemSubtitle, the IDs CardItemBinding
       // uses for its title and subtitle. Here they must resolve to MaterialTextView.
       id = ViewIds.itemTitle;
-      MaterialTextView detailText = (MaterialTextView) b_2.a(view, id);
+      MaterialTextView detailText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ViewIds.itemSubtitle;
-      MaterialTextView footerText = (MaterialTextView) b_2.a(view, id);
+      MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
       if (footerText == null) {
         break missingId;
       }

@@ -117,7 +117,7 @@ public final class CardItemBinding2 implements ViewBinding {
         // There is no overload without a parent here, so callers always supply the container.
         // Inflating unattached and adding afterwards lets bind work on the inflated root.
         // attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds3.cardItem, parent,
+        View root = inflater.inflate(LayoutIds3.cardItem2, parent,
                 false);
         if (attachToParent) {
             parent.addView(root);

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
 
 /**
  * Binds a card item. cardContent is not a separate child but the root layout itself.
  */
-public final class CardItemBinding4 implements a_2 {
+public final class CardItemBinding4 implements ViewBinding {
     @NonNull
     public final LottieAnimationView animationView;
 
@@ -72,34 +72,34 @@ public final class CardItemBinding4 implements a_2 {
     @NonNull
     public static CardItemBinding4 bind(@NonNull View rootView) {
         int viewId = ViewIds.animationView;
-        LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, viewId);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, viewId);
         if (animationView != null) {
             viewId = ViewIds.cardView;
-            CardView cardView = (CardView) b_2.a(rootView, viewId);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, viewId);
             if (cardView != null) {
                 // The root is cast only after animationView and cardView are found. A root of the
                 // wrong type therefore shows up as ClassCastException only once those two lookups
                 // pass. cardContent and getRoot() return the same object.
                 ConstraintLayout cardContent = (ConstraintLayout) rootView;
                 viewId = ViewIds.cardImage;
-                ImageView cardImage = (ImageView) b_2.a(rootView, viewId);
+                ImageView cardImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                 if (cardImage != null) {
                     viewId = ViewIds.cardFrame;
-                    FrameLayout cardFrame = (FrameLayout) b_2.a(rootView, viewId);
+                    FrameLayout cardFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
                     if (cardFrame != null) {
                         viewId = ViewIds.cardTitle;
-                        TextView cardTitle = (TextView) b_2.a(rootView, viewId);
+                        TextView cardTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (cardTitle != null) {
                             viewId = ViewIds.cardSubtitle;
-                            TextView cardSubtitle = (TextView) b_2.a(rootView, viewId);
+                            TextView cardSubtitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (cardSubtitle != null) {
                                 // PromoItemBinding also reads the metaText and labelText IDs, so
                                 // renaming either constant changes both bindings.
                                 viewId = ViewIds.metaText;
-                                TextView cardMeta = (TextView) b_2.a(rootView, viewId);
+                                TextView cardMeta = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (cardMeta != null) {
                                     viewId = ViewIds.labelText;
-                                    TextView cardBadge = (TextView) b_2.a(rootView, viewId);
+                                    TextView cardBadge = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (cardBadge != null) {
                                         return new CardItemBinding4((ConstraintLayout) rootView, animationView,
                                                 cardView, cardContent, cardImage, cardFrame, cardTitle,
@@ -122,7 +122,7 @@ public final class CardItemBinding4 implements a_2 {
                                           boolean attachToParent) {
         // Inflating without attaching makes inflate return the card root for bind. The optional
         // addView afterwards does not change which view is bound.
-        View root = inflater.inflate(LayoutIds3.cardItem, parent, false);
+        View root = inflater.inflate(LayoutIds3.cardItem4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

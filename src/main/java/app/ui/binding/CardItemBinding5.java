@@ -11,13 +11,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.ViewIds;
 import app.resources.LayoutIds3;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field holder for a compact card whose root is a MaterialCardView.
  */
-public final class CardItemBinding5 implements a_2 {
+public final class CardItemBinding5 implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final ShapeableImageView thumbnail;
@@ -45,13 +45,13 @@ public final class CardItemBinding5 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.thumbnail;
-      ShapeableImageView thumbnail = b_2.a(view, id);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(view, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.action;
-      MaterialButton actionButton = b_2.a(view, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -61,13 +61,13 @@ public final class CardItemBinding5 implements a_2 {
 
       // titleView reads metaText and subtitleView reads infoText, so field names and ids differ.
       id = ViewIds.metaText;
-      TextView titleView = b_2.a(view, id);
+      TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.infoText;
-      TextView subtitleView = b_2.a(view, id);
+      TextView subtitleView = ViewBindings.findChildViewById(view, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class CardItemBinding5 implements a_2 {
    */
   public static CardItemBinding5 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds3.cardItem, parent, false);
+    View view = inflater.inflate(LayoutIds3.cardItem5, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -10,14 +10,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card_item layout, whose root must be a MaterialCardView for the cast in bind to
  * succeed.
  */
-public final class CardItemBinding6 implements a_2 {
+public final class CardItemBinding6 implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final View extraView;
@@ -52,7 +52,7 @@ public final class CardItemBinding6 implements a_2 {
       ViewGroup parent, boolean attachToParent) {
     // parent is passed with attach set to false so the root takes the parent's layout params
     // without being added. That way bind always receives the inflated root, not the parent.
-    View root = inflater.inflate(LayoutIds3.card_item, parent, false);
+    View root = inflater.inflate(LayoutIds3.card_item6, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -64,25 +64,25 @@ public final class CardItemBinding6 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.card_title;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.card_image;
-      ShapeableImageView imageView = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.card_subtitle;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.card_view;
-      View view = b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class CardItemBinding6 implements a_2 {
       // text_label is the same id SearchResultsBinding reads for its text view; here it fills
       // timeView.
       id = ViewIds.text_label;
-      TextView timeView = (TextView) b_2.a(rootView, id);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = ViewIds.extra_view;
-      View extraView = b_2.a(rootView, id);
+      View extraView = ViewBindings.findChildViewById(rootView, id);
       if (extraView == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class CardItemBinding7 implements androidx.viewbinding.ViewBinding 
      */
     @NonNull
     public static CardItemBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.cardItem, parent, false);
+        View root = inflater.inflate(LayoutIds3.cardItem7, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

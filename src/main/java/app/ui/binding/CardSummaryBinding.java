@@ -11,13 +11,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.ViewIds;
 import app.resources.LayoutIds3;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field holder for the card-summary layout, whose root is a ConstraintLayout.
  */
-public final class CardSummaryBinding implements a_2 {
+public final class CardSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ShapeableImageView thumbnail;
@@ -45,13 +45,13 @@ public final class CardSummaryBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.thumbnail;
-      ShapeableImageView thumbnail = b_2.a(view, id);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(view, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView titleView = b_2.a(view, id);
+      TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class CardSummaryBinding implements a_2 {
       // subtitleView and durationView come from detailText and infoText; the field names do not
       // match the ids.
       id = ViewIds.detailText;
-      TextView subtitleView = b_2.a(view, id);
+      TextView subtitleView = ViewBindings.findChildViewById(view, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.infoText;
-      TextView durationView = b_2.a(view, id);
+      TextView durationView = ViewBindings.findChildViewById(view, id);
       if (durationView == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ComposeView and a nested HeaderBinding footer under a ConstraintLayout root.
  */
-public final class ComposeBinding implements a_2 {
+public final class ComposeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,13 +36,13 @@ public final class ComposeBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(view, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = ViewIds.header;
-      View footer = b_2.a(view, id);
+      View footer = ViewBindings.findChildViewById(view, id);
       if (footer == null) {
         break missingId;
       }
@@ -53,5 +53,11 @@ public final class ComposeBinding implements a_2 {
       return new ComposeBinding((ConstraintLayout) view, composeView, binding_footer);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

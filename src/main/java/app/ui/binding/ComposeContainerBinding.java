@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a layout whose only required child is a ComposeView under a ConstraintLayout
  * root.
  */
-public final class ComposeContainerBinding implements a_2 {
+public final class ComposeContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ComposeContainerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.containerComposeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

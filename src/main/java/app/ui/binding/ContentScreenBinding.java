@@ -15,15 +15,15 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import nl.obleria.npo.presentation.util.bottomsheetspinner.BottomSheetSpinner;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binds a content screen with list, refresh, loading, overlay and footer views. The empty and
  * error areas are included layouts with their own bindings.
  */
-public final class ContentScreenBinding implements a_2 {
+public final class ContentScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout footerLayout;
 
@@ -87,48 +87,48 @@ public final class ContentScreenBinding implements a_2 {
     @NonNull
     public static ContentScreenBinding bind(@NonNull View rootView) {
         int viewId = ViewIds.backgroundImage;
-        ImageView backgroundImage = (ImageView) b_2.a(rootView, viewId);
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (backgroundImage != null) {
             viewId = ViewIds.retryButton;
-            MaterialButton retryButton = (MaterialButton) b_2.a(rootView, viewId);
+            MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
             if (retryButton != null) {
                 // The list is found under the recyclerView ID and errorText under messageText.
                 // ListScreenBinding5 uses the same two IDs, so renaming either constant affects
                 // both screens.
                 viewId = ViewIds.recyclerView;
-                RecyclerView itemList = (RecyclerView) b_2.a(rootView, viewId);
+                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
                 if (itemList != null) {
                     viewId = ViewIds.loadingIndicator;
-                    CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) b_2.a(rootView, viewId);
+                    CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, viewId);
                     if (loadingIndicator != null) {
                         viewId = ViewIds.messageText;
-                        TextView errorText = (TextView) b_2.a(rootView, viewId);
+                        TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (errorText != null) {
                             viewId = ViewIds.emptySection;
-                            View emptySectionView = b_2.a(rootView, viewId);
+                            View emptySectionView = ViewBindings.findChildViewById(rootView, viewId);
                             if (emptySectionView != null) {
                                 ButtonPanelBinding emptySection = ButtonPanelBinding.bind(emptySectionView);
                                 viewId = ViewIds.refreshLayout;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, viewId);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, viewId);
                                 if (refreshLayout != null) {
                                     viewId = ViewIds.bottomSheet;
                                     // bottomSheet must be a BottomSheetSpinner. Another view type
                                     // under this ID fails the cast with ClassCastException, not
                                     // the missing-view message.
-                                    BottomSheetSpinner bottomSheet = (BottomSheetSpinner) b_2.a(rootView, viewId);
+                                    BottomSheetSpinner bottomSheet = (BottomSheetSpinner) ViewBindings.findChildViewById(rootView, viewId);
                                     if (bottomSheet != null) {
                                         viewId = ViewIds.overlayFrame;
-                                        FrameLayout overlayFrame = (FrameLayout) b_2.a(rootView, viewId);
+                                        FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
                                         if (overlayFrame != null) {
                                             viewId = ViewIds.errorSection;
-                                            View errorSectionView = b_2.a(rootView, viewId);
+                                            View errorSectionView = ViewBindings.findChildViewById(rootView, viewId);
                                             if (errorSectionView != null) {
                                                 HeaderBinding errorSection = HeaderBinding.bind(errorSectionView);
                                                 // footerLayout is looked up under bottomLayout.
                                                 // Renaming the field does not change which view it
                                                 // binds.
                                                 viewId = ViewIds.bottomLayout;
-                                                ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, viewId);
+                                                ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                 if (footerLayout != null) {
                                                     return new ContentScreenBinding((ConstraintLayout) rootView, backgroundImage,
                                                             retryButton, itemList, loadingIndicator, errorText,

@@ -11,14 +11,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field holder for the detail layout. Three of its fields are nested bindings for included layouts
  * rather than plain views.
  */
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;
@@ -61,25 +61,25 @@ public final class DetailBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = b_2.a(view, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.progressBar;
-      ContentLoadingProgressBar progressBar = b_2.a(view, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(view, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = b_2.a(view, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(view, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = b_2.a(view, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(view, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class DetailBinding implements a_2 {
       // The null check runs before wrapping, so a missing included root is reported here under
       // this layout's id.
       id = ViewIds.episodeItem;
-      View headerBinding = b_2.a(view, id);
+      View headerBinding = ViewBindings.findChildViewById(view, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -96,20 +96,20 @@ public final class DetailBinding implements a_2 {
       ItemEpisodeBinding headerBinding_binding = ItemEpisodeBinding.bind(headerBinding);
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = b_2.a(view, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.buttonPanel;
-      View contentBinding = b_2.a(view, id);
+      View contentBinding = ViewBindings.findChildViewById(view, id);
       if (contentBinding == null) {
         break missingId;
       }
       ButtonPanelBinding contentBinding_binding = ButtonPanelBinding.bind(contentBinding);
 
       id = ViewIds.header;
-      View footerBinding = b_2.a(view, id);
+      View footerBinding = ViewBindings.findChildViewById(view, id);
       if (footerBinding == null) {
         break missingId;
       }

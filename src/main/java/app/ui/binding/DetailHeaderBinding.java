@@ -11,15 +11,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import nl.obleria.npo.presentation.util.ReadMoreTextView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binds a detail header. progressSection is an included layout bound through
  * ProgressSectionBinding.
  */
-public final class DetailHeaderBinding implements a_2 {
+public final class DetailHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView airDateText;
 
@@ -66,34 +66,34 @@ public final class DetailHeaderBinding implements a_2 {
     @NonNull
     public static DetailHeaderBinding bind(@NonNull View rootView) {
         int viewId = ViewIds.headerLayout;
-        ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, viewId);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (headerLayout != null) {
             viewId = ViewIds.progressSection;
             // Fetched as a plain View because its children are checked by
             // ProgressSectionBinding.bind, not here.
-            View progressSectionView = b_2.a(rootView, viewId);
+            View progressSectionView = ViewBindings.findChildViewById(rootView, viewId);
             if (progressSectionView != null) {
                 ProgressSectionBinding progressSection = ProgressSectionBinding.bind(progressSectionView);
                 viewId = ViewIds.metaLayout;
-                LinearLayout metaLayout = (LinearLayout) b_2.a(rootView, viewId);
+                LinearLayout metaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                 if (metaLayout != null) {
                     viewId = ViewIds.posterImage;
-                    ShapeableImageView posterImage = (ShapeableImageView) b_2.a(rootView, viewId);
+                    ShapeableImageView posterImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (posterImage != null) {
                         viewId = ViewIds.headerTitle;
-                        TextView headerTitle = (TextView) b_2.a(rootView, viewId);
+                        TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (headerTitle != null) {
                             viewId = ViewIds.descriptionText;
                             // Must be a ReadMoreTextView. A plain TextView under this ID is found
                             // but fails the cast with ClassCastException instead of the
                             // missing-view message.
-                            ReadMoreTextView descriptionText = (ReadMoreTextView) b_2.a(rootView, viewId);
+                            ReadMoreTextView descriptionText = (ReadMoreTextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (descriptionText != null) {
                                 viewId = ViewIds.airDateText;
-                                TextView airDateText = (TextView) b_2.a(rootView, viewId);
+                                TextView airDateText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (airDateText != null) {
                                     viewId = ViewIds.durationText;
-                                    TextView durationText = (TextView) b_2.a(rootView, viewId);
+                                    TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (durationText != null) {
                                         return new DetailHeaderBinding((ConstraintLayout) rootView, headerLayout,
                                                 progressSection, metaLayout, posterImage, headerTitle,
@@ -109,5 +109,11 @@ public final class DetailHeaderBinding implements a_2 {
 
         // viewId holds the ID of the first top-level lookup that returned null.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

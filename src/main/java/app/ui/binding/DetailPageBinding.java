@@ -14,14 +14,14 @@ import nl.obleria.npo.presentation.util.TopCropImageView;
 
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the detail page: title, toolbar, header image and web view under a ConstraintLayout
  * root.
  */
-public final class DetailPageBinding implements a_2 {
+public final class DetailPageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -61,19 +61,19 @@ public final class DetailPageBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.title;
-      MaterialTextView title = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.headerImage;
-      TopCropImageView image = (TopCropImageView) b_2.a(rootView, id);
+      TopCropImageView image = (TopCropImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class DetailPageBinding implements a_2 {
       id = ViewIds.header;
       // The content field is bound to the view with the header ID, which must be a
       // ConstraintLayout.
-      ConstraintLayout content = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.webView;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +16,7 @@ import app.resources.ViewIds;
  * Field names differ from the IDs bound. statusTitle, bottomContainer and dividerLine use the
  * header IDs that ListSectionBinding also binds.
  */
-public final class EmptyStateBinding implements i4.a_2 {
+public final class EmptyStateBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final RecyclerView quickActions;
@@ -47,19 +49,19 @@ public final class EmptyStateBinding implements i4.a_2 {
      */
     public static EmptyStateBinding bind(View rootView) {
         int id = ViewIds.quickActions;
-        RecyclerView quickActions = (RecyclerView) i4.b_2.a(rootView, id);
+        RecyclerView quickActions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (quickActions != null) {
             id = ViewIds.actionButton;
-            MaterialButton actionButton = (MaterialButton) i4.b_2.a(rootView, id);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ViewIds.headerTitle;
-                MaterialTextView statusTitle = (MaterialTextView) i4.b_2.a(rootView, id);
+                MaterialTextView statusTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                 if (statusTitle != null) {
                     id = ViewIds.headerContainer;
-                    ConstraintLayout bottomContainer = (ConstraintLayout) i4.b_2.a(rootView, id);
+                    ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (bottomContainer != null) {
                         id = ViewIds.headerDivider;
-                        View dividerLine = i4.b_2.a(rootView, id);
+                        View dividerLine = ViewBindings.findChildViewById(rootView, id);
                         if (dividerLine != null) {
                             return new EmptyStateBinding((ConstraintLayout) rootView, quickActions, actionButton, statusTitle, bottomContainer, dividerLine);
                         }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import app.resources.ViewIds;
  * Holds direct references to the nineteen views of the expanded section layout. The constructor is
  * private and bind passes only non-null values, so no field is null once an instance exists.
  */
-public final class ExpandedSectionBinding implements i4.a_2 {
+public final class ExpandedSectionBinding implements ViewBinding {
     /**
      * Same object as rootBlock, because bind passes the cast root for both.
      */
@@ -83,38 +85,38 @@ public final class ExpandedSectionBinding implements i4.a_2 {
     }
 
     /**
-     * Each lookup stores its ID in id before calling i4.b_2.a. When a result is null, the nesting
-     * falls through with id still naming that view, so the error reports the first missing view in
-     * this order. Reordering the lookups changes which ID is reported when several views are
-     * missing, but not whether binding fails.
+     * Each lookup stores its ID in id before calling ViewBindings.findChildViewById. When a result
+     * is null, the nesting falls through with id still naming that view, so the error reports the
+     * first missing view in this order. Reordering the lookups changes which ID is reported when
+     * several views are missing, but not whether binding fails.
      */
     public static ExpandedSectionBinding bind(View rootView) {
         int id = ViewIds.actionHint;
-        TextView actionHint = (TextView) i4.b_2.a(rootView, id);
+        TextView actionHint = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (actionHint != null) {
             id = ViewIds.actionRow;
-            LinearLayout actionRow = (LinearLayout) i4.b_2.a(rootView, id);
+            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionRow != null) {
                 id = ViewIds.actionLabel;
-                TextView actionLabel = (TextView) i4.b_2.a(rootView, id);
+                TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (actionLabel != null) {
                     id = ViewIds.actionValue;
-                    TextView actionValue = (TextView) i4.b_2.a(rootView, id);
+                    TextView actionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (actionValue != null) {
                         id = ViewIds.contentBlock;
-                        LinearLayout contentBlock = (LinearLayout) i4.b_2.a(rootView, id);
+                        LinearLayout contentBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentBlock != null) {
                             id = ViewIds.contentBody;
-                            TextView contentBody = (TextView) i4.b_2.a(rootView, id);
+                            TextView contentBody = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (contentBody != null) {
                                 id = ViewIds.contentHeading;
-                                TextView contentHeading = (TextView) i4.b_2.a(rootView, id);
+                                TextView contentHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (contentHeading != null) {
                                     id = ViewIds.contentCard;
-                                    LinearLayout contentCard = (LinearLayout) i4.b_2.a(rootView, id);
+                                    LinearLayout contentCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (contentCard != null) {
                                         id = ViewIds.metaStrip;
-                                        TextView metaStrip = (TextView) i4.b_2.a(rootView, id);
+                                        TextView metaStrip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (metaStrip != null) {
                                             // rootBlock is the root itself rather than a lookup,
                                             // so it cannot be missing and id is not updated here.
@@ -123,31 +125,31 @@ public final class ExpandedSectionBinding implements i4.a_2 {
                                             // error.
                                             LinearLayout rootBlock = (LinearLayout) rootView;
                                             id = ViewIds.metaTitle;
-                                            TextView metaTitle = (TextView) i4.b_2.a(rootView, id);
+                                            TextView metaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (metaTitle != null) {
                                                 id = ViewIds.sectionBlock;
-                                                LinearLayout sectionBlock = (LinearLayout) i4.b_2.a(rootView, id);
+                                                LinearLayout sectionBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (sectionBlock != null) {
                                                     id = ViewIds.sectionTitle;
-                                                    TextView sectionTitle = (TextView) i4.b_2.a(rootView, id);
+                                                    TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (sectionTitle != null) {
                                                         id = ViewIds.sectionDescription;
-                                                        TextView sectionDescription = (TextView) i4.b_2.a(rootView, id);
+                                                        TextView sectionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (sectionDescription != null) {
                                                             id = ViewIds.statusCard;
-                                                            LinearLayout statusCard = (LinearLayout) i4.b_2.a(rootView, id);
+                                                            LinearLayout statusCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (statusCard != null) {
                                                                 id = ViewIds.statusLabel;
-                                                                TextView statusLabel = (TextView) i4.b_2.a(rootView, id);
+                                                                TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (statusLabel != null) {
                                                                     id = ViewIds.statusValue;
-                                                                    TextView statusValue = (TextView) i4.b_2.a(rootView, id);
+                                                                    TextView statusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (statusValue != null) {
                                                                         id = ViewIds.detailRow;
-                                                                        LinearLayout detailRow = (LinearLayout) i4.b_2.a(rootView, id);
+                                                                        LinearLayout detailRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (detailRow != null) {
                                                                             id = ViewIds.detailValue;
-                                                                            TextView detailValue = (TextView) i4.b_2.a(rootView, id);
+                                                                            TextView detailValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (detailValue != null) {
                                                                                 // rootBlock is passed twice, once as the root and
                                                                                 // once as the rootBlock field, so both refer to the
@@ -176,5 +178,10 @@ public final class ExpandedSectionBinding implements i4.a_2 {
         // entry.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

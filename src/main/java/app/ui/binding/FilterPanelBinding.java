@@ -15,14 +15,14 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.divider.MaterialDivider;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a filter panel containing included search-panel and header sub-layouts, each wrapped in
  * its own binding.
  */
-public final class FilterPanelBinding implements a_2 {
+public final class FilterPanelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Chip chip;
@@ -91,55 +91,55 @@ public final class FilterPanelBinding implements a_2 {
     // null. Lookup order decides which view the message names.
     missingId: {
       id = ViewIds.filter_progress;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.filter_divider;
-      MaterialDivider divider = (MaterialDivider) b_2.a(rootView, id);
+      MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.filter_chip;
-      Chip chip = (Chip) b_2.a(rootView, id);
+      Chip chip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }
 
       id = ViewIds.filter_chip_group;
-      ChipGroup chipGroup = (ChipGroup) b_2.a(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = ViewIds.filter_horizontal_scroll;
-      HorizontalScrollView horizontalScroll = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView horizontalScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScroll == null) {
         break missingId;
       }
 
       id = ViewIds.filter_scroll;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.filter_second_chip;
-      Chip chip2 = (Chip) b_2.a(rootView, id);
+      Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chip2 == null) {
         break missingId;
       }
 
       id = ViewIds.filter_list;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.search_panel;
-      View view = b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -148,19 +148,19 @@ public final class FilterPanelBinding implements a_2 {
       SearchPanelBinding binding_view = SearchPanelBinding.bind(view);
 
       id = ViewIds.filter_image;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.filter_text;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.filter_subtitle;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -168,7 +168,7 @@ public final class FilterPanelBinding implements a_2 {
       id = ViewIds.filter_list_progress;
       // progressBar2 is the list's progress bar, kept separate from progressBar, which comes from
       // filter_progress.
-      ContentLoadingProgressBar progressBar2 = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar2 = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
@@ -176,13 +176,13 @@ public final class FilterPanelBinding implements a_2 {
       id = ViewIds.filter_list_text;
       // The view under filter_list_text goes into the titleView slot below, while filter_text
       // fills textView.
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ViewIds.header;
-      View panelFooter = b_2.a(rootView, id);
+      View panelFooter = ViewBindings.findChildViewById(rootView, id);
       if (panelFooter == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list screen under a ConstraintLayout root. It holds two included layouts, each wrapped
  * in its own binding, plus five direct views.
  */
-public final class FragmentSectionListBinding implements a_2 {
+public final class FragmentSectionListBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ButtonBarBinding headerInclude;
@@ -42,29 +42,29 @@ public final class FragmentSectionListBinding implements a_2 {
         // Both includes are bound before the plain views. A failure inside either include
         // therefore surfaces before any later id is checked.
         id = ViewIds.header;
-        View headerIncludeView = b_2.a(view, id);
+        View headerIncludeView = ViewBindings.findChildViewById(view, id);
         if (headerIncludeView != null) {
             ButtonBarBinding headerInclude = ButtonBarBinding.bind(headerIncludeView);
             // The view under search_include is wrapped in ProgressControlBinding, so its layout
             // has to match what that binding expects.
             id = ViewIds.search_include;
-            View searchIncludeView = b_2.a(view, id);
+            View searchIncludeView = ViewBindings.findChildViewById(view, id);
             if (searchIncludeView != null) {
                 ProgressControlBinding searchInclude = ProgressControlBinding.bind(searchIncludeView);
                 id = ViewIds.list_container;
-                LinearLayout listContainer = (LinearLayout) b_2.a(view, id);
+                LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (listContainer != null) {
                     id = ViewIds.title_text;
-                    TextView titleText = (TextView) b_2.a(view, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = ViewIds.recycler_primary;
-                        RecyclerView recyclerPrimary = (RecyclerView) b_2.a(view, id);
+                        RecyclerView recyclerPrimary = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerPrimary != null) {
                             id = ViewIds.recycler_secondary;
-                            RecyclerView recyclerSecondary = (RecyclerView) b_2.a(view, id);
+                            RecyclerView recyclerSecondary = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerSecondary != null) {
                                 id = ViewIds.footer_layout;
-                                LinearLayout footerLayout = (LinearLayout) b_2.a(view, id);
+                                LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (footerLayout != null) {
                                     return new FragmentSectionListBinding((ConstraintLayout) view, headerInclude, searchInclude, listContainer, titleText, recyclerPrimary, recyclerSecondary, footerLayout);
                                 }
@@ -77,5 +77,10 @@ public final class FragmentSectionListBinding implements a_2 {
         // id holds the first lookup that returned null; every later id was skipped.
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

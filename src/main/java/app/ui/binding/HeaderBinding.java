@@ -26,7 +26,7 @@ public final class HeaderBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final MaterialTextView subtitleText;
     public final MaterialToolbar toolbar;
-    public final TopCropImageView cropImageView;
+    public final TopCropImageView toolbarBackground;
 
     private HeaderBinding(
         ConstraintLayout rootView,
@@ -34,13 +34,13 @@ public final class HeaderBinding implements ViewBinding {
         MaterialButton actionButton,
         MaterialTextView subtitleText,
         MaterialToolbar toolbar,
-        TopCropImageView cropImageView) {
+        TopCropImageView toolbarBackground) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.actionButton = actionButton;
         this.subtitleText = subtitleText;
         this.toolbar = toolbar;
-        this.cropImageView = cropImageView;
+        this.toolbarBackground = toolbarBackground;
     }
 
     // bind method
@@ -68,10 +68,10 @@ public final class HeaderBinding implements ViewBinding {
         if (toolbar == null) break missingId;
 
         id = ViewIds.header_crop_image;
-        TopCropImageView cropImageView = ViewBindings.findChildViewById(view, id);
-        if (cropImageView == null) break missingId;
+        TopCropImageView toolbarBackground = ViewBindings.findChildViewById(view, id);
+        if (toolbarBackground == null) break missingId;
 
-        return new HeaderBinding((ConstraintLayout) view,imageView,actionButton,subtitleText,toolbar,cropImageView);
+        return new HeaderBinding((ConstraintLayout) view,imageView,actionButton,subtitleText,toolbar,toolbarBackground);
         }
 
         // Reached only through a break, and id names the first missing view.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import app.resources.ViewIds;
 /**
  * Binds a poster image with a title over it.
  */
-public final class ImageCaptionBinding implements i4.a_2 {
+public final class ImageCaptionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ShapeableImageView posterImage;
@@ -50,10 +52,10 @@ public final class ImageCaptionBinding implements i4.a_2 {
         // posterImage uses the albumCover ID, the same one PlayerControlsBinding binds, so both
         // layouts share that ID.
         int id = ViewIds.albumCover;
-        ShapeableImageView posterImage = (ShapeableImageView) i4.b_2.a(rootView, id);
+        ShapeableImageView posterImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (posterImage != null) {
             id = ViewIds.overlayTitle;
-            TextView overlayTitle = (TextView) i4.b_2.a(rootView, id);
+            TextView overlayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (overlayTitle != null) {
                 return new ImageCaptionBinding((ConstraintLayout) rootView, posterImage, overlayTitle);
             }

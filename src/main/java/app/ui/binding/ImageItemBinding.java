@@ -10,13 +10,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image item layout: one image under a ConstraintLayout root.
  */
-public final class ImageItemBinding implements a_2 {
+public final class ImageItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ShapeableImageView image;
@@ -43,7 +43,7 @@ public final class ImageItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.image;
-      ShapeableImageView image = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

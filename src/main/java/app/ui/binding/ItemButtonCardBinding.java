@@ -14,14 +14,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import resources.LayoutIds;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card layout whose root is the MaterialCardView itself; getRoot returns that card. Only
  * bind and inflate create instances.
  */
-public final class ItemButtonCardBinding implements a_2 {
+public final class ItemButtonCardBinding implements ViewBinding {
     private final MaterialCardView rootCard;
     public final MaterialButton primaryButton;
     public final ConstraintLayout contentLayout;
@@ -55,37 +55,37 @@ public final class ItemButtonCardBinding implements a_2 {
     public static ItemButtonCardBinding bind(View view) {
         int id;
         id = ViewIds.primary_button;
-        MaterialButton primaryButton = (MaterialButton) b_2.a(view, id);
+        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (primaryButton != null) {
             id = ViewIds.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
                 id = ViewIds.text_1;
-                TextView text1 = (TextView) b_2.a(view, id);
+                TextView text1 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (text1 != null) {
                     id = ViewIds.secondary_button;
-                    MaterialButton secondaryButton = (MaterialButton) b_2.a(view, id);
+                    MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                     if (secondaryButton != null) {
                         id = ViewIds.guideline;
-                        Guideline guideline = (Guideline) b_2.a(view, id);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (guideline != null) {
                             // The shape image is found under thumbnail_image, not shape_image, and
                             // must be a ShapeableImageView there. ItemEpisodeBinding reads the
                             // same id as a plain ImageView.
                             id = ViewIds.thumbnail_image;
-                            ShapeableImageView shapeImage = (ShapeableImageView) b_2.a(view, id);
+                            ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                             if (shapeImage != null) {
                                 id = ViewIds.text_2;
-                                TextView text2 = (TextView) b_2.a(view, id);
+                                TextView text2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (text2 != null) {
                                     id = ViewIds.text_3;
-                                    TextView text3 = (TextView) b_2.a(view, id);
+                                    TextView text3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (text3 != null) {
                                         id = ViewIds.text_4;
-                                        TextView text4 = (TextView) b_2.a(view, id);
+                                        TextView text4 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (text4 != null) {
                                             id = ViewIds.text_5;
-                                            TextView text5 = (TextView) b_2.a(view, id);
+                                            TextView text5 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (text5 != null) {
                                                 return new ItemButtonCardBinding((MaterialCardView) view, primaryButton, contentLayout, text1, secondaryButton, guideline, shapeImage, text2, text3, text4, text5);
                                             }

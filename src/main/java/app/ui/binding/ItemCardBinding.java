@@ -14,13 +14,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.ViewIds;
 import app.resources.LayoutIds3;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field holder for the item-card layout, whose root is a MaterialCardView.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final ConstraintLayout content;
@@ -65,25 +65,25 @@ public final class ItemCardBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.cardContent;
-      ConstraintLayout content = b_2.a(view, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(view, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.thumbnail;
-      ShapeableImageView thumbnail = b_2.a(view, id);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(view, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.action;
-      MaterialButton actionButton = b_2.a(view, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.cardIcon;
-      ImageView icon = b_2.a(view, id);
+      ImageView icon = ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ItemCardBinding implements a_2 {
       MaterialCardView card = (MaterialCardView) view;
 
       id = ViewIds.title;
-      TextView titleView = b_2.a(view, id);
+      TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView subtitleView = b_2.a(view, id);
+      TextView subtitleView = ViewBindings.findChildViewById(view, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.metaText;
-      TextView durationView = b_2.a(view, id);
+      TextView durationView = ViewBindings.findChildViewById(view, id);
       if (durationView == null) {
         break missingId;
       }
 
       id = ViewIds.infoText;
-      TextView dateView = b_2.a(view, id);
+      TextView dateView = ViewBindings.findChildViewById(view, id);
       if (dateView == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a detail-info layout whose root is a ConstraintLayout. The header include is
  * wrapped in its own ButtonBarBinding rather than kept as a raw view. Only bind creates instances.
  */
-public final class ItemDetailInfoBinding implements a_2 {
+public final class ItemDetailInfoBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     /**
@@ -96,86 +96,86 @@ public final class ItemDetailInfoBinding implements a_2 {
         int id;
         id = ViewIds.header;
         // Kept as a plain View because it is only handed to ButtonBarBinding.bind, not stored.
-        View headerInfoView = b_2.a(view, id);
+        View headerInfoView = ViewBindings.findChildViewById(view, id);
         if (headerInfoView != null) {
             // Runs before every remaining lookup. Anything thrown by ButtonBarBinding.bind leaves
             // this method at once, so the later ids are never checked and the missing-view message
             // below is not produced.
             ButtonBarBinding headerInfo = ButtonBarBinding.bind(headerInfoView);
             id = ViewIds.data_text;
-            TextView dataText1 = (TextView) b_2.a(view, id);
+            TextView dataText1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (dataText1 != null) {
                 id = ViewIds.row_1;
-                LinearLayout row1 = (LinearLayout) b_2.a(view, id);
+                LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (row1 != null) {
                     id = ViewIds.label_1;
-                    TextView label1 = (TextView) b_2.a(view, id);
+                    TextView label1 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (label1 != null) {
                         id = ViewIds.value_1;
-                        TextView value1 = (TextView) b_2.a(view, id);
+                        TextView value1 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (value1 != null) {
                             id = ViewIds.row_2;
-                            LinearLayout row2 = (LinearLayout) b_2.a(view, id);
+                            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (row2 != null) {
                                 id = ViewIds.value_2;
-                                TextView value2 = (TextView) b_2.a(view, id);
+                                TextView value2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (value2 != null) {
                                     // The card_view id also appears in ItemEpisodeBinding. Here it
                                     // must resolve to a CardView, or the cast throws
                                     // ClassCastException.
                                     id = ViewIds.card_view;
-                                    CardView cardView = (CardView) b_2.a(view, id);
+                                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                                     if (cardView != null) {
                                         id = ViewIds.label_2;
-                                        TextView label2 = (TextView) b_2.a(view, id);
+                                        TextView label2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (label2 != null) {
                                             id = ViewIds.row_3;
-                                            LinearLayout row3 = (LinearLayout) b_2.a(view, id);
+                                            LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (row3 != null) {
                                                 id = ViewIds.label_3;
-                                                TextView label3 = (TextView) b_2.a(view, id);
+                                                TextView label3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (label3 != null) {
                                                     id = ViewIds.value_3;
-                                                    TextView value3 = (TextView) b_2.a(view, id);
+                                                    TextView value3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (value3 != null) {
                                                         id = ViewIds.row_4;
-                                                        LinearLayout row4 = (LinearLayout) b_2.a(view, id);
+                                                        LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (row4 != null) {
                                                             id = ViewIds.label_4;
-                                                            TextView label4 = (TextView) b_2.a(view, id);
+                                                            TextView label4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (label4 != null) {
                                                                 id = ViewIds.value_4;
-                                                                TextView value4 = (TextView) b_2.a(view, id);
+                                                                TextView value4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (value4 != null) {
                                                                     id = ViewIds.row_5;
-                                                                    LinearLayout row5 = (LinearLayout) b_2.a(view, id);
+                                                                    LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (row5 != null) {
                                                                         id = ViewIds.label_5;
-                                                                        TextView label5 = (TextView) b_2.a(view, id);
+                                                                        TextView label5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (label5 != null) {
                                                                             id = ViewIds.value_5;
-                                                                            TextView value5 = (TextView) b_2.a(view, id);
+                                                                            TextView value5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (value5 != null) {
                                                                                 id = ViewIds.row_6;
-                                                                                LinearLayout row6 = (LinearLayout) b_2.a(view, id);
+                                                                                LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (row6 != null) {
                                                                                     id = ViewIds.value_6;
-                                                                                    TextView value6 = (TextView) b_2.a(view, id);
+                                                                                    TextView value6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (value6 != null) {
                                                                                         id = ViewIds.icon_image;
-                                                                                        ImageView iconImage = (ImageView) b_2.a(view, id);
+                                                                                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                         if (iconImage != null) {
                                                                                             id = ViewIds.text_a;
-                                                                                            TextView textA = (TextView) b_2.a(view, id);
+                                                                                            TextView textA = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textA != null) {
                                                                                                 id = ViewIds.text_b;
-                                                                                                TextView textB = (TextView) b_2.a(view, id);
+                                                                                                TextView textB = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textB != null) {
                                                                                                     id = ViewIds.text_c;
-                                                                                                    TextView textC = (TextView) b_2.a(view, id);
+                                                                                                    TextView textC = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textC != null) {
                                                                                                         id = ViewIds.row_7;
-                                                                                                        LinearLayout row7 = (LinearLayout) b_2.a(view, id);
+                                                                                                        LinearLayout row7 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (row7 != null) {
                                                                                                             return new ItemDetailInfoBinding((ConstraintLayout) view, headerInfo, dataText1, row1, label1, value1, row2, value2, cardView, label2, row3, label3, value3, row4, label4, value4, row5, label5, value5, row6, value6, iconImage, textA, textB, textC, row7);
                                                                                                         }
@@ -209,5 +209,10 @@ public final class ItemDetailInfoBinding implements a_2 {
         // Absence of a required view is signalled as NullPointerException, naming the resource
         // returned by getResourceName.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import nl.obleria.npo.presentation.util.ReadMoreTextView;
 
 /**
@@ -24,7 +24,7 @@ import nl.obleria.npo.presentation.util.ReadMoreTextView;
  * The constructor is private, so instances come only from bind, and every public field is non-null
  * once an instance exists.
  */
-public final class ItemEpisodeBinding implements a_2 {
+public final class ItemEpisodeBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView titleView;
@@ -96,68 +96,68 @@ public final class ItemEpisodeBinding implements a_2 {
         // A new required view needs its id assigned just before its lookup, with the next check
         // nested inside its null test. Without that, the error message would name the wrong id.
         id = ViewIds.title_view;
-        TextView titleView = (TextView) b_2.a(view, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
             id = ViewIds.content_frame;
-            FrameLayout contentFrame = (FrameLayout) b_2.a(view, id);
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (contentFrame != null) {
                 id = ViewIds.primary_image;
-                ImageView primaryImage = (ImageView) b_2.a(view, id);
+                ImageView primaryImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (primaryImage != null) {
                     id = ViewIds.secondary_image;
-                    ImageView secondaryImage = (ImageView) b_2.a(view, id);
+                    ImageView secondaryImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (secondaryImage != null) {
                         id = ViewIds.loading_indicator;
-                        CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) b_2.a(view, id);
+                        CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                         if (loadingIndicator != null) {
                             id = ViewIds.thumbnail_image;
-                            ImageView thumbnailImage = (ImageView) b_2.a(view, id);
+                            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (thumbnailImage != null) {
                                 id = ViewIds.card_view;
-                                CardView cardView = (CardView) b_2.a(view, id);
+                                CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                                 if (cardView != null) {
                                     id = ViewIds.overlay_frame;
-                                    FrameLayout overlayFrame = (FrameLayout) b_2.a(view, id);
+                                    FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (overlayFrame != null) {
                                         id = ViewIds.animation_view;
-                                        LottieAnimationView animationView = (LottieAnimationView) b_2.a(view, id);
+                                        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                         if (animationView != null) {
                                             id = ViewIds.duration_text;
-                                            TextView durationText = (TextView) b_2.a(view, id);
+                                            TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (durationText != null) {
                                                 id = ViewIds.progress_indicator;
-                                                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) b_2.a(view, id);
+                                                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                                                 if (progressIndicator != null) {
                                                     id = ViewIds.badge_frame;
-                                                    FrameLayout badgeFrame = (FrameLayout) b_2.a(view, id);
+                                                    FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (badgeFrame != null) {
                                                         id = ViewIds.badge_image;
-                                                        ImageView badgeImage = (ImageView) b_2.a(view, id);
+                                                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                                         if (badgeImage != null) {
                                                             id = ViewIds.action_button;
-                                                            MaterialButton actionButton = (MaterialButton) b_2.a(view, id);
+                                                            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                                             if (actionButton != null) {
                                                                 id = ViewIds.subtitle_text;
-                                                                TextView subtitleText = (TextView) b_2.a(view, id);
+                                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (subtitleText != null) {
                                                                     id = ViewIds.description_text;
                                                                     // Must be a ReadMoreTextView. Another view type
                                                                     // under description_text fails here with
                                                                     // ClassCastException, not with the missing-view
                                                                     // message.
-                                                                    ReadMoreTextView descriptionText = (ReadMoreTextView) b_2.a(view, id);
+                                                                    ReadMoreTextView descriptionText = (ReadMoreTextView) ViewBindings.findChildViewById(view, id);
                                                                     if (descriptionText != null) {
                                                                         id = ViewIds.main_card;
-                                                                        MaterialCardView mainCard = (MaterialCardView) b_2.a(view, id);
+                                                                        MaterialCardView mainCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                                                         if (mainCard != null) {
                                                                             id = ViewIds.meta_text;
-                                                                            TextView metaText = (TextView) b_2.a(view, id);
+                                                                            TextView metaText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (metaText != null) {
                                                                                 id = ViewIds.info_text;
-                                                                                TextView infoText = (TextView) b_2.a(view, id);
+                                                                                TextView infoText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (infoText != null) {
                                                                                     id = ViewIds.container_layout;
-                                                                                    ConstraintLayout containerLayout = (ConstraintLayout) b_2.a(view, id);
+                                                                                    ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (containerLayout != null) {
                                                                                         return new ItemEpisodeBinding((LinearLayout) view, titleView, contentFrame, primaryImage, secondaryImage, loadingIndicator, thumbnailImage, cardView, overlayFrame, animationView, durationText, progressIndicator, badgeFrame, badgeImage, actionButton, subtitleText, descriptionText, mainCard, metaText, infoText, containerLayout);
                                                                                     }

@@ -11,14 +11,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import resources.LayoutIds;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two-view binding whose root must be a ConstraintLayout. The cast happens only after both lookups
  * succeed.
  */
-public final class ItemImageBinding implements a_2 {
+public final class ItemImageBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final ImageView imageView;
     public final ShapeableImageView shapeImage;
@@ -36,10 +36,10 @@ public final class ItemImageBinding implements a_2 {
     public static ItemImageBinding bind(View view) {
         int id;
         id = ViewIds.image_view;
-        ImageView imageView = (ImageView) b_2.a(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = ViewIds.shape_image;
-            ShapeableImageView shapeImage = (ShapeableImageView) b_2.a(view, id);
+            ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (shapeImage != null) {
                 return new ItemImageBinding((ConstraintLayout) view, imageView, shapeImage);
             }

@@ -9,14 +9,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RecyclerView section with an action button, a text view, a container and a divider under
  * a ConstraintLayout root.
  */
-public final class ItemRecyclerBinding implements a_2 {
+public final class ItemRecyclerBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final RecyclerView recyclerView;
@@ -41,23 +41,23 @@ public final class ItemRecyclerBinding implements a_2 {
     public static ItemRecyclerBinding bind(View view) {
         int id;
         id = ViewIds.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = ViewIds.recycler_action_button;
-            MaterialButton actionButton = (MaterialButton) b_2.a(view, id);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (actionButton != null) {
                 // Shares the text_c id with ItemDetailInfoBinding, but here the view must be a
                 // MaterialTextView or the cast fails.
                 id = ViewIds.text_c;
-                MaterialTextView textView = (MaterialTextView) b_2.a(view, id);
+                MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = ViewIds.recycler_container_layout;
-                    ConstraintLayout containerLayout = (ConstraintLayout) b_2.a(view, id);
+                    ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (containerLayout != null) {
                         id = ViewIds.divider_view;
                         // Not cast, so any view type under divider_view is accepted; only its
                         // absence stops binding.
-                        View dividerView = b_2.a(view, id);
+                        View dividerView = ViewBindings.findChildViewById(view, id);
                         if (dividerView != null) {
                             return new ItemRecyclerBinding((ConstraintLayout) view, recyclerView, actionButton, textView, containerLayout, dividerView);
                         }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
 
 /**
  * Binds a row whose root LinearLayout also serves as rowLayout.
  */
-public final class ItemRowBinding implements a_2 {
+public final class ItemRowBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rowLayout;
 
@@ -39,7 +39,7 @@ public final class ItemRowBinding implements a_2 {
         // rather than the missing-view error. rowLayout and getRoot() are the same object.
         LinearLayout rowLayout = (LinearLayout) rootView;
         int viewId = ViewIds.rowTitle;
-        TextView rowTitle = (TextView) b_2.a(rootView, viewId);
+        TextView rowTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (rowTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         } else {

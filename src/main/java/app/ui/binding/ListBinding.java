@@ -13,14 +13,14 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import nl.obleria.npo.presentation.util.bottomsheetspinner.BottomSheetSpinner;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field holder for a list screen with a SwipeRefreshLayout, a spinner, and two included layouts
  * held as nested bindings.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -67,7 +67,7 @@ public final class ListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = b_2.a(view, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class ListBinding implements a_2 {
       // Field and id names differ here: the progressIndicator field comes from
       // ViewIds.loadingIndicator.
       id = ViewIds.loadingIndicator;
-      CircularProgressIndicator progressIndicator = b_2.a(view, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.listTitle;
-      TextView titleView = b_2.a(view, id);
+      TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.buttonPanel;
-      View headerBinding = b_2.a(view, id);
+      View headerBinding = ViewBindings.findChildViewById(view, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class ListBinding implements a_2 {
       ButtonPanelBinding headerBinding_binding = ButtonPanelBinding.bind(headerBinding);
 
       id = ViewIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = b_2.a(view, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.spinner;
-      BottomSheetSpinner spinner = b_2.a(view, id);
+      BottomSheetSpinner spinner = ViewBindings.findChildViewById(view, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = ViewIds.spinnerContainer;
-      FrameLayout container = b_2.a(view, id);
+      FrameLayout container = ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.header;
-      View footerBinding = b_2.a(view, id);
+      View footerBinding = ViewBindings.findChildViewById(view, id);
       if (footerBinding == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class ListBinding implements a_2 {
       HeaderBinding footerBinding_binding = HeaderBinding.bind(footerBinding);
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = b_2.a(view, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }

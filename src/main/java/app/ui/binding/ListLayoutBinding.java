@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field holder for a list section whose root is a LinearLayout.
  */
-public final class ListLayoutBinding implements a_2 {
+public final class ListLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -42,26 +42,26 @@ public final class ListLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.itemList;
-      RecyclerView recyclerView = b_2.a(view, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.sectionTitle;
-      MaterialTextView titleView = b_2.a(view, id);
+      MaterialTextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.sectionLayout;
-      ConstraintLayout contentLayout = b_2.a(view, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // divider is kept as a plain View, so a view of any type with this id passes.
       id = ViewIds.separator;
-      View divider = b_2.a(view, id);
+      View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }

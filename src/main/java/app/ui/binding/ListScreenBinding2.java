@@ -11,15 +11,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ViewIds;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import nl.obleria.npo.presentation.util.bottomsheetspinner.BottomSheetSpinner;
 
 /**
  * Binding with two nested bindings: emptyPanel as a ButtonPanelBinding and footer as a
  * HeaderBinding. contentLayout here is a child found by ID, not the root.
  */
-public final class ListScreenBinding2 implements a_2 {
+public final class ListScreenBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ListScreenBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) b_2.a(view, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.emptyText;
-      TextView emptyText = (TextView) b_2.a(view, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = ViewIds.emptyPanel;
-      View emptyPanel = b_2.a(view, id);
+      View emptyPanel = ViewBindings.findChildViewById(view, id);
       if (emptyPanel == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class ListScreenBinding2 implements a_2 {
       ButtonPanelBinding binding_emptyPanel = ButtonPanelBinding.bind(emptyPanel);
 
       id = ViewIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(view, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.sheetSpinner;
-      BottomSheetSpinner sheetSpinner = (BottomSheetSpinner) b_2.a(view, id);
+      BottomSheetSpinner sheetSpinner = (BottomSheetSpinner) ViewBindings.findChildViewById(view, id);
       if (sheetSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.bottomSheet;
-      FrameLayout bottomSheet = (FrameLayout) b_2.a(view, id);
+      FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class ListScreenBinding2 implements a_2 {
       // The footer field is bound from the view under ViewIds.header, the same ID
       // RadioOptionsBinding and ComposeBinding use for their footers.
       id = ViewIds.header;
-      View footer = b_2.a(view, id);
+      View footer = ViewBindings.findChildViewById(view, id);
       if (footer == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class ListScreenBinding2 implements a_2 {
       HeaderBinding binding_footer = HeaderBinding.bind(footer);
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }

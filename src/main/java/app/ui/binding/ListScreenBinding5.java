@@ -9,15 +9,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Binds a list screen whose progress, empty and error areas are included layouts, each wrapped in
  * its own binding class.
  */
-public final class ListScreenBinding5 implements a_2 {
+public final class ListScreenBinding5 implements ViewBinding {
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
 
@@ -59,29 +59,29 @@ public final class ListScreenBinding5 implements a_2 {
     @NonNull
     public static ListScreenBinding5 bind(@NonNull View rootView) {
         int viewId = ViewIds.progressBar;
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, viewId);
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, viewId);
         if (progressBar != null) {
             viewId = ViewIds.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) b_2.a(rootView, viewId);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (coordinatorLayout != null) {
                 viewId = ViewIds.programDetail;
                 // The included root is found under programDetail and fetched as a plain View;
                 // ProgramDetailBinding.bind then requires its own children to be present.
-                View progressSectionView = b_2.a(rootView, viewId);
+                View progressSectionView = ViewBindings.findChildViewById(rootView, viewId);
                 if (progressSectionView != null) {
                     ProgramDetailBinding progressSection = ProgramDetailBinding.bind(progressSectionView);
                     viewId = ViewIds.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, viewId);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
                     if (recyclerView != null) {
                         viewId = ViewIds.messageText;
-                        TextView emptyText = (TextView) b_2.a(rootView, viewId);
+                        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (emptyText != null) {
                             viewId = ViewIds.emptySection;
-                            View emptySectionView = b_2.a(rootView, viewId);
+                            View emptySectionView = ViewBindings.findChildViewById(rootView, viewId);
                             if (emptySectionView != null) {
                                 ButtonPanelBinding emptySection = ButtonPanelBinding.bind(emptySectionView);
                                 viewId = ViewIds.errorSection;
-                                View errorSectionView = b_2.a(rootView, viewId);
+                                View errorSectionView = ViewBindings.findChildViewById(rootView, viewId);
                                 if (errorSectionView != null) {
                                     HeaderBinding errorSection = HeaderBinding.bind(errorSectionView);
                                     return new ListScreenBinding5((ConstraintLayout) rootView, progressBar,

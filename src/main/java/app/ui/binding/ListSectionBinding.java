@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +15,7 @@ import app.resources.ViewIds;
 /**
  * Binds a titled group with a divider and a nested list under a LinearLayout root.
  */
-public final class ListSectionBinding implements i4.a_2 {
+public final class ListSectionBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView subList;
@@ -43,16 +45,16 @@ public final class ListSectionBinding implements i4.a_2 {
      */
     public static ListSectionBinding bind(View rootView) {
         int id = ViewIds.subList;
-        RecyclerView subList = (RecyclerView) i4.b_2.a(rootView, id);
+        RecyclerView subList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (subList != null) {
             id = ViewIds.headerTitle;
-            MaterialTextView groupTitle = (MaterialTextView) i4.b_2.a(rootView, id);
+            MaterialTextView groupTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (groupTitle != null) {
                 id = ViewIds.headerContainer;
-                ConstraintLayout groupWrapper = (ConstraintLayout) i4.b_2.a(rootView, id);
+                ConstraintLayout groupWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (groupWrapper != null) {
                     id = ViewIds.headerDivider;
-                    View sectionDivider = i4.b_2.a(rootView, id);
+                    View sectionDivider = ViewBindings.findChildViewById(rootView, id);
                     if (sectionDivider != null) {
                         return new ListSectionBinding((LinearLayout) rootView, subList, groupTitle, groupWrapper, sectionDivider);
                     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +13,7 @@ import app.resources.ViewIds;
  * Same shape as ScreenContentBinding, a button bar under the buttonBar ID plus a list, but with a
  * LinearLayout root.
  */
-public final class ListWithHeaderBinding2 implements i4.a_2 {
+public final class ListWithHeaderBinding2 implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ButtonBarBinding monitorButtons;
@@ -32,16 +34,21 @@ public final class ListWithHeaderBinding2 implements i4.a_2 {
      */
     public static ListWithHeaderBinding2 bind(View rootView) {
         int id = ViewIds.buttonBar;
-        View refreshButtons = i4.b_2.a(rootView, id);
+        View refreshButtons = ViewBindings.findChildViewById(rootView, id);
         if (refreshButtons != null) {
             ButtonBarBinding monitorButtons = ButtonBarBinding.bind(refreshButtons);
             id = ViewIds.refreshRecycler;
-            RecyclerView refreshRecycler = (RecyclerView) i4.b_2.a(rootView, id);
+            RecyclerView refreshRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (refreshRecycler != null) {
                 return new ListWithHeaderBinding2((LinearLayout) rootView, monitorButtons, refreshRecycler);
             }
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

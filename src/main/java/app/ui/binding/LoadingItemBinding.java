@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import app.resources.ViewIds;
 /**
  * Binds the loading item views. progressContainer and the root are the same LinearLayout.
  */
-public final class LoadingItemBinding implements i4.a_2 {
+public final class LoadingItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView progressIcon;
@@ -57,20 +59,20 @@ public final class LoadingItemBinding implements i4.a_2 {
 
     public static LoadingItemBinding bind(View rootView) {
         int id = ViewIds.progressIcon;
-        ImageView progressIcon = (ImageView) i4.b_2.a(rootView, id);
+        ImageView progressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (progressIcon != null) {
             id = ViewIds.loadingMessage;
-            TextView loadingMessage = (TextView) i4.b_2.a(rootView, id);
+            TextView loadingMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingMessage != null) {
                 id = ViewIds.progressIndicator;
-                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) i4.b_2.a(rootView, id);
+                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                 if (progressIndicator != null) {
                     // Taken from the root rather than looked up, so it cannot be missing and id
                     // still holds the progressIndicator ID at this point. A root that is not a
                     // LinearLayout throws ClassCastException here.
                     LinearLayout progressContainer = (LinearLayout) rootView;
                     id = ViewIds.loadingLabel;
-                    TextView loadingLabel = (TextView) i4.b_2.a(rootView, id);
+                    TextView loadingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (loadingLabel != null) {
                         // progressContainer appears twice: once as the root and once as its own
                         // field.

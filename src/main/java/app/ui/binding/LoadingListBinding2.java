@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import nl.obleria.npo.presentation.util.bottomsheetspinner.BottomSheetSpinner;
  * Binds the six required views of a list layout with a progress bar, an empty message and a sort
  * spinner. Every public field is non-null once bind returns.
  */
-public final class LoadingListBinding2 implements i4.a_2 {
+public final class LoadingListBinding2 implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ContentLoadingProgressBar progressBar;
@@ -50,22 +52,22 @@ public final class LoadingListBinding2 implements i4.a_2 {
      */
     public static LoadingListBinding2 bind(View rootView) {
         int id = ViewIds.progressBar;
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) i4.b_2.a(rootView, id);
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             id = ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) i4.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = ViewIds.emptyMessage;
-                TextView emptyMessage = (TextView) i4.b_2.a(rootView, id);
+                TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (emptyMessage != null) {
                     id = ViewIds.sortingSpinner;
-                    BottomSheetSpinner sortingSpinner = (BottomSheetSpinner) i4.b_2.a(rootView, id);
+                    BottomSheetSpinner sortingSpinner = (BottomSheetSpinner) ViewBindings.findChildViewById(rootView, id);
                     if (sortingSpinner != null) {
                         id = ViewIds.loadingContainer;
-                        FrameLayout loadingContainer = (FrameLayout) i4.b_2.a(rootView, id);
+                        FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (loadingContainer != null) {
                             id = ViewIds.listLayout;
-                            ConstraintLayout listLayout = (ConstraintLayout) i4.b_2.a(rootView, id);
+                            ConstraintLayout listLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (listLayout != null) {
                                 return new LoadingListBinding2((ConstraintLayout) rootView, progressBar, recyclerView, emptyMessage, sortingSpinner, loadingContainer, listLayout);
                             }
@@ -76,5 +78,10 @@ public final class LoadingListBinding2 implements i4.a_2 {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

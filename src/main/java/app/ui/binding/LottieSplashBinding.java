@@ -14,14 +14,14 @@ import app.resources.ViewIds;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the splash layout, whose root is a LinearLayout rather than a
  * ConstraintLayout.
  */
-public final class LottieSplashBinding implements a_2 {
+public final class LottieSplashBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class LottieSplashBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class LottieSplashBinding implements a_2 {
       LinearLayout content = (LinearLayout) rootView;
 
       id = ViewIds.splashMessageText;
-      TextView messageText = (TextView) b_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

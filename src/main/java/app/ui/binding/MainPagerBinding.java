@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,7 @@ import app.resources.ViewIds;
  * Binds the main pager screen, including three nested bindings for the toolbar, button bar and nav
  * bar includes.
  */
-public final class MainPagerBinding implements i4.a_2 {
+public final class MainPagerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppBarLayout appBarLayout;
@@ -62,33 +64,33 @@ public final class MainPagerBinding implements i4.a_2 {
      */
     public static MainPagerBinding bind(View rootView) {
         int id = ViewIds.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) i4.b_2.a(rootView, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
             // Uses the progressBar ID, the same one LoadingListBinding2 binds.
             id = ViewIds.progressBar;
-            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) i4.b_2.a(rootView, id);
+            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (contentLoadingProgressBar != null) {
                 id = ViewIds.coordinatorLayout;
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) i4.b_2.a(rootView, id);
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                 if (coordinatorLayout != null) {
                     id = ViewIds.toolbarInclude;
-                    View toolbarInclude = i4.b_2.a(rootView, id);
+                    View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
                     if (toolbarInclude != null) {
                         DetailPageBinding2 binding_toolbarInclude = DetailPageBinding2.bind(toolbarInclude);
                         // tv is bound from the emptyMessage ID, as LoadingListBinding2 does for
                         // its emptyMessage field.
                         id = ViewIds.emptyMessage;
-                        TextView tv = (TextView) i4.b_2.a(rootView, id);
+                        TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tv != null) {
                             id = ViewIds.mainButtonBar;
-                            View mainButtonBar = i4.b_2.a(rootView, id);
+                            View mainButtonBar = ViewBindings.findChildViewById(rootView, id);
                             if (mainButtonBar != null) {
                                 ButtonPanelBinding binding_mainButtonBar = ButtonPanelBinding.bind(mainButtonBar);
                                 id = ViewIds.viewPager;
-                                ViewPager2 viewPager = (ViewPager2) i4.b_2.a(rootView, id);
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                 if (viewPager != null) {
                                     id = ViewIds.navBar;
-                                    View navBar = i4.b_2.a(rootView, id);
+                                    View navBar = ViewBindings.findChildViewById(rootView, id);
                                     if (navBar != null) {
                                         HeaderBinding binding_navBar = HeaderBinding.bind(navBar);
                                         // The root must be a ConstraintLayout. Anything else

@@ -9,8 +9,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.obleria.npo.presentation.util.bottomsheetspinner.BottomSheetSpinner;
 
@@ -18,7 +18,7 @@ import nl.obleria.npo.presentation.util.bottomsheetspinner.BottomSheetSpinner;
  * Holds the views of one page-list layout, looked up once in bind so callers reach them through
  * final fields.
  */
-public final class PageListBinding implements a_2 {
+public final class PageListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ContentLoadingProgressBar progressBar;
@@ -53,37 +53,37 @@ public final class PageListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.progressBar;
-      ContentLoadingProgressBar progressBar = b_2.a(view, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(view, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = b_2.a(view, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.listTitle;
-      TextView titleView = b_2.a(view, id);
+      TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.spinner;
-      BottomSheetSpinner spinner = b_2.a(view, id);
+      BottomSheetSpinner spinner = ViewBindings.findChildViewById(view, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = ViewIds.spinnerContainer;
-      FrameLayout container = b_2.a(view, id);
+      FrameLayout container = ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = b_2.a(view, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -95,5 +95,10 @@ public final class PageListBinding implements a_2 {
     }
     // id still holds the failed lookup's value, because each step assigns it before its lookup.
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -14,14 +14,14 @@ import app.resources.ViewIds;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the photo viewer layout's views. Instances come only from inflate or bind,
  * so every field is final and set to a non-null view.
  */
-public final class PhotoViewerBinding implements a_2 {
+public final class PhotoViewerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class PhotoViewerBinding implements a_2 {
     // exception below names that view.
     missingId: {
       id = ViewIds.photoView;
-      PhotoView imageView = (PhotoView) b_2.a(rootView, id);
+      PhotoView imageView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryButton;
-      MaterialButton materialButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }

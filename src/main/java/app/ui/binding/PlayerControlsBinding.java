@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import app.resources.ViewIds;
  * Binds the player control views: cover, next and stop/play buttons, progress indicator and text
  * fields. The root is a ConstraintLayout and is a different view from the nested videoTop.
  */
-public final class PlayerControlsBinding implements i4.a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FrameLayout coverContainer;
@@ -89,37 +91,37 @@ public final class PlayerControlsBinding implements i4.a_2 {
      */
     public static PlayerControlsBinding bind(View rootView) {
         int id = ViewIds.coverContainer;
-        FrameLayout coverContainer = (FrameLayout) i4.b_2.a(rootView, id);
+        FrameLayout coverContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (coverContainer != null) {
             id = ViewIds.albumCover;
-            ShapeableImageView albumCover = (ShapeableImageView) i4.b_2.a(rootView, id);
+            ShapeableImageView albumCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (albumCover != null) {
                 id = ViewIds.btnNext;
-                MaterialButton btnNext = (MaterialButton) i4.b_2.a(rootView, id);
+                MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (btnNext != null) {
                     id = ViewIds.btnStopPlay;
-                    MaterialButton btnStopPlay = (MaterialButton) i4.b_2.a(rootView, id);
+                    MaterialButton btnStopPlay = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                     if (btnStopPlay != null) {
                         id = ViewIds.progressIndicator;
-                        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) i4.b_2.a(rootView, id);
+                        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                         if (progressIndicator != null) {
                             id = ViewIds.tvTime;
-                            TextView tvTime = (TextView) i4.b_2.a(rootView, id);
+                            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTime != null) {
                                 id = ViewIds.videoTop;
-                                ConstraintLayout videoTop = (ConstraintLayout) i4.b_2.a(rootView, id);
+                                ConstraintLayout videoTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (videoTop != null) {
                                     id = ViewIds.tvTitle;
-                                    TextView tvTitle = (TextView) i4.b_2.a(rootView, id);
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
                                         id = ViewIds.tvSubtitle;
-                                        TextView tvSubtitle = (TextView) i4.b_2.a(rootView, id);
+                                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvSubtitle != null) {
                                             id = ViewIds.tvDuration;
-                                            TextView tvDuration = (TextView) i4.b_2.a(rootView, id);
+                                            TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvDuration != null) {
                                                 id = ViewIds.tvDescription;
-                                                TextView tvDescription = (TextView) i4.b_2.a(rootView, id);
+                                                TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvDescription != null) {
                                                     // This cast is the only type check on the root. Any
                                                     // other root type throws ClassCastException, not the

@@ -13,13 +13,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profile_item layout; container and the root are always the same ConstraintLayout.
  */
-public final class ProfileItemBinding implements a_2 {
+public final class ProfileItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ShapeableImageView avatarView;
@@ -69,19 +69,19 @@ public final class ProfileItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.profile_icon;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.profile_frame;
-      FrameLayout frameView = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameView == null) {
         break missingId;
       }
 
       id = ViewIds.profile_avatar;
-      ShapeableImageView avatarView = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ProfileItemBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.profile_title;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.profile_subtitle;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import app.resources.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.obleria.npo.presentation.util.ReadMoreTextView;
 import nl.obleria.npo.presentation.util.bottomsheetspinner.BottomSheetSpinner;
@@ -23,7 +23,7 @@ import nl.obleria.npo.presentation.util.bottomsheetspinner.BottomSheetSpinner;
  * the included section header. ReadMoreTextView and BottomSheetSpinner are cast directly, so the
  * layout must declare those classes or subclasses of them under their IDs.
  */
-public final class ProgramDetailBinding implements a_2 {
+public final class ProgramDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,13 +88,13 @@ public final class ProgramDetailBinding implements a_2 {
     // null. All earlier views were found, and later ones were never checked.
     missingId: {
       id = ViewIds.detailTopContainer;
-      ConstraintLayout topContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = ViewIds.detailSectionHeader;
-      View sectionHeader = b_2.a(rootView, id);
+      View sectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }
@@ -103,55 +103,55 @@ public final class ProgramDetailBinding implements a_2 {
       ProgressSectionBinding binding_sectionHeader = ProgressSectionBinding.bind(sectionHeader);
 
       id = ViewIds.detailInfoContainer;
-      LinearLayout infoContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = ViewIds.detailCoverImage;
-      ShapeableImageView coverImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ViewIds.detailTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.detailDescriptionText;
-      ReadMoreTextView descriptionText = (ReadMoreTextView) b_2.a(rootView, id);
+      ReadMoreTextView descriptionText = (ReadMoreTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.detailSpinner;
-      BottomSheetSpinner spinner = (BottomSheetSpinner) b_2.a(rootView, id);
+      BottomSheetSpinner spinner = (BottomSheetSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = ViewIds.detailAdContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = ViewIds.detailDateText;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ViewIds.detailCastText;
-      TextView castText = (TextView) b_2.a(rootView, id);
+      TextView castText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (castText == null) {
         break missingId;
       }
 
       id = ViewIds.detailFooterContainer;
-      ConstraintLayout footerContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout footerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
@@ -164,5 +164,11 @@ public final class ProgramDetailBinding implements a_2 {
     // throws Resources.NotFoundException for an ID without a name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -18,13 +18,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.resources.ViewIds;
 import app.resources.LayoutIds3;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field holder for the progress-item layout: twenty child views plus the root.
  */
-public final class ProgressItemBinding implements a_2 {
+public final class ProgressItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView icon;
@@ -106,49 +106,49 @@ public final class ProgressItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.icon;
-      ImageView icon = b_2.a(view, id);
+      ImageView icon = ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.headline;
-      TextView titleView = b_2.a(view, id);
+      TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      MaterialDivider divider = b_2.a(view, id);
+      MaterialDivider divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.iconContainer;
-      FrameLayout iconContainer = b_2.a(view, id);
+      FrameLayout iconContainer = ViewBindings.findChildViewById(view, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = ViewIds.leftIcon;
-      ImageView leftIcon = b_2.a(view, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(view, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ViewIds.rightIcon;
-      ImageView rightIcon = b_2.a(view, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(view, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iconProgress;
-      CircularProgressIndicator loadingIndicator = b_2.a(view, id);
+      CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(view, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.thumbnail;
-      ShapeableImageView thumbnail = b_2.a(view, id);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(view, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class ProgressItemBinding implements a_2 {
       ConstraintLayout rootView = (ConstraintLayout) view;
 
       id = ViewIds.action;
-      FrameLayout contentLayout = b_2.a(view, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.badgeText;
-      TextView badgeText = b_2.a(view, id);
+      TextView badgeText = ViewBindings.findChildViewById(view, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = ViewIds.animationView;
-      LottieAnimationView animationView = b_2.a(view, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(view, id);
       if (animationView == null) {
         break missingId;
       }
@@ -179,50 +179,50 @@ public final class ProgressItemBinding implements a_2 {
       // progressIndicator, the earlier loadingIndicator from iconProgress. Only the ids tell them
       // apart.
       id = ViewIds.progressIndicator;
-      CircularProgressIndicator progressIndicator = b_2.a(view, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.overlayContainer;
-      FrameLayout overlayContainer = b_2.a(view, id);
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(view, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = ViewIds.overlayIcon;
-      ImageView overlayIcon = b_2.a(view, id);
+      ImageView overlayIcon = ViewBindings.findChildViewById(view, id);
       if (overlayIcon == null) {
         break missingId;
       }
 
       id = ViewIds.button;
-      MaterialButton actionButton = b_2.a(view, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // Here card is looked up as a child, unlike the card layouts whose root is the card itself.
       id = ViewIds.card;
-      MaterialCardView card = b_2.a(view, id);
+      MaterialCardView card = ViewBindings.findChildViewById(view, id);
       if (card == null) {
         break missingId;
       }
 
       id = ViewIds.primaryText;
-      TextView primaryText = b_2.a(view, id);
+      TextView primaryText = ViewBindings.findChildViewById(view, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryText;
-      TextView secondaryText = b_2.a(view, id);
+      TextView secondaryText = ViewBindings.findChildViewById(view, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = ViewIds.tertiaryText;
-      TextView tertiaryText = b_2.a(view, id);
+      TextView tertiaryText = ViewBindings.findChildViewById(view, id);
       if (tertiaryText == null) {
         break missingId;
       }

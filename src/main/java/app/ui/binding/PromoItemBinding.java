@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
 
 /**
  * Binds a promo item with image, button and four text views under a ConstraintLayout root.
  */
-public final class PromoItemBinding implements a_2 {
+public final class PromoItemBinding implements ViewBinding {
     @NonNull
     public final MaterialButton promoButton;
 
@@ -57,24 +57,24 @@ public final class PromoItemBinding implements a_2 {
     @NonNull
     public static PromoItemBinding bind(@NonNull View rootView) {
         int viewId = ViewIds.promoImage;
-        ShapeableImageView promoImage = (ShapeableImageView) b_2.a(rootView, viewId);
+        ShapeableImageView promoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (promoImage != null) {
             viewId = ViewIds.promoButton;
-            MaterialButton promoButton = (MaterialButton) b_2.a(rootView, viewId);
+            MaterialButton promoButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
             if (promoButton != null) {
                 viewId = ViewIds.promoTitle;
-                TextView promoTitle = (TextView) b_2.a(rootView, viewId);
+                TextView promoTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                 if (promoTitle != null) {
                     viewId = ViewIds.promoSubtitle;
-                    TextView promoSubtitle = (TextView) b_2.a(rootView, viewId);
+                    TextView promoSubtitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                     if (promoSubtitle != null) {
                         // These two IDs are shared with CardItemBinding4. Changing either constant
                         // in ViewIds changes which view both bindings pick up.
                         viewId = ViewIds.metaText;
-                        TextView promoMeta = (TextView) b_2.a(rootView, viewId);
+                        TextView promoMeta = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (promoMeta != null) {
                             viewId = ViewIds.labelText;
-                            TextView promoCaption = (TextView) b_2.a(rootView, viewId);
+                            TextView promoCaption = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (promoCaption != null) {
                                 return new PromoItemBinding((ConstraintLayout) rootView, promoImage, promoButton,
                                         promoTitle, promoSubtitle, promoMeta, promoCaption);

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to this layout's views. Every field is set once by bind, and none may be
  * null.
  */
-public final class RadioOptionsBinding implements a_2 {
+public final class RadioOptionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,19 +42,19 @@ public final class RadioOptionsBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.optionsLabel;
-      TextView label = (TextView) b_2.a(view, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(view, id);
       if (label == null) {
         break missingId;
       }
 
       id = ViewIds.optionGroup;
-      RadioGroup optionGroup = (RadioGroup) b_2.a(view, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = ViewIds.header;
-      View footer = b_2.a(view, id);
+      View footer = ViewBindings.findChildViewById(view, id);
       if (footer == null) {
         break missingId;
       }
@@ -67,5 +67,11 @@ public final class RadioOptionsBinding implements a_2 {
       return new RadioOptionsBinding((ConstraintLayout) view, label, optionGroup, binding_footer);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -17,14 +17,14 @@ import nl.obleria.npo.presentation.util.NonClippingRecordButton;
 
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the record_input layout; the view field is the root itself, so both refer to the same
  * ConstraintLayout.
  */
-public final class RecordInputBinding implements a_2 {
+public final class RecordInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton actionButton;
@@ -92,49 +92,49 @@ public final class RecordInputBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.record_action_button;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.record_second_button;
-      MaterialButton button = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.record_container;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.record_slider;
-      Slider slider = (Slider) b_2.a(rootView, id);
+      Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = ViewIds.record_text;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.record_icon_button;
-      MaterialButton icon = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton icon = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.record_input;
-      TextInputEditText inputField = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ViewIds.record_input_group;
-      Group group = (Group) b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
@@ -142,13 +142,13 @@ public final class RecordInputBinding implements a_2 {
       id = ViewIds.record_button;
       // The layout must declare a NonClippingRecordButton here, not a plain record button, or this
       // cast throws ClassCastException.
-      NonClippingRecordButton recordButton = (NonClippingRecordButton) b_2.a(rootView, id);
+      NonClippingRecordButton recordButton = (NonClippingRecordButton) ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = ViewIds.record_view;
-      RecordView recordView = (RecordView) b_2.a(rootView, id);
+      RecordView recordView = (RecordView) ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class RecordInputBinding implements a_2 {
       ConstraintLayout view = (ConstraintLayout) rootView;
 
       id = ViewIds.record_extra_button;
-      MaterialButton extraButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton extraButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (extraButton == null) {
         break missingId;
       }
@@ -168,5 +168,10 @@ public final class RecordInputBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

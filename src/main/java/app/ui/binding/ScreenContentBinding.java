@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +12,7 @@ import app.resources.ViewIds;
 /**
  * Pairs the included button bar, bound through ButtonBarBinding, with a list.
  */
-public final class ScreenContentBinding implements i4.a_2 {
+public final class ScreenContentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ButtonBarBinding playButtons;
@@ -31,16 +33,21 @@ public final class ScreenContentBinding implements i4.a_2 {
      */
     public static ScreenContentBinding bind(View rootView) {
         int id = ViewIds.buttonBar;
-        View commonButtons = i4.b_2.a(rootView, id);
+        View commonButtons = ViewBindings.findChildViewById(rootView, id);
         if (commonButtons != null) {
             ButtonBarBinding playButtons = ButtonBarBinding.bind(commonButtons);
             id = ViewIds.collectionRecycler;
-            RecyclerView collectionRecycler = (RecyclerView) i4.b_2.a(rootView, id);
+            RecyclerView collectionRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (collectionRecycler != null) {
                 return new ScreenContentBinding((ConstraintLayout) rootView, playButtons, collectionRecycler);
             }
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

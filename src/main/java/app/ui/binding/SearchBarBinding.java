@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.Guideline;
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the search bar layout: eight required views under a ConstraintLayout root.
  * Fields are public and final, and the private constructor means instances come only from inflate
  * or bind.
  */
-public final class SearchBarBinding implements a_2 {
+public final class SearchBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,49 +97,49 @@ public final class SearchBarBinding implements a_2 {
     // back null, and only that one is reported even if several are missing.
     missingId: {
       id = ViewIds.searchLeftIcon;
-      ImageView leftIcon = (ImageView) b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchRightIcon;
-      ImageView rightIcon = (ImageView) b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchGuideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.searchTopIcon;
-      ImageView topIcon = (ImageView) b_2.a(rootView, id);
+      ImageView topIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchBottomIcon;
-      ImageView bottomIcon = (ImageView) b_2.a(rootView, id);
+      ImageView bottomIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchIcon;
-      ImageView searchIcon = (ImageView) b_2.a(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchClearButton;
-      ImageButton clearButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = ViewIds.searchField;
-      EditText searchField = (EditText) b_2.a(rootView, id);
+      EditText searchField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**
  * Holds the fifteen views of a search panel layout. All are resolved once in bind and never
  * reassigned, so every public field is non-null once an instance exists.
  */
-public final class SearchPanelBinding implements a_2 {
+public final class SearchPanelBinding implements ViewBinding {
     @NonNull
     public final AppCompatEditText searchInput;
 
@@ -102,48 +102,48 @@ public final class SearchPanelBinding implements a_2 {
         // that view's ID for the error below. Dropping one of these assignments would make the
         // message name the previous view instead.
         int viewId = ViewIds.searchInput;
-        AppCompatEditText searchInput = (AppCompatEditText) b_2.a(rootView, viewId);
+        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (searchInput != null) {
             viewId = ViewIds.clearIcon;
-            ImageView clearIcon = (ImageView) b_2.a(rootView, viewId);
+            ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (clearIcon != null) {
                 viewId = ViewIds.primaryButton;
-                MaterialButton primaryButton = (MaterialButton) b_2.a(rootView, viewId);
+                MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
                 if (primaryButton != null) {
                     viewId = ViewIds.contentLayout;
-                    ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, viewId);
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                     if (contentLayout != null) {
                         viewId = ViewIds.secondaryButton;
-                        MaterialButton secondaryButton = (MaterialButton) b_2.a(rootView, viewId);
+                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
                         if (secondaryButton != null) {
                             viewId = ViewIds.firstCard;
-                            MaterialCardView firstCard = (MaterialCardView) b_2.a(rootView, viewId);
+                            MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
                             if (firstCard != null) {
                                 viewId = ViewIds.titleText;
-                                TextView titleText = (TextView) b_2.a(rootView, viewId);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (titleText != null) {
                                     viewId = ViewIds.subtitleText;
-                                    TextView subtitleText = (TextView) b_2.a(rootView, viewId);
+                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (subtitleText != null) {
                                         viewId = ViewIds.captionText;
-                                        TextView captionText = (TextView) b_2.a(rootView, viewId);
+                                        TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                         if (captionText != null) {
                                             viewId = ViewIds.footerLayout;
-                                            ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, viewId);
+                                            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                                             if (footerLayout != null) {
                                                 viewId = ViewIds.secondCard;
-                                                MaterialCardView secondCard = (MaterialCardView) b_2.a(rootView, viewId);
+                                                MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
                                                 if (secondCard != null) {
                                                     viewId = ViewIds.actionButton;
-                                                    MaterialButton actionButton = (MaterialButton) b_2.a(rootView, viewId);
+                                                    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
                                                     if (actionButton != null) {
                                                         viewId = ViewIds.tabLayout;
-                                                        TabLayout tabLayout = (TabLayout) b_2.a(rootView, viewId);
+                                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                         if (tabLayout != null) {
                                                             viewId = ViewIds.divider;
                                                             // Kept as a plain View, so any view type under this
                                                             // ID is accepted here.
-                                                            View divider = b_2.a(rootView, viewId);
+                                                            View divider = ViewBindings.findChildViewById(rootView, viewId);
                                                             if (divider != null) {
                                                                 return new SearchPanelBinding((ConstraintLayout) rootView,
                                                                         searchInput, clearIcon, primaryButton,

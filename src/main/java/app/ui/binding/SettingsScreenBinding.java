@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the settings screen, all resolved once by bind.
  * Construction succeeds only when every view was found, so there is never a partial binding and no
  * field is null.
  */
-public final class SettingsScreenBinding implements a_2 {
+public final class SettingsScreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView titleText;
@@ -206,73 +206,73 @@ public final class SettingsScreenBinding implements a_2 {
       // id must be set before each lookup, because after a break it is the only record of which
       // view was missing.
       id = ViewIds.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.headerSection;
-      ConstraintLayout headerSection = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout headerSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
 
       id = ViewIds.headerRow;
-      LinearLayout headerRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
       id = ViewIds.headerDetailsRow;
-      LinearLayout headerDetailsRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout headerDetailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerDetailsRow == null) {
         break missingId;
       }
 
       id = ViewIds.headerLabel;
-      TextView headerLabel = (TextView) b_2.a(rootView, id);
+      TextView headerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerLabel == null) {
         break missingId;
       }
 
       id = ViewIds.infoRow;
-      LinearLayout infoRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
       id = ViewIds.infoSection;
-      ConstraintLayout infoSection = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout infoSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoSection == null) {
         break missingId;
       }
 
       id = ViewIds.contentSection;
-      ConstraintLayout contentSection = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentSection == null) {
         break missingId;
       }
 
       id = ViewIds.contentLabel;
-      TextView contentLabel = (TextView) b_2.a(rootView, id);
+      TextView contentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentLabel == null) {
         break missingId;
       }
 
       id = ViewIds.contentPanel;
-      ConstraintLayout contentPanel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = ViewIds.startGuideline;
-      Guideline startGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.linkList;
-      LinearLayout linkList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linkList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkList == null) {
         break missingId;
       }
@@ -280,121 +280,121 @@ public final class SettingsScreenBinding implements a_2 {
       id = ViewIds.topDivider;
       // There is no cast here, so the divider may be any View subclass. The same holds for
       // middleDivider.
-      View topDivider = b_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = ViewIds.optionalGroup;
-      Group optionalGroup = (Group) b_2.a(rootView, id);
+      Group optionalGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (optionalGroup == null) {
         break missingId;
       }
 
       id = ViewIds.optionalLabel;
-      TextView optionalLabel = (TextView) b_2.a(rootView, id);
+      TextView optionalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalLabel == null) {
         break missingId;
       }
 
       id = ViewIds.preferencesSection;
-      ConstraintLayout preferencesSection = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout preferencesSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (preferencesSection == null) {
         break missingId;
       }
 
       id = ViewIds.middleDivider;
-      View middleDivider = b_2.a(rootView, id);
+      View middleDivider = ViewBindings.findChildViewById(rootView, id);
       if (middleDivider == null) {
         break missingId;
       }
 
       id = ViewIds.preferencesLabel;
-      TextView preferencesLabel = (TextView) b_2.a(rootView, id);
+      TextView preferencesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preferencesLabel == null) {
         break missingId;
       }
 
       id = ViewIds.preferencesDescription;
-      TextView preferencesDescription = (TextView) b_2.a(rootView, id);
+      TextView preferencesDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preferencesDescription == null) {
         break missingId;
       }
 
       id = ViewIds.extraSection;
-      ConstraintLayout extraSection = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout extraSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraSection == null) {
         break missingId;
       }
 
       id = ViewIds.extraRow;
-      LinearLayout extraRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
       id = ViewIds.extraDetailsRow;
-      LinearLayout extraDetailsRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout extraDetailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraDetailsRow == null) {
         break missingId;
       }
 
       id = ViewIds.extraLabel;
-      TextView extraLabel = (TextView) b_2.a(rootView, id);
+      TextView extraLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraLabel == null) {
         break missingId;
       }
 
       id = ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.sectionTitle;
-      TextView sectionTitle = (TextView) b_2.a(rootView, id);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
       id = ViewIds.sectionSubtitle;
-      TextView sectionSubtitle = (TextView) b_2.a(rootView, id);
+      TextView sectionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.bottomSpace;
-      Space bottomSpace = (Space) b_2.a(rootView, id);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = ViewIds.leadingIcon;
-      AppCompatImageView leadingIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView leadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
       id = ViewIds.itemTitle;
-      TextView itemTitle = (TextView) b_2.a(rootView, id);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = ViewIds.itemSubtitle;
-      TextView itemSubtitle = (TextView) b_2.a(rootView, id);
+      TextView itemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.trailingIcon;
-      AppCompatImageView trailingIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
       id = ViewIds.arrowIcon;
-      AppCompatImageView arrowIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
@@ -405,79 +405,79 @@ public final class SettingsScreenBinding implements a_2 {
       ConstraintLayout settingsContainer = (ConstraintLayout) rootView;
 
       id = ViewIds.edgeGuideline;
-      Guideline edgeGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline edgeGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (edgeGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.switchList;
-      LinearLayout switchList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout switchList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchList == null) {
         break missingId;
       }
 
       id = ViewIds.firstSwitch;
-      MaterialSwitch firstSwitch = (MaterialSwitch) b_2.a(rootView, id);
+      MaterialSwitch firstSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.secondSwitch;
-      MaterialSwitch secondSwitch = (MaterialSwitch) b_2.a(rootView, id);
+      MaterialSwitch secondSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.thirdSwitch;
-      MaterialSwitch thirdSwitch = (MaterialSwitch) b_2.a(rootView, id);
+      MaterialSwitch thirdSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (thirdSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.fourthSwitch;
-      MaterialSwitch fourthSwitch = (MaterialSwitch) b_2.a(rootView, id);
+      MaterialSwitch fourthSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (fourthSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.fifthSwitch;
-      MaterialSwitch fifthSwitch = (MaterialSwitch) b_2.a(rootView, id);
+      MaterialSwitch fifthSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (fifthSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.sixthSwitch;
-      MaterialSwitch sixthSwitch = (MaterialSwitch) b_2.a(rootView, id);
+      MaterialSwitch sixthSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (sixthSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.summaryText;
-      TextView summaryText = (TextView) b_2.a(rootView, id);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = ViewIds.detailText;
-      TextView detailText = (TextView) b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ViewIds.hintText;
-      TextView hintText = (TextView) b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ViewIds.infoText;
-      TextView infoText = (TextView) b_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -485,7 +485,7 @@ public final class SettingsScreenBinding implements a_2 {
       // The view under the header ID becomes toolbarLayout. Only the presence of the included root
       // is checked here.
       id = ViewIds.header;
-      View toolbarView = b_2.a(rootView, id);
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
@@ -494,7 +494,7 @@ public final class SettingsScreenBinding implements a_2 {
       HeaderBinding toolbarLayout = HeaderBinding.bind(toolbarView);
 
       id = ViewIds.captionView;
-      AppCompatTextView captionView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView captionView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
@@ -517,5 +517,10 @@ public final class SettingsScreenBinding implements a_2 {
     // turned into its resource name so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

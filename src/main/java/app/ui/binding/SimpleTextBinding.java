@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i4.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds3;
 
 /**
  * The layout is a single TextView. rootView and textView are the same object.
  */
-public final class SimpleTextBinding implements a_2 {
+public final class SimpleTextBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 

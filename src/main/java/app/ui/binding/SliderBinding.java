@@ -14,14 +14,14 @@ import app.resources.LayoutIds3;
 import app.resources.ViewIds;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the slider layout. All five child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class SliderBinding implements a_2 {
+public final class SliderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class SliderBinding implements a_2 {
     // Views are checked as title, icon, slider, value, avatar. Only the first absent one is named.
     missingId: {
       id = ViewIds.sliderTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.sliderIcon;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.volumeSlider;
-      Slider volumeSlider = (Slider) b_2.a(rootView, id);
+      Slider volumeSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (volumeSlider == null) {
         break missingId;
       }
 
       id = ViewIds.sliderValue;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class SliderBinding implements a_2 {
       id = ViewIds.avatar;
       // This view must be a ShapeableImageView, not a plain ImageView, or the cast throws
       // ClassCastException.
-      ShapeableImageView avatar = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import app.resources.ViewIds;
 /**
  * Binds a title, a subtitle and an image under a ConstraintLayout root.
  */
-public final class TitleSubtitleBinding implements i4.a_2 {
+public final class TitleSubtitleBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView tvSubtitle;
@@ -56,13 +58,13 @@ public final class TitleSubtitleBinding implements i4.a_2 {
      */
     public static TitleSubtitleBinding bind(View rootView) {
         int id = ViewIds.itemSubtitle;
-        TextView tvSubtitle = (TextView) i4.b_2.a(rootView, id);
+        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvSubtitle != null) {
             id = ViewIds.overlayTitle;
-            TextView tvTitle = (TextView) i4.b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle != null) {
                 id = ViewIds.imageView4;
-                ShapeableImageView imageView4 = (ShapeableImageView) i4.b_2.a(rootView, id);
+                ShapeableImageView imageView4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView4 != null) {
                     return new TitleSubtitleBinding((ConstraintLayout) rootView, tvSubtitle, tvTitle, imageView4);
                 }

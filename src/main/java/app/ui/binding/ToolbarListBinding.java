@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a list plus two included sub-layouts, each wrapped in its own binding.
  */
-public final class ToolbarListBinding implements a_2 {
+public final class ToolbarListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TwoButtonBinding button;
@@ -33,7 +33,7 @@ public final class ToolbarListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.two_buttons;
-      View button = b_2.a(rootView, id);
+      View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -42,13 +42,13 @@ public final class ToolbarListBinding implements a_2 {
       TwoButtonBinding binding_button = TwoButtonBinding.bind(button);
 
       id = ViewIds.toolbar_list;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.header;
-      View view = b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -60,5 +60,10 @@ public final class ToolbarListBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

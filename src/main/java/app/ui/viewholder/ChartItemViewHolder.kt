@@ -3,6 +3,7 @@ package app.ui.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.color.ColorResolver
 import app.extensions.getThemeColor
@@ -88,9 +89,9 @@ class ChartItemViewHolder(
 
     private fun bindPositionChange(badge: PositionBadge) {
         binding.apply {
-            positionChangeBackground.background = f.a_2.b(getViewHolderContext(), badge.backgroundRes)
+            positionChangeBackground.background = AppCompatResources.getDrawable(getViewHolderContext(), badge.backgroundRes)
             positionChangeIcon.apply {
-                setImageDrawable(badge.labelRes?.let { f.a_2.b(getViewHolderContext(), it) })
+                setImageDrawable(badge.labelRes?.let { AppCompatResources.getDrawable(getViewHolderContext(), it) })
                 // Only NoPrevious has no icon, so the icon is hidden for it.
                 visibility = if (badge.labelRes != null) View.VISIBLE else View.GONE
             }
@@ -115,7 +116,7 @@ class ChartItemViewHolder(
 
         // The badge is still bound when hidden, so it is correct if history is shown later.
         binding.positionChangeBackground.visibility = if (item.showPreviousPositions) View.VISIBLE else View.GONE
-        binding.frame.background = f.a_2.b(
+        binding.frame.background = AppCompatResources.getDrawable(
             getViewHolderContext(),
             if (item.showPreviousPositions) DrawableResIds.positionFrameWithHistory else DrawableResIds.positionFrame
         )

@@ -2,11 +2,11 @@ package nl.obleria.npo.presentation.search.overview
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import databinding.SearchResultOverviewBinding
+import nl.obleria.npo.presentation.databinding.FragmentSearchBinding
 import app.resources.StringIds
 
 internal class SearchBarTextChanged(
-    private val binding: SearchResultOverviewBinding,
+    private val binding: FragmentSearchBinding,
     private val text: AppCompatEditText,
     private val fragment: SearchResultOverviewFragment
 ) {

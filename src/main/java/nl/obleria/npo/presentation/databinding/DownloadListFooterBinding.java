@@ -1,0 +1,125 @@
+package nl.obleria.npo.presentation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import nl.obleria.npo.R;
+import nl.obleria.npo.presentation.util.TopCropImageView;
+
+/**
+ * Views of the download_list_footer layout, built by inflate or bind; all fields are non-null
+ * once built.
+ */
+public final class DownloadListFooterBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TopCropImageView toolbarBackground;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  @NonNull
+  public final MaterialButton textButtonEnd;
+
+  @NonNull
+  public final MaterialButton deleteAllButton;
+
+  @NonNull
+  public final MaterialButton deleteSelectedButton;
+
+  private DownloadListFooterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TopCropImageView toolbarBackground, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView toolbarTitle, @NonNull MaterialButton textButtonEnd,
+      @NonNull MaterialButton deleteAllButton, @NonNull MaterialButton deleteSelectedButton) {
+    this.rootView = rootView;
+    this.toolbarBackground = toolbarBackground;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+    this.textButtonEnd = textButtonEnd;
+    this.deleteAllButton = deleteAllButton;
+    this.deleteSelectedButton = deleteSelectedButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DownloadListFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DownloadListFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached so that bind gets the layout's own root; parent only lends its layout
+    // params. Attaching afterwards needs a non-null parent.
+    View root = inflater.inflate(R.layout.download_list_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DownloadListFooterBinding bind(@NonNull View rootView) {
+    int id;
+    // A missing view jumps to the throw, with id naming it.
+    missingId: {
+      id = R.id.toolbarBackground;
+      TopCropImageView toolbarBackground = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarTitle;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.textButtonEnd;
+      MaterialButton textButtonEnd = ViewBindings.findChildViewById(rootView, id);
+      if (textButtonEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteAllButton;
+      MaterialButton deleteAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteAllButton == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteSelectedButton;
+      MaterialButton deleteSelectedButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteSelectedButton == null) {
+        break missingId;
+      }
+
+      return new DownloadListFooterBinding((ConstraintLayout) rootView, toolbarBackground, toolbar,
+      toolbarTitle, textButtonEnd, deleteAllButton, deleteSelectedButton);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

@@ -1,0 +1,80 @@
+package nl.obleria.npo.presentation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import nl.obleria.npo.R;
+
+/**
+ * Views of the sheet_back_header layout, built by inflate or bind; all fields are non-null
+ * once built.
+ */
+public final class SheetBackHeaderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton backButton;
+
+  @NonNull
+  public final TextView title;
+
+  private SheetBackHeaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton backButton, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SheetBackHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SheetBackHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached so that bind gets the layout's own root; parent only lends its layout
+    // params. Attaching afterwards needs a non-null parent.
+    View root = inflater.inflate(R.layout.sheet_back_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SheetBackHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    // A missing view jumps to the throw, with id naming it.
+    missingId: {
+      id = R.id.backButton;
+      MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new SheetBackHeaderBinding((ConstraintLayout) rootView, backButton, title);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

@@ -1,0 +1,93 @@
+package nl.obleria.npo.presentation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.MaterialToolbar;
+import nl.obleria.npo.R;
+import nl.obleria.npo.presentation.util.TopCropImageView;
+
+/**
+ * Views of the toolbar_toolbar_title layout, built by inflate or bind; all fields are non-null
+ * once built.
+ */
+public final class ToolbarTitleBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TopCropImageView toolbarBackground;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  private ToolbarTitleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TopCropImageView toolbarBackground, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView toolbarTitle) {
+    this.rootView = rootView;
+    this.toolbarBackground = toolbarBackground;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached so that bind gets the layout's own root; parent only lends its layout
+    // params. Attaching afterwards needs a non-null parent.
+    View root = inflater.inflate(R.layout.toolbar_toolbar_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarTitleBinding bind(@NonNull View rootView) {
+    int id;
+    // A missing view jumps to the throw, with id naming it.
+    missingId: {
+      id = R.id.toolbarBackground;
+      TopCropImageView toolbarBackground = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarTitle;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      return new ToolbarTitleBinding((ConstraintLayout) rootView, toolbarBackground, toolbar,
+      toolbarTitle);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

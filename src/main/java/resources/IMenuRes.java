@@ -1,0 +1,9 @@
+package resources;
+
+/**
+ * Resource ids by name, as aliases of the app's R fields. Public static and not final, like the
+ * other holders.
+ */
+public abstract class IMenuRes {
+    public static int browser = nl.obleria.npo.R.menu.browser;
+}
