@@ -17,8 +17,7 @@ import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.domain.model.PodcastCategory
-import nl.obleria.npo.domain.model.PodcastEpisode
-import repository.PodcastRepository
+import app.podcast.data.PodcastRepository
 import usecase.GetBuildFlavorChannelSlug
 
 /**
@@ -36,7 +35,7 @@ class PodcastRepositoryImpl(
 ) : PodcastRepository {
 
     override suspend fun getPodcastsForCategory(
-        category: String,
+        category: String?,
         orderBy: String,
         order: String,
         paginate: Int,
@@ -44,7 +43,7 @@ class PodcastRepositoryImpl(
     ): DataContainer<List<Podcast>> = try {
         val response = apolloClient.query(
             GetPodcastsByCategoryAndChannelQuery(
-                channelSlug = Optional.present(getBuildFlavorChannelSlug.getSlug()),
+                channelSlug = Optional.present(getBuildFlavorChannelSlug()),
                 slug = Optional.present(category),
                 orderField = orderBy,
                 order = order,
@@ -102,7 +101,7 @@ class PodcastRepositoryImpl(
     override suspend fun getPodcastCategories(): DataContainer<List<PodcastCategory>> = try {
         val response = apolloClient.query(
             GetPodcastCategoriesBySlugQuery(
-                slug = getBuildFlavorChannelSlug.getSlug(),
+                slug = getBuildFlavorChannelSlug(),
             ),
         ).execute()
         DataContainer(payload = podcastCategoriesMapper.map(response.data?.podcastCategories?.data ?: emptyList()))
@@ -115,7 +114,7 @@ class PodcastRepositoryImpl(
      * Unlike the other reads, failures here return a plain empty list, so callers cannot tell a
      * failed request from an id with no episodes.
      */
-    override suspend fun getEpisodeById(id: String): List<PodcastEpisode> = try {
+    override suspend fun getEpisodeById(id: String): List<Episode> = try {
         val response = apolloClient.query(
             GetEpisodeByIdQuery(
                 id = id,
