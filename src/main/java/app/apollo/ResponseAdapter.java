@@ -1,15 +1,15 @@
 package app.apollo;
 
-import com.apollographql.apollo3.api.i_2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 
-import b6.d_2;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
 /**
  * Converts between JSON and values, using the given custom scalar adapters.
  */
 public interface ResponseAdapter {
-    Object deserialize(JsonReader jsonReader, i_2 customScalarAdapters);
+    Object deserialize(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters);
 
-    void serialize(d_2 jsonWriter, i_2 customScalarAdapters, Object value);
+    void serialize(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value);
 }

@@ -18,8 +18,8 @@ import app.graphql2.QueryRoot
 class BroadcastItemsByChannelAndProgramQuery(
     val channel: String,
     val programme: String,
-    val order_by: String,
-    val order_direction: String,
+    val orderBy: String,
+    val orderDirection: String,
     val page: Int
 ) : Query<BroadcastItemsByChannelAndProgramQuery.Data> {
     /**
@@ -37,7 +37,7 @@ class BroadcastItemsByChannelAndProgramQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The document declares all five variables non-null (String! and Int!), so each of them
         // must be written here.
-        ProgrammeInputAdapter2.writeValue(writer, customScalarAdapters, this)
+        ProgrammeInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     /**
@@ -46,8 +46,8 @@ class BroadcastItemsByChannelAndProgramQuery(
     override fun rootField(): CompiledField {
         // The selections come from RadioBroadcastItemsByChannelQuery.rootFields rather than from
         // this class, so that list must describe the same fields as the document below.
-        return CompiledField.Builder("data", QueryRoot.cacheKey)
-            .selections(RadioBroadcastItemsByChannelQuery.rootFields)
+        return CompiledField.Builder("data", QueryRoot.type)
+            .selections(RadioBroadcastItemsByChannelQuery.INSTANCE.rootFields)
             .build()
     }
 
@@ -91,8 +91,8 @@ class BroadcastItemsByChannelAndProgramQuery(
 
         if (channel != other.channel) return false
         if (programme != other.programme) return false
-        if (order_by != other.order_by) return false
-        if (order_direction != other.order_direction) return false
+        if (orderBy != other.orderBy) return false
+        if (orderDirection != other.orderDirection) return false
 
         return page == other.page
     }
@@ -105,14 +105,14 @@ class BroadcastItemsByChannelAndProgramQuery(
     override fun hashCode(): Int {
         var result = channel.hashCode()
         result = 31 * result + programme.hashCode()
-        result = 31 * result + order_by.hashCode()
-        result = 31 * result + order_direction.hashCode()
+        result = 31 * result + orderBy.hashCode()
+        result = 31 * result + orderDirection.hashCode()
         result = 31 * result + page.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "GetBroadcastItemsByChannelAndProgramQuery(channel=$channel, programme=$programme, order_by=$order_by, order_direction=$order_direction, page=$page)"
+        return "GetBroadcastItemsByChannelAndProgramQuery(channel=$channel, programme=$programme, order_by=$orderBy, order_direction=$orderDirection, page=$page)"
     }
 
     /**

@@ -35,14 +35,14 @@ class BroadcastItemsByDateAndProgramQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // date and program are Optional because the document declares them as nullable String.
         // They may be left out entirely, while channel and page are always required.
-        ScheduleQueryAdapter.writeValue(writer, customScalarAdapters, this)
+        ScheduleQueryAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**
      * The top level response fields this query depends on, AKA the "selection set"
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.cacheKey)
-            .selections(RadioBroadcastItemsByDateQuery.rootFields)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
+            .selections(RadioBroadcastItemsByDateQuery.INSTANCE.rootFields)
             .build()
 
     /**

@@ -1,9 +1,9 @@
 package app.graphql
 
-import app.apollo.ResponseAdapter
-import app.apollo.obj
-import app.graphql.adapters.BroadcastItemsTotalDataAdapter
-import app.graphql.adapters.ChannelProgrammeAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import app.graphql.adapters.RadioBroadcastItemsAdapter5
+import app.graphql.adapters.ChannelProgrammeAdapter2
 import app.graphql2.QueryRoot
 import app.query.RadioBroadcastItemsPagedQuery
 import com.apollographql.apollo3.api.CompiledField
@@ -35,17 +35,17 @@ data class BroadcastItemsTotalQuery(
         override fun toString(): String = "Radio_broadcast_items(total=$total)"
     }
 
-    override fun adapter(): ResponseAdapter<Data> = BroadcastItemsTotalDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = RadioBroadcastItemsAdapter5.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        ChannelProgrammeAdapter.toJson(writer, customScalarAdapters, this)
+        ChannelProgrammeAdapter2.toJson(writer, customScalarAdapters, this)
 
     /**
      * The selections come from RadioBroadcastItemsPagedQuery, so changes there affect how this
      * response is read.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-        .selections(RadioBroadcastItemsPagedQuery.rootFields)
+        .selections(RadioBroadcastItemsPagedQuery.INSTANCE.rootFields)
         .build()
 
     /**

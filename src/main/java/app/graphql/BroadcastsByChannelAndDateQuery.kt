@@ -1,8 +1,8 @@
 package app.graphql
 
-import app.apollo.ResponseAdapter
-import app.apollo.obj
-import app.graphql.adapters.BroadcastsByChannelAndDateDataAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import app.graphql.adapters.RadioBroadcastsAdapter2
 import app.graphql.adapters.ChartQueryInputAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioBroadcastsByDateQuery
@@ -29,7 +29,7 @@ data class BroadcastsByChannelAndDateQuery(
     }
 
     data class RadioBroadcasts(
-        val data: List<BroadcastEntry>?
+        val data: List<BroadcastEntry?>?
     ) {
         override fun toString(): String = "Radio_broadcasts(data=$data)"
     }
@@ -40,13 +40,13 @@ data class BroadcastsByChannelAndDateQuery(
      */
     data class BroadcastEntry(
         val typename: String,
-        val radioBroadcastFields: RadioBroadcastFields
+        val fragment: RadioBroadcastFields
     ) {
         override fun toString(): String =
-            "Data1(__typename=$typename, radio_broadcast_fields=$radioBroadcastFields)"
+            "Data1(__typename=$typename, radio_broadcast_fields=$fragment)"
     }
 
-    override fun adapter(): ResponseAdapter<Data> = BroadcastsByChannelAndDateDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = RadioBroadcastsAdapter2.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         ChartQueryInputAdapter.toJson(writer, customScalarAdapters, this)
@@ -55,7 +55,7 @@ data class BroadcastsByChannelAndDateQuery(
      * The selections are shared with RadioBroadcastsByDateQuery.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-        .selections(RadioBroadcastsByDateQuery.rootFields)
+        .selections(RadioBroadcastsByDateQuery.INSTANCE.rootFields)
         .build()
 
     /**

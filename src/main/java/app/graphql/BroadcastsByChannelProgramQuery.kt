@@ -43,7 +43,7 @@ class BroadcastsByChannelProgramQuery : Query<BroadcastsByChannelProgramQuery.Da
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryRoot.type)
-            .selections(app.query.RadioBroadcastsPageQuery.rootFields)
+            .selections(app.query.RadioBroadcastsPageQuery.INSTANCE.rootFields)
             .build()
     }
 
@@ -98,14 +98,14 @@ class BroadcastsByChannelProgramQuery : Query<BroadcastsByChannelProgramQuery.Da
         this.page = page
     }
     data class Broadcast(
-        val typename : String,
+        val __typename : String,
         val radioBroadcastFields : RadioBroadcastFields
     ) {
         override fun toString(): String =
-            "Data1(__typename=$typename, radio_broadcast_fields=$radioBroadcastFields)"
+            "Data1(__typename=$__typename, radio_broadcast_fields=$radioBroadcastFields)"
     }
     data class RadioBroadcasts(
-        val data : List<Broadcast>?
+        val data : List<Broadcast?>?
     ) {
         override fun toString(): String = "Radio_broadcasts(data=$data)"
     }

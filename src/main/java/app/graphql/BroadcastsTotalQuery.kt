@@ -34,7 +34,7 @@ class BroadcastsTotalQuery : Query<BroadcastsTotalQuery.Data> {
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryRoot.type)
-            .selections(app.query.RadioBroadcastsPagedQuery.rootFields)
+            .selections(app.query.RadioBroadcastsPagedQuery.INSTANCE.rootFields)
             .build()
     }
 

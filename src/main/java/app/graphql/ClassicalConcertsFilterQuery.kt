@@ -21,8 +21,8 @@ class ClassicalConcertsFilterQuery : Query<ClassicalConcertsFilterQuery.RadioPro
     // the query takes no variables
   }
 
-  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.cacheKey) 
-      .selections(RadioProgrammesQuery2.radioProgrammesSelections) 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.type) 
+      .selections(RadioProgrammesQuery2.INSTANCE.radioProgrammesSelections) 
       .build()
 
   override fun id(): String = "559fb32f563888d063cf9575213d0a9aa726ca33d097007d810de4a52f054fe1"

@@ -23,11 +23,11 @@ data class ClassicalPerformanceByIdQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the single id variable. Its key must stay "id" to match the document.
-    IdInputAdapter.write(writer, customScalarAdapters, this)
+    IdInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.cacheKey) 
-      .selections(ClassicalPerformancesQuery.classicalPerformancesSelections) 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.type) 
+      .selections(ClassicalPerformancesQuery.INSTANCE.classicalPerformancesSelections) 
       .build()
 
   override fun id(): String = "1aa3204f5743cc46bf0bf2700c0fe6e296e6f249920dc2c09845b845d925ec5b"
@@ -69,13 +69,13 @@ data class ClassicalPerformanceByIdQuery(
    * key.
    */
   data class ClassicalPerformance2(
-    val typename: String,
+    val __typename: String,
     val classicalConcerts: ClassicalConcert2?,
     val images: List<PerformanceImage?>?,
     val performanceFields: ClassicalPerformanceFields,
   ) {
     override fun toString(): String =
-        "Data1(__typename=$typename, classical_concerts=$classicalConcerts, images=$images" +
+        "Data1(__typename=$__typename, classical_concerts=$classicalConcerts, images=$images" +
             ", classical_performances_fields=$performanceFields)"
   }
 

@@ -1,10 +1,10 @@
 package app.graphql
 
-import app.apollo.DateValue
-import app.apollo.ResponseAdapter
-import app.apollo.obj
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Optional
 import app.graphql.adapters.ChannelDateInputAdapter
-import app.graphql.adapters.DrasaRiaDataAdapter
+import app.graphql.adapters.RadioProgrammesAdapter2
 import app.graphql2.QueryRoot
 import app.query.RadioProgrammesQuery
 import com.apollographql.apollo3.api.CompiledField
@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 data class DrasaRiaQuery(
     val channel: String,
-    val date: DateValue
+    val date: Optional<String?>
 ) : Query<DrasaRiaQuery.Data> {
 
     data class Data(
@@ -28,7 +28,7 @@ data class DrasaRiaQuery(
     }
 
     data class RadioProgrammes2(
-        val data: List<ProgramSummary>?
+        val data: List<ProgramSummary?>?
     ) {
         override fun toString(): String = "Radio_programmes(data=$data)"
     }
@@ -45,20 +45,20 @@ data class DrasaRiaQuery(
             "Data1(name=$name, slug=$slug, radio_broadcast_items_count=$count)"
     }
 
-    override fun adapter(): ResponseAdapter<Data> = DrasaRiaDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = RadioProgrammesAdapter2.obj()
 
     /**
-     * ChannelDateInputAdapter writes channel and date. The DateValue has to be written as the
+     * ChannelDateInputAdapter writes channel and date. The Optional has to be written as the
      * String the document declares.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        ChannelDateInputAdapter.writeValue(writer, customScalarAdapters, this)
+        ChannelDateInputAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * The selections are shared with RadioProgrammesQuery.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-        .selections(RadioProgrammesQuery.rootFields)
+        .selections(RadioProgrammesQuery.INSTANCE.rootFields)
         .build()
 
     /**

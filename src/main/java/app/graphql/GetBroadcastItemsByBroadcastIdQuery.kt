@@ -31,22 +31,22 @@ data class GetBroadcastItemsByBroadcastIdQuery (
 
   override fun adapter(): Adapter<Data> = RadioBroadcastsAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.getCacheKey())
-      .selections(RadioBroadcastsItemsQuery.getRootFields()).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
+      .selections(RadioBroadcastsItemsQuery.INSTANCE.rootFields).build()
 
   data class Data(
-    val radio_broadcasts: Radio_broadcasts?
+    val radioBroadcasts: RadioBroadcasts?
   ) : Query.Data
 
-  data class Radio_broadcasts(
-    val `data`: List<Data1?>?
+  data class RadioBroadcasts(
+    val `data`: List<RadioBroadcastItemsData?>?
   )
 
-  data class Data1(
+  data class RadioBroadcastItemsData(
     /**
      * An array of radio broadcast items
      */
-    val radio_broadcast_items: List<Radio_broadcast_item?>?
+    val radioBroadcastItems: List<RadioBroadcastItem?>?
   )
 
   /**
@@ -54,9 +54,9 @@ data class GetBroadcastItemsByBroadcastIdQuery (
    * radio_broadcast_item_fields rather than in this class; __typename is the only non-null field
    * read directly.
    */
-  data class Radio_broadcast_item(
+  data class RadioBroadcastItem(
     val __typename: String,
-    val radio_broadcast_item_fields: RadioBroadcastItemFields
+    val radioBroadcastItemFields: RadioBroadcastItemFields
   )
 
   companion object {

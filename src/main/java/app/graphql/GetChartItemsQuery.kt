@@ -1,12 +1,12 @@
 package app.graphql
 
-import app.apollo.DateValue
-import app.apollo.ResponseAdapter
-import app.apollo.obj
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
 import app.graphql.adapters.ChannelLimitInputAdapter
 import app.graphql.adapters.ChartEditionsAdapter
 import app.graphql2.QueryRoot
-import app.json.JsonWriter
 import app.query.ChartEditionsQuery
 import app.radio.graphql.TelroRoFields
 import com.apollographql.apollo3.api.CompiledField
@@ -21,21 +21,21 @@ class GetChartItemsQuery(
   val channel: String,
   val chartId: String,
   val withClassicalData: Boolean,
-  val limit: DateValue,
+  val limit: Optional<Int?>,
 ) : Query<GetChartItemsQuery.Data> {
   
-  override fun adapter(): ResponseAdapter<GetChartItemsQuery.Data> = ChartEditionsAdapter.obj()
+  override fun adapter(): Adapter<GetChartItemsQuery.Data> = ChartEditionsAdapter.obj()
   
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
       CustomScalarAdapters) {
     // The variable names written here must match those declared in document(): $channel, $id,
     // $withClassicalData and $limit.
-    ChannelLimitInputAdapter.writeValue(writer, customScalarAdapters, this)
+    ChannelLimitInputAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", QueryRoot.Companion.getCacheKey())
-        .selections(ChartEditionsQuery.getChartEditionsSelections())
+    return CompiledField.Builder("data", QueryRoot.type)
+        .selections(ChartEditionsQuery.INSTANCE.chartEditionsSelections)
         .build()
   }
   

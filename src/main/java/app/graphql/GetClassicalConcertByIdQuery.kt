@@ -1,13 +1,13 @@
 package app.graphql
 
-import app.apollo.Adapter
-import app.apollo.json.JsonWriter
-import app.apollo.obj
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapters.CmsConcertsAdapter
-import app.graphql.adapters.IdInputAdapter
+import app.graphql.adapters.IdInputAdapter3
 import app.graphql2.QueryRoot
 import app.query.CmsConcertsQuery
-import app.radio.graphql.ClassicalConceptFields
+import app.radio.graphql.ClassicalConcertFields
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -20,30 +20,30 @@ data class GetClassicalConcertByIdQuery(
     val id: String,
 ) : Query<GetClassicalConcertByIdQuery.Data> {
     data class Data(
-        val cms_concerts: Cms_concerts?,
+        val cmsConcerts: CmsConcerts?,
     ) : Query.Data
 
-    data class Cms_concerts(
-        val data: List<Data1?>?,
+    data class CmsConcerts(
+        val data: List<ConcertData?>?,
     )
 
-    data class Data1(
+    data class ConcertData(
         val id: String?,
         val title: String?,
         val subtitle: String?,
         val introduction: String?,
         val url: String?,
-        val cms_image_portrait: Cms_image_portrait?,
-        val cms_image_landscape: Cms_image_landscape?,
+        val cmsImagePortrait: CmsImagePortrait?,
+        val cmsImageLandscape: CmsImageLandscape?,
         val body: List<Body?>?,
-        val radio_programmes: Radio_programmes?,
+        val radioProgrammes: RadioProgrammes2?,
     )
 
-    data class Cms_image_portrait(
+    data class CmsImagePortrait(
         val url: String?,
     )
 
-    data class Cms_image_landscape(
+    data class CmsImageLandscape(
         val url: String?,
     )
 
@@ -53,10 +53,10 @@ data class GetClassicalConcertByIdQuery(
      */
     data class Body(
         val __typename: String,
-        val onCms_article_body_classical_concert: OnCms_article_body_classical_concert?,
+        val onCmsArticleBodyClassicalConcert: OnCmsArticleBodyClassicalConcert?,
     )
 
-    data class OnCms_article_body_classical_concert(
+    data class OnCmsArticleBodyClassicalConcert(
         val concert: Concert?,
     )
 
@@ -66,10 +66,10 @@ data class GetClassicalConcertByIdQuery(
      */
     data class Concert(
         val __typename: String,
-        val classical_concert_fields: ClassicalConceptFields,
+        val classicalConceptFields: ClassicalConcertFields,
     )
 
-    data class Radio_programmes(
+    data class RadioProgrammes2(
         val id: String?,
         val name: String?,
         val slug: String?,
@@ -93,7 +93,7 @@ data class GetClassicalConcertByIdQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        IdInputAdapter.write(
+        IdInputAdapter3.toJson(
             writer,
             customScalarAdapters,
             this,
@@ -108,7 +108,7 @@ data class GetClassicalConcertByIdQuery(
      */
     override fun rootField(): CompiledField =
         CompiledField.Builder(name = "data", type = QueryRoot.type)
-            .selections(CmsConcertsQuery.cmsConcertsSelections)
+            .selections(CmsConcertsQuery.INSTANCE.cmsConcertsSelections)
             .build()
 
     companion object {

@@ -1,15 +1,15 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapters.CmsConcertsDataAdapter
 import app.graphql.adapters.PageInputAdapter
-import app.apollo.DateValue
-import app.apollo.ResponseAdapter
-import apollo.wrap
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import app.radio.graphql.ClassicalConcertsOverviewFields
-import json.JsonWriter
 import app.query.CmsConcertsFeaturedQuery
 import app.graphql2.QueryRoot
 
@@ -18,23 +18,23 @@ import app.graphql2.QueryRoot
  * page and featured are required Int variables.
  */
 data class GetClassicalConcertsQuery(
-    val order_by: DateValue,
-    val order_direction: DateValue,
-    val program: DateValue,
+    val orderBy: Optional<String?>,
+    val orderDirection: Optional<String?>,
+    val program: Optional<String?>,
     val limit: Int,
     val page: Int,
     val featured: Int
 ) : Query<GetClassicalConcertsQuery.Data> {
 
     data class Data(
-        val cms_concerts: Cms_concerts?
+        val cmsConcerts: CmsConcerts?
     ) : Query.Data
 
-    data class Cms_concerts(
-        val data: List<Data1>?
+    data class CmsConcerts(
+        val data: List<ConcertItem?>?
     )
 
-    data class Data1(
+    data class ConcertItem(
         val id: String?,
 
         /**
@@ -46,17 +46,17 @@ data class GetClassicalConcertsQuery(
 
         val introduction: String?,
 
-        val cms_image_portrait: Cms_image_portrait?,
+        val cmsImagePortrait: CmsImagePortrait?,
 
-        val cms_image_landscape: Cms_image_landscape?,
+        val cmsImageLandscape: CmsImageLandscape?,
 
-        val body: List<Body>?
+        val body: List<Body?>?
     )
 
     data class Concert(
-        val __typename: String,
+        val typename: String,
 
-        val classical_concerts_overview_fields: ClassicalConcertsOverviewFields
+        val classicalConcertsOverviewFields: ClassicalConcertsOverviewFields
     )
 
     /**
@@ -64,20 +64,20 @@ data class GetClassicalConcertsQuery(
      * cms_article_body_classical_concert; for other types it stays null.
      */
     data class Body(
-        val __typename: String,
+        val typename: String,
 
-        val onCms_article_body_classical_concert: OnCms_article_body_classical_concert?
+        val onCmsArticleBodyClassicalConcert: OnCmsArticleBodyClassicalConcert?
     )
 
-    data class OnCms_article_body_classical_concert(
+    data class OnCmsArticleBodyClassicalConcert(
         val concert: Concert?
     )
 
-    data class Cms_image_landscape(
+    data class CmsImageLandscape(
         val url: String?
     )
 
-    data class Cms_image_portrait(
+    data class CmsImagePortrait(
         val url: String?
     )
 
@@ -105,18 +105,18 @@ data class GetClassicalConcertsQuery(
         return GetClassicalConcertsQuery.document
     }
 
-    override fun adapter(): ResponseAdapter<GetClassicalConcertsQuery.Data> {
-        return CmsConcertsDataAdapter.wrap()
+    override fun adapter(): Adapter<GetClassicalConcertsQuery.Data> {
+        return CmsConcertsDataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", QueryRoot.type).selections(CmsConcertsFeaturedQuery.cmsConcertsSelections).build()
+        return CompiledField.Builder("data", QueryRoot.type).selections(CmsConcertsFeaturedQuery.INSTANCE.cmsConcertsSelections).build()
     }
 
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        PageInputAdapter.writeValue(writer, customScalarAdapters, this)
+        PageInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 }

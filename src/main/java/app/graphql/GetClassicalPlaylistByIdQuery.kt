@@ -1,11 +1,11 @@
 package app.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.IdInputAdapter4
 import app.graphql.adapters.PlaylistsAdapter
 import app.graphql2.QueryRoot
-import app.json.JsonWriter
 import app.query.CmsPlaylistDetailsQuery
 import app.radio.graphql.ClassicalPlaylistFields
 import com.apollographql.apollo3.api.CompiledField
@@ -34,11 +34,11 @@ data class GetClassicalPlaylistByIdQuery(val id: String) : Query<GetClassicalPla
         val OPERATION_NAME = "GetClassicalPlaylistById"
     }
 
-    override fun adapter(): ResponseAdapter<Data> = Adapters.objectAdapter(PlaylistsAdapter)
+    override fun adapter(): Adapter<Data> = PlaylistsAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes the single "id" variable from this instance.
-        IdInputAdapter4.serializeVariables(writer, customScalarAdapters, this)
+        IdInputAdapter4.toJson(writer, customScalarAdapters, this)
     }
 
     // Root "data" field of the query type with this operation's selections
@@ -47,7 +47,7 @@ data class GetClassicalPlaylistByIdQuery(val id: String) : Query<GetClassicalPla
             .Builder(
                 "data",
                 QueryRoot.type,
-            ).selections(CmsPlaylistDetailsQuery.root)
+            ).selections(CmsPlaylistDetailsQuery.INSTANCE.selections)
             .build()
 
     override fun id(): String = OPERATION_ID
@@ -57,51 +57,51 @@ data class GetClassicalPlaylistByIdQuery(val id: String) : Query<GetClassicalPla
     override fun name(): String = OPERATION_NAME
 
     data class Data(
-        val cms_playlists: Cms_playlists?,
+        val cmsPlaylists: CmsPlaylists?,
     ) : Query.Data
 
     /**
      * data is a list, so an id with no match gives an empty list or null rather than an error.
      */
-    data class Cms_playlists(
-        val data: List<Data1>?,
+    data class CmsPlaylists(
+        val data: List<PlaylistItem?>?,
     )
 
-    data class Data1(
+    data class PlaylistItem(
         val id: String?,
         val title: String?,
         val url: String?,
-        val cms_image_portrait: Cms_image_portrait?,
-        val cms_image_landscape: Cms_image_landscape?,
-        val body: List<Body>?,
+        val cmsImagePortrait: CmsImagePortrait?,
+        val cmsImageLandscape: CmsImageLandscape?,
+        val body: List<Body2?>?,
     )
 
-    data class Cms_image_portrait(
+    data class CmsImagePortrait(
         val url: String?,
     )
 
-    data class Cms_image_landscape(
+    data class CmsImageLandscape(
         val url: String?,
     )
 
     /**
      * onCms_article_body_classical_playlist is null whenever __typename names another body type.
      */
-    data class Body(
-        val __typename: String,
-        val onCms_article_body_classical_playlist: OnCms_article_body_classical_playlist?,
+    data class Body2(
+        val typename: String,
+        val onCmsArticleBody: OnCmsArticleBody?,
     )
 
-    data class OnCms_article_body_classical_playlist(
-        val playlist: Playlist?,
+    data class OnCmsArticleBody(
+        val playlist: ClassicalPlaylist2?,
     )
 
     /**
      * Not nullable because the fragment is spread on the playlist's own type, so it always
      * applies.
      */
-    data class Playlist(
-        val __typename: String,
-        val classical_playlist_fields: ClassicalPlaylistFields,
+    data class ClassicalPlaylist2(
+        val typename: String,
+        val classicalPlaylistFields: ClassicalPlaylistFields,
     )
 }

@@ -1,11 +1,11 @@
 package app.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.ClassicalPerformancesAdapter2
 import app.graphql.adapters.IdFieldAdapter
 import app.graphql2.QueryRoot
-import app.json.JsonWriter
 import app.query.ClassicalPerformancesQuery2
 import app.radio.graphql.ClassicalPerformanceFields
 import com.apollographql.apollo3.api.CompiledField
@@ -31,11 +31,11 @@ data class GetClassicalPlaylistPerformanceByIdQuery(val id: String) : Query<GetC
         val OPERATION_NAME = "GetClassicalPlaylistPerformanceById"
     }
 
-    override fun adapter(): ResponseAdapter<Data> = Adapters.objectAdapter(ClassicalPerformancesAdapter2)
+    override fun adapter(): Adapter<Data> = ClassicalPerformancesAdapter2.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes the single "id" variable, a non-null String.
-        IdFieldAdapter.serializeVariables(writer, customScalarAdapters, this)
+        IdFieldAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Root "data" field of the query type with this operation's selections
@@ -44,7 +44,7 @@ data class GetClassicalPlaylistPerformanceByIdQuery(val id: String) : Query<GetC
             .Builder(
                 "data",
                 QueryRoot.type,
-            ).selections(ClassicalPerformancesQuery2.root)
+            ).selections(ClassicalPerformancesQuery2.INSTANCE.selections)
             .build()
 
     override fun id(): String = OPERATION_ID
@@ -54,38 +54,38 @@ data class GetClassicalPlaylistPerformanceByIdQuery(val id: String) : Query<GetC
     override fun name(): String = OPERATION_NAME
 
     data class Data(
-        val classical_performances: Classical_performances?,
+        val classicalPerformances: ClassicalPerformances?,
     ) : Query.Data
 
-    data class Classical_performances(
-        val data: List<Data1>?,
+    data class ClassicalPerformances(
+        val data: List<PerformanceData?>?,
     )
 
     /**
      * images here comes from the top-level selection, while classical_performances_fields carries
      * its own copy. The fragment is non-null because it is spread on this type unconditionally.
      */
-    data class Data1(
-        val __typename: String,
-        val classical_playlists: List<Classical_playlist>?,
-        val images: List<Image1>?,
-        val classical_performances_fields: ClassicalPerformanceFields,
+    data class PerformanceData(
+        val typename: String,
+        val classicalPlaylists: List<ClassicalPlaylistSummary?>?,
+        val images: List<PlaylistImage?>?,
+        val classicalPerformanceFields: ClassicalPerformanceFields,
     )
 
     /**
      * Any of these fields may be null.
      */
-    data class Classical_playlist(
+    data class ClassicalPlaylistSummary(
         val name: String?,
         val id: String?,
-        val images: List<Image>?,
+        val images: List<Image?>?,
     )
 
     data class Image(
         val url: String?,
     )
 
-    data class Image1(
+    data class PlaylistImage(
         val url: String?,
     )
 }

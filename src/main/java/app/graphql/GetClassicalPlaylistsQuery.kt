@@ -18,8 +18,8 @@ import app.graphql2.QueryRoot
  * page and featured are Int! and must always be given.
  */
 data class GetClassicalPlaylistsQuery(
-    val order_by: Optional<String?>,
-    val order_direction: Optional<String?>,
+    val orderBy: Optional<String?>,
+    val orderDirection: Optional<String?>,
     val limit: Int,
     val page: Int,
     val featured: Int,
@@ -27,52 +27,52 @@ data class GetClassicalPlaylistsQuery(
     
     
     data class Data(
-        val cms_playlists: GetClassicalPlaylistsQuery.Cms_playlists?,
+        val cmsPlaylists: GetClassicalPlaylistsQuery.CmsPlaylists?,
     ) : Query.Data
     
-    data class Cms_playlists(
-        val data: List<GetClassicalPlaylistsQuery.Data1>?,
+    data class CmsPlaylists(
+        val data: List<GetClassicalPlaylistsQuery.Item?>?,
     )
     
-    data class Data1(
+    data class Item(
         val id: String?,
         val title: String?,
-        val cms_image_portrait: GetClassicalPlaylistsQuery.Cms_image_portrait?,
-        val cms_image_landscape: GetClassicalPlaylistsQuery.Cms_image_landscape?,
-        val body: List<GetClassicalPlaylistsQuery.Body>?,
+        val cmsImagePortrait: GetClassicalPlaylistsQuery.CmsImagePortrait?,
+        val cmsImageLandscape: GetClassicalPlaylistsQuery.CmsImageLandscape?,
+        val body: List<GetClassicalPlaylistsQuery.Body?>?,
     )
     
-    data class Cms_image_portrait(
+    data class CmsImagePortrait(
         val url: String?,
     )
     
-    data class Cms_image_landscape(
+    data class CmsImageLandscape(
         val url: String?,
     )
     
     /**
-     * onCms_article_body_classical_playlist is null whenever a body entry has another __typename,
+     * onCmsArticleBodyClassicalPlaylist is null whenever a body entry has another __typename,
      * because the document reads it through an inline fragment.
      */
     data class Body(
         val __typename: String,
-        val onCms_article_body_classical_playlist: GetClassicalPlaylistsQuery.OnCms_article_body_classical_playlist?,
+        val onCmsArticleBodyClassicalPlaylist: GetClassicalPlaylistsQuery.OnCmsArticleBodyClassicalPlaylist?,
     )
     
-    data class OnCms_article_body_classical_playlist(
-        val playlist: GetClassicalPlaylistsQuery.Playlist?,
+    data class OnCmsArticleBodyClassicalPlaylist(
+        val playlist: GetClassicalPlaylistsQuery.Playlist2?,
     )
     
-    data class Playlist(
-        val __typename: String,
-        val classical_playlists_overview_fields: ClassicalPlaylistsOverviewFields,
+    data class Playlist2(
+        val typename: String,
+        val classicalPlaylistsOverviewFields: ClassicalPlaylistsOverviewFields,
     )
     
     override fun adapter(): Adapter<GetClassicalPlaylistsQuery.Data> =
         CmsPlaylistsAdapter.obj()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        FeedQueryInputAdapter.write(writer, customScalarAdapters, this)
+        FeedQueryInputAdapter.toJson(writer, customScalarAdapters, this)
     }
     
     /**
@@ -80,7 +80,7 @@ data class GetClassicalPlaylistsQuery(
      * a different shape from what the server returns.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-        .selections(CmsPlaylistsQuery.selections)
+        .selections(CmsPlaylistsQuery.INSTANCE.selections)
         .build()
     
     /**

@@ -21,32 +21,32 @@ data class GetEpisodeByIdQuery(
     
     
     data class Data(
-        val podcast_episodes: GetEpisodeByIdQuery.Podcast_episodes?,
+        val podcastEpisodes: GetEpisodeByIdQuery.PodcastEpisodes?,
     ) : Query.Data
     
     /**
      * Even a lookup by one id returns a list with a total. data may be null or empty, so callers
      * must not assume exactly one entry.
      */
-    data class Podcast_episodes(
+    data class PodcastEpisodes(
         val total: Int,
-        val data: List<GetEpisodeByIdQuery.Data1>?,
+        val data: List<GetEpisodeByIdQuery.EpisodeItem?>?,
     )
     
-    data class Data1(
-        val __typename: String,
-        val episode_fields: EpisodeFields,
+    data class EpisodeItem(
+        val typename: String,
+        val episodeFields: EpisodeFields,
     )
     
     override fun adapter(): Adapter<GetEpisodeByIdQuery.Data> =
         PodcastEpisodesAdapter.obj()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        IdOnlyAdapter.writeValue(writer, customScalarAdapters, this)
+        IdOnlyAdapter.toJson(writer, customScalarAdapters, this)
     }
     
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-        .selections(PodcastEpisodeQuery.selections)
+        .selections(PodcastEpisodeQuery.INSTANCE.selections)
         .build()
     
     /**

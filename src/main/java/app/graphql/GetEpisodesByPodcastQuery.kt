@@ -18,39 +18,39 @@ import app.graphql2.QueryRoot
  */
 data class GetEpisodesByPodcastQuery(
     val feed: String,
-    val order_by: String,
-    val order_direction: String,
+    val orderBy: String,
+    val orderDirection: String,
     val page: Int,
 ) : Query<GetEpisodesByPodcastQuery.Data> {
     
     
     data class Data(
-        val podcast_episodes: GetEpisodesByPodcastQuery.Podcast_episodes?,
+        val podcastEpisodes: GetEpisodesByPodcastQuery.PodcastEpisodes?,
     ) : Query.Data
     
     /**
      * total counts every episode of the feed, while data holds at most one page. For example,
      * total 45 gives pages of 20, 20 and 5.
      */
-    data class Podcast_episodes(
+    data class PodcastEpisodes(
         val total: Int,
-        val data: List<GetEpisodesByPodcastQuery.Data1>?,
+        val data: List<GetEpisodesByPodcastQuery.EpisodeItem?>?,
     )
     
-    data class Data1(
-        val __typename: String,
-        val episode_fields: EpisodeFields,
+    data class EpisodeItem(
+        val typename: String,
+        val episodeFields: EpisodeFields,
     )
     
     override fun adapter(): Adapter<GetEpisodesByPodcastQuery.Data> =
         PodcastEpisodesAdapter2.obj()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        FeedInputAdapter2.write(writer, customScalarAdapters, this)
+        FeedInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
     
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-        .selections(PodcastEpisodesQuery.selections)
+        .selections(PodcastEpisodesQuery.INSTANCE.selections)
         .build()
     
     /**

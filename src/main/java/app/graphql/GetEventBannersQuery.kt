@@ -1,11 +1,11 @@
 package app.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.ChannelInputAdapter2
 import app.graphql.adapters.CmsAppEventsAdapter
 import app.graphql2.QueryRoot
-import app.json.JsonWriter
 import app.query.CmsAppEventsQuery
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,12 +15,12 @@ class GetEventBannersQuery(
     val channel: String
 ) : Query<GetEventBannersQuery.Data> {
 
-    override fun adapter(): ResponseAdapter<Data> =
-        Adapters.obj(CmsAppEventsAdapter)
+    override fun adapter(): Adapter<Data> =
+        CmsAppEventsAdapter.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryRoot.CACHE_KEY)
-            .selections(CmsAppEventsQuery.selections)
+        CompiledField.Builder("data", QueryRoot.type)
+            .selections(CmsAppEventsQuery.INSTANCE.selections)
             .build()
 
     /**
@@ -37,7 +37,7 @@ class GetEventBannersQuery(
         OPERATION_NAME
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ChannelInputAdapter2.write(writer, customScalarAdapters, this)
+        ChannelInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     /**
@@ -53,44 +53,44 @@ class GetEventBannersQuery(
     override fun toString(): String =
         "GetEventBannersQuery(channel=$channel)"
 
-    data class Data(val cms_app_events: Cms_app_events?) : Query.Data
+    data class Data(val cmsAppEvents: CmsAppEvents?) : Query.Data
 
-    data class Cms_app_events(val data: List<Data1>?)
+    data class CmsAppEvents(val data: List<Data1?>?)
 
     data class Data1(
         val id: String?,
         val title: String?,
-        val banner_location_menu: Boolean?,
-        val banner_location_homepage: Boolean?,
-        val cms_image_background: Cms_image_background?,
-        val cms_image_icon: Cms_image_icon?,
-        val headline: List<Headline>?
+        val bannerLocationMenu: Boolean?,
+        val bannerLocationHomepage: Boolean?,
+        val cmsImageBackground: CmsImageBackground?,
+        val cmsImageIcon: CmsImageIcon?,
+        val headline: List<Headline2?>?
     )
 
-    data class Cms_image_background(val url: String?)
+    data class CmsImageBackground(val url: String?)
 
-    data class Cms_image_icon(val url: String?)
+    data class CmsImageIcon(val url: String?)
 
     /**
      * __typename is always present. At most one On field is filled, the one whose fragment matches
      * that type; any other type leaves all three null.
      */
-    data class Headline(
+    data class Headline2(
         val __typename: String,
-        val onCms_app_headline_chart: OnCms_app_headline_chart?,
-        val onCms_app_headline_landing_page: OnCms_app_headline_landing_page?,
-        val onCms_app_headline_custom_url: OnCms_app_headline_custom_url?
+        val onCmsAppHeadlineChart: OnCmsAppHeadlineChart?,
+        val onCmsAppHeadlineLandingPage: OnCmsAppHeadlineLandingPage?,
+        val onCmsAppHeadlineCustomUrl: OnCmsAppHeadlineCustomUrl?
     )
 
-    data class OnCms_app_headline_chart(val cms_chart: Cms_chart?)
+    data class OnCmsAppHeadlineChart(val cmsChart: CmsChart?)
 
-    data class Cms_chart(val id: String?, val title: String?)
+    data class CmsChart(val id: String?, val title: String?)
 
-    data class OnCms_app_headline_landing_page(val cms_landing_page: Cms_landing_page?)
+    data class OnCmsAppHeadlineLandingPage(val cmsLandingPage: CmsLandingPage?)
 
-    data class Cms_landing_page(val slug: String?, val app_url: String?)
+    data class CmsLandingPage(val slug: String?, val appUrl: String?)
 
-    data class OnCms_app_headline_custom_url(val external_url: String?)
+    data class OnCmsAppHeadlineCustomUrl(val externalUrl: String?)
 
     companion object {
         /**

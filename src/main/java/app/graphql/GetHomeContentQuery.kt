@@ -1,12 +1,15 @@
 package app.graphql
 
-import app.apollo.Adapters
-import app.apollo.DateValue
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
 import app.graphql.adapters.FeedInputAdapter
 import app.graphql.adapters.SearchDataAdapter
 import app.graphql2.QueryRoot
-import app.json.JsonWriter
 import app.query.HomeFeedQuery
 import app.radio.graphql.ArticleFields
 import app.radio.graphql.EpisodeFields
@@ -16,7 +19,7 @@ import app.radio.graphql.ProgramFields
 import app.radio.graphql.RadioBroadcastItemFields
 
 data class GetHomeContentQuery(
-    val channel: DateValue,
+    val channel: Optional<String?>,
     val limit: Int,
     val withPodcastSpotlights: Boolean,
     val withNewsArticles: Boolean,
@@ -24,137 +27,124 @@ data class GetHomeContentQuery(
     val withPodcasts: Boolean,
     val withEpisodes: Boolean,
     val withLatestBroadcastItems: Boolean
-) : com.apollographql.apollo3.api.p_2<GetHomeContentQuery.Data> {
+) : Query<GetHomeContentQuery.Data> {
 
     data class Data(
-        val cms_app_headlines: Cms_app_headlines?,
-        val cms_articles: Cms_articles?,
-        val podcast_spotlights: Podcast_spotlights?,
-        val podcast_episodes: Podcast_episodes?,
-        val radio_programmes: Radio_programmes?,
-        val podcast_feeds: Podcast_feeds?,
-        val radio_broadcast_items: Radio_broadcast_items?
-    ) : com.apollographql.apollo3.api.p_2.a_2
+        val cmsAppHeadlines: CmsAppHeadlines?,
+        val cmsArticles: CmsArticles?,
+        val podcastSpotlights: PodcastSpotlights?,
+        val podcastEpisodes: PodcastEpisodes?,
+        val radioProgrammes: RadioProgrammes2?,
+        val podcastFeeds: PodcastFeeds?,
+        val radioBroadcastItems: RadioBroadcastItems?
+    ) : Query.Data
 
-
-    data class Cms_app_headlines(
-        val data: List<*>?
-    ) {
-    }
-
-    data class Data1(
-        val __typename: String,
-        val headline_fields: HeadlineFields
+    data class CmsAppHeadlines(
+        val data: List<HeadlineItem?>?
     )
 
+    data class HeadlineItem(
+        val typename: String,
+        val headlineFields: HeadlineFields
+    )
 
     /**
      * The document fixes this field at limit 6 with featured 1, so the limit variable has no
      * effect on it.
      */
-    data class Cms_articles(
-        val data: List<*>?
-    ) {
-    }
-
-    data class Data2(
-        val __typename: String,
-        val article_fields: ArticleFields
+    data class CmsArticles(
+        val data: List<ArticleItem?>?
     )
 
+    data class ArticleItem(
+        val typename: String,
+        val articleFields: ArticleFields
+    )
 
-    data class Podcast_spotlights(
-        val data: List<*>?
-    ) {
-    }
+    data class PodcastSpotlights(
+        val data: List<SpotlightItem?>?
+    )
 
     /**
      * Unlike the other entries, a spotlight holds podcast_feeds and podcast_episodes as direct
      * lists, not under a data wrapper, as the document's selection does.
      */
-    data class Data3(
+    data class SpotlightItem(
         val title: String?,
-        val thumb_url: String?,
-        val image_url: String?,
-        val podcast_feeds: List<*>?,
-        val podcast_episodes: List<*>?
+        val thumbUrl: String?,
+        val imageUrl: String?,
+        val podcastFeeds: List<PodcastFeed?>?,
+        val podcastEpisodes: List<PodcastEpisode?>?
     )
 
-
-    data class Podcast_episodes(
-        val data: List<*>?
-    ) {
-    }
-
-    data class Data4(
-        val __typename: String,
-        val episode_fields: EpisodeFields
+    data class PodcastEpisodes(
+        val data: List<EpisodeItem?>?
     )
 
-
-    data class Radio_programmes(
-        val data: List<*>?
-    ) {
-    }
-
-    data class Podcast_episode(
-        val __typename: String,
-        val episode_fields: EpisodeFields
+    data class EpisodeItem(
+        val typename: String,
+        val episodeFields: EpisodeFields
     )
 
+    data class RadioProgrammes2(
+        val data: List<ProgramItem?>?
+    )
 
-    data class Podcast_feeds(
-        val data: List<*>?
-    ) {
-    }
+    data class PodcastEpisode(
+        val typename: String,
+        val episodeFields: EpisodeFields
+    )
 
-    data class Data5(
-        val __typename: String,
-        val program_fields: ProgramFields
+    data class PodcastFeeds(
+        val data: List<PodcastFeedItem?>?
+    )
+
+    data class ProgramItem(
+        val typename: String,
+        val programFields: ProgramFields
     )
 
     /**
      * The document fixes this field at limit 12 and has_audio_assets true, whatever limit is
      * passed.
      */
-    data class Radio_broadcast_items(
-        val data: List<*>?
-    ) {
-    }
-
-    data class Podcast_feed(
-        val __typename: String,
-        val podcast_fields: PodcastFields
+    data class RadioBroadcastItems(
+        val data: List<RadioBroadcastItem?>?
     )
 
-    data class Data6(
-        val __typename: String,
-        val podcast_fields: PodcastFields
+    data class PodcastFeed(
+        val typename: String,
+        val podcastFields: PodcastFields
     )
 
-    data class Data7(
-        val __typename: String,
-        val radio_broadcast_item_fields: RadioBroadcastItemFields
+    data class PodcastFeedItem(
+        val typename: String,
+        val podcastFields: PodcastFields
+    )
+
+    data class RadioBroadcastItem(
+        val typename: String,
+        val radioBroadcastItemFields: RadioBroadcastItemFields
     )
 
 
-    override fun a(): ResponseAdapter<Data> = Adapters.responseAdapter(SearchDataAdapter, false)
-    override fun b(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.i_2) =
+    override fun adapter(): Adapter<Data> = SearchDataAdapter.obj()
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         FeedInputAdapter.toJson(writer, customScalarAdapters, this)
 
-    override fun c(): com.apollographql.apollo3.api.g_2 {
-        return com.apollographql.apollo3.api.g_2.a_2("data", QueryRoot.cacheKey)
-            .e(HomeFeedQuery.rootSelections)
-            .c()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryRoot.type)
+            .selections(HomeFeedQuery.INSTANCE.rootSelections)
+            .build()
     }
 
-    override fun d(): String {
+    override fun id(): String {
         // This is a fixed 64-hex-digit literal, not derived from OPERATION_DOCUMENT, so it does
         // not follow edits to the document.
         return "bef316ca7043ca244ff42ed962fa1382cf775edc66ed26db477798b58f438a94"
     }
 
-    override fun e(): String {
+    override fun document(): String {
         return OPERATION_DOCUMENT
     }
 

@@ -1,11 +1,11 @@
 package app.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.ChannelAdapter
-import app.graphql.adapters.CoreChannelsAdapter
+import app.graphql.adapters.CoreChannelsAdapter2
 import app.graphql2.QueryRoot
-import app.json.JsonWriter
 import app.query.LiveAudioChannelQuery
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,12 +15,12 @@ class GetLiveAudioTokenUrlQuery(
     val channel: String
 ) : Query<GetLiveAudioTokenUrlQuery.Data> {
 
-    override fun adapter(): ResponseAdapter<Data> =
-        Adapters.obj(CoreChannelsAdapter)
+    override fun adapter(): Adapter<Data> =
+        CoreChannelsAdapter2.obj()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryRoot.CACHE_KEY)
-            .selections(LiveAudioChannelQuery.rootSelections)
+        CompiledField.Builder("data", QueryRoot.type)
+            .selections(LiveAudioChannelQuery.INSTANCE.rootSelections)
             .build()
 
     /**
@@ -38,7 +38,7 @@ class GetLiveAudioTokenUrlQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Channel is the only variable; QUERY_TEXT passes it as the slug argument of
         // core_channels.
-        ChannelAdapter.write(writer, customScalarAdapters, this)
+        ChannelAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun equals(other: Any?): Boolean = other is GetLiveAudioTokenUrlQuery &&
@@ -50,17 +50,17 @@ class GetLiveAudioTokenUrlQuery(
     override fun toString(): String =
         "GetLiveAudioTokenURLQuery(channel=$channel)"
 
-    data class Data(val core_channels: Core_channels?) : Query.Data
+    data class Data(val coreChannels: CoreChannels?) : Query.Data
 
-    data class Core_channels(val data: List<Data1>?)
+    data class CoreChannels(val data: List<Data1?>?)
 
     /**
      * The list may hold zero, one or several channels, and any of them may lack live_audio or its
      * token_url.
      */
-    data class Data1(val slug: String?, val live_audio: Live_audio?)
+    data class Data1(val slug: String?, val liveAudio: LiveAudio?)
 
-    data class Live_audio(val token_url: String?)
+    data class LiveAudio(val tokenUrl: String?)
 
     companion object {
         /**

@@ -5,14 +5,14 @@ import com.apollographql.apollo3.api.obj
 public data class GetLiveVideoTokenUrlQuery(
   public val channel: String,
 ) : com.apollographql.apollo3.api.Query<GetLiveVideoTokenUrlQuery.Data> {
-  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.CoreChannelsAdapter.obj()
+  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.CoreChannelsAdapter3.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
-    app.graphql.adapters.LiveVideoTokenUrlVariablesAdapter.write(writer, customScalarAdapters, this)
+    app.graphql.adapters.ChannelInputAdapter3.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.cacheKey)
-      .selections(app.query.LiveVideoChannelQuery.rootSelections)
+  public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.type)
+      .selections(app.query.LiveVideoChannelQuery.INSTANCE.rootSelections)
       .build()
 
   /**
@@ -52,22 +52,22 @@ public data class GetLiveVideoTokenUrlQuery(
   }
 
   public data class Data(
-    public val core_channels: Core_channels?,
+    public val coreChannels: CoreChannels?,
   ) : com.apollographql.apollo3.api.Query.Data
 
-  public data class Core_channels(
-    public val data: List<Data1>?,
+  public data class CoreChannels(
+    public val data: List<CoreChannel?>?,
   )
 
-  public data class Data1(
+  public data class CoreChannel(
     public val slug: String?,
-    public val live_video: Live_video?,
+    public val liveVideo: LiveVideo?,
   )
 
   /**
    * token_url is nullable even when live_video is present.
    */
-  public data class Live_video(
-    public val token_url: String?,
+  public data class LiveVideo(
+    public val tokenUrl: String?,
   )
 }

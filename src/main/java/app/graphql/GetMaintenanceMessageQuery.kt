@@ -8,11 +8,11 @@ public data class GetMaintenanceMessageQuery(
   public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.MaintenanceNotificationsAdapter.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
-    app.graphql.adapters.MaintenanceMessageVariablesAdapter.write(writer, customScalarAdapters, this)
+    app.graphql.adapters.ChannelInputAdapter4.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.cacheKey)
-      .selections(app.query.MaintenanceNotificationsQuery.rootSelections)
+  public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.type)
+      .selections(app.query.MaintenanceNotificationsQuery.INSTANCE.rootSelections)
       .build()
 
   /**
@@ -55,20 +55,20 @@ public data class GetMaintenanceMessageQuery(
   }
 
   public data class Data(
-    public val cms_maintenance_notifications: Cms_maintenance_notifications?,
+    public val cmsMaintenanceNotifications: CmsMaintenanceNotifications?,
   ) : com.apollographql.apollo3.api.Query.Data
 
   // Top-level maintenance notifications wrapper
-  public data class Cms_maintenance_notifications(
-    public val data: List<Data1>?,
+  public data class CmsMaintenanceNotifications(
+    public val data: List<Notification2?>?,
   )
 
   // Individual notification entry
-  public data class Data1(
+  public data class Notification2(
     public val id: String,
     public val title: String,
     public val description: String?,
     public val url: String?,
-    public val is_dismissable: Boolean,
+    public val isDismissable: Boolean,
   )
 }

@@ -9,11 +9,11 @@ public data class GetNewsArticleByIdQuery(
   public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.CmsArticlesAdapter.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
-    app.graphql.adapters.NewsArticleByIdVariablesAdapter.write(writer, customScalarAdapters, this)
+    app.graphql.adapters.ChannelInputAdapter5.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.cacheKey)
-      .selections(app.query.ArticleByIdQuery.rootSelections)
+  public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.type)
+      .selections(app.query.ArticleByIdQuery.INSTANCE.rootSelections)
       .build()
 
   public override fun id(): String = "2ca48d6ab62c07929b5938da996e70db8ea0f5a144399fc71b7201b6bc274fe9"
@@ -56,17 +56,17 @@ public data class GetNewsArticleByIdQuery(
   }
 
   public data class Data(
-    public val cms_articles: Cms_articles?,
+    public val cmsArticles: CmsArticles?,
   ) : com.apollographql.apollo3.api.Query.Data
 
   // Top-level articles wrapper
-  public data class Cms_articles(
-    public val data: List<Data1>?,
+  public data class CmsArticles(
+    public val data: List<Node?>?,
   )
 
   // Generic node containing fragment fields
-  public data class Data1(
-    public val __typename: String,
-    public val article_fields: app.radio.graphql.ArticleFields,
+  public data class Node(
+    public val typename: String,
+    public val articleFields: app.radio.graphql.ArticleFields,
   )
 }

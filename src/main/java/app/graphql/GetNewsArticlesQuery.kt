@@ -9,11 +9,11 @@ public data class GetNewsArticlesQuery(
   public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.ArticlesAdapter.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
-    app.graphql.adapters.NewsArticlesVariablesAdapter.write(writer, customScalarAdapters, this)
+    app.graphql.adapters.ChannelInputAdapter6.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.cacheKey)
-      .selections(app.query.ArticlePageQuery.rootSelections)
+  public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.type)
+      .selections(app.query.ArticlePageQuery.INSTANCE.rootSelections)
       .build()
 
   public override fun id(): String = "d3b2aafa4d820ea84ab44bd43551b5472e8a1d96d9b4bb71ce5c358d0d75052e"
@@ -52,19 +52,19 @@ public data class GetNewsArticlesQuery(
   }
 
   public data class Data(
-    public val cms_articles: Cms_articles?,
+    public val cmsArticles: PagedResult?,
   ) : com.apollographql.apollo3.api.Query.Data
 
   // Top-level articles wrapper (paging)
-  public data class Cms_articles(
-    public val current_page: Int,
-    public val last_page: Int,
-    public val data: List<Data1>?,
+  public data class PagedResult(
+    public val currentPage: Int,
+    public val lastPage: Int,
+    public val data: List<Node?>?,
   )
 
   // Generic node containing fragment fields
-  public data class Data1(
-    public val __typename: String,
-    public val article_fields: app.radio.graphql.ArticleFields,
+  public data class Node(
+    public val typename: String,
+    public val articleFields: app.radio.graphql.ArticleFields,
   )
 }

@@ -1,18 +1,18 @@
 package app.graphql
 
-import app.apollo.Adapters
-import app.apollo.DateValue
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Optional
 import app.graphql.adapters.ChannelClassicalInputAdapter
 import app.graphql.adapters.RadioPlaysAdapter
 import app.graphql2.QueryRoot
-import app.json.JsonWriter
 import app.query.RadioQueries
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 
-data class GetNowPlayingQuery(val channel: String, val withClassicalData: DateValue) :
+data class GetNowPlayingQuery(val channel: String, val withClassicalData: Optional<Boolean>) :
     Query<GetNowPlayingQuery.Data>
 {
 
@@ -32,13 +32,13 @@ data class GetNowPlayingQuery(val channel: String, val withClassicalData: DateVa
       ) {
         // The whole query object is passed, so the adapter reads both channel and
         // withClassicalData from it.
-        ChannelClassicalInputAdapter.writeValue(writer, customScalarAdapters, this)
+        ChannelClassicalInputAdapter.toJson(writer, customScalarAdapters, this)
       }
 
-      override fun adapter(): ResponseAdapter<Data> = Adapters.obj(RadioPlaysAdapter)
+      override fun adapter(): Adapter<Data> = RadioPlaysAdapter.obj()
 
       override fun rootField(): CompiledField = CompiledField.Builder("data",
-          QueryRoot.cacheKey).selections(RadioQueries.rootFields).build()
+          QueryRoot.type).selections(RadioQueries.INSTANCE.rootFields).build()
 
     /**
      * Dollar signs are escaped so the text carries the GraphQL variables $channel and
@@ -51,105 +51,94 @@ data class GetNowPlayingQuery(val channel: String, val withClassicalData: DateVa
     }
 
     data class Data(
-        val radio_track_plays: Radio_track_plays?,
-        val radio_broadcasts: Radio_broadcasts?
+        val telroRoPlays: TelroRoPlays?,
+        val radioBroadcasts: RadioBroadcasts?
     ) : Query.Data
 
     /**
      * The plays are requested ordered by "from" descending with limit 1, so data is meant to hold
      * only the latest play.
      */
-    data class Radio_track_plays(
-        val data: List<Data1>?
+    data class TelroRoPlays(
+        val data: List<TelroRoPlay?>?
     )
 
-    data class Data1(
+    data class TelroRoPlay(
         val id: String?,
         val from: String?,
         val until: String?,
         val artist: String?,
         val song: String?,
-        val cms_chart_edition_positions: Cms_chart_edition_positions?,
-        val radio_tracks: Radio_tracks?
+        val cmsChartEditionPositions: CmsChartEditionPositions?,
+        val radioTracks: TelroRo2?
     )
 
-    data class Cms_chart_edition_positions(
-        val track_id: String?,
+    data class CmsChartEditionPositions(
+        val trackId: String?,
         val title: String?,
         val position: String?,
-        val cms_chart_editions: Cms_chart_editions?
+        val cmsChartEditions: CmsChartEditions?
     )
 
-    data class Cms_chart_editions(
+    data class CmsChartEditions(
         val id: String?
     )
 
-    data class Radio_tracks(
+    data class TelroRo2(
         val id: String?,
         val slug: String?,
         val artist: String?,
         val name: String?,
         val summary: String?,
-        val cover_url: String?,
-        val classical_data: Classical_data?
+        val coverUrl: String?,
+        val classicalData: ClassicalData2?
     )
 
-    data class Classical_data(
+    data class ClassicalData2(
         val composer: String?,
         val ensemble: String?,
         val conductor: String?,
-        val soloist_ensemble: String?,
-        val complete_work: String?,
-        val label_number: String?,
+        val soloistEnsemble: String?,
+        val completeWork: String?,
+        val labelNumber: String?,
         val label: String?
     )
 
-    /**
-     * Filtered by date_range "current" on the same channel as the track plays.
-     */
-    data class Radio_broadcasts(
-      val data: List<Data2>?
+    data class RadioBroadcasts(
+      val data: List<RadioBroadcast?>?
     )
 
-    data class Data2(
+    data class RadioBroadcast(
         val id: String?,
         val from: String?,
         val until: String?,
         val name: String?,
         val slug: String?,
         val description: String?,
-        val radio_programmes: Radio_programmes?,
-        val radio_photo_assets: Radio_photo_assets1?,
-        val core_broadcasters: List<Core_broadcaster>?,
-        val radio_presenters: List<Radio_presenter>?,
-        val player: Player?
+        val radioProgrammes: RadioProgramme?,
+        val radioPhotoAssets: ProgrammePhotoAsset?,
+        val coreBroadcasters: List<CoreBroadcaster?>?,
+        val radioPresenters: List<RadioPresenter2?>?,
+        val player: Player2?
     )
 
-    /**
-     * This has the same shape as Radio_photo_assets but is a separate type because it sits
-     * directly on a broadcast, not under radio_programmes. Both URLs are requested at 600 by 600.
-     */
-    data class Radio_photo_assets1(
-        val url: String?
-    )
-
-    data class Core_broadcaster(
+    data class CoreBroadcaster(
         val name: String?
     )
 
-    data class Radio_programmes(
-        val radio_photo_assets: Radio_photo_assets?
+    data class RadioProgramme(
+        val radioPhotoAssets: ProgrammePhotoAsset?
     )
 
-    data class Radio_photo_assets(
+    data class ProgrammePhotoAsset(
         val url: String?
     )
 
-    data class Radio_presenter(
+    data class RadioPresenter2(
         val name: String?
     )
 
-    data class Player(
+    data class Player2(
         val mid: String?
     )
 }

@@ -26,22 +26,22 @@ data class GetPodcastCategoriesBySlugQuery (
 
   override fun adapter(): Adapter<Data> = PodcastCategoriesAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.getCacheKey())
-      .selections(PodcastCategoriesQuery.getRootFields()).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
+      .selections(PodcastCategoriesQuery.INSTANCE.rootFields).build()
 
   data class Data(
-    val podcast_categories: Podcast_categories?
+    val podcastCategories: PodcastCategories?
   ) : Query.Data
 
-  data class Podcast_categories(
-    val `data`: List<Data1?>?
+  data class PodcastCategories(
+    val `data`: List<PodcastSubcategoriesData?>?
   )
 
-  data class Data1(
-    val podcast_subcategories: List<Podcast_subcategory?>?
+  data class PodcastSubcategoriesData(
+    val podcastSubcategories: List<PodcastSubcategory?>?
   )
 
-  data class Podcast_subcategory(
+  data class PodcastSubcategory(
     val name: String?,
     val slug: String?
   )

@@ -21,8 +21,8 @@ import app.graphql2.QueryRoot
 data class GetPodcastsByCategoryAndChannelQuery (
   val channel: Optional<String?>,
   val category: Optional<String?>,
-  val order_by: String,
-  val order_direction: String,
+  val orderBy: String,
+  val orderDirection: String,
   val limit: Int,
   val page: Int
 ) : Query<GetPodcastsByCategoryAndChannelQuery.Data> {
@@ -38,28 +38,28 @@ data class GetPodcastsByCategoryAndChannelQuery (
 
   override fun adapter(): Adapter<Data> = PodcastFeedsAdapter2.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.getCacheKey())
-      .selections(PodcastFeedsQuery.getRootFields()).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
+      .selections(PodcastFeedsQuery.INSTANCE.rootFields).build()
 
   data class Data(
-    val podcast_feeds: Podcast_feeds?
+    val podcastFeeds: PodcastFeeds?
   ) : Query.Data
 
   /**
    * total counts items across all pages, not only this page. With limit 20 and a total of 45,
    * three pages are needed.
    */
-  data class Podcast_feeds(
+  data class PodcastFeeds(
     /**
      * Total number of items
      */
     val total: Int,
-    val `data`: List<Data1?>?
+    val `data`: List<PodcastFeedData?>?
   )
 
-  data class Data1(
+  data class PodcastFeedData(
     val __typename: String,
-    val podcast_fields: PodcastFields
+    val podcastFields: PodcastFields
   )
 
   companion object {

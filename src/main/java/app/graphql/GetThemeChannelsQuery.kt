@@ -1,11 +1,11 @@
 package app.graphql
 
-import app.apollo.ResponseAdapter
-import app.apollo.obj
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapters.ChannelInputAdapter
 import app.graphql.adapters.CoreChannelsAdapter
 import app.graphql2.QueryRoot
-import app.json.JsonWriter
 import app.query.CoreChannelsQuery
 import app.radio.graphql.ChannelFields
 import com.apollographql.apollo3.api.CompiledField
@@ -19,17 +19,17 @@ class GetThemeChannelsQuery(
   val channel: String
 ) : Query<GetThemeChannelsQuery.Data> {
   
-  override fun adapter(): ResponseAdapter<GetThemeChannelsQuery.Data> = CoreChannelsAdapter.obj()
+  override fun adapter(): Adapter<GetThemeChannelsQuery.Data> = CoreChannelsAdapter.obj()
   
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
       CustomScalarAdapters) {
     // The written variable name must match $channel in document().
-    ChannelInputAdapter.write(writer, customScalarAdapters, this)
+    ChannelInputAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", QueryRoot.Companion.getCacheKey())
-        .selections(CoreChannelsQuery.getCoreChannelsSelections())
+    return CompiledField.Builder("data", QueryRoot.type)
+        .selections(CoreChannelsQuery.INSTANCE.coreChannelsSelections)
         .build()
   }
   

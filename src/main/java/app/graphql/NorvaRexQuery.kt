@@ -27,7 +27,7 @@ class NorvaRexQuery : Query<NorvaRexQuery.Data> {
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryRoot.type)
-            .selections(app.query.NorvaRexQuery.norvaRexSelections)
+            .selections(app.query.NorvaRexQuery.INSTANCE.norvaRexSelections)
             .build()
     }
 

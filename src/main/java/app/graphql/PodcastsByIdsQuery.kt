@@ -17,8 +17,8 @@ import app.graphql2.QueryRoot
  */
 class PodcastsByIdsQuery(
     val ids: String,
-    val order_by: String,
-    val order_direction: String
+    val orderBy: String,
+    val orderDirection: String
 ) : Query<PodcastsByIdsQuery.Data> {
     /**
      * An adapter that knows how to parse this query's response JSON
@@ -35,15 +35,15 @@ class PodcastsByIdsQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // ids is a single String, not a list, and the document declares it String!. Several ids
         // must therefore be joined into one string before the query is built.
-        OrderedIdsAdapter.write(writer, customScalarAdapters, this)
+        OrderedIdsAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**
      * The top level response fields this query depends on, AKA the "selection set"
      */
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", QueryRoot.cacheKey)
-            .selections(PodcastFeedsByIdsQuery.rootFields)
+        return CompiledField.Builder("data", QueryRoot.type)
+            .selections(PodcastFeedsByIdsQuery.INSTANCE.rootFields)
             .build()
     }
 
@@ -85,8 +85,8 @@ class PodcastsByIdsQuery(
         if (other !is PodcastsByIdsQuery) return false
 
         if (ids != other.ids) return false
-        if (order_by != other.order_by) return false
-        if (order_direction != other.order_direction) return false
+        if (orderBy != other.orderBy) return false
+        if (orderDirection != other.orderDirection) return false
 
         return true
     }
@@ -97,13 +97,13 @@ class PodcastsByIdsQuery(
      */
     override fun hashCode(): Int {
         var result = ids.hashCode()
-        result = 31 * result + order_by.hashCode()
-        result = 31 * result + order_direction.hashCode()
+        result = 31 * result + orderBy.hashCode()
+        result = 31 * result + orderDirection.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "GetPodcastsByIdsQuery(ids=$ids, order_by=$order_by, order_direction=$order_direction)"
+        return "GetPodcastsByIdsQuery(ids=$ids, order_by=$orderBy, order_direction=$orderDirection)"
     }
 
     /**

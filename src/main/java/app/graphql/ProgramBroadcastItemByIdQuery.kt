@@ -32,15 +32,15 @@ class ProgramBroadcastItemByIdQuery(
      * */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The only variable is id, declared String! in the document, so it is always sent.
-        IdInputAdapter2.write(writer, customScalarAdapters, this)
+        IdInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     /**
      * The top level response fields this query depends on, AKA the "selection set"
      */
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", QueryRoot.cacheKey)
-            .selections(RadioBroadcastItemByIdQuery.rootFields)
+        return CompiledField.Builder("data", QueryRoot.type)
+            .selections(RadioBroadcastItemByIdQuery.INSTANCE.rootFields)
             .build()
     }
 

@@ -1,9 +1,9 @@
 package app.graphql
 
-import app.apollo.ResponseAdapter
-import app.apollo.obj
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
 import app.graphql.adapters.ChannelOrderInputAdapter
-import app.graphql.adapters.ProgramsByChannelDataAdapter
+import app.graphql.adapters.RadioProgrammesAdapter3
 import app.graphql2.QueryRoot
 import app.query.RadioProgrammesSortedQuery
 import app.radio.graphql.ProgramFields
@@ -30,29 +30,29 @@ data class ProgramsByChannelQuery(
     }
 
     data class RadioProgrammes2(
-        val data: List<ProgramEntry>?
+        val data: List<ProgramEntry?>?
     ) {
         override fun toString(): String = "Radio_programmes(data=$data)"
     }
 
     data class ProgramEntry(
         val typename: String,
-        val programFields: ProgramFields
+        val fragment: ProgramFields
     ) {
         override fun toString(): String =
-            "Data1(__typename=$typename, program_fields=$programFields)"
+            "Data1(__typename=$typename, program_fields=$fragment)"
     }
 
-    override fun adapter(): ResponseAdapter<Data> = ProgramsByChannelDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = RadioProgrammesAdapter3.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        ChannelOrderInputAdapter.writeValue(writer, customScalarAdapters, this)
+        ChannelOrderInputAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * The selections are shared with RadioProgrammesSortedQuery.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-        .selections(RadioProgrammesSortedQuery.rootFields)
+        .selections(RadioProgrammesSortedQuery.INSTANCE.rootFields)
         .build()
 
     /**

@@ -38,7 +38,7 @@ class ProgramsByIdsQuery : Query<ProgramsByIdsQuery.Data> {
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryRoot.type)
-            .selections(app.query.RadioProgrammesByIdsQuery.rootFields)
+            .selections(app.query.RadioProgrammesByIdsQuery.INSTANCE.rootFields)
             .build()
     }
 

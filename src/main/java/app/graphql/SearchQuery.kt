@@ -28,15 +28,15 @@ data class SearchQuery(
   override fun adapter(): Adapter<Data> = CoreSearchAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SearchQueryAdapter.write(writer, customScalarAdapters, this)
+    SearchQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * These selections are what the normalized cache reads and writes, so they must list the same
    * fields as document().
    */
-  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.cacheKey) 
-      .selections(CoreSearchQuery.coreSearchSelections) 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.type) 
+      .selections(CoreSearchQuery.INSTANCE.coreSearchSelections) 
       .build()
 
   /**

@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.apollo.ScalarType
+import com.apollographql.apollo3.api.CustomScalarType
 
 public abstract class BooleanScalar {
 
@@ -8,6 +8,6 @@ public abstract class BooleanScalar {
         /**
          * The Kotlin type is named by a string, so renaming it is not compiler-checked.
          */
-        public val type: ScalarType = ScalarType("Boolean", "kotlin.Boolean")
+        public val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
     }
 }

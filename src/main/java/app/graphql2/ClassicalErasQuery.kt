@@ -1,12 +1,12 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 public abstract class ClassicalErasQuery {
     public companion object {
         /**
          * Created once when the companion is initialised, then shared by every caller.
          */
-        public val query: m_2 = m_2.a_2("classical_eras").a()
+        public val type: ObjectType = ObjectType.Builder("classical_eras").build()
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql2
 
-import schema.UnionDefinition
+import com.apollographql.apollo3.api.UnionType
 
 abstract class CmsAppHeadlineHeadlineUnion {
     companion object {
@@ -8,7 +8,7 @@ abstract class CmsAppHeadlineHeadlineUnion {
          * Reading each member initializes that member's companion before this union is built.
          * Members come from query, cacheKey and type properties alike.
          */
-        val union = UnionDefinition(
+        val type = UnionType(
             "cms_app_headline_headline_union",
             CmsAppHeadlineChart.cacheKey,
             CmsAppHeadlineCustomUrl.cacheKey,

@@ -1,12 +1,12 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsAppHeadlinePodcastEpisode {
     companion object {
         /**
          * The headline union reads this value, so renaming it breaks that member list.
          */
-        val query = m_2.a_2("cms_app_headline_podcast_episode").a()
+        val query = ObjectType.Builder("cms_app_headline_podcast_episode").build()
     }
 }

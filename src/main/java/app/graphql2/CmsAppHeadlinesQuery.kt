@@ -1,12 +1,12 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 public abstract class CmsAppHeadlinesQuery {
     public companion object {
         /**
          * Created once when the companion is initialised, then shared by every caller.
          */
-        public val query: m_2 = m_2.a_2("cms_app_headlines").a()
+        public val query: ObjectType = ObjectType.Builder("cms_app_headlines").build()
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsArticleBodyQualifio {
     companion object {
         /**
          * Abstract and memberless, so it is never instantiated; only this companion value is read.
          */
-        val query = m_2.a_2("cms_article_body_qualifio").a()
+        val query = ObjectType.Builder("cms_article_body_qualifio").build()
     }
 }

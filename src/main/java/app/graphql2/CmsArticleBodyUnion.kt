@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.apollo.UnionType
+import com.apollographql.apollo3.api.UnionType
 
 public abstract class CmsArticleBodyUnion {
 

@@ -1,6 +1,6 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsConcertsPagination {
     companion object {
@@ -8,6 +8,6 @@ abstract class CmsConcertsPagination {
          * The literal keeps camel-case "Pagination" with no underscore, unlike the rest of the
          * name.
          */
-        val query = m_2.a_2("cms_concertsPagination").a()
+        val type = ObjectType.Builder("cms_concertsPagination").build()
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsMaintenanceNotificationsPagination {
     companion object {
         /**
          * The literal joins "Pagination" without an underscore and must keep that exact spelling.
          */
-        val query = m_2.a_2("cms_maintenance_notificationsPagination").a()
+        val query = ObjectType.Builder("cms_maintenance_notificationsPagination").build()
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsPlaylistsPagination {
     companion object {
@@ -8,6 +8,6 @@ abstract class CmsPlaylistsPagination {
          * The literal keeps "Pagination" joined without an underscore, so keep that exact
          * spelling.
          */
-        val query = m_2.a_2("cms_playlistsPagination").a()
+        val type = ObjectType.Builder("cms_playlistsPagination").build()
     }
 }

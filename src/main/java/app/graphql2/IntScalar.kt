@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.apollo.ScalarType
+import com.apollographql.apollo3.api.CustomScalarType
 
 public abstract class IntScalar {
 
@@ -8,6 +8,6 @@ public abstract class IntScalar {
         /**
          * The Kotlin type is named by a string, so renaming it is not compiler-checked.
          */
-        public val type: ScalarType = ScalarType("Int", "kotlin.Int")
+        public val type: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql2
 
-import schema.UnionDefinition
+import com.apollographql.apollo3.api.UnionType
 
 abstract class RadioBroadcastItemBodyAssetsUnion {
     companion object {
@@ -8,7 +8,7 @@ abstract class RadioBroadcastItemBodyAssetsUnion {
          * Three members; reading them triggers each member's one-time companion initialization
          * before this union exists.
          */
-        val union = UnionDefinition(
+        val union = UnionType(
             "radio_broadcast_item_body_assets_union",
             RadioBroadcastItemBodyAudioAsset.query,
             RadioBroadcastItemBodyPhotoAssetQuery.query,

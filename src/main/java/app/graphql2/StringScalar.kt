@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.apollo.ScalarType
+import com.apollographql.apollo3.api.CustomScalarType
 
 public abstract class StringScalar {
 
@@ -8,6 +8,6 @@ public abstract class StringScalar {
         /**
          * The Kotlin type is named by a string, so renaming it is not compiler-checked.
          */
-        public val type: ScalarType = ScalarType("String", "kotlin.String")
+        public val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
     }
 }

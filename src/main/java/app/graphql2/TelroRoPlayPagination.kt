@@ -1,6 +1,6 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class TelroRoPlayPagination {
     companion object {
@@ -8,6 +8,6 @@ abstract class TelroRoPlayPagination {
          * Built once, on first companion access. The name joins "Pagination" without an
          * underscore.
          */
-        val query = m_2.a_2("radio_track_playPagination").a()
+        val type = ObjectType.Builder("radio_track_playPagination").build()
     }
 }

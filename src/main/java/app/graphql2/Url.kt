@@ -1,12 +1,12 @@
 package app.graphql2
 
-import com.apollographql.apollo3.api.m_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class Url {
     companion object {
         /**
          * The name string is a single word with no prefix, unlike its siblings.
          */
-        val query = m_2.a_2("url").a()
+        val query = ObjectType.Builder("url").build()
     }
 }

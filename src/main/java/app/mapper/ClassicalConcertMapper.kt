@@ -31,7 +31,7 @@ class ClassicalConcertMapper {
         val dateTimeParser = ZonedDateTimeParser.instance()
         return apiData.map { data ->
             // Concert fields of the first item that carries a classical concert
-            val concertFields = data.radioProgrammes
+            val concertFields = data.body
                 ?.firstOrNull { it?.onCmsArticleBodyClassicalConcert != null }
                 ?.onCmsArticleBodyClassicalConcert
                 ?.concert
@@ -109,7 +109,7 @@ class ClassicalConcertMapper {
                         concert = ClassicalConcert(
                             id = fields.id,
                             description = fields.description,
-                            published = fields.isPublished
+                            published = fields.published
                         ),
                         composers = model.classicalComposers
                             ?.mapNotNull { it?.classicalComposersFields }
@@ -142,7 +142,7 @@ class ClassicalConcertMapper {
                     ?: data.cmsImageLandscape?.url
                     ?: "",
                 url = data.url,
-                published = concertFields?.isPublished ?: false,
+                published = concertFields?.published ?: false,
                 venue = ClassicalVenue(venues?.venuesFields?.id, venues?.venuesFields?.name),
                 performances = classicalPerformances,
                 occasions = occasions.map { ClassicalOccasion(it.id, it.name) },
@@ -161,9 +161,9 @@ class ClassicalConcertMapper {
                     )
                 },
                 programme = RadioProgrammes(
-                    id = data.body?.id,
-                    name = data.body?.name,
-                    slug = data.body?.slug
+                    id = data.radioProgrammes?.id,
+                    name = data.radioProgrammes?.name,
+                    slug = data.radioProgrammes?.slug
                 )
             )
         }

@@ -80,7 +80,7 @@ class ClassicalPlaylistMapper {
                             },
                             classicalPerformers = (performance.classicalPerformancePerformerInstrument
                                 ?: emptyList())
-                                .mapNotNull { item -> item?.classicalPerformerInstrumentFields }
+                                .mapNotNull { item -> item?.classicalPerformancePerformerInstrumentFields }
                                 .map { performer ->
                                     ClassicalPerformerInstrument(
                                         classicalPerformers = ClassicalPerformer(
@@ -95,7 +95,7 @@ class ClassicalPlaylistMapper {
                                 },
                             classicalConductors = (performance.classicalConductors
                                 ?: emptyList())
-                                .mapNotNull { item -> item?.classicalPerformerInstrumentFields }
+                                .mapNotNull { item -> item?.classicalPerformancePerformerInstrumentFields }
                                 .map { conductor ->
                                     ClassicalPerformerInstrument(
                                         classicalPerformers = ClassicalPerformer(

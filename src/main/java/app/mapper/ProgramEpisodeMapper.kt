@@ -9,7 +9,7 @@ import java.time.Duration
 import java.time.temporal.ChronoUnit
 
 class ProgramEpisodeMapper {
-    fun mapToEpisodes(e: List<GetBroadcastByIdQuery.Item>): List<Episode> {
+    fun mapToEpisodes(e: List<GetBroadcastByIdQuery.RadioBroadcast>): List<Episode> {
         val timeConverter = ZonedDateTimeParser.getInstance()
 
         return e.map { item ->

@@ -1,9 +1,11 @@
 package app.query;
 
-import app.apollo.Argument;
-import app.apollo.InlineFragment;
-import app.apollo.Selection;
-import app.apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import app.graphql.fields.ProgrammeSelections;
 import app.graphql2.CmsArticles;
 import app.graphql2.CmsArticlesPagination;
@@ -20,18 +22,18 @@ import kotlin.collections.CollectionsKt;
 public final class ArticleByIdQuery {
     public static final ArticleByIdQuery INSTANCE = new ArticleByIdQuery();
 
-    private static final List<Selection> articleFields = CollectionsKt.listOf(new Selection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType())).build(),
-            new InlineFragment.Builder("cms_articles", CollectionsKt.listOf("cms_articles")).selections(ProgrammeSelections.INSTANCE.getProgrammeFields()).build()});
-    private static final List<Selection> articleData = CollectionsKt.listOf(new CompiledField.Builder("data", CompiledGraphQL.list(CmsArticles.Companion.getType())).selections(articleFields).build());
+    private static final List<CompiledSelection> articleFields = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build(),
+            new CompiledFragment.Builder("cms_articles", CollectionsKt.listOf("cms_articles")).selections(ProgrammeSelections.INSTANCE.getProgrammeFields()).build()});
+    private static final List<CompiledSelection> articleData = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsArticles.Companion.getType())).selections(articleFields).build());
     /**
      * The result still arrives as a "data" list, so readers take the entry from that list. No
      * limit or featured filter applies here, unlike the other article queries.
      */
-    private static final List<Selection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("cms_articles", CmsArticlesPagination.Companion.getCacheKey())
-            .arguments(CollectionsKt.listOf(new Argument[]{new Argument.Builder("channel", new Variable("channel")).build(),
-                    new Argument.Builder("id", new Variable("id")).build()})).selections(articleData).build());
+    private static final List<CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("cms_articles", CmsArticlesPagination.Companion.getCacheKey())
+            .arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", new CompiledVariable("channel")).build(),
+                    new CompiledArgument.Builder("id", new CompiledVariable("id")).build()})).selections(articleData).build());
 
-    public final List<Selection> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 

@@ -1,9 +1,11 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.InlineFragment;
-import apollo.Selection;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
 import app.graphql.fields.ClassicalPerformanceSelections;
@@ -39,28 +41,28 @@ public final class ClassicalPerformancesQuery2 {
         classicalPlaylists = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("name", stringScalar.getType()).build(),
                 new CompiledField.Builder("id", stringScalar.getType()).build(),
                 new CompiledField.Builder("images",
-                CompiledGraphQL.list((classicalImage = ClassicalImageQuery.Companion).getType())).selections(playlistImages).build()});
+                new CompiledListType((classicalImage = ClassicalImageQuery.Companion).getType())).selections(playlistImages).build()});
         images = CollectionsKt.listOf(new CompiledField.Builder("url", stringScalar.getType()).build());
         // classical_playlists and images sit on the list element itself, outside the inline
         // fragment, so they are requested whatever __typename the element has; the fragment adds
         // its fields only for classical_performances.
-        data = CollectionsKt.listOf(new Selection[]{new CompiledField.Builder("__typename",
-                CompiledGraphQL.notNull(stringScalar.getType())).build(),
+        data = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
+                new CompiledNotNullType(stringScalar.getType())).build(),
                 new CompiledField.Builder("classical_playlists",
-                CompiledGraphQL.list(ClassicalPlaylists.Companion.getType())).selections(classicalPlaylists).build(),
-                new CompiledField.Builder("images", CompiledGraphQL.list(classicalImage.getType())).selections(images)
+                new CompiledListType(ClassicalPlaylists.Companion.getType())).selections(classicalPlaylists).build(),
+                new CompiledField.Builder("images", new CompiledListType(classicalImage.getType())).selections(images)
                 .build(),
-                new InlineFragment.Builder("classical_performances", CollectionsKt.listOf("classical_performances"))
+                new CompiledFragment.Builder("classical_performances", CollectionsKt.listOf("classical_performances"))
                 .selections(ClassicalPerformanceSelections.INSTANCE.getSelections()).build()});
         classicalPerformances = CollectionsKt.listOf(new CompiledField.Builder("data",
-                CompiledGraphQL.list(ClassicalPerformances.Companion.getType())).selections(data).build());
+                new CompiledListType(ClassicalPerformances.Companion.getType())).selections(data).build());
         // Only the id variable is passed here; no paging arguments are set, so the operation must
         // declare id.
         root = CollectionsKt.listOf(new CompiledField.Builder("classical_performances", ClassicalPerformancesPagination.Companion.getType())
-                .arguments(CollectionsKt.listOf(new Argument.Builder("id", new Variable("id")).build())).selections(classicalPerformances).build());
+                .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("id", new CompiledVariable("id")).build())).selections(classicalPerformances).build());
     }
 
-    public final List getSelections() {
+    public final List<CompiledSelection> getSelections() {
         return root;
     }
 }

@@ -1,9 +1,11 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.InlineFragment;
-import apollo.Selection;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
 import app.graphql2.BooleanScalar;
@@ -52,12 +54,12 @@ public final class CmsAppEventsQuery {
         // headline is a union: __typename decides which of the three fragments applies, and each
         // adds a different field (cms_chart, cms_landing_page or external_url). A headline of any
         // other member type returns only __typename.
-        headline = CollectionsKt.listOf(new Selection[]{new CompiledField.Builder("__typename",
-                CompiledGraphQL.notNull(stringScalar.getType())).build(),
-                new InlineFragment.Builder("cms_app_headline_chart", CollectionsKt.listOf("cms_app_headline_chart")).selections(chartHeadline).build(),
-                new InlineFragment.Builder("cms_app_headline_landing_page",
+        headline = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
+                new CompiledNotNullType(stringScalar.getType())).build(),
+                new CompiledFragment.Builder("cms_app_headline_chart", CollectionsKt.listOf("cms_app_headline_chart")).selections(chartHeadline).build(),
+                new CompiledFragment.Builder("cms_app_headline_landing_page",
                 CollectionsKt.listOf("cms_app_headline_landing_page")).selections(landingPageHeadline).build(),
-                new InlineFragment.Builder("cms_app_headline_custom_url", CollectionsKt.listOf("cms_app_headline_custom_url"))
+                new CompiledFragment.Builder("cms_app_headline_custom_url", CollectionsKt.listOf("cms_app_headline_custom_url"))
                 .selections(customUrlHeadline).build()});
         // booleanScalar and cmsAssets are assigned at their first use inside the array below;
         // array elements evaluate left to right, so moving a later use ahead of that assignment
@@ -70,20 +72,20 @@ public final class CmsAppEventsQuery {
                 new CompiledField.Builder("banner_location_homepage", booleanScalar.getType()).build(),
                 new CompiledField.Builder("cms_image_background", (cmsAssets = CmsAssets.Companion).getType()).selections(cmsImageBackground).build(),
                 new CompiledField.Builder("cms_image_icon", cmsAssets.getType()).selections(cmsImageIcon).build(),
-                new CompiledField.Builder("headline", CompiledGraphQL.list(CmsAppHeadlineHeadlineUnion.Companion.getType()))
+                new CompiledField.Builder("headline", new CompiledListType(CmsAppHeadlineHeadlineUnion.Companion.getType()))
                 .selections(headline).build()});
         cmsAppEvents = CollectionsKt.listOf(new CompiledField.Builder("data",
-                CompiledGraphQL.list(CmsAppEvents.Companion.getType())).selections(data).build());
+                new CompiledListType(CmsAppEvents.Companion.getType())).selections(data).build());
         // channel comes from a variable here, so the caller chooses it and the operation must
         // declare channel.
         root = CollectionsKt.listOf(new CompiledField.Builder("cms_app_events", CmsAppEventsPagination.Companion.getType())
-                .arguments(CollectionsKt.listOf(new Argument.Builder("channel", new Variable("channel")).build())).selections(cmsAppEvents).build());
+                .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("channel", new CompiledVariable("channel")).build())).selections(cmsAppEvents).build());
     }
 
     /**
      * Returns the same root list on every call, shared by all users of INSTANCE.
      */
-    public final List getSelections() {
+    public final List<CompiledSelection> getSelections() {
         return root;
     }
 }

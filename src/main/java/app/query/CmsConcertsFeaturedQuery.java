@@ -1,9 +1,13 @@
 package app.query;
 
-import app.apollo.Argument;
-import app.apollo.InlineFragment;
-import app.apollo.Selection;
-import app.apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import app.graphql.fields.ProgrammeSummarySelections;
 import app.graphql2.ClassicalConcertsQuery;
 import app.graphql2.CmsArticleBodyUnion;
@@ -11,10 +15,7 @@ import app.graphql2.CmsAssets;
 import app.graphql2.CmsConcerts;
 import app.graphql2.CmsConcertsPagination;
 import app.graphql2.StringScalar;
-import com.apollographql.apollo3.api.g_2;
-import com.apollographql.apollo3.api.h_2;
 import java.util.List;
-import kotlin.collections.j_2;
 
 /**
  * Unlike CmsConcertsQuery, this query selects no "url" or "radio_programmes" per item. Its
@@ -37,33 +38,33 @@ public final class CmsConcertsFeaturedQuery {
     static {
         Integer valueOf = Integer.valueOf(600);
         // Both image variants share one boxed 600, so each is requested at 600 by 600.
-        portraitImageSelections = j_2.e(new g_2.a_2("url", StringScalar.Companion.getType()).b(j_2.r(new Argument[]{new Argument.Builder("height", valueOf).build(), new Argument.Builder("width", valueOf).build()})).c());
-        landscapeImageSelections = j_2.e(new g_2.a_2("url", StringScalar.Companion.getType()).b(j_2.r(new Argument[]{new Argument.Builder("height", valueOf).build(), new Argument.Builder("width", valueOf).build()})).c());
-        Selection[] classicalFields = new Selection[2];
-        classicalFields[0] = new g_2.a_2("__typename", h_2.b(StringScalar.Companion.getType())).c();
+        portraitImageSelections = CollectionsKt.listOf(new CompiledField.Builder("url", StringScalar.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", valueOf).build(), new CompiledArgument.Builder("width", valueOf).build()})).build());
+        landscapeImageSelections = CollectionsKt.listOf(new CompiledField.Builder("url", StringScalar.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", valueOf).build(), new CompiledArgument.Builder("width", valueOf).build()})).build());
+        CompiledSelection[] classicalFields = new CompiledSelection[2];
+        classicalFields[0] = new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build();
         // The summary fields apply only when the concert's type is "classical_concerts".
-        InlineFragment.Builder builder = new InlineFragment.Builder("classical_concerts", j_2.e("classical_concerts"));
+        CompiledFragment.Builder builder = new CompiledFragment.Builder("classical_concerts", CollectionsKt.listOf("classical_concerts"));
         classicalFields[1] = builder.selections(ProgrammeSummarySelections.INSTANCE.getSummaryFields()).build();
-        classicalConcertsSelections = j_2.r(classicalFields);
-        concertSelections = j_2.e(new g_2.a_2("concert", ClassicalConcertsQuery.Companion.getType()).e(classicalConcertsSelections).c());
+        classicalConcertsSelections = CollectionsKt.listOf(classicalFields);
+        concertSelections = CollectionsKt.listOf(new CompiledField.Builder("concert", ClassicalConcertsQuery.Companion.getType()).selections(classicalConcertsSelections).build());
         // bodyFields nests concertSelections, so concertSelections must already be built at this
         // point.
-        Selection[] bodyFields = new Selection[2];
-        bodyFields[0] = new g_2.a_2("__typename", h_2.b(StringScalar.Companion.getType())).c();
-        builder = new InlineFragment.Builder("cms_article_body_classical_concert", j_2.e("cms_article_body_classical_concert"));
+        CompiledSelection[] bodyFields = new CompiledSelection[2];
+        bodyFields[0] = new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build();
+        builder = new CompiledFragment.Builder("cms_article_body_classical_concert", CollectionsKt.listOf("cms_article_body_classical_concert"));
         bodyFields[1] = builder.selections(concertSelections).build();
-        articleBodySelections = j_2.r(bodyFields);
+        articleBodySelections = CollectionsKt.listOf(bodyFields);
         // "body" is a union. Members not typed "cms_article_body_classical_concert" return only
         // "__typename".
-        concertItemSelections = j_2.r(new g_2[]{new g_2.a_2("id", StringScalar.Companion.getType()).c(), new g_2.a_2("title", StringScalar.Companion.getType()).c(), new g_2.a_2("subtitle", StringScalar.Companion.getType()).c(), new g_2.a_2("introduction", StringScalar.Companion.getType()).c(), new g_2.a_2("cms_image_portrait", CmsAssets.Companion.getType()).e(portraitImageSelections).c(), new g_2.a_2("cms_image_landscape", CmsAssets.Companion.getType()).e(landscapeImageSelections).c(), new g_2.a_2("body", h_2.a(CmsArticleBodyUnion.Companion.getType())).e(articleBodySelections).c()});
-        dataSelections = j_2.e(new g_2.a_2("data", h_2.a(CmsConcerts.Companion.getType())).e(concertItemSelections).c());
+        concertItemSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringScalar.Companion.getType()).build(), new CompiledField.Builder("title", StringScalar.Companion.getType()).build(), new CompiledField.Builder("subtitle", StringScalar.Companion.getType()).build(), new CompiledField.Builder("introduction", StringScalar.Companion.getType()).build(), new CompiledField.Builder("cms_image_portrait", CmsAssets.Companion.getType()).selections(portraitImageSelections).build(), new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getType()).selections(landscapeImageSelections).build(), new CompiledField.Builder("body", new CompiledListType(CmsArticleBodyUnion.Companion.getType())).selections(articleBodySelections).build()});
+        dataSelections = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsConcerts.Companion.getType())).selections(concertItemSelections).build());
         // The "programme" argument reads the variable named "program", not "programme". Callers
         // must bind "featured", "limit", "order_by", "order_direction", "page" and "program".
         // Channel is a fixed literal.
-        cmsConcertsSelections = j_2.e(new g_2.a_2("cms_concerts", CmsConcertsPagination.Companion.getType()).b(j_2.r(new Argument[]{new Argument.Builder("channel", "npo-radio-4").build(), new Argument.Builder("featured", new Variable("featured")).build(), new Argument.Builder("limit", new Variable("limit")).build(), new Argument.Builder("order_by", new Variable("order_by")).build(), new Argument.Builder("order_direction", new Variable("order_direction")).build(), new Argument.Builder("page", new Variable("page")).build(), new Argument.Builder("programme", new Variable("program")).build()})).e(dataSelections).c());
+        cmsConcertsSelections = CollectionsKt.listOf(new CompiledField.Builder("cms_concerts", CmsConcertsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-radio-4").build(), new CompiledArgument.Builder("featured", new CompiledVariable("featured")).build(), new CompiledArgument.Builder("limit", new CompiledVariable("limit")).build(), new CompiledArgument.Builder("order_by", new CompiledVariable("order_by")).build(), new CompiledArgument.Builder("order_direction", new CompiledVariable("order_direction")).build(), new CompiledArgument.Builder("page", new CompiledVariable("page")).build(), new CompiledArgument.Builder("programme", new CompiledVariable("program")).build()})).selections(dataSelections).build());
     }
 
-    public final List getCmsConcertsSelections() {
+    public final List<CompiledSelection> getCmsConcertsSelections() {
         return cmsConcertsSelections;
     }
 }

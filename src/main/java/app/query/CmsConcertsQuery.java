@@ -1,9 +1,13 @@
 package app.query;
 
-import app.apollo.Argument;
-import app.apollo.InlineFragment;
-import app.apollo.Selection;
-import app.apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import app.graphql.fields.ClassicalSelections;
 import app.graphql2.ClassicalConcertsQuery;
 import app.graphql2.CmsArticleBodyUnion;
@@ -12,10 +16,7 @@ import app.graphql2.CmsConcerts;
 import app.graphql2.CmsConcertsPagination;
 import app.graphql2.RadioProgrammes2;
 import app.graphql2.StringScalar;
-import com.apollographql.apollo3.api.g_2;
-import com.apollographql.apollo3.api.h_2;
 import java.util.List;
-import kotlin.collections.j_2;
 
 /**
  * Fetches concerts by the "id" variable. The channel argument is a fixed literal, so callers
@@ -40,33 +41,33 @@ public final class CmsConcertsQuery {
         // One boxed 600 serves as height and width for both image variants. Portrait and landscape
         // therefore ask for the same 600 by 600 size.
         Integer valueOf = Integer.valueOf(600);
-        portraitImageSelections = j_2.e(new g_2.a_2("url", StringScalar.Companion.getType()).b(j_2.r(new Argument[]{new Argument.Builder("height", valueOf).build(), new Argument.Builder("width", valueOf).build()})).c());
-        landscapeImageSelections = j_2.e(new g_2.a_2("url", StringScalar.Companion.getType()).b(j_2.r(new Argument[]{new Argument.Builder("height", valueOf).build(), new Argument.Builder("width", valueOf).build()})).c());
+        portraitImageSelections = CollectionsKt.listOf(new CompiledField.Builder("url", StringScalar.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", valueOf).build(), new CompiledArgument.Builder("width", valueOf).build()})).build());
+        landscapeImageSelections = CollectionsKt.listOf(new CompiledField.Builder("url", StringScalar.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", valueOf).build(), new CompiledArgument.Builder("width", valueOf).build()})).build());
         // "__typename" is requested next to the fragment so that items of other types still return
         // something.
-        Selection[] classicalFields = new Selection[2];
-        classicalFields[0] = new g_2.a_2("__typename", h_2.b(StringScalar.Companion.getType())).c();
-        InlineFragment.Builder builder = new InlineFragment.Builder("classical_concerts", j_2.e("classical_concerts"));
+        CompiledSelection[] classicalFields = new CompiledSelection[2];
+        classicalFields[0] = new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build();
+        CompiledFragment.Builder builder = new CompiledFragment.Builder("classical_concerts", CollectionsKt.listOf("classical_concerts"));
         classicalFields[1] = builder.selections(ClassicalSelections.INSTANCE.getClassicalFields()).build();
-        classicalConcertsSelections = j_2.r(classicalFields);
+        classicalConcertsSelections = CollectionsKt.listOf(classicalFields);
         // This list is nested inside the body fragment below. It must therefore be built before
         // bodyFields is filled.
-        concertSelections = j_2.e(new g_2.a_2("concert", ClassicalConcertsQuery.Companion.getType()).e(classicalConcertsSelections).c());
-        Selection[] bodyFields = new Selection[2];
-        bodyFields[0] = new g_2.a_2("__typename", h_2.b(StringScalar.Companion.getType())).c();
-        builder = new InlineFragment.Builder("cms_article_body_classical_concert", j_2.e("cms_article_body_classical_concert"));
+        concertSelections = CollectionsKt.listOf(new CompiledField.Builder("concert", ClassicalConcertsQuery.Companion.getType()).selections(classicalConcertsSelections).build());
+        CompiledSelection[] bodyFields = new CompiledSelection[2];
+        bodyFields[0] = new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build();
+        builder = new CompiledFragment.Builder("cms_article_body_classical_concert", CollectionsKt.listOf("cms_article_body_classical_concert"));
         bodyFields[1] = builder.selections(concertSelections).build();
-        articleBodySelections = j_2.r(bodyFields);
-        programmeSummarySelections = j_2.r(new g_2[]{new g_2.a_2("id", StringScalar.Companion.getType()).c(), new g_2.a_2("name", StringScalar.Companion.getType()).c(), new g_2.a_2("slug", StringScalar.Companion.getType()).c()});
+        articleBodySelections = CollectionsKt.listOf(bodyFields);
+        programmeSummarySelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringScalar.Companion.getType()).build(), new CompiledField.Builder("name", StringScalar.Companion.getType()).build(), new CompiledField.Builder("slug", StringScalar.Companion.getType()).build()});
         // "body" is a union, and only members typed "cms_article_body_classical_concert" carry the
         // nested concert. Other members return only "__typename".
-        concertItemSelections = j_2.r(new g_2[]{new g_2.a_2("id", StringScalar.Companion.getType()).c(), new g_2.a_2("title", StringScalar.Companion.getType()).c(), new g_2.a_2("subtitle", StringScalar.Companion.getType()).c(), new g_2.a_2("introduction", StringScalar.Companion.getType()).c(), new g_2.a_2("url", StringScalar.Companion.getType()).c(), new g_2.a_2("cms_image_portrait", CmsAssets.Companion.getType()).e(portraitImageSelections).c(), new g_2.a_2("cms_image_landscape", CmsAssets.Companion.getType()).e(landscapeImageSelections).c(), new g_2.a_2("body", h_2.a(CmsArticleBodyUnion.Companion.getType())).e(articleBodySelections).c(), new g_2.a_2("radio_programmes", RadioProgrammes2.Companion.getType()).e(programmeSummarySelections).c()});
-        dataSelections = j_2.e(new g_2.a_2("data", h_2.a(CmsConcerts.Companion.getType())).e(concertItemSelections).c());
+        concertItemSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringScalar.Companion.getType()).build(), new CompiledField.Builder("title", StringScalar.Companion.getType()).build(), new CompiledField.Builder("subtitle", StringScalar.Companion.getType()).build(), new CompiledField.Builder("introduction", StringScalar.Companion.getType()).build(), new CompiledField.Builder("url", StringScalar.Companion.getType()).build(), new CompiledField.Builder("cms_image_portrait", CmsAssets.Companion.getType()).selections(portraitImageSelections).build(), new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getType()).selections(landscapeImageSelections).build(), new CompiledField.Builder("body", new CompiledListType(CmsArticleBodyUnion.Companion.getType())).selections(articleBodySelections).build(), new CompiledField.Builder("radio_programmes", RadioProgrammes2.Companion.getCacheKey()).selections(programmeSummarySelections).build()});
+        dataSelections = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsConcerts.Companion.getType())).selections(concertItemSelections).build());
         // Callers bind only "id". Channel is fixed here.
-        cmsConcertsSelections = j_2.e(new g_2.a_2("cms_concerts", CmsConcertsPagination.Companion.getType()).b(j_2.r(new Argument[]{new Argument.Builder("channel", "npo-radio-4").build(), new Argument.Builder("id", new Variable("id")).build()})).e(dataSelections).c());
+        cmsConcertsSelections = CollectionsKt.listOf(new CompiledField.Builder("cms_concerts", CmsConcertsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-radio-4").build(), new CompiledArgument.Builder("id", new CompiledVariable("id")).build()})).selections(dataSelections).build());
     }
 
-    public final List getCmsConcertsSelections() {
+    public final List<CompiledSelection> getCmsConcertsSelections() {
         return cmsConcertsSelections;
     }
 }

@@ -1,17 +1,17 @@
 package app.query;
 
-import app.apollo.Argument;
-import app.apollo.InlineFragment;
-import app.apollo.Selection;
-import app.apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import app.graphql.fields.CategoryTreeSelections;
-import app.graphql2.CoreChannels;
 import app.graphql2.CoreChannelsPaginationQuery;
 import app.graphql2.StringScalar;
-import com.apollographql.apollo3.api.g_2;
-import com.apollographql.apollo3.api.h_2;
 import java.util.List;
-import kotlin.collections.j_2;
 
 /**
  * Holds the field tree for the "core_channels" request. Callers bind only the variable "channel".
@@ -27,19 +27,19 @@ public final class CoreChannelsQuery {
     }
 
     static {
-        Selection[] channelFields = new Selection[2];
-        channelFields[0] = new g_2.a_2("__typename", h_2.b(StringScalar.Companion.getType())).c();
+        CompiledSelection[] channelFields = new CompiledSelection[2];
+        channelFields[0] = new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build();
         // Category tree fields apply only to items typed "core_channels". Other types return just
         // "__typename".
-        channelFields[1] = new InlineFragment.Builder("core_channels", j_2.e("core_channels")).selections(CategoryTreeSelections.INSTANCE.getCategoryTreeFields()).build();
-        channelsFieldSelections = j_2.r(channelFields);
-        dataSelections = j_2.e(new g_2.a_2("data", h_2.a(CoreChannels.Companion.getType())).e(channelsFieldSelections).c());
+        channelFields[1] = new CompiledFragment.Builder("core_channels", CollectionsKt.listOf("core_channels")).selections(CategoryTreeSelections.INSTANCE.getCategoryTreeFields()).build();
+        channelsFieldSelections = CollectionsKt.listOf(channelFields);
+        dataSelections = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(app.graphql2.CoreChannelsQuery.Companion.getQuery())).selections(channelsFieldSelections).build());
         // Only channels with live audio are requested. The "slug" argument takes the variable
         // named "channel", so callers must bind "channel", not "slug".
-        coreChannelsSelections = j_2.e(new g_2.a_2("core_channels", CoreChannelsPaginationQuery.Companion.getType()).b(j_2.r(new Argument[]{new Argument.Builder("has_live_audio", Boolean.TRUE).build(), new Argument.Builder("slug", new Variable("channel")).build()})).e(dataSelections).c());
+        coreChannelsSelections = CollectionsKt.listOf(new CompiledField.Builder("core_channels", CoreChannelsPaginationQuery.Companion.getQuery()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("has_live_audio", Boolean.TRUE).build(), new CompiledArgument.Builder("slug", new CompiledVariable("channel")).build()})).selections(dataSelections).build());
     }
 
-    public final List getCoreChannelsSelections() {
+    public final List<CompiledSelection> getCoreChannelsSelections() {
         return coreChannelsSelections;
     }
 }

@@ -1,16 +1,17 @@
 package app.query;
 
-import app.apollo.Argument;
-import app.apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
 import app.graphql2.CoreSearchPaginationQuery;
-import app.graphql2.CoreSearchResult;
 import app.graphql2.IntScalar;
 import app.graphql2.KeyValue;
 import app.graphql2.StringScalar;
-import com.apollographql.apollo3.api.g_2;
-import com.apollographql.apollo3.api.h_2;
+import com.apollographql.apollo3.api.CompiledSelection;
 import java.util.List;
-import kotlin.collections.j_2;
 
 /**
  * Holds the field tree for the paged "core_search" request. Callers must bind "channel", "limit",
@@ -22,7 +23,7 @@ public final class CoreSearchQuery {
     private static final List coreSearchSelections;
     private static final List searchPageSelections;
     private static final List searchResultSelections;
-    private static final List totalsSelections = j_2.r(new g_2[]{new g_2.a_2("name", StringScalar.Companion.getType()).c(), new g_2.a_2("value", StringScalar.Companion.getType()).c()});
+    private static final List totalsSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("name", StringScalar.Companion.getType()).build(), new CompiledField.Builder("value", StringScalar.Companion.getType()).build()});
 
     private CoreSearchQuery() {
     }
@@ -30,31 +31,31 @@ public final class CoreSearchQuery {
     static {
         // Every search hit gets these same nine fields, whatever its "type" value. There is no
         // per-type fragment.
-        g_2.a_2 builder = new g_2.a_2("id", StringScalar.Companion.getType());
-        g_2.a_2 builder2 = new g_2.a_2("type", StringScalar.Companion.getType());
-        g_2.a_2 builder3 = new g_2.a_2("category", StringScalar.Companion.getType());
-        g_2.a_2 builder4 = new g_2.a_2("category_id", StringScalar.Companion.getType());
-        g_2.a_2 builder5 = new g_2.a_2("category_slug", StringScalar.Companion.getType());
-        g_2.a_2 builder6 = new g_2.a_2("slug", StringScalar.Companion.getType());
-        g_2.a_2 builder7 = new g_2.a_2("title", StringScalar.Companion.getType());
-        g_2.a_2 builder8 = new g_2.a_2("url", StringScalar.Companion.getType());
-        g_2.a_2 builder9 = new g_2.a_2("image_url", StringScalar.Companion.getType());
-        searchResultSelections = j_2.r(new g_2[]{builder.c(), builder2.c(), builder3.c(), builder4.c(), builder5.c(), builder6.c(), builder7.c(), builder8.c(), builder9.c()});
-        g_2.a_2 totalBuilder = new g_2.a_2("total", h_2.b(IntScalar.Companion.getType()));
-        g_2.a_2 currentPageBuilder = new g_2.a_2("current_page", h_2.b(IntScalar.Companion.getType()));
-        g_2.a_2 lastPageBuilder = new g_2.a_2("last_page", h_2.b(IntScalar.Companion.getType()));
-        g_2.a_2 totalsBuilder = new g_2.a_2("totals", h_2.a(KeyValue.Companion.getType()));
-        g_2.a_2 dataBuilder = new g_2.a_2("data", h_2.a(CoreSearchResult.Companion.getType()));
+        CompiledField.Builder builder = new CompiledField.Builder("id", StringScalar.Companion.getType());
+        CompiledField.Builder builder2 = new CompiledField.Builder("type", StringScalar.Companion.getType());
+        CompiledField.Builder builder3 = new CompiledField.Builder("category", StringScalar.Companion.getType());
+        CompiledField.Builder builder4 = new CompiledField.Builder("category_id", StringScalar.Companion.getType());
+        CompiledField.Builder builder5 = new CompiledField.Builder("category_slug", StringScalar.Companion.getType());
+        CompiledField.Builder builder6 = new CompiledField.Builder("slug", StringScalar.Companion.getType());
+        CompiledField.Builder builder7 = new CompiledField.Builder("title", StringScalar.Companion.getType());
+        CompiledField.Builder builder8 = new CompiledField.Builder("url", StringScalar.Companion.getType());
+        CompiledField.Builder builder9 = new CompiledField.Builder("image_url", StringScalar.Companion.getType());
+        searchResultSelections = CollectionsKt.listOf(new CompiledField[]{builder.build(), builder2.build(), builder3.build(), builder4.build(), builder5.build(), builder6.build(), builder7.build(), builder8.build(), builder9.build()});
+        CompiledField.Builder totalBuilder = new CompiledField.Builder("total", new CompiledNotNullType(IntScalar.Companion.getType()));
+        CompiledField.Builder currentPageBuilder = new CompiledField.Builder("current_page", new CompiledNotNullType(IntScalar.Companion.getType()));
+        CompiledField.Builder lastPageBuilder = new CompiledField.Builder("last_page", new CompiledNotNullType(IntScalar.Companion.getType()));
+        CompiledField.Builder totalsBuilder = new CompiledField.Builder("totals", new CompiledListType(KeyValue.Companion.getType()));
+        CompiledField.Builder dataBuilder = new CompiledField.Builder("data", new CompiledListType(app.graphql2.CoreSearchQuery.Companion.getType()));
         // "totals" nests totalsSelections. That list is set in its declaration above this block,
         // so it is ready here. "total", "current_page" and "last_page" describe the page as a
         // whole.
-        searchPageSelections = j_2.r(new g_2[]{totalBuilder.c(), currentPageBuilder.c(), lastPageBuilder.c(), totalsBuilder.e(totalsSelections).c(), dataBuilder.e(searchResultSelections).c()});
+        searchPageSelections = CollectionsKt.listOf(new CompiledField[]{totalBuilder.build(), currentPageBuilder.build(), lastPageBuilder.build(), totalsBuilder.selections(totalsSelections).build(), dataBuilder.selections(searchResultSelections).build()});
         // Each argument takes the variable of the same name. Leaving any of the five unbound sends
         // that argument without a value.
-        coreSearchSelections = j_2.e(new g_2.a_2("core_search", CoreSearchPaginationQuery.Companion.getType()).b(j_2.r(new Argument[]{new Argument.Builder("channel", new Variable("channel")).build(), new Argument.Builder("limit", new Variable("limit")).build(), new Argument.Builder("page", new Variable("page")).build(), new Argument.Builder("query", new Variable("query")).build(), new Argument.Builder("types", new Variable("types")).build()})).e(searchPageSelections).c());
+        coreSearchSelections = CollectionsKt.listOf(new CompiledField.Builder("core_search", CoreSearchPaginationQuery.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", new CompiledVariable("channel")).build(), new CompiledArgument.Builder("limit", new CompiledVariable("limit")).build(), new CompiledArgument.Builder("page", new CompiledVariable("page")).build(), new CompiledArgument.Builder("query", new CompiledVariable("query")).build(), new CompiledArgument.Builder("types", new CompiledVariable("types")).build()})).selections(searchPageSelections).build());
     }
 
-    public final List getCoreSearchSelections() {
+    public final List<CompiledSelection> getCoreSearchSelections() {
         return coreSearchSelections;
     }
 }

@@ -1,8 +1,9 @@
 package app.query;
 
-import app.apollo.Argument;
-import app.apollo.Selection;
-import app.apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import app.graphql2.CoreChannelsPaginationQuery;
 import app.graphql2.CoreChannelsQuery;
 import app.graphql2.Player2;
@@ -19,19 +20,19 @@ import kotlin.collections.CollectionsKt;
 public final class LiveVideoChannelQuery {
     public static final LiveVideoChannelQuery INSTANCE = new LiveVideoChannelQuery();
 
-    private static final List<Selection> tokenUrlFields = CollectionsKt.listOf(new CompiledField.Builder("token_url", StringScalar.Companion.getType()).build());
-    private static final List<Selection> channelFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
+    private static final List<CompiledSelection> tokenUrlFields = CollectionsKt.listOf(new CompiledField.Builder("token_url", StringScalar.Companion.getType()).build());
+    private static final List<CompiledSelection> channelFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
             new CompiledField.Builder("live_video", Player2.Companion.getType()).selections(tokenUrlFields).build()});
-    private static final List<Selection> channelData = CollectionsKt.listOf(new CompiledField.Builder("data", CompiledGraphQL.list(CoreChannelsQuery.Companion.getQuery())).selections(channelFields).build());
+    private static final List<CompiledSelection> channelData = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CoreChannelsQuery.Companion.getQuery())).selections(channelFields).build());
     /**
      * The server argument is named "slug", but its value comes from the operation variable
      * "channel", so callers pass the channel slug under that variable name.
      */
-    private static final List<Selection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("core_channels", CoreChannelsPaginationQuery.Companion.getQuery())
-            .arguments(CollectionsKt.listOf(new Argument.Builder("slug", new Variable("channel")).build())).selections(channelData).build());
+    private static final List<CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("core_channels", CoreChannelsPaginationQuery.Companion.getQuery())
+            .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("slug", new CompiledVariable("channel")).build())).selections(channelData).build());
 
 
-    public final List<Selection> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 

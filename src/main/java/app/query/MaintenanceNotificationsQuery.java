@@ -1,8 +1,10 @@
 package app.query;
 
-import app.apollo.Argument;
-import app.apollo.Selection;
-import app.apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import app.graphql2.BooleanScalar;
 import app.graphql2.CmsMaintenanceNotifications;
 import app.graphql2.CmsMaintenanceNotificationsPagination;
@@ -23,22 +25,22 @@ public final class MaintenanceNotificationsQuery {
      * id, title and is_dismissable are declared non-null; description and url may be absent.
      * is_dismissable tells whether the notice may be closed.
      */
-    private static final List<Selection> notificationFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL.notNull(StringScalar.Companion.getType())).build(),
-            new CompiledField.Builder("title", CompiledGraphQL.notNull(StringScalar.Companion.getType())).build(),
+    private static final List<CompiledSelection> notificationFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(StringScalar.Companion.getType())).build(),
+            new CompiledField.Builder("title", new CompiledNotNullType(StringScalar.Companion.getType())).build(),
             new CompiledField.Builder("description", StringScalar.Companion.getType()).build(),
             new CompiledField.Builder("url", StringScalar.Companion.getType()).build(),
-            new CompiledField.Builder("is_dismissable", CompiledGraphQL.notNull(BooleanScalar.Companion.getType())).build()});
-    private static final List<Selection> notificationData = CollectionsKt.listOf(new CompiledField.Builder("data", CompiledGraphQL.list(CmsMaintenanceNotifications.Companion.getQuery())).selections(notificationFields).build());
+            new CompiledField.Builder("is_dismissable", new CompiledNotNullType(BooleanScalar.Companion.getType())).build()});
+    private static final List<CompiledSelection> notificationData = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsMaintenanceNotifications.Companion.getQuery())).selections(notificationFields).build());
     /**
      * With limit fixed at 1, "data" holds zero or one notice. To show several notices, this value
      * has to change.
      */
-    private static final List<Selection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("cms_maintenance_notifications", CmsMaintenanceNotificationsPagination.Companion.getQuery())
-            .arguments(CollectionsKt.listOf(new Argument[]{new Argument.Builder("channel", new Variable("channel")).build(),
-                    new Argument.Builder("has_active_platform_android", true).build(),
-                    new Argument.Builder("limit", 1).build()})).selections(notificationData).build());
+    private static final List<CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField.Builder("cms_maintenance_notifications", CmsMaintenanceNotificationsPagination.Companion.getQuery())
+            .arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", new CompiledVariable("channel")).build(),
+                    new CompiledArgument.Builder("has_active_platform_android", true).build(),
+                    new CompiledArgument.Builder("limit", 1).build()})).selections(notificationData).build());
 
-    public final List<Selection> getRootSelections() {
+    public final List<CompiledSelection> getRootSelections() {
         return rootSelections;
     }
 

@@ -1,11 +1,12 @@
 package app.query;
 
+import com.apollographql.apollo3.api.CompiledField;
+import kotlin.collections.CollectionsKt;
 import app.graphql2.Player2;
 import app.graphql2.NorvaRex2;
 import app.graphql2.StringScalar;
-import com.apollographql.apollo3.api.g_2;
+import com.apollographql.apollo3.api.CompiledSelection;
 import java.util.List;
-import kotlin.collections.j_2;
 
 /**
  * Holds the field tree for the "radio_news" request. It takes no arguments or variables, so the
@@ -18,7 +19,7 @@ public final class NorvaRexQuery {
      * The static block below nests this list under "player", so this declaration must stay above
      * the block.
      */
-    private static final List midSelections = j_2.e(new g_2.a_2("mid", StringScalar.Companion.getType()).c());
+    private static final List midSelections = CollectionsKt.listOf(new CompiledField.Builder("mid", StringScalar.Companion.getType()).build());
     private static final List playerSelections;
     private static final List norvaRexSelections;
 
@@ -26,14 +27,14 @@ public final class NorvaRexQuery {
     }
 
     static {
-        g_2[] urlAndPlayer = new g_2[2];
-        urlAndPlayer[0] = new g_2.a_2("url", StringScalar.Companion.getType()).c();
-        urlAndPlayer[1] = new g_2.a_2("player", Player2.Companion.getType()).e(midSelections).c();
-        playerSelections = j_2.r(urlAndPlayer);
-        norvaRexSelections = j_2.e(new g_2.a_2("radio_news", NorvaRex2.Companion.getType()).e(playerSelections).c());
+        CompiledField[] urlAndPlayer = new CompiledField[2];
+        urlAndPlayer[0] = new CompiledField.Builder("url", StringScalar.Companion.getType()).build();
+        urlAndPlayer[1] = new CompiledField.Builder("player", Player2.Companion.getType()).selections(midSelections).build();
+        playerSelections = CollectionsKt.listOf(urlAndPlayer);
+        norvaRexSelections = CollectionsKt.listOf(new CompiledField.Builder("radio_news", NorvaRex2.Companion.getType()).selections(playerSelections).build());
     }
 
-    public final List getNorvaRexSelections() {
+    public final List<CompiledSelection> getNorvaRexSelections() {
         return norvaRexSelections;
     }
 }

@@ -1,7 +1,8 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
 import java.util.List;
@@ -32,12 +33,12 @@ public final class PodcastCategoriesQuery {
         subcategoryFields = listOf;
         // The nesting runs podcast_categories, then data, then podcast_subcategories. Each level's
         // list is built before the level that contains it.
-        List<CompiledField> listOf2 = CollectionsKt.listOf(new CompiledField.Builder("podcast_subcategories", CompiledGraphQL.list(PodcastSubcategories.Companion.getType())).selections(listOf).build());
+        List<CompiledField> listOf2 = CollectionsKt.listOf(new CompiledField.Builder("podcast_subcategories", new CompiledListType(PodcastSubcategories.Companion.getType())).selections(listOf).build());
         categoryDataFields = listOf2;
-        List<CompiledField> listOf3 = CollectionsKt.listOf(new CompiledField.Builder("data", CompiledGraphQL.list(PodcastCategories.Companion.getType())).selections(listOf2).build());
+        List<CompiledField> listOf3 = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(PodcastCategories.Companion.getType())).selections(listOf2).build());
         dataFields = listOf3;
         // Only slug is sent, taken from a variable of the same name. data is a nullable list, so
         // even a single slug's category must be read as a list entry.
-        rootFields = CollectionsKt.listOf(new CompiledField.Builder("podcast_categories", PodcastCategoriesPagination.Companion.getType()).arguments(CollectionsKt.listOf(new Argument.Builder("slug", new Variable("slug")).build())).selections(listOf3).build());
+        rootFields = CollectionsKt.listOf(new CompiledField.Builder("podcast_categories", PodcastCategoriesPagination.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("slug", new CompiledVariable("slug")).build())).selections(listOf3).build());
     }
 }

@@ -1,9 +1,11 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.InlineFragment;
-import apollo.Selection;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
 import app.graphql.fields.PodcastSelections;
@@ -22,25 +24,25 @@ public final class PodcastEpisodeQuery {
      * would silently pass null to selections().
      */
     public static final PodcastEpisodeQuery INSTANCE = new PodcastEpisodeQuery();
-    private static final List data = CollectionsKt.listOf(new Selection[]{new CompiledField.Builder("__typename",
-            CompiledGraphQL.notNull(StringScalar.Companion.getType())).build(),
-            new InlineFragment.Builder("podcast_episodes", CollectionsKt.listOf("podcast_episodes"))
+    private static final List data = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
+            new CompiledNotNullType(StringScalar.Companion.getType())).build(),
+            new CompiledFragment.Builder("podcast_episodes", CollectionsKt.listOf("podcast_episodes"))
             .selections(PodcastSelections.INSTANCE.getSelections()).build()});
     /**
      * total is declared non-null while data is a nullable list.
      */
     private static final List podcastEpisodes = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("total",
-            CompiledGraphQL.notNull(IntScalar.Companion.getType())).build(),
-            new CompiledField.Builder("data", CompiledGraphQL.list(PodcastEpisodes.Companion.getType())).selections(PodcastEpisodeQuery.data)
+            new CompiledNotNullType(IntScalar.Companion.getType())).build(),
+            new CompiledField.Builder("data", new CompiledListType(PodcastEpisodes.Companion.getType())).selections(PodcastEpisodeQuery.data)
             .build()});
     private static final List root = CollectionsKt.listOf(new CompiledField.Builder("podcast_episodes",
-            PodcastEpisodesPagination.Companion.getType()).arguments(CollectionsKt.listOf(new Argument.Builder("id", new Variable("id")).build()))
+            PodcastEpisodesPagination.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("id", new CompiledVariable("id")).build()))
             .selections(PodcastEpisodeQuery.podcastEpisodes).build());
 
     private PodcastEpisodeQuery() {
     }
 
-    public final List getSelections() {
+    public final List<CompiledSelection> getSelections() {
         return root;
     }
 }

@@ -1,9 +1,11 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.InlineFragment;
-import apollo.Selection;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
 import app.graphql.fields.PodcastSelections;
@@ -21,13 +23,13 @@ public final class PodcastEpisodesQuery {
      * forward-reference check, so data and podcastEpisodes must stay above root.
      */
     public static final PodcastEpisodesQuery INSTANCE = new PodcastEpisodesQuery();
-    private static final List data = CollectionsKt.listOf(new Selection[]{new CompiledField.Builder("__typename",
-            CompiledGraphQL.notNull(StringScalar.Companion.getType())).build(),
-            new InlineFragment.Builder("podcast_episodes", CollectionsKt.listOf("podcast_episodes"))
+    private static final List data = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
+            new CompiledNotNullType(StringScalar.Companion.getType())).build(),
+            new CompiledFragment.Builder("podcast_episodes", CollectionsKt.listOf("podcast_episodes"))
             .selections(PodcastSelections.INSTANCE.getSelections()).build()});
     private static final List podcastEpisodes = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("total",
-            CompiledGraphQL.notNull(IntScalar.Companion.getType())).build(),
-            new CompiledField.Builder("data", CompiledGraphQL.list(PodcastEpisodes.Companion.getType())).selections(PodcastEpisodesQuery.data)
+            new CompiledNotNullType(IntScalar.Companion.getType())).build(),
+            new CompiledField.Builder("data", new CompiledListType(PodcastEpisodes.Companion.getType())).selections(PodcastEpisodesQuery.data)
             .build()});
     /**
      * limit is fixed at 20 while page is a variable, so each page holds at most 20 episodes; with
@@ -36,16 +38,16 @@ public final class PodcastEpisodesQuery {
      */
     private static final List root = CollectionsKt.listOf(new CompiledField.Builder("podcast_episodes",
             PodcastEpisodesPagination.Companion.getType())
-            .arguments(CollectionsKt.listOf(new Argument[]{new Argument.Builder("feed", new Variable("feed")).build(),
-            new Argument.Builder("limit", 20).build(), new Argument.Builder("order_by", new Variable("order_by")).build(),
-            new Argument.Builder("order_direction", new Variable("order_direction")).build(),
-            new Argument.Builder("page", new Variable("page")).build(), new Argument.Builder("platform", "npo-luister").build()}))
+            .arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("feed", new CompiledVariable("feed")).build(),
+            new CompiledArgument.Builder("limit", 20).build(), new CompiledArgument.Builder("order_by", new CompiledVariable("order_by")).build(),
+            new CompiledArgument.Builder("order_direction", new CompiledVariable("order_direction")).build(),
+            new CompiledArgument.Builder("page", new CompiledVariable("page")).build(), new CompiledArgument.Builder("platform", "npo-luister").build()}))
             .selections(PodcastEpisodesQuery.podcastEpisodes).build());
 
     private PodcastEpisodesQuery() {
     }
 
-    public final List getSelections() {
+    public final List<CompiledSelection> getSelections() {
         return root;
     }
 }

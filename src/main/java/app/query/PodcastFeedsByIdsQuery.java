@@ -1,12 +1,14 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.InlineFragment;
-import apollo.Selection;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
-import fields.PodcastFeedSelections;
+import app.graphql.fields.ShowSelections;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import app.graphql2.IntScalar;
@@ -17,7 +19,7 @@ import app.graphql2.StringScalar;
 // Selection set for the podcast feeds with the given ids.
 public final class PodcastFeedsByIdsQuery {
     public static final PodcastFeedsByIdsQuery INSTANCE = new PodcastFeedsByIdsQuery();
-    private static final List<Selection> feedFields;
+    private static final List<CompiledSelection> feedFields;
     private static final List<CompiledField> feedsDataFields;
     private static final List<CompiledField> rootFields;
 
@@ -32,13 +34,13 @@ public final class PodcastFeedsByIdsQuery {
         // The non-null __typename is selected beside the fragment so the response carries the type
         // that the podcast_feeds condition is matched against. The fields are the same as in
         // PodcastFeedsQuery.
-        List<Selection> listOf = CollectionsKt.listOf(new Selection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType())).build(), new InlineFragment.Builder("podcast_feeds", CollectionsKt.listOf("podcast_feeds")).selections(PodcastFeedSelections.INSTANCE.getSelections()).build()});
+        List<CompiledSelection> listOf = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build(), new CompiledFragment.Builder("podcast_feeds", CollectionsKt.listOf("podcast_feeds")).selections(ShowSelections.INSTANCE.getSelections()).build()});
         feedFields = listOf;
         // total is non-null. data and its entries may be null.
-        List<CompiledField> listOf2 = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("total", CompiledGraphQL.notNull(IntScalar.Companion.getType())).build(), new CompiledField.Builder("data", CompiledGraphQL.list(PodcastFeeds.Companion.getType())).selections(listOf).build()});
+        List<CompiledField> listOf2 = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("total", new CompiledNotNullType(IntScalar.Companion.getType())).build(), new CompiledField.Builder("data", new CompiledListType(PodcastFeeds.Companion.getCacheKey())).selections(listOf).build()});
         feedsDataFields = listOf2;
         // The feeds are filtered only by the ids variable and ordered by the caller's sort. Unlike
         // PodcastFeedsQuery, no limit, page or channel argument is sent.
-        rootFields = CollectionsKt.listOf(new CompiledField.Builder("podcast_feeds", PodcastFeedsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new Argument[]{new Argument.Builder("ids", new Variable("ids")).build(), new Argument.Builder("order_by", new Variable("order_by")).build(), new Argument.Builder("order_direction", new Variable("order_direction")).build()})).selections(listOf2).build());
+        rootFields = CollectionsKt.listOf(new CompiledField.Builder("podcast_feeds", PodcastFeedsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("ids", new CompiledVariable("ids")).build(), new CompiledArgument.Builder("order_by", new CompiledVariable("order_by")).build(), new CompiledArgument.Builder("order_direction", new CompiledVariable("order_direction")).build()})).selections(listOf2).build());
     }
 }

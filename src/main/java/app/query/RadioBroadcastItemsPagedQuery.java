@@ -1,7 +1,8 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
 import java.util.List;
@@ -15,13 +16,13 @@ public final class RadioBroadcastItemsPagedQuery {
     /**
      * Only the non-null total is selected, and no item fields at all.
      */
-    private static final List<CompiledField> totalFields = CollectionsKt.listOf(new CompiledField.Builder("total", CompiledGraphQL.notNull(IntScalar.Companion.getType())).build());
+    private static final List<CompiledField> totalFields = CollectionsKt.listOf(new CompiledField.Builder("total", new CompiledNotNullType(IntScalar.Companion.getType())).build());
     /**
      * limit and page are pinned to 1 because no rows are read. channel, programme and
      * has_audio_assets match RadioBroadcastItemsByChannelQuery, so the count covers the same
      * filter.
      */
-    private static final List<CompiledField> rootFields = CollectionsKt.listOf(new CompiledField.Builder("radio_broadcast_items", RadioBroadcastItemsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new Argument[]{new Argument.Builder("channel", new Variable("channel")).build(), new Argument.Builder("has_audio_assets", true).build(), new Argument.Builder("limit", 1).build(), new Argument.Builder("page", 1).build(), new Argument.Builder("programme", new Variable("programme")).build()})).selections(totalFields).build());
+    private static final List<CompiledField> rootFields = CollectionsKt.listOf(new CompiledField.Builder("radio_broadcast_items", RadioBroadcastItemsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", new CompiledVariable("channel")).build(), new CompiledArgument.Builder("has_audio_assets", true).build(), new CompiledArgument.Builder("limit", 1).build(), new CompiledArgument.Builder("page", 1).build(), new CompiledArgument.Builder("programme", new CompiledVariable("programme")).build()})).selections(totalFields).build());
 
     public final List<CompiledField> getRootFields() {
         return rootFields;

@@ -1,9 +1,11 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.InlineFragment;
-import apollo.Selection;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
 import app.graphql.fields.ScheduleSelections;
@@ -21,13 +23,13 @@ public final class RadioBroadcastsByDateQuery {
      * __typename is selected beside the fragment so the response carries the type that the
      * radio_broadcasts condition is matched against.
      */
-    private static final List<Selection> broadcastFields = CollectionsKt.listOf(new Selection[]{new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType())).build(), new InlineFragment.Builder("radio_broadcasts", CollectionsKt.listOf("radio_broadcasts")).selections(ScheduleSelections.INSTANCE.getSelections()).build()});
-    private static final List<CompiledField> dataFields = CollectionsKt.listOf(new CompiledField.Builder("data", CompiledGraphQL.list(RadioBroadcasts.Companion.getType())).selections(broadcastFields).build());
+    private static final List<CompiledSelection> broadcastFields = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build(), new CompiledFragment.Builder("radio_broadcasts", CollectionsKt.listOf("radio_broadcasts")).selections(ScheduleSelections.INSTANCE.getSelections()).build()});
+    private static final List<CompiledField> dataFields = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(RadioBroadcasts.Companion.getType())).selections(broadcastFields).build());
     /**
      * date_range is fed from the variable named date. limit comes from the caller, and no page,
      * sort or audio argument is sent.
      */
-    private static final List<CompiledField> rootFields = CollectionsKt.listOf(new CompiledField.Builder("radio_broadcasts", RadioBroadcastsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new Argument[]{new Argument.Builder("channel", new Variable("channel")).build(), new Argument.Builder("date_range", new Variable("date")).build(), new Argument.Builder("limit", new Variable("limit")).build()})).selections(dataFields).build());
+    private static final List<CompiledField> rootFields = CollectionsKt.listOf(new CompiledField.Builder("radio_broadcasts", RadioBroadcastsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", new CompiledVariable("channel")).build(), new CompiledArgument.Builder("date_range", new CompiledVariable("date")).build(), new CompiledArgument.Builder("limit", new CompiledVariable("limit")).build()})).selections(dataFields).build());
 
     public final List<CompiledField> getRootFields() {
         return rootFields;

@@ -1,7 +1,8 @@
 package app.query;
 
-import apollo.Argument;
-import apollo.Variable;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
 import java.util.List;
@@ -15,12 +16,12 @@ public final class RadioBroadcastsPagedQuery {
     /**
      * Only the non-null total is selected, and no broadcast fields at all.
      */
-    private static final List<CompiledField> totalFields = CollectionsKt.listOf(new CompiledField.Builder("total", CompiledGraphQL.notNull(IntScalar.Companion.getType())).build());
+    private static final List<CompiledField> totalFields = CollectionsKt.listOf(new CompiledField.Builder("total", new CompiledNotNullType(IntScalar.Companion.getType())).build());
     /**
      * limit and page are pinned to 1 because no rows are read. channel, programme and
      * with_audio_assets match RadioBroadcastsPageQuery, so the count covers the same filter.
      */
-    private static final List<CompiledField> rootFields = CollectionsKt.listOf(new CompiledField.Builder("radio_broadcasts", RadioBroadcastsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new Argument[]{new Argument.Builder("channel", new Variable("channel")).build(), new Argument.Builder("limit", 1).build(), new Argument.Builder("page", 1).build(), new Argument.Builder("programme", new Variable("programme")).build(), new Argument.Builder("with_audio_assets", true).build()})).selections(totalFields).build());
+    private static final List<CompiledField> rootFields = CollectionsKt.listOf(new CompiledField.Builder("radio_broadcasts", RadioBroadcastsPagination.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", new CompiledVariable("channel")).build(), new CompiledArgument.Builder("limit", 1).build(), new CompiledArgument.Builder("page", 1).build(), new CompiledArgument.Builder("programme", new CompiledVariable("programme")).build(), new CompiledArgument.Builder("with_audio_assets", true).build()})).selections(totalFields).build());
 
     public final List<CompiledField> getRootFields() {
         return rootFields;

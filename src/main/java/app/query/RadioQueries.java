@@ -1,13 +1,15 @@
 package app.query;
 
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledCondition;
+import com.apollographql.apollo3.api.CompiledArgument;
+import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.CompiledSelection;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.h_2;
 
-import app.apollo.FieldArgument;
-import app.apollo.FieldCondition;
-import app.apollo.QueryVariable;
 import app.graphql2.CmsChartEditionPositions;
 import app.graphql2.CmsChartEditions;
 import app.graphql2.CoreBroadcastersQuery;
@@ -49,7 +51,7 @@ public final class RadioQueries {
      * Returns the same list instance on every call. Callers share it, so nothing here builds a
      * fresh copy per query.
      */
-    public final List getRootFields() {
+    public final List<CompiledField> getRootFields() {
         return RadioQueries.rootFields;
     }
 
@@ -58,18 +60,18 @@ public final class RadioQueries {
         // static final field before it is assigned, so any reordering has to follow these
         // dependencies.
         StringScalar.Companion stringType = StringScalar.Companion;
-        idFields = kotlin.collections.CollectionsKt.e(new CompiledField.Builder("id", stringType.getType()).build());
+        idFields = CollectionsKt.listOf(new CompiledField.Builder("id", stringType.getType()).build());
         // Chart position entries. The nested cms_chart_editions object selects only its id, taken
         // from idFields.
-        chartFields = kotlin.collections.CollectionsKt.r(new CompiledField[]{
+        chartFields = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder("track_id", stringType.getType()).build(),
                 new CompiledField.Builder("title", stringType.getType()).build(),
                 new CompiledField.Builder("position", stringType.getType()).build(),
-                new CompiledField.Builder("cms_chart_editions", CmsChartEditions.Companion.getCacheKey())
-                        .e(idFields)
+                new CompiledField.Builder("cms_chart_editions", CmsChartEditions.Companion.getType())
+                        .selections(idFields)
                         .build()
         });
-        composerFields = kotlin.collections.CollectionsKt.r(new CompiledField[]{
+        composerFields = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder("composer", stringType.getType()).build(),
                 new CompiledField.Builder("ensemble", stringType.getType()).build(),
                 new CompiledField.Builder("conductor", stringType.getType()).build(),
@@ -80,7 +82,7 @@ public final class RadioQueries {
         });
         // Album data for a track. classical_data is the only field in this tree with a
         // FieldCondition, tied to the withClassicalData variable with the value false.
-        albumFields = kotlin.collections.CollectionsKt.r(new CompiledField[]{
+        albumFields = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder("id", stringType.getType()).build(),
                 new CompiledField.Builder("slug", stringType.getType()).build(),
                 new CompiledField.Builder("artist", stringType.getType()).build(),
@@ -88,55 +90,55 @@ public final class RadioQueries {
                 new CompiledField.Builder("summary", stringType.getType()).build(),
                 new CompiledField.Builder("cover_url", stringType.getType()).build(),
                 new CompiledField.Builder("classical_data", RadioClassicalTrack.Companion.getCacheKey())
-                        .d(kotlin.collections.CollectionsKt.e(new FieldCondition("withClassicalData", false)))
-                        .e(composerFields)
+                        .condition(CollectionsKt.listOf(new CompiledCondition("withClassicalData", false)))
+                        .selections(composerFields)
                         .build()
         });
         // Edition entries combine the chart positions (chartFields) with the track's album data
         // (albumFields). Both lists must already be assigned here.
-        chartEditionFields = kotlin.collections.CollectionsKt.r(new CompiledField[]{
+        chartEditionFields = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder("id", stringType.getType()).build(),
                 new CompiledField.Builder("from", stringType.getType()).build(),
                 new CompiledField.Builder("until", stringType.getType()).build(),
                 new CompiledField.Builder("artist", stringType.getType()).build(),
                 new CompiledField.Builder("song", stringType.getType()).build(),
-                new CompiledField.Builder("cms_chart_edition_positions", CmsChartEditionPositions.Companion.getCacheKey())
-                        .e(chartFields)
+                new CompiledField.Builder("cms_chart_edition_positions", CmsChartEditionPositions.Companion.getType())
+                        .selections(chartFields)
                         .build(),
-                (new CompiledField.Builder("radio_tracks", RadioTracks.companion.getQuery())
-                        .e(albumFields)).build()
+                (new CompiledField.Builder("radio_tracks", RadioTracks.Companion.getType())
+                        .selections(albumFields)).build()
         });
 
         // A single data field wrapping chartEditionFields. This is the selection for the
         // radio_track_plays root.
-        chartDataFields = kotlin.collections.CollectionsKt.e(
-                new CompiledField.Builder("data", h_2.a(TelroRoPlay.Companion.getCacheKey()))
-                        .e(chartEditionFields).build());
+        chartDataFields = CollectionsKt.listOf(
+                new CompiledField.Builder("data", new CompiledListType(TelroRoPlay.Companion.getType()))
+                        .selections(chartEditionFields).build());
 
         // Requests url with height 600 and width 600. It is used only inside photoAssetsFields,
         // which nests it under radio_programmes.
-        urlSizedFields = kotlin.collections.CollectionsKt.e(new CompiledField.Builder("url", stringType.getType())
-                .b(kotlin.collections.CollectionsKt.r(new FieldArgument[]{
-                        new FieldArgument.Builder("height", 600).build(),
-                        new FieldArgument.Builder("width", 600).build(),
+        urlSizedFields = CollectionsKt.listOf(new CompiledField.Builder("url", stringType.getType())
+                .arguments(CollectionsKt.listOf(new CompiledArgument[]{
+                        new CompiledArgument.Builder("height", 600).build(),
+                        new CompiledArgument.Builder("width", 600).build(),
                 })).build());
 
-        photoAssetsFields = kotlin.collections.CollectionsKt.e(new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getCacheKey())
-                .e(urlSizedFields).build());
+        photoAssetsFields = CollectionsKt.listOf(new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getCacheKey())
+                .selections(urlSizedFields).build());
 
         // Same arguments as urlSizedFields, but a separate list. Changing the sizes in one does
         // not change the other.
-        urlFields = kotlin.collections.CollectionsKt.e(new CompiledField.Builder("url", stringType.getType())
-                .b(kotlin.collections.CollectionsKt.r(new FieldArgument[]{
-                        new FieldArgument.Builder("height", 600).build(),
-                        new FieldArgument.Builder("width", 600).build()
+        urlFields = CollectionsKt.listOf(new CompiledField.Builder("url", stringType.getType())
+                .arguments(CollectionsKt.listOf(new CompiledArgument[]{
+                        new CompiledArgument.Builder("height", 600).build(),
+                        new CompiledArgument.Builder("width", 600).build()
                 })).build());
-        broadcasterFields = kotlin.collections.CollectionsKt.e(new CompiledField.Builder("name", stringType.getType()).build());
-        presenterFields = kotlin.collections.CollectionsKt.e(new CompiledField.Builder("name", stringType.getType()).build());
-        playerFields = kotlin.collections.CollectionsKt.e(new CompiledField.Builder("mid", stringType.getType()).build());
+        broadcasterFields = CollectionsKt.listOf(new CompiledField.Builder("name", stringType.getType()).build());
+        presenterFields = CollectionsKt.listOf(new CompiledField.Builder("name", stringType.getType()).build());
+        playerFields = CollectionsKt.listOf(new CompiledField.Builder("mid", stringType.getType()).build());
         // Broadcast entries. radio_photo_assets is selected twice: once nested under
         // radio_programmes with urlSizedFields, and once directly on the broadcast with urlFields.
-        programmeFields = kotlin.collections.CollectionsKt.r(new CompiledField[]{
+        programmeFields = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder("id", stringType.getType()).build(),
                 new CompiledField.Builder("from", stringType.getType()).build(),
                 new CompiledField.Builder("until", stringType.getType()).build(),
@@ -144,32 +146,32 @@ public final class RadioQueries {
                 new CompiledField.Builder("slug", stringType.getType()).build(),
                 new CompiledField.Builder("description", stringType.getType()).build(),
                 new CompiledField.Builder("radio_programmes", RadioProgrammes2.Companion.getCacheKey())
-                        .e(photoAssetsFields)
+                        .selections(photoAssetsFields)
                         .build(),
                 new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getCacheKey())
-                        .e(urlFields)
+                        .selections(urlFields)
                         .build(),
-                new CompiledField.Builder("core_broadcasters", h_2.a(CoreBroadcastersQuery.companion.getQuery()))
-                        .e(broadcasterFields)
+                new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcastersQuery.Companion.getQuery()))
+                        .selections(broadcasterFields)
                         .build(),
-                new CompiledField.Builder("radio_presenters", h_2.a(RadioPresenters.Companion.getCacheKey()))
-                        .e(presenterFields)
+                new CompiledField.Builder("radio_presenters", new CompiledListType(RadioPresenters.Companion.getCacheKey()))
+                        .selections(presenterFields)
                         .build(),
                 new CompiledField.Builder("player", Player2.Companion.getType())
-                        .e(playerFields)
+                        .selections(playerFields)
                         .build()
         });
 
         // A single data field wrapping programmeFields. This is the selection for the
         // radio_broadcasts root.
-        broadcastsDataFields = kotlin.collections.CollectionsKt.e(
-                new CompiledField.Builder("data", h_2.a(RadioBroadcasts.Companion.getType())).e(programmeFields).build()
+        broadcastsDataFields = CollectionsKt.listOf(
+                new CompiledField.Builder("data", new CompiledListType(RadioBroadcasts.Companion.getType())).selections(programmeFields).build()
         );
 
         // Both roots read the same "channel" query variable, so running the query needs that
         // variable. Track plays ask for limit 1, ordered by "from" descending, so only the row
         // with the highest "from" comes back. Broadcasts are limited by date_range "current".
-        rootFields = kotlin.collections.CollectionsKt.r(new CompiledField[]{(new CompiledField.Builder("radio_track_plays",  TelroRoPlayPagination.companion.getQuery())).b(kotlin.collections.CollectionsKt.r(new FieldArgument[]{(new FieldArgument.Builder("channel", new QueryVariable("channel"))).build(), (new FieldArgument.Builder("limit", 1)).build(), (new FieldArgument.Builder("order_by", "from")).build(), (new FieldArgument.Builder("order_direction", "desc")).build()})).e(chartDataFields).build(), (new CompiledField.Builder("radio_broadcasts",  RadioBroadcastsPagination.Companion.getType())).b(kotlin.collections.CollectionsKt.r(new FieldArgument[]{(new FieldArgument.Builder("channel", new QueryVariable("channel"))).build(), (new FieldArgument.Builder("date_range", "current")).build()})).e(broadcastsDataFields).build()});
+        rootFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("radio_track_plays",  TelroRoPlayPagination.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("channel", new CompiledVariable("channel"))).build(), (new CompiledArgument.Builder("limit", 1)).build(), (new CompiledArgument.Builder("order_by", "from")).build(), (new CompiledArgument.Builder("order_direction", "desc")).build()})).selections(chartDataFields).build(), (new CompiledField.Builder("radio_broadcasts",  RadioBroadcastsPagination.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("channel", new CompiledVariable("channel"))).build(), (new CompiledArgument.Builder("date_range", "current")).build()})).selections(broadcastsDataFields).build()});
 
     }
 

@@ -1,7 +1,10 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetClassicalConcertByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes a ConcertData object. Every field is optional and stays null when absent.
  */
-object ArticleAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.ConcertData>  {
+object ArticleAdapter : Adapter<GetClassicalConcertByIdQuery.ConcertData>  {
     /**
      * Each name's position is the index the when branches below match on. Reordering this list
      * without renumbering them puts values into the wrong fields.
@@ -27,7 +30,7 @@ object ArticleAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.ConcertData
         "radio_programmes"
     )
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetClassicalConcertByIdQuery.ConcertData {
@@ -44,36 +47,30 @@ object ArticleAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.ConcertData
         // value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = app.apollo.Adapters.stringScalarAdapter.read(reader, customScalarAdapters)
-                1 -> title = app.apollo.Adapters.stringScalarAdapter.read(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 2 -> subtitle =
-                    app.apollo.Adapters.stringScalarAdapter.read(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 3 -> introduction =
-                    app.apollo.Adapters.stringScalarAdapter.read(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                4 -> url = app.apollo.Adapters.stringScalarAdapter.read(reader, customScalarAdapters)
+                4 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The two image objects use different adapters: UrlAltAdapter for portrait and
                 // UrlAdapter6 for landscape. Swapping them would break typing, since their result
                 // types differ.
                 5 -> cmsImagePortrait =
-                    Adapters.nullable(Adapters.obj(UrlAltAdapter, false)).fromResponse(reader, customScalarAdapters)
+                    UrlAltAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 6 -> cmsImageLandscape =
-                    Adapters.nullable(Adapters.obj(UrlAdapter6, false)).fromResponse(reader, customScalarAdapters)
+                    UrlAdapter6.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 // A null element keeps its place in the list, so body positions match the
                 // response; a null "body" stays null.
-                7 -> body = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.nullable(
-                            Adapters.adapterWithFlag(ContentTypeAdapter, true)
-                        )
-                    )
-                ).fromResponse(reader, customScalarAdapters)
+                7 -> body = ContentTypeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-                8 -> radioProgrammes = Adapters.nullable(Adapters.obj(NamedEntityAdapter, false)).fromResponse(reader, customScalarAdapters)
+                8 -> radioProgrammes = NamedEntityAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -93,7 +90,7 @@ object ArticleAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.ConcertData
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalConcertByIdQuery.ConcertData,
@@ -108,38 +105,32 @@ object ArticleAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.ConcertData
     ) {
 
 
-        // Inside this block, write means Adapters.stringScalarAdapter.write for the five plain
+        // Inside this block, toJson means NullableStringAdapter.toJson for the five plain
         // string fields.
-        with(Adapters.stringScalarAdapter) {
+        with(NullableStringAdapter) {
             writer.name("id")
-            write(writer, customScalarAdapters, value.id)
+            toJson(writer, customScalarAdapters, value.id)
             writer.name("title")
-            write(writer, customScalarAdapters, value.title)
+            toJson(writer, customScalarAdapters, value.title)
             writer.name("subtitle")
-            write(writer, customScalarAdapters, value.subtitle)
+            toJson(writer, customScalarAdapters, value.subtitle)
             writer.name("introduction")
-            write(writer, customScalarAdapters, value.introduction)
+            toJson(writer, customScalarAdapters, value.introduction)
             writer.name("url")
-            write(writer, customScalarAdapters, value.url)
+            toJson(writer, customScalarAdapters, value.url)
         }
         // Keys are written in the same order as RESPONSE_NAMES, each with the same adapter chain
         // as the read, so output reads back unchanged.
         writer.name("cms_image_portrait")
-        Adapters.nullable(Adapters.obj(UrlAltAdapter, false)).toResponse(writer, customScalarAdapters, value.cmsImagePortrait)
+        UrlAltAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImagePortrait)
 
         writer.name("cms_image_landscape")
-        Adapters.nullable(Adapters.obj(UrlAdapter6, false)).toResponse(writer, customScalarAdapters, value.cmsImageLandscape)
+        UrlAdapter6.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
 
         writer.name("body")
-        Adapters.nullable(
-            Adapters.list(
-                Adapters.nullable(
-                    Adapters.adapterWithFlag(ContentTypeAdapter, true)
-                )
-            )
-        ).toResponse(writer, customScalarAdapters, value.body)
+        ContentTypeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
 
         writer.name("radio_programmes")
-        Adapters.nullable(Adapters.obj(NamedEntityAdapter, false)).toResponse(writer, customScalarAdapters, value.radioProgrammes)
+        NamedEntityAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
     }
 }

@@ -1,28 +1,24 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetClassicalPlaylistByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ArticleAdapter2 : ResponseAdapter<GetClassicalPlaylistByIdQuery.PlaylistItem> {
+object ArticleAdapter2 : Adapter<GetClassicalPlaylistByIdQuery.PlaylistItem> {
     /**
      * Each name's position is the when branch that reads it, so reordering this list means
      * renumbering the branches in deserialize.
      */
     private val RESPONSE_NAMES = listOf("id", "title", "url", "cms_image_portrait", "cms_image_landscape", "body")
 
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetClassicalPlaylistByIdQuery.PlaylistItem
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetClassicalPlaylistByIdQuery.PlaylistItem {
@@ -33,20 +29,20 @@ object ArticleAdapter2 : ResponseAdapter<GetClassicalPlaylistByIdQuery.PlaylistI
         var _url: String? = null
         var _cms_image_portrait: GetClassicalPlaylistByIdQuery.CmsImagePortrait? = null
         var _cms_image_landscape: GetClassicalPlaylistByIdQuery.CmsImageLandscape? = null
-        var _body: List<GetClassicalPlaylistByIdQuery.Article?>? = null
+        var _body: List<GetClassicalPlaylistByIdQuery.Body2?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _id = Adapters.nullableString.deserialize(reader, customScalarAdapters)
-                1 -> _title = Adapters.nullableString.deserialize(reader, customScalarAdapters)
-                2 -> _url = Adapters.nullableString.deserialize(reader, customScalarAdapters)
+                0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _cms_image_portrait =
-                    Adapters.nullable(Adapters.obj(UrlItemAdapter)).deserialize(reader, customScalarAdapters)
-                4 -> _cms_image_landscape = Adapters.nullable(Adapters.obj(UrlWrapperAdapter2))
-                    .deserialize(reader, customScalarAdapters)
+                    UrlItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> _cms_image_landscape = UrlWrapperAdapter2.obj().nullable()
+                    .fromJson(reader, customScalarAdapters)
                 // The list and each element may both be null, so a body like [null, {...}] gives a
                 // list with a null entry.
-                5 -> _body = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypenameArticleAdapter, true))))
-                    .deserialize(reader, customScalarAdapters)
+                5 -> _body = TypenameArticleAdapter.obj(true).nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -60,28 +56,28 @@ object ArticleAdapter2 : ResponseAdapter<GetClassicalPlaylistByIdQuery.PlaylistI
         )
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalPlaylistByIdQuery.PlaylistItem
     ) {
         // Writes fields in RESPONSE_NAMES order with the same adapters deserialize uses. Keep each
         // name and adapter in step with deserialize.
-        writer.n("id")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.id)
-        writer.n("title")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.title)
-        writer.n("url")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.url)
-        writer.n("cms_image_portrait")
-        Adapters.nullable(Adapters.obj(UrlItemAdapter))
-            .serialize(writer, customScalarAdapters, value.cms_image_portrait)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        writer.name("cms_image_portrait")
+        UrlItemAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.cmsImagePortrait)
         // The two image fields have different types and adapters (UrlItemAdapter for portrait,
         // UrlWrapperAdapter2 for landscape), so they can't be swapped.
-        writer.n("cms_image_landscape")
-        Adapters.nullable(Adapters.obj(UrlWrapperAdapter2)).serialize(writer, customScalarAdapters, value.cms_image_landscape)
-        writer.n("body")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypenameArticleAdapter, true))))
-            .serialize(writer, customScalarAdapters, value.body)
+        writer.name("cms_image_landscape")
+        UrlWrapperAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
+        writer.name("body")
+        TypenameArticleAdapter.obj(true).nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.body)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.list
-import app.apollo.nullable
-import app.apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetClassicalConcertsQuery.CmsConcerts
-import app.graphql.GetClassicalConcertsQuery.Data
+import app.graphql.GetClassicalConcertsQuery.ConcertItem
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -14,25 +14,25 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Wraps the concert list. Entries are read by ArticleFieldsAdapter, and both the list and each
  * entry may be null.
  */
-object ArticleListAdapter : ResponseAdapter<CmsConcerts> {
+object ArticleListAdapter : Adapter<CmsConcerts> {
   private val RESPONSE_NAMES = listOf("data")
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: CmsConcerts) {
-    writer.n("data")
+    writer.name("data")
     // This chain must stay identical to the one in deserialize.
-    nullable(list(nullable(obj(ArticleFieldsAdapter)))).serialize(writer, customScalarAdapters,
+    ConcertItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.data)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CmsConcerts {
     // Stays null if the data key is absent.
-    var data: List<Data?>? = null
+    var data: List<ConcertItem?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> data = nullable(list(nullable(obj(ArticleFieldsAdapter)))).deserialize(reader,
+        0 -> data = ConcertItemAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

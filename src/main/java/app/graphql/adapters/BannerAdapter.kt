@@ -1,23 +1,25 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetMaintenanceMessageQuery.Notification2
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object BannerAdapter : ResponseAdapter<Notification2> {
+object BannerAdapter : Adapter<Notification2> {
     /**
      * Index order here must match branches 0 to 4 below.
      */
     private val RESPONSE_NAMES = listOf("id", "title", "description", "url", "is_dismissable")
 
-    override fun serialize(writer: d_2, customScalarAdapters: CustomScalarAdapters, `value`: Notification2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Notification2) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Notification2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Notification2 {
         var _id: String? = null
         var title: String? = null
         var description: String? = null
@@ -27,15 +29,15 @@ object BannerAdapter : ResponseAdapter<Notification2> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _id = Adapters.stringAdapter.deserialize(reader, customScalarAdapters)
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> title = Adapters.stringAdapter.deserialize(reader, customScalarAdapters)
+                1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> description = Adapters.scalarAdapter.deserialize(reader, customScalarAdapters)
+                2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                3 -> url = Adapters.scalarAdapter.deserialize(reader, customScalarAdapters)
+                3 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                4 -> isDismissable = Adapters.booleanAdapter.deserialize(reader, customScalarAdapters)
+                4 -> isDismissable = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -45,22 +47,22 @@ object BannerAdapter : ResponseAdapter<Notification2> {
         return Notification2(_id!!, title!!, description, url, isDismissable!!)
     }
 
-    fun writeValue(writer: d_2, customScalarAdapters: CustomScalarAdapters, `value`: Notification2) {
-        writer.n("id")
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Notification2) {
+        writer.name("id")
         // Keys mirror RESPONSE_NAMES, including is_dismissable, so serialized output reads back
         // through deserialize.
-        Adapters.stringAdapter.serialize(writer, customScalarAdapters, value._id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.n("title")
-        Adapters.stringAdapter.serialize(writer, customScalarAdapters, value.title)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
-        writer.n("description")
-        Adapters.scalarAdapter.serialize(writer, customScalarAdapters, value.description)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
-        writer.n("url")
-        Adapters.scalarAdapter.serialize(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
-        writer.n("is_dismissable")
-        Adapters.booleanAdapter.serialize(writer, customScalarAdapters, value.isDismissable)
+        writer.name("is_dismissable")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isDismissable)
     }
 }

@@ -30,7 +30,7 @@ object BroadcastItemAdapter : Adapter<Item> {
             }
         }
         // The fragment adapter reads its fields from the same object
-        reader.q()
+        reader.rewind()
         val radioBroadcastItemFields = EpisodeAdapter3.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws NullPointerException, so the field is required.
@@ -41,7 +41,7 @@ object BroadcastItemAdapter : Adapter<Item> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
-        writer.n("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are added next to __typename in the same object.
         EpisodeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)

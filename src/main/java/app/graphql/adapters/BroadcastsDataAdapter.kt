@@ -16,7 +16,7 @@ object BroadcastsDataAdapter : Adapter<BroadcastsByChannelAndDateQuery.RadioBroa
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastsByChannelAndDateQuery.RadioBroadcasts {
-      var data: List<BroadcastsByChannelAndDateQuery.Datum?>? = null
+      var data: List<BroadcastsByChannelAndDateQuery.BroadcastEntry?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list and each entry are nullable. "data": null yields null, and [{...}, null]

@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetThemeChannelsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ChannelInputAdapter : ResponseAdapter<GetThemeChannelsQuery> {
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetThemeChannelsQuery {
+object ChannelInputAdapter : Adapter<GetThemeChannelsQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetThemeChannelsQuery {
         // Always throws; this type is only ever written, never read from a response.
         error("Input type used in output position")
     }
@@ -16,6 +16,6 @@ object ChannelInputAdapter : ResponseAdapter<GetThemeChannelsQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetThemeChannelsQuery) {
         // Writes the single key "channel" through the non-null string adapter.
         writer.name("channel")
-        Adapters.string.toJson(writer, customScalarAdapters, value.channel)
+        StringAdapter.toJson(writer, customScalarAdapters, value.channel)
     }
 }

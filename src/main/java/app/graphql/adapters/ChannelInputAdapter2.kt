@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.stringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetEventBannersQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,17 +10,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Writes the query's variables, and channel is the only one written.
  */
-object ChannelInputAdapter2 : ResponseAdapter<GetEventBannersQuery> {
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+object ChannelInputAdapter2 : Adapter<GetEventBannersQuery> {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: GetEventBannersQuery) {
-    writer.n("channel")
-    stringAdapter.serialize(writer, customScalarAdapters, value.channel)
+    writer.name("channel")
+    StringAdapter.toJson(writer, customScalarAdapters, value.channel)
   }
 
   /**
    * Variables are only ever written, so reading them always throws IllegalStateException through
    * error().
    */
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetEventBannersQuery = error("Input type used in output position")
 }

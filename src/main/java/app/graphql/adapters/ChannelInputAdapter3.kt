@@ -1,26 +1,26 @@
 package app.graphql.adapters
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.GetLiveVideoTokenUrlQuery
-import app.apollo.a_2
-import app.apollo.b_2
 
-object ChannelInputAdapter3 : a_2<GetLiveVideoTokenUrlQuery> {
-   override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveVideoTokenUrlQuery {
+object ChannelInputAdapter3 : Adapter<GetLiveVideoTokenUrlQuery> {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveVideoTokenUrlQuery {
       // This type is only ever written. Any read fails at once instead of returning a partial
       // query.
       throw IllegalStateException("Input type used in output position")
    }
 
-   override fun a(
-      writer: d_2,
+   override fun toJson(
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetLiveVideoTokenUrlQuery
    ) {
-      writer.n("channel")
+      writer.name("channel")
       // value.channel is the only field passed to the writer.
-      b_2.a.a(writer, customScalarAdapters, value.channel)
+      StringAdapter.toJson(writer, customScalarAdapters, value.channel)
    }
 }

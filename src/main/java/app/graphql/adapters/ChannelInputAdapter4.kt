@@ -18,7 +18,7 @@ object ChannelInputAdapter4 : Adapter<GetMaintenanceMessageQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMaintenanceMessageQuery) {
         // channel is non-optional, so it is always written.
-        writer.n("channel")
+        writer.name("channel")
         StringAdapter
             .toJson(writer, customScalarAdapters, value.channel)
 

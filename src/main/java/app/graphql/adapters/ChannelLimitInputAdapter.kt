@@ -1,37 +1,40 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.DateValue
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.Optional
 import app.graphql.GetChartItemsQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Writes the GetChartItemsQuery variables. Reading them back always throws.
  */
-object ChannelLimitInputAdapter : ResponseAdapter<GetChartItemsQuery> {
-    override fun serialize(writer: d_2, customScalarAdapters: CustomScalarAdapters, `value`: GetChartItemsQuery) {
+object ChannelLimitInputAdapter : Adapter<GetChartItemsQuery> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetChartItemsQuery) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChartItemsQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChartItemsQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    fun writeValue(writer: d_2, customScalarAdapters: CustomScalarAdapters, `value`: GetChartItemsQuery) {
-        writer.n("channel")
-        Adapters.stringAdapter.serialize(writer, customScalarAdapters, value.channel)
-        writer.n("id")
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetChartItemsQuery) {
+        writer.name("channel")
+        StringAdapter.toJson(writer, customScalarAdapters, value.channel)
+        writer.name("id")
         // The chartId property goes out under the key "id", not "chartId".
-        Adapters.stringAdapter.serialize(writer, customScalarAdapters, value.chartId)
-        writer.n("withClassicalData")
-        Adapters.booleanAdapter.serialize(writer, customScalarAdapters, value.withClassicalData)
+        StringAdapter.toJson(writer, customScalarAdapters, value.chartId)
+        writer.name("withClassicalData")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.withClassicalData)
         // The optional limit is only written when a value is present
-        if (value.limit is DateValue.Value) {
-            writer.n("limit")
-            Adapters.optional(Adapters.limitAdapter).serialize(writer, customScalarAdapters, value.limit)
+        if (value.limit is Optional.Present) {
+            writer.name("limit")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
         }
     }
 }

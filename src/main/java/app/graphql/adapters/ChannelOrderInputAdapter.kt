@@ -1,7 +1,8 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ProgramsByChannelQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,13 +12,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Writes ProgramsByChannelQuery as request variables. It is write-only, so reading one from a
  * response always throws.
  */
-object ChannelOrderInputAdapter : ResponseAdapter<ProgramsByChannelQuery> {
+object ChannelOrderInputAdapter : Adapter<ProgramsByChannelQuery> {
 
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramsByChannelQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramsByChannelQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toResponse(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery) {
         writeValue(writer = writer, customScalarAdapters = customScalarAdapters, value = value)
     }
 
@@ -27,15 +28,15 @@ object ChannelOrderInputAdapter : ResponseAdapter<ProgramsByChannelQuery> {
      */
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery) {
         writer.name("channel")
-        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.channel)
+        StringAdapter.toJson(writer, customScalarAdapters, value.channel)
 
         writer.name("order_by")
-        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.orderBy)
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderBy)
 
         writer.name("order_direction")
-        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.orderDirection)
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderDirection)
 
         writer.name("limit")
-        Adapters.intAdapter.toResponse(writer, customScalarAdapters, value.limit)
+        IntAdapter.toJson(writer, customScalarAdapters, value.limit)
     }
 }

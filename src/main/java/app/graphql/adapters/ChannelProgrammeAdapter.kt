@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.BroadcastsTotalQuery
-import app.json.ResponseWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -11,18 +11,18 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Only writes: fromResponse always throws. toResponse emits channel then programme, both through
  * the non-null StringAdapter.
  */
-object ChannelProgrammeAdapter : ResponseAdapter<BroadcastsTotalQuery> {
+object ChannelProgrammeAdapter : Adapter<BroadcastsTotalQuery> {
     /**
      * Any attempt to read this type from a response fails at once with IllegalStateException.
      */
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastsTotalQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastsTotalQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toResponse(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastsTotalQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastsTotalQuery) {
         writer.name("channel")
-        Adapters.StringAdapter.toResponse(writer, customScalarAdapters, value.channel)
+        StringAdapter.toJson(writer, customScalarAdapters, value.channel)
         writer.name("programme")
-        Adapters.StringAdapter.toResponse(writer, customScalarAdapters, value.programme)
+        StringAdapter.toJson(writer, customScalarAdapters, value.programme)
     }
 }

@@ -1,24 +1,24 @@
 package app.graphql.adapters
 
-import app.apollo.b_2
-import app.apollo.a_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.BroadcastItemsTotalQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ChannelProgrammeAdapter2 : a_2<BroadcastItemsTotalQuery> {
+object ChannelProgrammeAdapter2 : Adapter<BroadcastItemsTotalQuery> {
     /**
      * Always throws IllegalStateException, because this type is only written.
      */
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastItemsTotalQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastItemsTotalQuery {
         error("Input type used in output position")
     }
-    override fun a(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: BroadcastItemsTotalQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastItemsTotalQuery) {
         // Writes channel and then programme, both through the same adapter.
-        writer.n("channel")
-        b_2.a.a(writer, customScalarAdapters, value.channel)
-        writer.n("programme")
-        b_2.a.a(writer, customScalarAdapters, value.programme)
+        writer.name("channel")
+        StringAdapter.toJson(writer, customScalarAdapters, value.channel)
+        writer.name("programme")
+        StringAdapter.toJson(writer, customScalarAdapters, value.programme)
     }
 }

@@ -1,7 +1,9 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetLiveAudioTokenUrlQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,21 +13,21 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * One entry of the CoreChannels data list; DataAdapter reads each non-null entry through this
  * adapter.
  */
-object ChannelSummaryAdapter : ResponseAdapter<GetLiveAudioTokenUrlQuery.Data1> {
+object ChannelSummaryAdapter : Adapter<GetLiveAudioTokenUrlQuery.Data1> {
     /**
      * Index 0 is slug and 1 is live_audio in deserialize; keep the two in step.
      */
     private val RESPONSE_NAMES = listOf("slug", "live_audio")
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveAudioTokenUrlQuery.Data1 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveAudioTokenUrlQuery.Data1 {
         var slug: String? = null
         var liveAudio: GetLiveAudioTokenUrlQuery.LiveAudio? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> slug = Adapters.nullableString.deserialize(reader, customScalarAdapters)
+                0 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // TokenUrlAdapter reads the nested object; liveAudio is null when the key is
                 // absent or null.
-                1 -> liveAudio = Adapters.nullable(Adapters.`objectOf`(TokenUrlAdapter, false)).deserialize(reader, customScalarAdapters)
+                1 -> liveAudio = TokenUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,8 +42,8 @@ object ChannelSummaryAdapter : ResponseAdapter<GetLiveAudioTokenUrlQuery.Data1> 
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLiveAudioTokenUrlQuery.Data1) {
         writer.name("slug")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.slug)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("live_audio")
-        Adapters.nullable(Adapters.`objectOf`(TokenUrlAdapter, false)).toJson(writer, customScalarAdapters, value.liveAudio)
+        TokenUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.liveAudio)
     }
 }

@@ -1,7 +1,8 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetChartItemsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,18 +11,18 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Top-level data of the chart items query, holding only "cms_chart_editions".
  */
-object ChartEditionsAdapter : ResponseAdapter<GetChartItemsQuery.Data> {
+object ChartEditionsAdapter : Adapter<GetChartItemsQuery.Data> {
     private val FIELD_NAMES = listOf("cms_chart_editions")
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChartItemsQuery.Data) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChartItemsQuery.Data) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChartItemsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChartItemsQuery.Data {
         var cmsChartEditions: GetChartItemsQuery.CmsChartEditions? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // JSON null and a missing key both leave cmsChartEditions null. obj opens and
                 // closes the nested object around DataAdapter2.
-                0 -> cmsChartEditions = Adapters.nullable(Adapters.obj(DataAdapter2)).fromJson(reader, customScalarAdapters)
+                0 -> cmsChartEditions = DataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +35,6 @@ object ChartEditionsAdapter : ResponseAdapter<GetChartItemsQuery.Data> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChartItemsQuery.Data) {
         // Uses the same wrapper chain as deserialize, so the output reads back unchanged.
         writer.name("cms_chart_editions")
-        Adapters.nullable(Adapters.obj(DataAdapter2)).toJson(writer, customScalarAdapters, value.cmsChartEditions)
+        DataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditions)
     }
 }

@@ -23,12 +23,12 @@ object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.Classica
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ClassicalPerformanceByIdQuery.ClassicalPerformance2 {
     var __typename: String? = null
-    var classical_concerts: ClassicalPerformanceByIdQuery.ClassicalConcert2? = null
-    var images: List<ClassicalPerformanceByIdQuery.Image3?>? = null
+    var classicalConcerts: ClassicalPerformanceByIdQuery.ClassicalConcert2? = null
+    var images: List<ClassicalPerformanceByIdQuery.PerformanceImage?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> classical_concerts =
+        1 -> classicalConcerts =
             NameIdImagesAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         // images may be null, and so may any entry inside it.
         2 -> images =
@@ -44,7 +44,7 @@ object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.Classica
     // read.
     return ClassicalPerformanceByIdQuery.ClassicalPerformance2(
       __typename = __typename!!,
-      classical_concerts = classical_concerts,
+      classicalConcerts = classicalConcerts,
       images = images,
       performanceFields = performanceFields
     )
@@ -58,7 +58,7 @@ object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.Classica
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("classical_concerts")
-    NameIdImagesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.classical_concerts)
+    NameIdImagesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.classicalConcerts)
     writer.name("images")
     UrlWrapperAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
     // The fragment fields follow images in the same object, with no key of their own.

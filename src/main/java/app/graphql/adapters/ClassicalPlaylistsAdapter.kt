@@ -43,7 +43,7 @@ object ClassicalPlaylistsAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQu
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistPerformanceByIdQuery.PerformanceData {
         var  __typename: String? = null
         var _classicalPlaylists: List<@JvmSuppressWildcards GetClassicalPlaylistPerformanceByIdQuery.ClassicalPlaylistSummary?>? = null
-        var _images: List<@JvmSuppressWildcards GetClassicalPlaylistPerformanceByIdQuery.Image2?>? = null
+        var _images: List<@JvmSuppressWildcards GetClassicalPlaylistPerformanceByIdQuery.PlaylistImage?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // __typename is read as non-null. If the key never appears, the `!!` below throws

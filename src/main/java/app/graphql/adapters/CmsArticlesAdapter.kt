@@ -1,7 +1,8 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetNewsArticleByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Top-level data for GetNewsArticleByIdQuery, holding only "cms_articles".
  */
-object CmsArticlesAdapter : ResponseAdapter<GetNewsArticleByIdQuery.Data> {
+object CmsArticlesAdapter : Adapter<GetNewsArticleByIdQuery.Data> {
     private val RESPONSE_NAMES = listOf("cms_articles")
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetNewsArticleByIdQuery.Data {
@@ -22,7 +23,7 @@ object CmsArticlesAdapter : ResponseAdapter<GetNewsArticleByIdQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null or absent "cms_articles" yields Data with cmsArticles null.
                 // DataListAdapter5 only runs when an object is present.
-                0 -> cmsArticles = Adapters.nullable(Adapters.obj(DataListAdapter5, false)).fromResponse(reader, customScalarAdapters)
+                0 -> cmsArticles = DataListAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +32,7 @@ object CmsArticlesAdapter : ResponseAdapter<GetNewsArticleByIdQuery.Data> {
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetNewsArticleByIdQuery.Data,
@@ -47,6 +48,6 @@ object CmsArticlesAdapter : ResponseAdapter<GetNewsArticleByIdQuery.Data> {
         writer.name("cms_articles")
         // Uses the same nullable(obj(DataListAdapter5, false)) chain as the read side, so output
         // reads back unchanged.
-        Adapters.nullable(Adapters.obj(DataListAdapter5, false)).toResponse(writer, customScalarAdapters, value.cmsArticles)
+        DataListAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
     }
 }

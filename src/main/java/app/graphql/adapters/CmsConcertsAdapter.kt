@@ -1,19 +1,20 @@
 package app.graphql.adapters
 
-import app.apollo.b_2
-import app.apollo.a_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetClassicalConcertByIdQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 // ─────────────────────────────────────────────────────────────────────────────
 // Module-level adapter for the top-level `Data` object
-object CmsConcertsAdapter: a_2<GetClassicalConcertByIdQuery.Data> {
+object CmsConcertsAdapter: Adapter<GetClassicalConcertByIdQuery.Data> {
 
     private val FIELD_NAMES = listOf("cms_concerts")
 
-    override fun b(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetClassicalConcertByIdQuery.Data {
@@ -23,9 +24,8 @@ object CmsConcertsAdapter: a_2<GetClassicalConcertByIdQuery.Data> {
         // the earlier value.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> cmsConcerts = b_2
-                    .b(b_2.d(DataListAdapter4, false))
-                    .b(reader, customScalarAdapters)
+                0 -> cmsConcerts = DataListAdapter4.obj().nullable()
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -35,16 +35,15 @@ object CmsConcertsAdapter: a_2<GetClassicalConcertByIdQuery.Data> {
         return GetClassicalConcertByIdQuery.Data(cmsConcerts = cmsConcerts)
     }
 
-    override fun a(
-        writer: d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalConcertByIdQuery.Data
     ) {
         // Uses the same DataListAdapter4 wrapper and false flag as b, so changes must go into both
         // places.
-        writer.n("cms_concerts")
-        b_2
-            .b(b_2.d(DataListAdapter4, false))
-            .a(writer, customScalarAdapters, value.cmsConcerts)
+        writer.name("cms_concerts")
+        DataListAdapter4.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.cmsConcerts)
     }
 }

@@ -1,7 +1,8 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetClassicalConcertByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,17 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes an object with one nullable concert field. The element adapter and its true
  * flag must stay the same in deserialize and toJson.
  */
-object ConcertAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert> {
+object ConcertAdapter : Adapter<GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert> {
     private val RESPONSE_NAMES = listOf("concert")
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert {
@@ -30,8 +24,8 @@ object ConcertAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.OnCmsArticl
         // The loop ends once selectName returns an index outside RESPONSE_NAMES.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _concert = Adapters.nullable(Adapters.obj(TypenamedFragmentAdapter, true))
-                    .deserialize(reader, customScalarAdapters)
+                0 -> _concert = TypenamedFragmentAdapter.obj(true).nullable()
+                    .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,13 +34,13 @@ object ConcertAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.OnCmsArticl
         )
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert
     ) {
-        writer.n("concert")
-        Adapters.nullable(Adapters.obj(TypenamedFragmentAdapter, true))
-            .serialize(writer, customScalarAdapters, value.concert)
+        writer.name("concert")
+        TypenamedFragmentAdapter.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.concert)
     }
 }

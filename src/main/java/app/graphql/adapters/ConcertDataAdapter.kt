@@ -33,7 +33,7 @@ object ConcertDataAdapter : Adapter<OnCmsArticleBodyClassicalConcert> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnCmsArticleBodyClassicalConcert) {
-        writer.n("concert")
+        writer.name("concert")
         TypenameEntryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.concert)
     }
 

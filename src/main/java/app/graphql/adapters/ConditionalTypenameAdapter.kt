@@ -1,10 +1,11 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.stringAdapter
-import app.graphql.GetClassicalConcertsQuery.Body2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import app.graphql.GetClassicalConcertsQuery.Body
 import app.graphql.GetClassicalConcertsQuery.OnCmsArticleBodyClassicalConcert
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -13,27 +14,27 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * onCmsArticleBodyClassicalConcert is filled only when the typename condition holds, and otherwise
  * stays null.
  */
-object ConditionalTypenameAdapter : ResponseAdapter<Body2> {
+object ConditionalTypenameAdapter : Adapter<Body> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      `value`: Body2) {
-    writer.n("__typename")
-    stringAdapter.serialize(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      `value`: Body) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields are written only when present, so a body without the concert fragment is
     // written as just __typename.
     if (value.onCmsArticleBodyClassicalConcert != null) {
-      ConcertDataAdapter.serialize(writer, customScalarAdapters,
+      ConcertDataAdapter.toJson(writer, customScalarAdapters,
           value.onCmsArticleBodyClassicalConcert)
     }
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Body2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Body {
     var typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = stringAdapter.deserialize(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,17 +45,17 @@ object ConditionalTypenameAdapter : ResponseAdapter<Body2> {
       throw IllegalStateException("__typename was not found")
     }
     var onCmsArticleBodyClassicalConcert: OnCmsArticleBodyClassicalConcert? = null
-    val __onCmsArticleBodyClassicalConcert = BooleanExpressions.c("cms_article_body_classical_concert")
-    // Only a true result calls reader.q() and reads the fragment. A false result leaves the field
+    val __onCmsArticleBodyClassicalConcert = possibleTypes("cms_article_body_classical_concert")
+    // Only a true result calls reader.rewind() and reads the fragment. A false result leaves the field
     // null.
-    if (BooleanExpressions.evaluate(__onCmsArticleBodyClassicalConcert,
-        customScalarAdapters.e().c(), typename,
-        customScalarAdapters.e(), null)) {
+    if (__onCmsArticleBodyClassicalConcert.evaluate(
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext, null)) {
       // The fragment fields are read from the same object after the typename
-      reader.q()
-      onCmsArticleBodyClassicalConcert = ConcertDataAdapter.deserialize(reader, customScalarAdapters)
+      reader.rewind()
+      onCmsArticleBodyClassicalConcert = ConcertDataAdapter.fromJson(reader, customScalarAdapters)
     }
-    return Body2(
+    return Body(
       typename = typename,
       onCmsArticleBodyClassicalConcert = onCmsArticleBodyClassicalConcert
     )

@@ -1,21 +1,23 @@
 package app.graphql.adapters
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.GetHomeContentQuery
-import app.apollo.a_2
-import app.apollo.b_2
 
-object ContentDataAdapter : a_2<GetHomeContentQuery.CmsArticles> {
-   override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.CmsArticles {
-      var data: List<GetHomeContentQuery.Datum?>? = null
+object ContentDataAdapter : Adapter<GetHomeContentQuery.CmsArticles> {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.CmsArticles {
+      var data: List<GetHomeContentQuery.ArticleItem?>? = null
 
       while (true) {
          // Index 0 is "data". Any other result ends the loop, so an absent key leaves data null.
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> data = b_2.b(b_2.a(b_2.b(b_2.c(TypedFragmentAdapter2, true))))
-               .b(reader, customScalarAdapters)
+            0 -> data = TypedFragmentAdapter2.obj(true).nullable().list().nullable()
+               .fromJson(reader, customScalarAdapters)
 
             else -> break
          }
@@ -26,15 +28,15 @@ object ContentDataAdapter : a_2<GetHomeContentQuery.CmsArticles> {
       )
    }
 
-   override fun a(
-      writer: d_2,
+   override fun toJson(
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.CmsArticles
    ) {
-      writer.n("data")
+      writer.name("data")
       // This chain mirrors the read branch exactly. Change both together.
-      b_2.b(b_2.a(b_2.b(b_2.c(TypedFragmentAdapter2, true))))
-         .a(writer, customScalarAdapters, value.data)
+      TypedFragmentAdapter2.obj(true).nullable().list().nullable()
+         .toJson(writer, customScalarAdapters, value.data)
    }
 
    private val RESPONSE_NAMES = listOf("data")

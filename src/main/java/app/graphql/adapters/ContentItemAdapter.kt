@@ -1,18 +1,21 @@
 package app.graphql.adapters
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.GetClassicalPlaylistsQuery
-import app.apollo.a_2
-import app.apollo.b_2
 
 /**
  * Reads and writes GetClassicalPlaylistsQuery.Item. The write side emits the five keys in the same
  * order as RESPONSE_NAMES.
  */
-object ContentItemAdapter : a_2<GetClassicalPlaylistsQuery.Item> {
-   override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistsQuery.Item {
+object ContentItemAdapter : Adapter<GetClassicalPlaylistsQuery.Item> {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistsQuery.Item {
       var id: String? = null
       var title: String? = null
       var cmsImagePortrait: GetClassicalPlaylistsQuery.CmsImagePortrait? = null
@@ -23,18 +26,18 @@ object ContentItemAdapter : a_2<GetClassicalPlaylistsQuery.Item> {
          // Each branch number is a position in RESPONSE_NAMES. Any other result ends the loop, so
          // a key that never appears leaves its field null.
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> id = b_2.i.b(reader, customScalarAdapters)
-            1 -> title = b_2.i.b(reader, customScalarAdapters)
-            2 -> cmsImagePortrait = b_2.b(b_2.d(PreviewUrlAdapter, false, 1, null))
-               .b(reader, customScalarAdapters)
+            0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            2 -> cmsImagePortrait = PreviewUrlAdapter.obj().nullable()
+               .fromJson(reader, customScalarAdapters)
 
-            3 -> cmsImageLandscape = b_2.b(b_2.d(LinkUrlAdapter, false, 1, null))
-               .b(reader, customScalarAdapters)
+            3 -> cmsImageLandscape = LinkUrlAdapter.obj().nullable()
+               .fromJson(reader, customScalarAdapters)
 
             // This wrapper chain must stay identical to the one in the write method, or body is
             // read and written in different shapes.
-            4 -> body = b_2.b(b_2.a(b_2.b(b_2.c(ArticleBodyAdapter, true))))
-               .b(reader, customScalarAdapters)
+            4 -> body = ArticleBodyAdapter.obj(true).nullable().list().nullable()
+               .fromJson(reader, customScalarAdapters)
 
             else -> break
          }
@@ -49,22 +52,22 @@ object ContentItemAdapter : a_2<GetClassicalPlaylistsQuery.Item> {
       )
    }
 
-   override fun a(
-      writer: d_2,
+   override fun toJson(
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetClassicalPlaylistsQuery.Item
    ) {
-      writer.n("id")
-      b_2.i.a(writer, customScalarAdapters, value.id)
-      writer.n("title")
-      b_2.i.a(writer, customScalarAdapters, value.title)
-      writer.n("cms_image_portrait")
-      b_2.b(b_2.d(PreviewUrlAdapter, false, 1, null)).a(writer, customScalarAdapters, value.cmsImagePortrait)
-      writer.n("cms_image_landscape")
-      b_2.b(b_2.d(LinkUrlAdapter, false, 1, null)).a(writer, customScalarAdapters, value.cmsImageLandscape)
-      writer.n("body")
-      b_2.b(b_2.a(b_2.b(b_2.c(ArticleBodyAdapter, true))))
-         .a(writer, customScalarAdapters, value.body)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("title")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("cms_image_portrait")
+      PreviewUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImagePortrait)
+      writer.name("cms_image_landscape")
+      LinkUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
+      writer.name("body")
+      ArticleBodyAdapter.obj(true).nullable().list().nullable()
+         .toJson(writer, customScalarAdapters, value.body)
    }
 
    /**

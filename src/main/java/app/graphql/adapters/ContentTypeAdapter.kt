@@ -1,28 +1,29 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.graphql.GetClassicalConcertByIdQuery.Body2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import app.graphql.GetClassicalConcertByIdQuery.Body
 import app.graphql.GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert
-import b6.d_2
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ContentTypeAdapter : ResponseAdapter<Body2> {
+object ContentTypeAdapter : Adapter<Body> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun serialize(writer: d_2, customScalarAdapters: CustomScalarAdapters, `value`: Body2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Body) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Body2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Body {
         var _typename: String? = null
         // Stays null unless __typename satisfies the concert condition below.
         var onCmsArticleBodyClassicalConcert: OnCmsArticleBodyClassicalConcert? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.stringAdapter.deserialize(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,28 +32,25 @@ object ContentTypeAdapter : ResponseAdapter<Body2> {
             "__typename was not found"
         }
         // The concert fields are only read for the matching typename
-        if (BooleanExpressions.a(
-                BooleanExpressions.c("cms_article_body_classical_concert"),
-                customScalarAdapters.e().c(),
+        if (possibleTypes("cms_article_body_classical_concert").evaluate(customScalarAdapters.adapterContext.variables(),
                 _typename,
-                customScalarAdapters.e(),
-                null
-            )
+                customScalarAdapters.adapterContext,
+                null)
         ) {
             // Runs only for the matching typename, right before ConcertAdapter reads the concert
             // fields from the same reader.
-            reader.q()
-            onCmsArticleBodyClassicalConcert = ConcertAdapter.deserialize(reader, customScalarAdapters)
+            reader.rewind()
+            onCmsArticleBodyClassicalConcert = ConcertAdapter.fromJson(reader, customScalarAdapters)
         }
-        return Body2(
+        return Body(
             _typename,
             onCmsArticleBodyClassicalConcert
         )
     }
 
-    fun writeValue(writer: d_2, customScalarAdapters: CustomScalarAdapters, `value`: Body2) {
-        writer.n("__typename")
-        Adapters.stringAdapter.serialize(writer, customScalarAdapters, value._typename)
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Body) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Concert fields are written only when present, so a non-concert body writes just
         // __typename.
         if (value.onCmsArticleBodyClassicalConcert != null) {

@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.nullable
-import app.apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetLiveVideoTokenUrlQuery.CoreChannels
 import app.graphql.GetLiveVideoTokenUrlQuery.Data
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -13,23 +13,23 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Root data of the live video query. The nested core_channels object is handled by
  * ResultDataAdapter.
  */
-object CoreChannelsAdapter3 : ResponseAdapter<Data> {
+object CoreChannelsAdapter3 : Adapter<Data> {
   private val RESPONSE_NAMES = listOf("core_channels")
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: Data) {
-    writer.n("core_channels")
+    writer.name("core_channels")
     // nullable allows a JSON null for core_channels.
-    nullable(obj(ResultDataAdapter)).serialize(writer, customScalarAdapters,
+    ResultDataAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.coreChannels)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
     var coreChannels: CoreChannels? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> coreChannels = nullable(obj(ResultDataAdapter)).deserialize(reader,
+        0 -> coreChannels = ResultDataAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

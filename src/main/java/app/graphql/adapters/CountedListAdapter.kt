@@ -20,7 +20,7 @@ object CountedListAdapter : Adapter<PodcastsByIdsQuery.PodcastFeeds> {
       PodcastsByIdsQuery.PodcastFeeds {
     var total: Int? = null
 
-    var `data`: List<PodcastsByIdsQuery.Data1?>? = null
+    var `data`: List<PodcastsByIdsQuery.Item?>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -1,7 +1,9 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetLiveAudioTokenUrlQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,15 +12,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps only the "data" key of a CoreChannels object; no other key sets a field.
  */
-object DataAdapter : ResponseAdapter<GetLiveAudioTokenUrlQuery.CoreChannels> {
+object DataAdapter : Adapter<GetLiveAudioTokenUrlQuery.CoreChannels> {
     private val RESPONSE_NAMES = listOf("data")
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveAudioTokenUrlQuery.CoreChannels {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveAudioTokenUrlQuery.CoreChannels {
         var data: List<GetLiveAudioTokenUrlQuery.Data1?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null and so may each entry; a missing key leaves data null.
-                0 -> data = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.`objectOf`(ChannelSummaryAdapter, false)))).deserialize(reader, customScalarAdapters)
+                0 -> data = ChannelSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +33,6 @@ object DataAdapter : ResponseAdapter<GetLiveAudioTokenUrlQuery.CoreChannels> {
         writer.name("data")
         // Uses the same adapter chain as deserialize, so deserialize can read back what this
         // writes.
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.`objectOf`(ChannelSummaryAdapter, false)))).toJson(writer, customScalarAdapters, value.data)
+        ChannelSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -1,21 +1,23 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetChartItemsQuery
-import app.json.ResponseWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object DataAdapter2 : ResponseAdapter<GetChartItemsQuery.CmsChartEditions> {
+object DataAdapter2 : Adapter<GetChartItemsQuery.CmsChartEditions> {
     private val RESPONSE_NAMES = listOf("data")
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChartItemsQuery.CmsChartEditions {
-        var data: List<GetChartItemsQuery.Data?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChartItemsQuery.CmsChartEditions {
+        var data: List<GetChartItemsQuery.ChartEdition?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // data is a nullable list of nullable entries; each non-null entry is read by
                 // FeaturedChartAdapter.
-                0 -> data = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.typed(FeaturedChartAdapter)))).fromResponse(reader, customScalarAdapters)
+                0 -> data = FeaturedChartAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,10 +27,10 @@ object DataAdapter2 : ResponseAdapter<GetChartItemsQuery.CmsChartEditions> {
         )
     }
 
-    override fun toResponse(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetChartItemsQuery.CmsChartEditions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChartItemsQuery.CmsChartEditions) {
         writer.name("data")
         // Same wrapper chain as the read side, so null entries are written as null in their
         // positions.
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.typed(FeaturedChartAdapter)))).toResponse(writer, customScalarAdapters, value.data)
+        FeaturedChartAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

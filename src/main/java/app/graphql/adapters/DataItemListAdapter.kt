@@ -1,10 +1,10 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.list
-import app.apollo.nullable
-import app.apollo.obj
-import app.graphql.ProgramBroadcastItemByIdQuery.RadioBroadcastItem
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import app.graphql.ProgramBroadcastItemByIdQuery.Item
 import app.graphql.ProgramBroadcastItemByIdQuery.RadioBroadcastItems
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -14,26 +14,26 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * data is a nullable list of nullable items, so both the list and any single entry may be JSON
  * null.
  */
-object DataItemListAdapter : ResponseAdapter<RadioBroadcastItems> {
+object DataItemListAdapter : Adapter<RadioBroadcastItems> {
   private val RESPONSE_NAMES = listOf("data")
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: RadioBroadcastItems) {
-    writer.n("data")
+    writer.name("data")
     // Keep this adapter chain, including obj(TypenamedAdapter, true), identical to the one in
     // deserialize.
-    nullable(list(nullable(obj(TypenamedAdapter, true)))).serialize(writer,
+    TypenamedAdapter.obj(true).nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.data)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RadioBroadcastItems {
     // Stays null if the data key is absent.
-    var data: List<RadioBroadcastItem?>? = null
+    var data: List<Item?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> data = nullable(list(nullable(obj(TypenamedAdapter, true)))).deserialize(reader,
+        0 -> data = TypenamedAdapter.obj(true).nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

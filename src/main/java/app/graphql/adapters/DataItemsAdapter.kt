@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.GetHomeContentQuery.RadioProgrammes2
-import app.graphql.GetHomeContentQuery.TypenameHolder2
+import app.graphql.GetHomeContentQuery.ProgramItem
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,7 +26,7 @@ object DataItemsAdapter : Adapter<RadioProgrammes2> {
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters
     ): RadioProgrammes2 {
-        var data: List<TypenameHolder2?>? = null
+        var data: List<ProgramItem?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the list and its elements are nullable; obj(true) buffers each element so

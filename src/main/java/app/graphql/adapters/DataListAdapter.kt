@@ -22,13 +22,13 @@ object DataListAdapter : Adapter<BroadcastsByChannelProgramQuery.RadioBroadcasts
      * Deserializing logic
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastsByChannelProgramQuery.RadioBroadcasts {
-      var _data: List<@JvmSuppressWildcards BroadcastsByChannelProgramQuery.TypenameWrapper2?>? = null
+      var _data: List<@JvmSuppressWildcards BroadcastsByChannelProgramQuery.Broadcast?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element is read through obj(true), which buffers it so its adapter can
                 // rewind. `"data": null` gives null, and `[null, {...}]` gives a two-item list
                 // whose first item is null.
-                0 -> _data = TypenameWrapperAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _data = TypenameWrapperAdapter3.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -43,6 +43,6 @@ object DataListAdapter : Adapter<BroadcastsByChannelProgramQuery.RadioBroadcasts
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastsByChannelProgramQuery.RadioBroadcasts) {
           writer.name("data")
-          TypenameWrapperAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+          TypenameWrapperAdapter3.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

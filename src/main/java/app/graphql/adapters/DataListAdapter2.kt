@@ -17,14 +17,14 @@ object DataListAdapter2 : Adapter<GetBroadcastByIdQuery.BroadcastList> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetBroadcastByIdQuery.BroadcastList {
-    var data: List<GetBroadcastByIdQuery.BroadcastList.Data?>? = null
+    var data: List<GetBroadcastByIdQuery.RadioBroadcast?>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        // obj(true) buffers each element before TypenameAdapter2 reads it. Both the list and each
+        // obj(true) buffers each element before TypenameAdapter reads it. Both the list and each
         // entry may be null.
         0 -> data =
-            TypenameAdapter2.obj(true).nullable().list().nullable().fromJson(reader,
+            TypenameAdapter.obj(true).nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -38,7 +38,7 @@ object DataListAdapter2 : Adapter<GetBroadcastByIdQuery.BroadcastList> {
       GetBroadcastByIdQuery.BroadcastList) {
     // The same chain as in fromJson, so written output reads back into an equal list.
     writer.name("data")
-    TypenameAdapter2.obj(true).nullable().list().nullable().toJson(writer,
+    TypenameAdapter.obj(true).nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.data)
   }
 }

@@ -1,7 +1,9 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetClassicalPlaylistsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,18 +12,18 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Holds the playlists' "data" list, with each element parsed by ContentItemAdapter.
  */
-object DataListAdapter3 : ResponseAdapter<GetClassicalPlaylistsQuery.CmsPlaylists> {
+object DataListAdapter3 : Adapter<GetClassicalPlaylistsQuery.CmsPlaylists> {
     private val FIELD_NAMES = listOf("data")
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistsQuery.CmsPlaylists) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistsQuery.CmsPlaylists) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistsQuery.CmsPlaylists {
-        var data: List<GetClassicalPlaylistsQuery.Datum?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistsQuery.CmsPlaylists {
+        var data: List<GetClassicalPlaylistsQuery.Item?>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // Both the list and its elements may be null. {"data": null} gives null, and
                 // {"data": [null, {...}]} keeps the null slot in place.
-                0 -> data = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ContentItemAdapter)))).fromJson(reader, customScalarAdapters)
+                0 -> data = ContentItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +36,6 @@ object DataListAdapter3 : ResponseAdapter<GetClassicalPlaylistsQuery.CmsPlaylist
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistsQuery.CmsPlaylists) {
         writer.name("data")
         // The nesting must mirror deserialize exactly, or the written JSON will not parse back.
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ContentItemAdapter)))).toJson(writer, customScalarAdapters, value.data)
+        ContentItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

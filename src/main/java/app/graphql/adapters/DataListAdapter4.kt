@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.GetClassicalConcertByIdQuery.CmsConcerts
-import app.graphql.GetClassicalConcertByIdQuery.Datum
+import app.graphql.GetClassicalConcertByIdQuery.ConcertData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -20,7 +20,7 @@ object DataListAdapter4 : Adapter<CmsConcerts> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CmsConcerts {
-        var data: List<Datum?>? = null
+        var data: List<ConcertData?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,7 +34,7 @@ object DataListAdapter4 : Adapter<CmsConcerts> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CmsConcerts) {
-        writer.n("data")
+        writer.name("data")
         ArticleAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 

@@ -1,21 +1,23 @@
 package app.graphql.adapters
 
-import app.apollo.b_2
-import app.apollo.a_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetClassicalPlaylistByIdQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object DataListAdapter7 : a_2<GetClassicalPlaylistByIdQuery.CmsPlaylists> {
+object DataListAdapter7 : Adapter<GetClassicalPlaylistByIdQuery.CmsPlaylists> {
     private val FIELD_NAMES = listOf("data")
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistByIdQuery.CmsPlaylists {
-        var data: List<GetClassicalPlaylistByIdQuery.Data?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistByIdQuery.CmsPlaylists {
+        var data: List<GetClassicalPlaylistByIdQuery.PlaylistItem?>? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // Both the list and its elements may be null. The element adapter is
                 // ArticleAdapter2 even though the elements are typed as Data.
-                0 -> data = b_2.b(b_2.a(b_2.b(b_2.d(ArticleAdapter2, false)))).b(reader, customScalarAdapters)
+                0 -> data = ArticleAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -23,8 +25,8 @@ object DataListAdapter7 : a_2<GetClassicalPlaylistByIdQuery.CmsPlaylists> {
         return GetClassicalPlaylistByIdQuery.CmsPlaylists(data)
     }
 
-    override fun a(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.CmsPlaylists) {
-        writer.n("data")
-        b_2.b(b_2.a(b_2.b(b_2.d(ArticleAdapter2, false)))).a(writer, customScalarAdapters, value.data)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.CmsPlaylists) {
+        writer.name("data")
+        ArticleAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

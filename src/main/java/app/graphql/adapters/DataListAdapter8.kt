@@ -1,7 +1,9 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetHomeContentQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,28 +12,21 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Wraps the home content podcast episodes as a single data list.
  */
-object DataListAdapter8 : ResponseAdapter<GetHomeContentQuery.PodcastEpisodes> {
+object DataListAdapter8 : Adapter<GetHomeContentQuery.PodcastEpisodes> {
     private val RESPONSE_NAMES = listOf("data")
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetHomeContentQuery.PodcastEpisodes
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetHomeContentQuery.PodcastEpisodes {
         // Null when data is absent. When data is present, individual nodes can still be null.
-        var _data: List<GetHomeContentQuery.Node?>? = null
+        var _data: List<GetHomeContentQuery.EpisodeItem?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Elements go through TypedNodeAdapter with the true flag. toJson uses the same
                 // wrapper chain; keep the two matched.
-                0 -> _data = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedNodeAdapter, true))))
-                    .deserialize(reader, customScalarAdapters)
+                0 -> _data = TypedNodeAdapter.obj(true).nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,14 +35,14 @@ object DataListAdapter8 : ResponseAdapter<GetHomeContentQuery.PodcastEpisodes> {
         )
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetHomeContentQuery.PodcastEpisodes
     ) {
         // The key and adapter chain mirror deserialize exactly.
-        writer.n("data")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypedNodeAdapter, true))))
-            .serialize(writer, customScalarAdapters, value.data)
+        writer.name("data")
+        TypedNodeAdapter.obj(true).nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.data)
     }
 }

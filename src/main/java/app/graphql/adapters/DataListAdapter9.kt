@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.GetClassicalPlaylistPerformanceByIdQuery.ClassicalPerformances
-import app.graphql.GetClassicalPlaylistPerformanceByIdQuery.ClassicalPlaylists
+import app.graphql.GetClassicalPlaylistPerformanceByIdQuery.PerformanceData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,7 +26,7 @@ object DataListAdapter9 : Adapter<ClassicalPerformances> {
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters
     ): ClassicalPerformances {
-        var data: List<ClassicalPlaylists?>? = null
+        var data: List<PerformanceData?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null and so may each element; obj(true) reads each element

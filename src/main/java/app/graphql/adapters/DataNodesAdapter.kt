@@ -1,28 +1,30 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetHomeContentQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object DataNodesAdapter : ResponseAdapter<GetHomeContentQuery.CmsAppHeadlines> {
+object DataNodesAdapter : Adapter<GetHomeContentQuery.CmsAppHeadlines> {
     private val FIELD_NAMES = listOf("data")
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetHomeContentQuery.CmsAppHeadlines
     ) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.CmsAppHeadlines {
-        var data: List<GetHomeContentQuery.Datum?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.CmsAppHeadlines {
+        var data: List<GetHomeContentQuery.HeadlineItem?>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // The true flag buffers each element so TypenameEntityAdapter may read the same
                 // object more than once. Both the list and individual elements may be null.
-                0 -> data = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypenameEntityAdapter, true)))).fromJson(
+                0 -> data = TypenameEntityAdapter.obj(true).nullable().list().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -39,6 +41,6 @@ object DataNodesAdapter : ResponseAdapter<GetHomeContentQuery.CmsAppHeadlines> {
         writer.name("data")
         // Writes with the same wrapper chain, including the buffered flag, so the output matches
         // what deserialize expects.
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypenameEntityAdapter, true)))).toJson(writer, customScalarAdapters, value.data)
+        TypenameEntityAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

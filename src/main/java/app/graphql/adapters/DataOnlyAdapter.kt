@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters.list
-import app.apollo.Adapters.notNull
-import app.apollo.Adapters.nullable
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.ProgramsByChannelQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -13,30 +13,28 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Holds the "data" list of programme items. TypedProgrammeItemAdapter reads and writes each
  * element.
  */
-object DataOnlyAdapter : ResponseAdapter<ProgramsByChannelQuery.RadioProgrammes2> {
+object DataOnlyAdapter : Adapter<ProgramsByChannelQuery.RadioProgrammes2> {
   private val KEYS = listOf("data")
-  override fun serialize(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery.RadioProgrammes2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery.RadioProgrammes2) {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramsByChannelQuery.RadioProgrammes2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramsByChannelQuery.RadioProgrammes2 {
     // Remains null when the object has no "data" key, and the result is still returned.
-    var data: List<ProgramsByChannelQuery.TypedProgrammeItem?>? = null
+    var data: List<ProgramsByChannelQuery.ProgramEntry?>? = null
     while(true) {
       when(reader.selectName(KEYS)) {
         0 -> data =
-            notNull(nullable(notNull(list(TypedProgrammeItemAdapter, true))
-            )).deserialize(reader, customScalarAdapters)
+            TypedProgrammeItemAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return ProgramsByChannelQuery.RadioProgrammes2(data)
   }
 
-  fun writeValue(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery.RadioProgrammes2) {
-      writer.n("data")
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery.RadioProgrammes2) {
+      writer.name("data")
       // Uses the same adapter chain as deserialize, so output keeps the shape this adapter reads.
-      notNull(nullable(notNull(list(TypedProgrammeItemAdapter, true))
-      )).serialize(writer, customScalarAdapters, value.data)
+      TypedProgrammeItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

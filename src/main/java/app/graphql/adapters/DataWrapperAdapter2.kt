@@ -1,7 +1,9 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetPodcastCategoriesBySlugQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,30 +12,23 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Holds the subcategory list of a podcast category lookup.
  */
-object DataWrapperAdapter2 : ResponseAdapter<GetPodcastCategoriesBySlugQuery.PodcastCategories> {
+object DataWrapperAdapter2 : Adapter<GetPodcastCategoriesBySlugQuery.PodcastCategories> {
     private val RESPONSE_NAMES = listOf("data")
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetPodcastCategoriesBySlugQuery.PodcastCategories
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetPodcastCategoriesBySlugQuery.PodcastCategories {
         // Null when data is missing. Entries may be null too; for example, [null] parses to a
         // one-element list holding null.
-        var _data: List<GetPodcastCategoriesBySlugQuery.PodcastSubcategory?>? = null
+        var _data: List<GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unlike the element adapters that carry __typename in this package,
                 // PodcastSubcategoriesAdapter is wrapped without the true flag. toJson must use
                 // the same chain.
-                0 -> _data = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(PodcastSubcategoriesAdapter))))
-                    .deserialize(reader, customScalarAdapters)
+                0 -> _data = PodcastSubcategoriesAdapter.obj().nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,13 +37,13 @@ object DataWrapperAdapter2 : ResponseAdapter<GetPodcastCategoriesBySlugQuery.Pod
         )
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetPodcastCategoriesBySlugQuery.PodcastCategories
     ) {
-        writer.n("data")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(PodcastSubcategoriesAdapter))))
-            .serialize(writer, customScalarAdapters, value.data)
+        writer.name("data")
+        PodcastSubcategoriesAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.data)
     }
 }

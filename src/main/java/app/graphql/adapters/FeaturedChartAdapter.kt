@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.intScalarAdapter
-import app.apollo.list
-import app.apollo.nullable
-import app.apollo.obj
-import app.apollo.stringScalarAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetChartItemsQuery.ChartEdition
 import app.graphql.GetChartItemsQuery.CmsCharts
-import app.graphql.GetChartItemsQuery.TrackPosition
+import app.graphql.GetChartItemsQuery.Position
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,48 +18,48 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * 3 featured_end_date, 4 position_count, 5 positions. Adding or moving a name means renumbering
  * the when branches.
  */
-object FeaturedChartAdapter : ResponseAdapter<ChartEdition> {
+object FeaturedChartAdapter : Adapter<ChartEdition> {
   private val RESPONSE_NAMES = listOf("cms_charts", "id", "featured_start_date",
       "featured_end_date", "position_count", "positions")
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: ChartEdition) {
-    writer.n("cms_charts")
-    nullable(obj(ShowAdapter)).serialize(writer, customScalarAdapters, value.cmsCharts)
-    writer.n("id")
-    stringScalarAdapter.serialize(writer, customScalarAdapters, value.id)
-    writer.n("featured_start_date")
+    writer.name("cms_charts")
+    ShowAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsCharts)
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("featured_start_date")
     // Both dates are kept as strings and pass through stringScalarAdapter unparsed.
-    stringScalarAdapter.serialize(writer, customScalarAdapters, value.featuredStartDate)
-    writer.n("featured_end_date")
-    stringScalarAdapter.serialize(writer, customScalarAdapters, value.featuredEndDate)
-    writer.n("position_count")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.featuredStartDate)
+    writer.name("featured_end_date")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.featuredEndDate)
+    writer.name("position_count")
     // Nothing here checks position_count against positions.size, so a count of 10 with 8 entries
     // is kept as given.
-    intScalarAdapter.serialize(writer, customScalarAdapters, value.positionCount)
-    writer.n("positions")
-    nullable(list(nullable(obj(TrackPositionAdapter)))).serialize(writer, customScalarAdapters,
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.positionCount)
+    writer.name("positions")
+    TrackPositionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.positions)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ChartEdition {
     var cmsCharts: CmsCharts? = null
     var id: String? = null
     var featuredStartDate: String? = null
     var featuredEndDate: String? = null
     var positionCount: Int? = null
-    var positions: List<TrackPosition?>? = null
+    var positions: List<Position?>? = null
 
     // Keys may arrive in any order, and a repeated key keeps its last value.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> cmsCharts = nullable(obj(ShowAdapter)).deserialize(reader, customScalarAdapters)
-        1 -> id = stringScalarAdapter.deserialize(reader, customScalarAdapters)
-        2 -> featuredStartDate = stringScalarAdapter.deserialize(reader, customScalarAdapters)
-        3 -> featuredEndDate = stringScalarAdapter.deserialize(reader, customScalarAdapters)
-        4 -> positionCount = intScalarAdapter.deserialize(reader, customScalarAdapters)
-        5 -> positions = nullable(list(nullable(obj(TrackPositionAdapter)))).deserialize(reader,
+        0 -> cmsCharts = ShowAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> featuredStartDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> featuredEndDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> positionCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> positions = TrackPositionAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

@@ -23,23 +23,23 @@ object FeedQueryInputAdapter : Adapter<GetClassicalPlaylistsQuery> {
         // Optional.Absent leaves order_by out of the JSON entirely, while Present(null) writes
         // "order_by": null. The two produce different JSON.
         if (value.orderBy is Optional.Present) {
-            writer.n("order_by")
+            writer.name("order_by")
             NullableStringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.orderBy as Optional.Present<String?>)
         }
         if (value.orderDirection is Optional.Present) {
-            writer.n("order_direction")
+            writer.name("order_direction")
             NullableStringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.orderDirection as Optional.Present<String?>)
         }
         // limit, page and featured are plain Ints and are always written, even when they are zero.
-        writer.n("limit")
+        writer.name("limit")
         IntAdapter
             .toJson(writer, customScalarAdapters, value.limit)
-        writer.n("page")
+        writer.name("page")
         IntAdapter
             .toJson(writer, customScalarAdapters, value.page)
-        writer.n("featured")
+        writer.name("featured")
         IntAdapter
             .toJson(writer, customScalarAdapters, value.featured)
 

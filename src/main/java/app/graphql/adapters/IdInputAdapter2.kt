@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ProgramBroadcastItemByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object IdInputAdapter2 : ResponseAdapter<ProgramBroadcastItemByIdQuery> {
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramBroadcastItemByIdQuery) {
+object IdInputAdapter2 : Adapter<ProgramBroadcastItemByIdQuery> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramBroadcastItemByIdQuery) {
         write(writer, customScalarAdapters, value)
     }
 
@@ -16,7 +16,7 @@ object IdInputAdapter2 : ResponseAdapter<ProgramBroadcastItemByIdQuery> {
      * This always throws. The adapter only writes the query's id variable and is never used to
      * parse a response.
      */
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramBroadcastItemByIdQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramBroadcastItemByIdQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
@@ -26,6 +26,6 @@ object IdInputAdapter2 : ResponseAdapter<ProgramBroadcastItemByIdQuery> {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramBroadcastItemByIdQuery) {
         writer.name("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetEpisodeByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,19 +10,19 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Write-only adapter for GetEpisodeByIdQuery variables. fromResponse always throws.
  */
-object IdOnlyAdapter : ResponseAdapter<GetEpisodeByIdQuery> {
+object IdOnlyAdapter : Adapter<GetEpisodeByIdQuery> {
 
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEpisodeByIdQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEpisodeByIdQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toResponse(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEpisodeByIdQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEpisodeByIdQuery) {
         writeValue(writer = writer, customScalarAdapters = customScalarAdapters, value = value)
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEpisodeByIdQuery) {
         // "id" is the only variable sent; no other field of the query is written.
         writer.name("id")
-        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

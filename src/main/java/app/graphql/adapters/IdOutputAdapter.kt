@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetBroadcastItemsByBroadcastIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object IdOutputAdapter : ResponseAdapter<GetBroadcastItemsByBroadcastIdQuery> {
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastItemsByBroadcastIdQuery) {
+object IdOutputAdapter : Adapter<GetBroadcastItemsByBroadcastIdQuery> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastItemsByBroadcastIdQuery) {
         write(writer, customScalarAdapters, value)
     }
 
@@ -16,7 +16,7 @@ object IdOutputAdapter : ResponseAdapter<GetBroadcastItemsByBroadcastIdQuery> {
      * This always throws, so responses can never be parsed with this adapter. It only serializes
      * the id.
      */
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastItemsByBroadcastIdQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastItemsByBroadcastIdQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
@@ -26,6 +26,6 @@ object IdOutputAdapter : ResponseAdapter<GetBroadcastItemsByBroadcastIdQuery> {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastItemsByBroadcastIdQuery) {
         writer.name("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

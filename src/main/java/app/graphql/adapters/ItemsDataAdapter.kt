@@ -16,7 +16,7 @@ object ItemsDataAdapter : Adapter<GetEventBannersQuery.CmsAppEvents> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventBannersQuery.CmsAppEvents {
-      var data: List<GetEventBannersQuery.Datum?>? = null
+      var data: List<GetEventBannersQuery.Data1?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list and each entry are nullable. "data": null yields null, and [null] yields a

@@ -1,22 +1,22 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.ClassicalPerformanceByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter : ResponseAdapter<ClassicalPerformanceByIdQuery.ConcertImage> {
+object LinkAdapter : Adapter<ClassicalPerformanceByIdQuery.ConcertImage> {
     private val RESPONSE_NAMES = listOf("url")
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalPerformanceByIdQuery.ConcertImage {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalPerformanceByIdQuery.ConcertImage {
         var url: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // url stays null when the key is absent or null; other keys in the object are not
                 // stored.
-                0 -> url = Adapters.nullableString.deserialize(reader, customScalarAdapters)
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object LinkAdapter : ResponseAdapter<ClassicalPerformanceByIdQuery.ConcertImage>
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalPerformanceByIdQuery.ConcertImage) {
         writer.name("url")
         // "url" is always written, even when null, so the output always has this key.
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

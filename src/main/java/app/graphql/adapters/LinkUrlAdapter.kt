@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.stringScalarAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetClassicalPlaylistsQuery.CmsImageLandscape
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,23 +11,23 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Single-field adapter for a landscape image. An absent or null url gives CmsImageLandscape(url =
  * null).
  */
-object LinkUrlAdapter : ResponseAdapter<CmsImageLandscape> {
+object LinkUrlAdapter : Adapter<CmsImageLandscape> {
   private val RESPONSE_NAMES = listOf("url")
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: CmsImageLandscape) {
     // The url key is always written, and a null url is passed to stringScalarAdapter as is.
-    writer.n("url")
-    stringScalarAdapter.serialize(writer, customScalarAdapters, value.url)
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CmsImageLandscape {
     var url: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> url = stringScalarAdapter.deserialize(reader, customScalarAdapters)
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

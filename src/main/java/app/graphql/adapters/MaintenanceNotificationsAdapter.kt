@@ -37,7 +37,7 @@ object MaintenanceNotificationsAdapter : Adapter<Data> {
      * Opens no object of its own, so the caller must have one open.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
-        writer.n("cms_maintenance_notifications")
+        writer.name("cms_maintenance_notifications")
         DataListResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsMaintenanceNotifications)
     }
 

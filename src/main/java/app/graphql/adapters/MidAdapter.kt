@@ -1,22 +1,22 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetNowPlayingQuery
-import app.json.ResponseWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object MidAdapter : ResponseAdapter<GetNowPlayingQuery.Player2> {
+object MidAdapter : Adapter<GetNowPlayingQuery.Player2> {
     /**
      * mid is the only selected name, so index 0 is the sole branch.
      */
     private val RESPONSE_NAMES = listOf("mid")
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.Player2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.Player2 {
         var mid: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> mid = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
+                0 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
 
             }
@@ -27,9 +27,9 @@ object MidAdapter : ResponseAdapter<GetNowPlayingQuery.Player2> {
         )
     }
 
-    override fun toResponse(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.Player2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.Player2) {
         // The key is written even for a null mid.
         writer.name("mid")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.mid)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetNowPlayingQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,18 +11,18 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes only the presenter's "name" field. A response without that key yields a
  * presenter whose name is null.
  */
-object NameFieldAdapter : ResponseAdapter<GetNowPlayingQuery.RadioPresenter2> {
+object NameFieldAdapter : Adapter<GetNowPlayingQuery.RadioPresenter2> {
     private val FIELD_NAMES = listOf("name")
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.RadioPresenter2) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.RadioPresenter2) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.RadioPresenter2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.RadioPresenter2 {
         var name: String? = null
 
         while (true) {
             // Branch indices follow FIELD_NAMES order, so a new field needs both a list entry and
             // a matching branch.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object NameFieldAdapter : ResponseAdapter<GetNowPlayingQuery.RadioPresenter2> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.RadioPresenter2) {
         writer.name("name")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -41,7 +41,7 @@ object NameIdImagesAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQuery.Cl
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistPerformanceByIdQuery.ClassicalPlaylistSummary {
         var _name: String? = null
         var _id: String? = null
-        var _images: List<@JvmSuppressWildcards GetClassicalPlaylistPerformanceByIdQuery.Image2?>? = null
+        var _images: List<@JvmSuppressWildcards GetClassicalPlaylistPerformanceByIdQuery.Image?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -19,7 +19,7 @@ object NameIdImagesAdapter2 : Adapter<ClassicalPerformanceByIdQuery.ClassicalCon
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalPerformanceByIdQuery.ClassicalConcert2 {
       var name: String? = null
       var id: String? = null
-      var images: List<ClassicalPerformanceByIdQuery.Image?>? = null
+      var images: List<ClassicalPerformanceByIdQuery.ConcertImage?>? = null
       while (true) {
         // Cases 0 to 2 follow the order of RESPONSE_NAMES, so changing that list means renumbering
         // these cases.

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetClassicalConcertByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,21 +10,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps an object with id, name and slug, all optional strings.
  */
-object NamedEntityAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.RadioProgrammes2> {
+object NamedEntityAdapter : Adapter<GetClassicalConcertByIdQuery.RadioProgrammes2> {
     /**
      * This order sets the branch indexes in deserialize: id is 0, name is 1, slug is 2.
      */
     private val RESPONSE_NAMES = listOf("id", "name", "slug")
 
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetClassicalConcertByIdQuery.RadioProgrammes2
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetClassicalConcertByIdQuery.RadioProgrammes2 {
@@ -36,9 +29,9 @@ object NamedEntityAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.RadioPr
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A repeated key overwrites the earlier value, so the last one read wins.
-                0 -> _id = Adapters.nullableString.deserialize(reader, customScalarAdapters)
-                1 -> _name = Adapters.nullableString.deserialize(reader, customScalarAdapters)
-                2 -> _slug = Adapters.nullableString.deserialize(reader, customScalarAdapters)
+                0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -49,17 +42,17 @@ object NamedEntityAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.RadioPr
         )
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalConcertByIdQuery.RadioProgrammes2
     ) {
         // Writes every field in list order, using the same string adapter as deserialize.
-        writer.n("id")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.id)
-        writer.n("name")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.name)
-        writer.n("slug")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.slug)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     }
 }

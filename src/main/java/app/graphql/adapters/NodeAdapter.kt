@@ -1,21 +1,21 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.PodcastsByIdsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 // Reads __typename, then rewinds and reads the fragment fields via ProgramFieldsAdapter
-object NodeAdapter : ResponseAdapter<PodcastsByIdsQuery.Item> {
+object NodeAdapter : Adapter<PodcastsByIdsQuery.Item> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastsByIdsQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastsByIdsQuery.Item {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.string.deserialize(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,7 +24,7 @@ object NodeAdapter : ResponseAdapter<PodcastsByIdsQuery.Item> {
         // find any fields.
         reader.rewind()
         
-        val podcastFields = app.radio.graphql.ProgramFieldsAdapter.deserialize(reader, customScalarAdapters)
+        val podcastFields = app.radio.graphql.ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if the object had no __typename key.
         return PodcastsByIdsQuery.Item(
@@ -35,7 +35,7 @@ object NodeAdapter : ResponseAdapter<PodcastsByIdsQuery.Item> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByIdsQuery.Item) {
         writer.name("__typename")
-        Adapters.string.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields go into the same object right after __typename, not under a nested
         // key.
         app.radio.graphql.ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)

@@ -16,7 +16,7 @@ object NodesDataAdapter : Adapter<GetHomeContentQuery.PodcastSpotlights> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.PodcastSpotlights {
-      var data: List<GetHomeContentQuery.Data1?>? = null
+      var data: List<GetHomeContentQuery.SpotlightItem?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list and each entry are nullable. "data": null yields null, and [{...}, null]

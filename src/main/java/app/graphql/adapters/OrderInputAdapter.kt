@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ProgramsByIdsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,17 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Write-only: the three variables go out as ids, order_by and order_direction.
  */
-object OrderInputAdapter : ResponseAdapter<ProgramsByIdsQuery> {
+object OrderInputAdapter : Adapter<ProgramsByIdsQuery> {
 
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: ProgramsByIdsQuery
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ProgramsByIdsQuery {
@@ -29,18 +22,18 @@ object OrderInputAdapter : ResponseAdapter<ProgramsByIdsQuery> {
         throw IllegalStateException("Input type used in output position")
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ProgramsByIdsQuery
     ) {
         // These keys are the wire names, and for the order fields they differ from the Kotlin
         // property names.
-        writer.n("ids")
-        Adapters.stringResponse.serialize(writer, customScalarAdapters, value.ids)
-        writer.n("order_by")
-        Adapters.stringResponse.serialize(writer, customScalarAdapters, value.orderBy)
-        writer.n("order_direction")
-        Adapters.stringResponse.serialize(writer, customScalarAdapters, value.orderDirection)
+        writer.name("ids")
+        StringAdapter.toJson(writer, customScalarAdapters, value.ids)
+        writer.name("order_by")
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderBy)
+        writer.name("order_direction")
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderDirection)
     }
 }

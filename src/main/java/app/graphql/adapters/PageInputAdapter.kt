@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters.intAdapter
-import app.apollo.Adapters.obj
-import app.apollo.Adapters.urlStringAdapter
-import app.apollo.OptionalInput.Value
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.present
 import app.graphql.GetClassicalConcertsQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -14,36 +14,36 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Writes query variables only. The three optional ones appear only when set, so with just limit
  * 10, page 1 and featured 0 set, only limit, page and featured are written.
  */
-object PageInputAdapter : ResponseAdapter<GetClassicalConcertsQuery> {
-  override fun serialize(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery) {
+object PageInputAdapter : Adapter<GetClassicalConcertsQuery> {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   /**
    * Always throws, so this adapter can only be used for writing.
    */
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery =
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery =
       error("Input type used in output position")
-  fun writeValue(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery) {
-    if (value.orderBy is Value<String?>){
-      writer.n("order_by")
-      obj(urlStringAdapter).serialize(writer, customScalarAdapters, value.orderBy)
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery) {
+    if (value.orderBy is Optional.Present){
+      writer.name("order_by")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.orderBy)
     }
-    if (value.orderDirection is Value<String?>){
-      writer.n("order_direction")
-      obj(urlStringAdapter).serialize(writer, customScalarAdapters, value.orderDirection)
+    if (value.orderDirection is Optional.Present){
+      writer.name("order_direction")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.orderDirection)
     }
-    if (value.program is Value<String?>){
-      writer.n("program")
-      obj(urlStringAdapter).serialize(writer, customScalarAdapters, value.program)
+    if (value.program is Optional.Present){
+      writer.name("program")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.program)
     }
     // limit, page and featured are always written, after any optional keys.
-    writer.n("limit")
-    intAdapter.serialize(writer, customScalarAdapters, value.limit)
-    writer.n("page")
-    intAdapter.serialize(writer, customScalarAdapters, value.page)
-    writer.n("featured")
-    intAdapter.serialize(writer, customScalarAdapters, value.featured)
+    writer.name("limit")
+    IntAdapter.toJson(writer, customScalarAdapters, value.limit)
+    writer.name("page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
+    writer.name("featured")
+    IntAdapter.toJson(writer, customScalarAdapters, value.featured)
   }
 
 }

@@ -25,9 +25,9 @@ object PagedResultAdapter : Adapter<SearchQuery.CoreSearch> {
 
     var lastPage: Int? = null
 
-    var totals: List<SearchQuery.Total?>? = null
+    var totals: List<SearchQuery.SearchTotal?>? = null
 
-    var data: List<SearchQuery.Data3?>? = null
+    var data: List<SearchQuery.SearchHit?>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

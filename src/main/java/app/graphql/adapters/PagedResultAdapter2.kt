@@ -1,7 +1,10 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetEpisodeByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,29 +13,23 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads a page of episodes: a required "total" and an optional list whose items may each be null.
  */
-object PagedResultAdapter2 : ResponseAdapter<GetEpisodeByIdQuery.PodcastEpisodes> {
+object PagedResultAdapter2 : Adapter<GetEpisodeByIdQuery.PodcastEpisodes> {
     private val RESPONSE_NAMES = listOf("total", "data")
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetEpisodeByIdQuery.PodcastEpisodes {
         var total: Int? = null
-        var data: List<GetEpisodeByIdQuery.Data?>? = null
+        var data: List<GetEpisodeByIdQuery.EpisodeItem?>? = null
 
         // The label makes the break leave the while loop and not just the when.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> total = Adapters.intAdapter.fromResponse(reader, customScalarAdapters)
+                0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                 // A null "data" stays null, and a null element keeps its slot, so list positions
                 // match the response.
-                1 -> data = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.nullable(
-                            Adapters.adapterWithFlag(TypenameItemAdapter2, true)
-                        )
-                    )
-                ).fromResponse(reader, customScalarAdapters)
+                1 -> data = TypenameItemAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -45,7 +42,7 @@ object PagedResultAdapter2 : ResponseAdapter<GetEpisodeByIdQuery.PodcastEpisodes
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetEpisodeByIdQuery.PodcastEpisodes
@@ -55,17 +52,11 @@ object PagedResultAdapter2 : ResponseAdapter<GetEpisodeByIdQuery.PodcastEpisodes
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEpisodeByIdQuery.PodcastEpisodes) {
         writer.name("total")
-        Adapters.intAdapter.toResponse(writer, customScalarAdapters, value.total)
+        IntAdapter.toJson(writer, customScalarAdapters, value.total)
 
         writer.name("data")
         // This chain mirrors the one used for reading. Change both together or written data will
         // not read back the same.
-        Adapters.nullable(
-            Adapters.list(
-                Adapters.nullable(
-                    Adapters.adapterWithFlag(TypenameItemAdapter2, true)
-                )
-            )
-        ).toResponse(writer, customScalarAdapters, value.data)
+        TypenameItemAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

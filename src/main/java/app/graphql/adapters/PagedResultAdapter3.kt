@@ -1,28 +1,31 @@
 package app.graphql.adapters
 
-import app.apollo.b_2
-import app.apollo.a_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetNewsArticlesQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object PagedResultAdapter3 : a_2<GetNewsArticlesQuery.PagedResult> {
+object PagedResultAdapter3 : Adapter<GetNewsArticlesQuery.PagedResult> {
   /**
    * Indices 0 to 2 map to the when branches in b.
    */
   private val FIELD_NAMES = listOf("current_page", "last_page", "data")
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNewsArticlesQuery.PagedResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNewsArticlesQuery.PagedResult {
     var currentPage: Int? = null
     var lastPage: Int? = null
-    var dataField: List<GetNewsArticlesQuery.Data?>? = null
+    var dataField: List<GetNewsArticlesQuery.Node?>? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> currentPage = b_2.b.b(reader, customScalarAdapters)
-        1 -> lastPage = b_2.b.b(reader, customScalarAdapters)
+        0 -> currentPage = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lastPage = IntAdapter.fromJson(reader, customScalarAdapters)
         // Unlike the page numbers, elements go through b_2.c with true rather than b_2.d with
         // false. a makes the same choice.
-        2 -> dataField = b_2.b(b_2.a(b_2.b(b_2.c(TypenameObjectAdapter, true)))).b(reader, customScalarAdapters)
+        2 -> dataField = TypenameObjectAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,12 +34,12 @@ object PagedResultAdapter3 : a_2<GetNewsArticlesQuery.PagedResult> {
     // null).
     return GetNewsArticlesQuery.PagedResult(currentPage!!, lastPage!!, dataField)
   }
-  override fun a(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: GetNewsArticlesQuery.PagedResult) {
-    writer.n("current_page")
-    b_2.b.a(writer, customScalarAdapters, value.currentPage)
-    writer.n("last_page")
-    b_2.b.a(writer, customScalarAdapters, value.lastPage)
-    writer.n("data")
-    b_2.b(b_2.a(b_2.b(b_2.c(TypenameObjectAdapter, true)))).a(writer, customScalarAdapters, value.data)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNewsArticlesQuery.PagedResult) {
+    writer.name("current_page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.currentPage)
+    writer.name("last_page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.lastPage)
+    writer.name("data")
+    TypenameObjectAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

@@ -1,7 +1,8 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetClassicalPlaylistByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,17 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Top-level data for the playlist query. cms_playlists is nullable and handed to DataListAdapter7.
  */
-object PlaylistsAdapter : ResponseAdapter<GetClassicalPlaylistByIdQuery.Data> {
+object PlaylistsAdapter : Adapter<GetClassicalPlaylistByIdQuery.Data> {
     private val RESPONSE_NAMES = listOf("cms_playlists")
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetClassicalPlaylistByIdQuery.Data
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetClassicalPlaylistByIdQuery.Data {
@@ -28,7 +22,7 @@ object PlaylistsAdapter : ResponseAdapter<GetClassicalPlaylistByIdQuery.Data> {
         var _cmsPlaylists: GetClassicalPlaylistByIdQuery.CmsPlaylists? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _cmsPlaylists = Adapters.nullable(Adapters.obj(DataListAdapter7)).deserialize(reader, customScalarAdapters)
+                0 -> _cmsPlaylists = DataListAdapter7.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,14 +31,14 @@ object PlaylistsAdapter : ResponseAdapter<GetClassicalPlaylistByIdQuery.Data> {
         )
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalPlaylistByIdQuery.Data
     ) {
         // The JSON key matches the Kotlin property cms_playlists. Keep both in step with
         // RESPONSE_NAMES.
-        writer.n("cms_playlists")
-        Adapters.nullable(Adapters.obj(DataListAdapter7)).serialize(writer, customScalarAdapters, value.cms_playlists)
+        writer.name("cms_playlists")
+        DataListAdapter7.obj().nullable().toJson(writer, customScalarAdapters, value.cmsPlaylists)
     }
 }

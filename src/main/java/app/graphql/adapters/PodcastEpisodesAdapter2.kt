@@ -1,7 +1,8 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetEpisodesByPodcastQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,17 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Top-level data for the episodes query. Its only field, podcast_episodes, is nullable and parsed
  * by PagedResultAdapter4.
  */
-object PodcastEpisodesAdapter2 : ResponseAdapter<GetEpisodesByPodcastQuery.Data> {
+object PodcastEpisodesAdapter2 : Adapter<GetEpisodesByPodcastQuery.Data> {
     private val RESPONSE_NAMES = listOf("podcast_episodes")
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetEpisodesByPodcastQuery.Data
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetEpisodesByPodcastQuery.Data {
@@ -30,7 +24,7 @@ object PodcastEpisodesAdapter2 : ResponseAdapter<GetEpisodesByPodcastQuery.Data>
         var _podcastEpisodes: GetEpisodesByPodcastQuery.PodcastEpisodes? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _podcastEpisodes = Adapters.nullable(Adapters.obj(PagedResultAdapter4)).deserialize(reader, customScalarAdapters)
+                0 -> _podcastEpisodes = PagedResultAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,14 +33,14 @@ object PodcastEpisodesAdapter2 : ResponseAdapter<GetEpisodesByPodcastQuery.Data>
         )
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetEpisodesByPodcastQuery.Data
     ) {
         // This key must match RESPONSE_NAMES, or the written output won't be picked up by
         // deserialize.
-        writer.n("podcast_episodes")
-        Adapters.nullable(Adapters.obj(PagedResultAdapter4)).serialize(writer, customScalarAdapters, value.podcastEpisodes)
+        writer.name("podcast_episodes")
+        PagedResultAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
     }
 }

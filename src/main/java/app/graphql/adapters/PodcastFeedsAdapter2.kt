@@ -15,17 +15,17 @@ object PodcastFeedsAdapter2 : Adapter<GetPodcastsByCategoryAndChannelQuery.Data>
   private val RESPONSE_NAMES = listOf("podcast_feeds")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetPodcastsByCategoryAndChannelQuery.Data {
-    var podcast_feeds: GetPodcastsByCategoryAndChannelQuery.PodcastFeeds? = null
+    var podcastFeeds: GetPodcastsByCategoryAndChannelQuery.PodcastFeeds? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A missing or null podcast_feeds leaves the field null rather than failing.
-        0 -> podcast_feeds =
+        0 -> podcastFeeds =
             TotalDataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return GetPodcastsByCategoryAndChannelQuery.Data(
-      podcast_feeds = podcast_feeds
+      podcastFeeds = podcastFeeds
     )
   }
 
@@ -36,6 +36,6 @@ object PodcastFeedsAdapter2 : Adapter<GetPodcastsByCategoryAndChannelQuery.Data>
   ) {
     // A null value is written as an explicit JSON null under podcast_feeds.
     writer.name("podcast_feeds")
-    TotalDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.podcast_feeds)
+    TotalDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.GetHomeContentQuery.PodcastEpisodes
-import app.graphql.GetHomeContentQuery.PodcastFeeds
+import app.graphql.GetHomeContentQuery.PodcastEpisode
+import app.graphql.GetHomeContentQuery.PodcastFeed
 import app.graphql.GetHomeContentQuery.SpotlightItem
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -34,8 +34,8 @@ object PodcastInfoAdapter : Adapter<SpotlightItem> {
         var title: String? = null
         var thumbUrl: String? = null
         var imageUrl: String? = null
-        var podcastFeeds: List<PodcastFeeds?>? = null
-        var podcastEpisodes: List<PodcastEpisodes?>? = null
+        var podcastFeeds: List<PodcastFeed?>? = null
+        var podcastEpisodes: List<PodcastEpisode?>? = null
 
         // selectName skips keys not in RESPONSE_NAMES and ends the loop once it returns no index
         // in 0..4. If a key repeats, the later value replaces the earlier one.
@@ -47,8 +47,8 @@ object PodcastInfoAdapter : Adapter<SpotlightItem> {
                 // The outer nullable() allows "podcast_feeds": null, and the inner one allows null
                 // elements. For example, [null, {...}] gives a two-element list whose first item
                 // is null.
-                3 -> podcastFeeds = PodcastFeedsAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                4 -> podcastEpisodes = PodcastEpisodesAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> podcastFeeds = TypenameRefAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> podcastEpisodes = TypenameWrapperAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -60,16 +60,16 @@ object PodcastInfoAdapter : Adapter<SpotlightItem> {
      * object open.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SpotlightItem) {
-        writer.n("title")
+        writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
-        writer.n("thumb_url")
+        writer.name("thumb_url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbUrl)
-        writer.n("image_url")
+        writer.name("image_url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
-        writer.n("podcast_feeds")
-        PodcastFeedsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
-        writer.n("podcast_episodes")
-        PodcastEpisodesAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
+        writer.name("podcast_feeds")
+        TypenameRefAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
+        writer.name("podcast_episodes")
+        TypenameWrapperAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
     }
 
 }

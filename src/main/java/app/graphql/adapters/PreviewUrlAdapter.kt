@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.stringScalarAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetClassicalPlaylistsQuery.CmsImagePortrait
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,23 +11,23 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Single-field adapter for a portrait image. An absent or null url gives CmsImagePortrait(url =
  * null).
  */
-object PreviewUrlAdapter : ResponseAdapter<CmsImagePortrait> {
+object PreviewUrlAdapter : Adapter<CmsImagePortrait> {
   private val RESPONSE_NAMES = listOf("url")
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: CmsImagePortrait) {
-    writer.n("url")
+    writer.name("url")
     // The url key is always written, even when url is null.
-    stringScalarAdapter.serialize(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CmsImagePortrait {
     var url: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> url = stringScalarAdapter.deserialize(reader, customScalarAdapters)
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,47 +1,50 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.DateValue
-import app.apollo.ResponseAdapter
-import app.graphql.ProgrammeFilterInput
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Optional
+import graphql.PlayedTracksQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Write-only adapter for ProgrammeFilterInput variables. fromResponse always throws.
+ * Write-only adapter for the PlayedTracksQuery variables. fromResponse always throws.
  */
-object ProgrammeFilterInputAdapter : ResponseAdapter<ProgrammeFilterInput> {
+object ProgrammeFilterInputAdapter : Adapter<PlayedTracksQuery> {
 
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgrammeFilterInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayedTracksQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toResponse(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgrammeFilterInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayedTracksQuery) {
         writeValue(writer = writer, customScalarAdapters = customScalarAdapters, value = value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgrammeFilterInput) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayedTracksQuery) {
         // The first four keys are always written, whatever their values.
         writer.name("channel")
-        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.channel)
+        StringAdapter.toJson(writer, customScalarAdapters, value.channel)
 
         writer.name("dateRange")
-        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.dateRange)
+        StringAdapter.toJson(writer, customScalarAdapters, value.dateRange)
 
         writer.name("page")
-        Adapters.intAdapter.toResponse(writer, customScalarAdapters, value.page)
+        IntAdapter.toJson(writer, customScalarAdapters, value.page)
 
         writer.name("limit")
-        Adapters.intAdapter.toResponse(writer, customScalarAdapters, value.limit)
+        IntAdapter.toJson(writer, customScalarAdapters, value.limit)
 
-        // "withClassicalData" carries its own value only when it holds a DateValue.Custom.
-        if(value.withClassicalData is DateValue.Custom<*>) {
+        // "withClassicalData" carries its own value only when it holds an Optional.Present.
+        if(value.withClassicalData is Optional.Present) {
             writer.name("withClassicalData")
-            Adapters.dateValueAdapter<Boolean>(Adapters.booleanScalarAdapter).writeValue(writer, customScalarAdapters, value.withClassicalData)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.withClassicalData)
         }else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
             writer.name("withClassicalData")
-            Adapters.booleanScalarAdapter.write(writer, customScalarAdapters, false)
+            BooleanAdapter.toJson(writer, customScalarAdapters, false)
         }
     }
 }

@@ -1,21 +1,23 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetBroadcastItemsByBroadcastIdQuery
-import app.json.ResponseWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object RadioBroadcastItemsAdapter : ResponseAdapter<GetBroadcastItemsByBroadcastIdQuery.RadioBroadcastItemsData> {
+object RadioBroadcastItemsAdapter : Adapter<GetBroadcastItemsByBroadcastIdQuery.RadioBroadcastItemsData> {
     private val RESPONSE_NAMES = listOf("radio_broadcast_items")
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastItemsByBroadcastIdQuery.RadioBroadcastItemsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastItemsByBroadcastIdQuery.RadioBroadcastItemsData {
         var radioBroadcastItems: List<GetBroadcastItemsByBroadcastIdQuery.RadioBroadcastItem?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the list and each element may be null; non-null elements are read by
                 // TypedFragmentAdapter.
-                0 -> radioBroadcastItems = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.typed(TypedFragmentAdapter, true)))).fromResponse(reader, customScalarAdapters)
+                0 -> radioBroadcastItems = TypedFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,10 +27,10 @@ object RadioBroadcastItemsAdapter : ResponseAdapter<GetBroadcastItemsByBroadcast
         )
     }
 
-    override fun toResponse(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastItemsByBroadcastIdQuery.RadioBroadcastItemsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastItemsByBroadcastIdQuery.RadioBroadcastItemsData) {
         writer.name("radio_broadcast_items")
         // The writer repeats the reader's wrapper chain, including the true argument to typed, so
         // both sides agree on shape.
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.typed(TypedFragmentAdapter, true)))).toResponse(writer, customScalarAdapters, value.radioBroadcastItems)
+        TypedFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
     }
 }

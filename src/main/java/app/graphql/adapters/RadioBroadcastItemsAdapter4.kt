@@ -37,7 +37,7 @@ object RadioBroadcastItemsAdapter4 : Adapter<Data> {
      * Writes one pair, and the enclosing object is opened by the caller.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
-        writer.n("radio_broadcast_items")
+        writer.name("radio_broadcast_items")
         DataListAdapter6.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
     }
 

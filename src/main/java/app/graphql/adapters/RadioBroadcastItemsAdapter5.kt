@@ -1,7 +1,8 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.BroadcastItemsTotalQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Top-level data for BroadcastItemsTotalQuery; only "radio_broadcast_items" is read.
  */
-object RadioBroadcastItemsAdapter5 : ResponseAdapter<BroadcastItemsTotalQuery.Data> {
+object RadioBroadcastItemsAdapter5 : Adapter<BroadcastItemsTotalQuery.Data> {
     private val RESPONSE_NAMES = listOf("radio_broadcast_items")
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): BroadcastItemsTotalQuery.Data {
@@ -22,7 +23,7 @@ object RadioBroadcastItemsAdapter5 : ResponseAdapter<BroadcastItemsTotalQuery.Da
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null or missing "radio_broadcast_items" leaves broadcastItems null.
                 // TotalAdapter2 is only applied to an object.
-                0 -> broadcastItems = Adapters.nullable(Adapters.obj(TotalAdapter2, false)).fromResponse(reader, customScalarAdapters)
+                0 -> broadcastItems = TotalAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +32,7 @@ object RadioBroadcastItemsAdapter5 : ResponseAdapter<BroadcastItemsTotalQuery.Da
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: BroadcastItemsTotalQuery.Data,
@@ -47,6 +48,6 @@ object RadioBroadcastItemsAdapter5 : ResponseAdapter<BroadcastItemsTotalQuery.Da
         writer.name("radio_broadcast_items")
         // Uses the same nullable(obj(TotalAdapter2, false)) chain as the read, so what is written
         // reads back the same.
-        Adapters.nullable(Adapters.obj(TotalAdapter2, false)).toResponse(writer, customScalarAdapters, value.broadcastItems)
+        TotalAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.broadcastItems)
     }
 }

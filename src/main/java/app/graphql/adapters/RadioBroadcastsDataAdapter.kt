@@ -1,22 +1,23 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetBroadcastByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RadioBroadcastsDataAdapter : ResponseAdapter<GetBroadcastByIdQuery.Data> {
+object RadioBroadcastsDataAdapter : Adapter<GetBroadcastByIdQuery.Data> {
     private val RESPONSE_NAMES = listOf("radio_broadcasts")
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastByIdQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastByIdQuery.Data {
         var radioBroadcasts: GetBroadcastByIdQuery.BroadcastList? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // DataListAdapter2 reads the nested object; an explicit null or a missing key
                 // leaves radioBroadcasts null.
-                0 -> radioBroadcasts = Adapters.nullable(Adapters.`objectOf`(DataListAdapter2, false)).deserialize(reader, customScalarAdapters)
+                0 -> radioBroadcasts = DataListAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +30,6 @@ object RadioBroadcastsDataAdapter : ResponseAdapter<GetBroadcastByIdQuery.Data> 
         writer.name("radio_broadcasts")
         // Same chain as deserialize; the key is always written, as a JSON null when the field is
         // null.
-        Adapters.nullable(Adapters.`objectOf`(DataListAdapter2, false)).toJson(writer, customScalarAdapters, value.radioBroadcasts)
+        DataListAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
     }
 }

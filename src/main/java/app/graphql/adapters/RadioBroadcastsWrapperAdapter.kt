@@ -1,22 +1,23 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.BroadcastsTotalQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RadioBroadcastsWrapperAdapter : ResponseAdapter<BroadcastsTotalQuery.Data> {
+object RadioBroadcastsWrapperAdapter : Adapter<BroadcastsTotalQuery.Data> {
     private val RESPONSE_NAMES = listOf("radio_broadcasts")
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastsTotalQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastsTotalQuery.Data {
         var radioBroadcasts: BroadcastsTotalQuery.RadioBroadcastsTotal? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // TotalAdapter reads the nested object; a null or absent "radio_broadcasts" key
                 // leaves the field null.
-                0 -> radioBroadcasts = Adapters.nullable(Adapters.`objectOf`(TotalAdapter, false)).deserialize(reader, customScalarAdapters)
+                0 -> radioBroadcasts = TotalAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +29,6 @@ object RadioBroadcastsWrapperAdapter : ResponseAdapter<BroadcastsTotalQuery.Data
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastsTotalQuery.Data) {
         writer.name("radio_broadcasts")
         // Mirrors the deserialize chain; "radio_broadcasts" is always written, null included.
-        Adapters.nullable(Adapters.`objectOf`(TotalAdapter, false)).toJson(writer, customScalarAdapters, value.radioBroadcasts)
+        TotalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
     }
 }

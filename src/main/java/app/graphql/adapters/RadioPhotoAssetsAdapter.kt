@@ -1,24 +1,25 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetNowPlayingQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RadioPhotoAssetsAdapter : ResponseAdapter<GetNowPlayingQuery.RadioProgramme> {
+object RadioPhotoAssetsAdapter : Adapter<GetNowPlayingQuery.RadioProgramme> {
     private val FIELD_NAMES = listOf("radio_photo_assets")
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.RadioProgramme) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.RadioProgramme) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.RadioProgramme {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.RadioProgramme {
         var radioPhotoAssets: GetNowPlayingQuery.ProgrammePhotoAsset? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // The nested object is parsed by ImageUrlAdapter. JSON null and a missing key both
                 // leave radioPhotoAssets null.
-                0 -> radioPhotoAssets = Adapters.nullable(Adapters.obj(ImageUrlAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> radioPhotoAssets = ImageUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +33,6 @@ object RadioPhotoAssetsAdapter : ResponseAdapter<GetNowPlayingQuery.RadioProgram
         // The key must stay "radio_photo_assets" to match FIELD_NAMES, or written output would
         // read back as null.
         writer.name("radio_photo_assets")
-        Adapters.nullable(Adapters.obj(ImageUrlAdapter)).toJson(writer, customScalarAdapters, value.radioPhotoAssets)
+        ImageUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
     }
 }

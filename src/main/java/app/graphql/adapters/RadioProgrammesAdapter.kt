@@ -1,24 +1,25 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.ClassicalConcertsFilterQuery
-import app.json.ResponseWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object RadioProgrammesAdapter : ResponseAdapter<ClassicalConcertsFilterQuery.RadioProgrammesData> {
+object RadioProgrammesAdapter : Adapter<ClassicalConcertsFilterQuery.RadioProgrammesData> {
     /**
      * Only radio_programmes is selected; its index 0 is the single when branch.
      */
     private val RESPONSE_NAMES = listOf("radio_programmes")
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalConcertsFilterQuery.RadioProgrammesData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalConcertsFilterQuery.RadioProgrammesData {
         var radioProgrammes: ClassicalConcertsFilterQuery.RadioProgrammes2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A JSON null gives null; an object is read by PagedDataAdapter into
                 // RadioProgrammes2.
-                0 -> radioProgrammes = Adapters.nullable(Adapters.typed(PagedDataAdapter)).fromResponse(reader, customScalarAdapters)
+                0 -> radioProgrammes = PagedDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,9 +29,9 @@ object RadioProgrammesAdapter : ResponseAdapter<ClassicalConcertsFilterQuery.Rad
         )
     }
 
-    override fun toResponse(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcertsFilterQuery.RadioProgrammesData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcertsFilterQuery.RadioProgrammesData) {
         writer.name("radio_programmes")
         // Written with the same nullable wrapper, so a null value emits null under the key.
-        Adapters.nullable(Adapters.typed(PagedDataAdapter)).toResponse(writer, customScalarAdapters, value.radioProgrammes)
+        PagedDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
     }
 }

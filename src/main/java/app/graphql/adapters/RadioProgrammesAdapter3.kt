@@ -37,7 +37,7 @@ object RadioProgrammesAdapter3 : Adapter<Data> {
      * Writes one pair into an object the caller has already opened.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
-        writer.n("radio_programmes")
+        writer.name("radio_programmes")
         DataOnlyAdapter.obj().nullable().toJson(writer, customScalarAdapters,
             value.radioProgrammes
         )

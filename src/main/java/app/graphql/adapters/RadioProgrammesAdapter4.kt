@@ -1,30 +1,31 @@
 package app.graphql.adapters
 
-import app.apollo.b_2
-import app.apollo.a_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.ProgramsByIdsQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object RadioProgrammesAdapter4 : a_2<ProgramsByIdsQuery.RadioProgrammes> {
+object RadioProgrammesAdapter4 : Adapter<ProgramsByIdsQuery.Data> {
     private val FIELD_NAMES = listOf("radio_programmes")
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramsByIdsQuery.RadioProgrammes {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramsByIdsQuery.Data {
         // The property type is RadioProgrammes2 while this adapter returns RadioProgrammes. The
         // inner object comes from DataWrapperAdapter.
         var radioProgrammes: ProgramsByIdsQuery.RadioProgrammes2? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> radioProgrammes = b_2.b(b_2.d(DataWrapperAdapter, false)).b(reader, customScalarAdapters)
+                0 -> radioProgrammes = DataWrapperAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // If "radio_programmes" never appears, the wrapper is built with null.
-        return ProgramsByIdsQuery.RadioProgrammes(radioProgrammes)
+        return ProgramsByIdsQuery.Data(radioProgrammes)
     }
 
-    override fun a(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ProgramsByIdsQuery.RadioProgrammes) {
-        writer.n("radio_programmes")
-        b_2.b(b_2.d(DataWrapperAdapter, false)).a(writer, customScalarAdapters, value.radioProgrammes)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByIdsQuery.Data) {
+        writer.name("radio_programmes")
+        DataWrapperAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
     }
 }

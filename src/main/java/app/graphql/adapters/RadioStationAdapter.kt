@@ -41,11 +41,11 @@ object RadioStationAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
 
     var radioProgrammes: GetNowPlayingQuery.RadioProgramme? = null
 
-    var radioPhotoAssets: GetNowPlayingQuery.BroadcastPhotoAsset? = null
+    var radioPhotoAssets: GetNowPlayingQuery.ProgrammePhotoAsset? = null
 
     var coreBroadcasters: List<GetNowPlayingQuery.CoreBroadcaster?>? = null
 
-    var radioPresenters: List<GetNowPlayingQuery.Presenter?>? = null
+    var radioPresenters: List<GetNowPlayingQuery.RadioPresenter2?>? = null
 
     var player: GetNowPlayingQuery.Player2? = null
 
@@ -63,7 +63,7 @@ object RadioStationAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
             RadioPhotoAssetsAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         7 -> radioPhotoAssets =
-            UrlAdapter.obj().nullable().fromJson(reader,
+            ImageUrlAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         // Both the list and its elements may be null, so [null, {...}] keeps the null slot in
         // place.
@@ -113,7 +113,7 @@ object RadioStationAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
     RadioPhotoAssetsAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.radioProgrammes)
     writer.name("radio_photo_assets")
-    UrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    ImageUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.radioPhotoAssets)
     writer.name("core_broadcasters")
     NameAdapter.obj().nullable().list().nullable().toJson(writer,

@@ -22,9 +22,9 @@ object RecordingCreditsAdapter : Adapter<GetNowPlayingQuery.ClassicalData2> {
     var composer: String? = null
     var ensemble: String? = null
     var conductor: String? = null
-    var soloist_ensemble: String? = null
-    var complete_work: String? = null
-    var label_number: String? = null
+    var soloistEnsemble: String? = null
+    var completeWork: String? = null
+    var labelNumber: String? = null
     var label: String? = null
     // Any result outside 0..6 ends the loop. Keys never seen stay null, and a repeated key keeps
     // its last value.
@@ -33,9 +33,9 @@ object RecordingCreditsAdapter : Adapter<GetNowPlayingQuery.ClassicalData2> {
         0 -> composer = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> ensemble = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> conductor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> soloist_ensemble = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> complete_work = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> label_number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> soloistEnsemble = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> completeWork = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> labelNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         6 -> label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -44,9 +44,9 @@ object RecordingCreditsAdapter : Adapter<GetNowPlayingQuery.ClassicalData2> {
       composer = composer,
       ensemble = ensemble,
       conductor = conductor,
-      soloist_ensemble = soloist_ensemble,
-      complete_work = complete_work,
-      label_number = label_number,
+      soloistEnsemble = soloistEnsemble,
+      completeWork = completeWork,
+      labelNumber = labelNumber,
       label = label
     )
   }
@@ -67,11 +67,11 @@ object RecordingCreditsAdapter : Adapter<GetNowPlayingQuery.ClassicalData2> {
     writer.name("conductor")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.conductor)
     writer.name("soloist_ensemble")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.soloist_ensemble)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.soloistEnsemble)
     writer.name("complete_work")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.complete_work)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.completeWork)
     writer.name("label_number")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.label_number)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.labelNumber)
     writer.name("label")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
   }

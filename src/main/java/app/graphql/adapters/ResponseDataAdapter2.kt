@@ -14,7 +14,7 @@ object ResponseDataAdapter2 : Adapter<GetHomeContentQuery.RadioBroadcastItems> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.RadioBroadcastItems {
     // Stays null if the data key is absent or null. An empty array gives an empty list.
-    var data: List<GetHomeContentQuery.Datum4?>? = null
+    var data: List<GetHomeContentQuery.RadioBroadcastItem?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers each element so TypenamedItemAdapter may read it more than once.

@@ -14,7 +14,7 @@ object ResponseDataAdapter3 : Adapter<GetThemeChannelsQuery.CoreChannels> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetThemeChannelsQuery.CoreChannels {
     // Both the list and each element may be null. A missing data key leaves the list null.
-    var data: List<GetThemeChannelsQuery.Datum2?>? = null
+    var data: List<GetThemeChannelsQuery.Channel2?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers each element so TypenameAdapter4 may read it more than once.

@@ -1,22 +1,24 @@
 package app.graphql.adapters
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.GetNowPlayingQuery
-import app.apollo.a_2
-import app.apollo.b_2
 
-object ResultDataAdapter2 : a_2<GetNowPlayingQuery.TelroRoPlays> {
-   override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.TelroRoPlays {
-      var data: List<GetNowPlayingQuery.Datum?>? = null
+object ResultDataAdapter2 : Adapter<GetNowPlayingQuery.TelroRoPlays> {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.TelroRoPlays {
+      var data: List<GetNowPlayingQuery.TelroRoPlay?>? = null
 
       while (true) {
          // Index 0 is "data". Any other result stops the loop, so data stays null when the key is
          // missing.
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> data = b_2.b(b_2.a(b_2.b(b_2.d(TrackAdapter, false, 1, null))))
-               .b(reader, customScalarAdapters)
+            0 -> data = TrackAdapter.obj().nullable().list().nullable()
+               .fromJson(reader, customScalarAdapters)
 
             else -> break
          }
@@ -27,15 +29,15 @@ object ResultDataAdapter2 : a_2<GetNowPlayingQuery.TelroRoPlays> {
       )
    }
 
-   override fun a(
-      writer: d_2,
+   override fun toJson(
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetNowPlayingQuery.TelroRoPlays
    ) {
-      writer.n("data")
+      writer.name("data")
       // This chain mirrors the read branch. Keep the two in step.
-      b_2.b(b_2.a(b_2.b(b_2.d(TrackAdapter, false, 1, null))))
-         .a(writer, customScalarAdapters, value.data)
+      TrackAdapter.obj().nullable().list().nullable()
+         .toJson(writer, customScalarAdapters, value.data)
    }
 
    private val RESPONSE_NAMES = listOf("data")

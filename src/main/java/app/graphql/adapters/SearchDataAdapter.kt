@@ -1,14 +1,15 @@
 package app.graphql.adapters
 
-import app.apollo.b_2
-import app.apollo.a_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetHomeContentQuery
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 // Adapter for the top-level Data object
-object SearchDataAdapter : a_2<GetHomeContentQuery.Data> {
+object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
     /**
      * Each name's position is the index that the when branches in b match on. Reordering or
      * inserting a name means renumbering those branches.
@@ -27,7 +28,7 @@ object SearchDataAdapter : a_2<GetHomeContentQuery.Data> {
      * Reads the seven home sections in whatever order the JSON gives them. A section that never
      * appears stays null in the result instead of causing a failure.
      */
-    override fun b(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetHomeContentQuery.Data {
@@ -46,61 +47,26 @@ object SearchDataAdapter : a_2<GetHomeContentQuery.Data> {
             when (reader.selectName(FIELD_NAMES)) {
                 // Every branch passes false to b_2.d, and a uses the same adapter and flag for
                 // each field. A change to one side must be made on the other too.
-                0 -> cmsAppHeadlines = b_2.b(
-                                            b_2.d(
-                                                DataNodesAdapter,
-                                                false
-                                            )
-                                        )
-                                        .b(reader, customScalarAdapters)
+                0 -> cmsAppHeadlines = DataNodesAdapter.obj().nullable()
+                                        .fromJson(reader, customScalarAdapters)
 
-                1 -> cmsArticles = b_2.b(
-                                            b_2.d(
-                                                ContentDataAdapter,
-                                                false
-                                            )
-                                        )
-                                        .b(reader, customScalarAdapters)
+                1 -> cmsArticles = ContentDataAdapter.obj().nullable()
+                                        .fromJson(reader, customScalarAdapters)
 
-                2 -> podcastSpotlights = b_2.b(
-                                                b_2.d(
-                                                    NodesDataAdapter,
-                                                    false
-                                                )
-                                            )
-                                            .b(reader, customScalarAdapters)
+                2 -> podcastSpotlights = NodesDataAdapter.obj().nullable()
+                                            .fromJson(reader, customScalarAdapters)
 
-                3 -> podcastEpisodes = b_2.b(
-                                            b_2.d(
-                                                DataListAdapter8,
-                                                false
-                                            )
-                                        )
-                                        .b(reader, customScalarAdapters)
+                3 -> podcastEpisodes = DataListAdapter8.obj().nullable()
+                                        .fromJson(reader, customScalarAdapters)
 
-                4 -> radioProgrammes = b_2.b(
-                                                            b_2.d(
-                                                                DataItemsAdapter,
-                                                                false
-                                                            )
-                                                        )
-                                                        .b(reader, customScalarAdapters)
+                4 -> radioProgrammes = DataItemsAdapter.obj().nullable()
+                                                        .fromJson(reader, customScalarAdapters)
 
-                5 -> podcastFeeds = b_2.b(
-                                        b_2.d(
-                                            SectionsDataAdapter,
-                                            false
-                                        )
-                                    )
-                                    .b(reader, customScalarAdapters)
+                5 -> podcastFeeds = SectionsDataAdapter.obj().nullable()
+                                    .fromJson(reader, customScalarAdapters)
 
-                6 -> radioBroadcastItems = b_2.b(
-                                                    b_2.d(
-                                                        ResponseDataAdapter2,
-                                                        false
-                                                    )
-                                                )
-                                                .b(reader, customScalarAdapters)
+                6 -> radioBroadcastItems = ResponseDataAdapter2.obj().nullable()
+                                                .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -122,65 +88,30 @@ object SearchDataAdapter : a_2<GetHomeContentQuery.Data> {
      * Writes every key in FIELD_NAMES order, including keys whose section is null. Each field is
      * written through the same wrapper chain used to read it.
      */
-    override fun a(
-        writer: d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetHomeContentQuery.Data
     ) {
-        writer.n("cms_app_headlines")
-        b_2.b(
-            b_2.d(
-                DataNodesAdapter,
-                false
-            )
-        ).a(writer, customScalarAdapters, value.cmsAppHeadlines)
+        writer.name("cms_app_headlines")
+        DataNodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsAppHeadlines)
 
-        writer.n("cms_articles")
-        b_2.b(
-            b_2.d(
-                ContentDataAdapter,
-                false
-            )
-        ).a(writer, customScalarAdapters, value.cmsArticles)
+        writer.name("cms_articles")
+        ContentDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
 
-        writer.n("podcast_spotlights")
-        b_2.b(
-            b_2.d(
-                NodesDataAdapter,
-                false
-            )
-        ).a(writer, customScalarAdapters, value.podcastSpotlights)
+        writer.name("podcast_spotlights")
+        NodesDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastSpotlights)
 
-        writer.n("podcast_episodes")
-        b_2.b(
-            b_2.d(
-                DataListAdapter8,
-                false
-            )
-        ).a(writer, customScalarAdapters, value.podcastEpisodes)
+        writer.name("podcast_episodes")
+        DataListAdapter8.obj().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
 
-        writer.n("radio_programmes")
-        b_2.b(
-            b_2.d(
-                DataItemsAdapter,
-                false
-            )
-        ).a(writer, customScalarAdapters, value.radioProgrammes)
+        writer.name("radio_programmes")
+        DataItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
 
-        writer.n("podcast_feeds")
-        b_2.b(
-            b_2.d(
-                SectionsDataAdapter,
-                false
-            )
-        ).a(writer, customScalarAdapters, value.podcastFeeds)
+        writer.name("podcast_feeds")
+        SectionsDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
 
-        writer.n("radio_broadcast_items")
-        b_2.b(
-            b_2.d(
-                ResponseDataAdapter2,
-                false
-            )
-        ).a(writer, customScalarAdapters, value.radioBroadcastItems)
+        writer.name("radio_broadcast_items")
+        ResponseDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
     }
 }

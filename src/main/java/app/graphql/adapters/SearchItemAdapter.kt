@@ -1,13 +1,13 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.SearchQuery
-import app.json.ResponseWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object SearchItemAdapter : ResponseAdapter<SearchQuery.SearchHit> {
+object SearchItemAdapter : Adapter<SearchQuery.SearchHit> {
     /**
      * Positions in this list are the indices selectName returns, so each when branch below depends
      * on this exact order; inserting a name shifts every later branch.
@@ -17,7 +17,7 @@ object SearchItemAdapter : ResponseAdapter<SearchQuery.SearchHit> {
      * Every field is optional, so an empty object still yields a SearchHit with all nine fields
      * null.
      */
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.SearchHit {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.SearchHit {
         var id: String? = null
         var type: String? = null
         var category: String? = null
@@ -31,15 +31,15 @@ object SearchItemAdapter : ResponseAdapter<SearchQuery.SearchHit> {
         // earlier value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
-                1 -> type = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
-                2 -> category =  Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
-                3 -> categoryId = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
-                4 -> categorySlug =  Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
-                5 -> slug = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
-                6 -> title = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
-                7 -> url = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
-                8 -> imageUrl = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> category =  NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> categoryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> categorySlug =  NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
 
             }
@@ -63,24 +63,24 @@ object SearchItemAdapter : ResponseAdapter<SearchQuery.SearchHit> {
      * Writes all nine keys in list order, null values included, so a hit with only an id still
      * emits every key.
      */
-    override fun toResponse(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.SearchHit) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.SearchHit) {
         writer.name("id")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("type")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.type)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("category")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.category)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.category)
         writer.name("category_id")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.categoryId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.categoryId)
         writer.name("category_slug")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.categorySlug)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.categorySlug)
         writer.name("slug")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.slug)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("title")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("url")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("image_url")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.imageUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
     }
 }

@@ -16,7 +16,7 @@ object SectionsDataAdapter : Adapter<GetHomeContentQuery.PodcastFeeds> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.PodcastFeeds {
-      var data: List<GetHomeContentQuery.Data2?>? = null
+      var data: List<GetHomeContentQuery.PodcastFeedItem?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each entry may be null. "data": null gives null, and [null, {...}]

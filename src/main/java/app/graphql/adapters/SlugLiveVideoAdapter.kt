@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
-import app.apollo.ResponseAdapter
-import app.apollo.nullable
-import app.apollo.obj
-import app.apollo.stringScalarAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetLiveVideoTokenUrlQuery.CoreChannel
 import app.graphql.GetLiveVideoTokenUrlQuery.LiveVideo
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,19 +14,19 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Fields are matched by their index in RESPONSE_NAMES: 0 is slug and 1 is live_video. Reordering
  * the list means renumbering the when branches.
  */
-object SlugLiveVideoAdapter : ResponseAdapter<CoreChannel> {
+object SlugLiveVideoAdapter : Adapter<CoreChannel> {
   private val RESPONSE_NAMES = listOf("slug", "live_video")
 
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: CoreChannel) {
-    writer.n("slug")
-    stringScalarAdapter.serialize(writer, customScalarAdapters, value.slug)
-    writer.n("live_video")
-    nullable(obj(TokenUrlAdapter2)).serialize(writer, customScalarAdapters,
+    writer.name("slug")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    writer.name("live_video")
+    TokenUrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.liveVideo)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CoreChannel {
     var slug: String? = null
     var liveVideo: LiveVideo? = null
@@ -34,8 +34,8 @@ object SlugLiveVideoAdapter : ResponseAdapter<CoreChannel> {
     // Keys may arrive in either order. A repeated key overwrites the earlier value.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> slug = stringScalarAdapter.deserialize(reader, customScalarAdapters)
-        1 -> liveVideo = nullable(obj(TokenUrlAdapter2)).deserialize(reader,
+        0 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> liveVideo = TokenUrlAdapter2.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetClassicalConcertsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,17 +11,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps the portrait image's single "url" field. UrlAdapter5 has the same shape but builds
  * CmsImageLandscape.
  */
-object StreamUrlAdapter : ResponseAdapter<GetClassicalConcertsQuery.CmsImagePortrait> {
+object StreamUrlAdapter : Adapter<GetClassicalConcertsQuery.CmsImagePortrait> {
     private val FIELD_NAMES = listOf("url")
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.CmsImagePortrait) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.CmsImagePortrait) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery.CmsImagePortrait {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery.CmsImagePortrait {
         var url: String? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // A null or missing url stays null instead of failing the parse.
-                0 -> url = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,6 +36,6 @@ object StreamUrlAdapter : ResponseAdapter<GetClassicalConcertsQuery.CmsImagePort
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.CmsImagePortrait) {
         writer.name("url")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

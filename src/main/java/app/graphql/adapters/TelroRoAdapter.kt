@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.TelroRoPlaysQuery.TelroRo
-import app.graphql.TelroRoPlaysQuery.RadioTracks
+import graphql.PlayedTracksQuery.Item
+import graphql.PlayedTracksQuery.Track
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * A TelroRo maps to one JSON object. Missing keys leave their properties null.
  */
-object TelroRoAdapter : Adapter<TelroRo> {
+object TelroRoAdapter : Adapter<Item> {
 
     /**
      * Indexes 0..5 must match the when branches in fromJson.
@@ -30,13 +30,13 @@ object TelroRoAdapter : Adapter<TelroRo> {
     /**
      * from and until stay as raw strings, because NullableStringAdapter does not parse them.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TelroRo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item {
         var id: String? = null
         var from: String? = null
         var until: String? = null
         var artist: String? = null
         var song: String? = null
-        var radioTracks: RadioTracks? = null
+        var radioTracks: Track? = null
 
         // Unknown keys are skipped. The loop stops at the end of the object. If a key repeats, the
         // last value wins.
@@ -49,29 +49,29 @@ object TelroRoAdapter : Adapter<TelroRo> {
                 4 -> song = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // With obj(true), radio_tracks is buffered before RadioTracksAdapter parses it, so
                 // that adapter can read it more than once.
-                5 -> radioTracks = RadioTracksAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                5 -> radioTracks = TypenameCardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return TelroRo(id, from, until, artist, song, radioTracks)
+        return Item(id, from, until, artist, song, radioTracks)
     }
 
     /**
      * Keys are written in RESPONSE_NAMES order, and no enclosing object is opened here.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TelroRo) {
-        writer.n("id")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
+        writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.n("from")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.from)
-        writer.n("until")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.until)
-        writer.n("artist")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.artist)
-        writer.n("song")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.song)
-        writer.n("radio_tracks")
-        RadioTracksAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.radioTracks)
+        writer.name("from")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.startedAt)
+        writer.name("until")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.endedAt)
+        writer.name("artist")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("song")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+        writer.name("radio_tracks")
+        TypenameCardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.track)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.TelroRoPlaysQuery.Data
-import app.graphql.TelroRoPlaysQuery.TelroRoPlays
+import graphql.PlayedTracksQuery.Data
+import graphql.PlayedTracksQuery.Tracks
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -20,7 +20,7 @@ object TelroRoPlaysAdapter : Adapter<Data> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var telroRoPlays: TelroRoPlays? = null
+        var telroRoPlays: Tracks? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -37,8 +37,8 @@ object TelroRoPlaysAdapter : Adapter<Data> {
      * The caller must have the enclosing object open.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
-        writer.n("radio_track_plays")
-        TotalDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.telroRoPlays)
+        writer.name("radio_track_plays")
+        TotalDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.playedTracks)
     }
 
 }

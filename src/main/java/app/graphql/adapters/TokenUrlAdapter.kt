@@ -1,22 +1,22 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetLiveAudioTokenUrlQuery
-import app.json.ResponseWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TokenUrlAdapter : ResponseAdapter<GetLiveAudioTokenUrlQuery.LiveAudio> {
+object TokenUrlAdapter : Adapter<GetLiveAudioTokenUrlQuery.LiveAudio> {
     /**
      * token_url maps to index 0; any other result from selectName ends the read.
      */
     private val RESPONSE_NAMES = listOf("token_url")
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveAudioTokenUrlQuery.LiveAudio {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveAudioTokenUrlQuery.LiveAudio {
         var tokenUrl: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> tokenUrl = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
+                0 -> tokenUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
 
             }
@@ -28,8 +28,8 @@ object TokenUrlAdapter : ResponseAdapter<GetLiveAudioTokenUrlQuery.LiveAudio> {
         )
     }
 
-    override fun toResponse(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetLiveAudioTokenUrlQuery.LiveAudio) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLiveAudioTokenUrlQuery.LiveAudio) {
         writer.name("token_url")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.tokenUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.tokenUrl)
     }
 }

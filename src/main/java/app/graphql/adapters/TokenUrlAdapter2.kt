@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetLiveVideoTokenUrlQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,17 +11,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads only "token_url". The JSON key is snake_case while the property is tokenUrl, so rename
  * both together.
  */
-object TokenUrlAdapter2 : ResponseAdapter<GetLiveVideoTokenUrlQuery.LiveVideo> {
+object TokenUrlAdapter2 : Adapter<GetLiveVideoTokenUrlQuery.LiveVideo> {
     private val FIELD_NAMES = listOf("token_url")
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLiveVideoTokenUrlQuery.LiveVideo) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLiveVideoTokenUrlQuery.LiveVideo) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveVideoTokenUrlQuery.LiveVideo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveVideoTokenUrlQuery.LiveVideo {
         var tokenUrl: String? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // A null or missing token_url comes back as null, and callers must handle that.
-                0 -> tokenUrl = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> tokenUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +33,6 @@ object TokenUrlAdapter2 : ResponseAdapter<GetLiveVideoTokenUrlQuery.LiveVideo> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLiveVideoTokenUrlQuery.LiveVideo) {
         writer.name("token_url")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.tokenUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.tokenUrl)
     }
 }

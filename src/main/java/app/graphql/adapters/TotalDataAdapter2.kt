@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.GetPodcastsByCategoryAndChannelQuery.PodcastFeeds
-import app.graphql.GetPodcastsByCategoryAndChannelQuery.TypenameWrapper2
+import app.graphql.GetPodcastsByCategoryAndChannelQuery.PodcastFeedData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -28,7 +28,7 @@ object TotalDataAdapter2 : Adapter<PodcastFeeds> {
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters
     ): PodcastFeeds {
         var total: Int? = null
-        var data: List<TypenameWrapper2?>? = null
+        var data: List<PodcastFeedData?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)

@@ -1,20 +1,22 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetNowPlayingQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TrackAdapter : ResponseAdapter<GetNowPlayingQuery.TelroRoPlay> {
+object TrackAdapter : Adapter<GetNowPlayingQuery.TelroRoPlay> {
     /**
      * These positions are the indices matched in deserialize; reordering the list without
      * renumbering the branches assigns values to the wrong fields.
      */
     private val RESPONSE_NAMES = listOf("id", "from", "until", "artist", "song", "cms_chart_edition_positions", "radio_tracks")
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.TelroRoPlay {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.TelroRoPlay {
         var id: String? = null
         var from: String? = null
         var until: String? = null
@@ -26,15 +28,15 @@ object TrackAdapter : ResponseAdapter<GetNowPlayingQuery.TelroRoPlay> {
         // the earlier value. Any result other than a listed index ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.nullableString.deserialize(reader, customScalarAdapters)
-                1 -> from = Adapters.nullableString.deserialize(reader, customScalarAdapters)
-                2 -> until = Adapters.nullableString.deserialize(reader, customScalarAdapters)
-                3 -> artist = Adapters.nullableString.deserialize(reader, customScalarAdapters)
-                4 -> song = Adapters.nullableString.deserialize(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> from = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> until = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> artist = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> song = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The JSON key "cms_chart_edition_positions" fills cmsChartEditionPositions;
                 // TrackEntryAdapter reads the nested object, which may be null.
-                5 -> cmsChartEditionPositions = Adapters.nullable(Adapters.`objectOf`(TrackEntryAdapter, false)).deserialize(reader, customScalarAdapters)
-                6 -> radioTracks = Adapters.nullable(Adapters.`objectOf`(AlbumAdapter, false)).deserialize(reader, customScalarAdapters)
+                5 -> cmsChartEditionPositions = TrackEntryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> radioTracks = AlbumAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -54,18 +56,18 @@ object TrackAdapter : ResponseAdapter<GetNowPlayingQuery.TelroRoPlay> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.TelroRoPlay) {
         writer.name("id")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("from")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.from)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.from)
         writer.name("until")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.until)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.until)
         writer.name("artist")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.artist)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.artist)
         writer.name("song")
-        Adapters.nullableString.toJson(writer, customScalarAdapters, value.song)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.song)
         writer.name("cms_chart_edition_positions")
-        Adapters.nullable(Adapters.`objectOf`(TrackEntryAdapter, false)).toJson(writer, customScalarAdapters, value.cmsChartEditionPositions)
+        TrackEntryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditionPositions)
         writer.name("radio_tracks")
-        Adapters.nullable(Adapters.`objectOf`(AlbumAdapter, false)).toJson(writer, customScalarAdapters, value.radioTracks)
+        AlbumAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioTracks)
     }
 }

@@ -21,28 +21,28 @@ object TrackEntryAdapter : Adapter<GetNowPlayingQuery.CmsChartEditionPositions> 
   private val RESPONSE_NAMES = listOf("track_id","title","position","cms_chart_editions")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetNowPlayingQuery.CmsChartEditionPositions {
-    var track_id: String? = null
+    var trackId: String? = null
     var title: String? = null
     var position: String? = null
-    var cms_chart_editions: GetNowPlayingQuery.CmsChartEditions? = null
+    var cmsChartEditions: GetNowPlayingQuery.CmsChartEditions? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> track_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> trackId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // position is read as a nullable string, not as a number.
         2 -> position = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Unlike the other fields this is a nested object, read by IdAdapter. A null or missing
         // value leaves it null.
-        3 -> cms_chart_editions =
+        3 -> cmsChartEditions =
             IdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return GetNowPlayingQuery.CmsChartEditionPositions(
-      track_id = track_id,
+      trackId = trackId,
       title = title,
       position = position,
-      cms_chart_editions = cms_chart_editions
+      cmsChartEditions = cmsChartEditions
     )
   }
 
@@ -52,12 +52,12 @@ object TrackEntryAdapter : Adapter<GetNowPlayingQuery.CmsChartEditionPositions> 
     value: GetNowPlayingQuery.CmsChartEditionPositions
   ) {
     writer.name("track_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.track_id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.trackId)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("position")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.position)
     writer.name("cms_chart_editions")
-    IdAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cms_chart_editions)
+    IdAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditions)
   }
 }

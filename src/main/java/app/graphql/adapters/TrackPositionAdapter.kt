@@ -1,25 +1,27 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql.GetChartItemsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TrackPositionAdapter : ResponseAdapter<GetChartItemsQuery.Position> {
+object TrackPositionAdapter : Adapter<GetChartItemsQuery.Position> {
     /**
      * Order fixes the branch indices 0 to 8, so inserting a name means renumbering the branches.
      * position, last_position and total_positions are read as strings, not numbers.
      */
     private val FIELD_NAMES = listOf("position", "track_id", "title", "artist", "last_position", "total_positions", "broadcast_time", "cms_image", "track")
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetChartItemsQuery.Position,
     ) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChartItemsQuery.Position {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChartItemsQuery.Position {
         var position: String? = null
         var trackId: String? = null
         var title: String? = null
@@ -27,26 +29,26 @@ object TrackPositionAdapter : ResponseAdapter<GetChartItemsQuery.Position> {
         var lastPosition: String? = null
         var totalPositions: String? = null
         var broadcastTime: String? = null
-        // The model property is cmsImgae while the JSON key is "cms_image". The two are mapped
+        // The model property is cmsImage while the JSON key is "cms_image". The two are mapped
         // when building Position and again in write.
-        var cmsImage: GetChartItemsQuery.CmsImgae? = null
+        var cmsImage: GetChartItemsQuery.CmsImage? = null
         var track: GetChartItemsQuery.Track2? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> position = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> trackId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> title = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> artist = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> lastPosition = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> totalPositions = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> broadcastTime = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> position = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> trackId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> artist = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> lastPosition = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> totalPositions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> broadcastTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // cms_image is parsed by UrlOnlyAdapter. A null or missing image leaves cmsImage
                 // null.
-                7 -> cmsImage = Adapters.nullable(Adapters.obj(UrlOnlyAdapter)).fromJson(reader, customScalarAdapters)
+                7 -> cmsImage = UrlOnlyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // track goes through a buffered obj, so TypenameItemAdapter may read its object
                 // more than once.
-                8 -> track = Adapters.nullable(Adapters.obj(TypenameItemAdapter, true)).fromJson(reader, customScalarAdapters)
+                8 -> track = TypenameItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -59,7 +61,7 @@ object TrackPositionAdapter : ResponseAdapter<GetChartItemsQuery.Position> {
             lastPosition = lastPosition,
             totalPositions = totalPositions,
             broadcastTime = broadcastTime,
-            cmsImgae = cmsImage,
+            cmsImage = cmsImage,
             track = track
         )
     }
@@ -70,32 +72,32 @@ object TrackPositionAdapter : ResponseAdapter<GetChartItemsQuery.Position> {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChartItemsQuery.Position) {
         writer.name("position")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.position)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.position)
 
         writer.name("track_id")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.trackId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.trackId)
 
         writer.name("title")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
         writer.name("artist")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.artist)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.artist)
 
         writer.name("last_position")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.lastPosition)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastPosition)
 
         writer.name("total_positions")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.totalPositions)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.totalPositions)
 
         writer.name("broadcast_time")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.broadcastTime)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.broadcastTime)
 
 
         writer.name("cms_image")
-        Adapters.nullable(Adapters.obj(UrlOnlyAdapter)).toJson(writer, customScalarAdapters, value.cmsImgae)
+        UrlOnlyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImage)
 
         writer.name("track")
         // The buffered flag must match deserialize so both directions use the same wrapper.
-        Adapters.nullable(Adapters.obj(TypenameItemAdapter, true)).toJson(writer, customScalarAdapters, value.track)
+        TypenameItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.track)
     }
 }

@@ -30,7 +30,7 @@ object TypedNodeAdapter : Adapter<EpisodeItem> {
             }
         }
         // The fragment adapter reads its fields from the same object
-        reader.q()
+        reader.rewind()
         val episodeFields = PodcastAdapter.fromJson(reader, customScalarAdapters)
 
         // If the object has no __typename, the !! throws NullPointerException.
@@ -41,7 +41,7 @@ object TypedNodeAdapter : Adapter<EpisodeItem> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpisodeItem) {
-        writer.n("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The episode fields are written flat into the object that holds __typename.
         PodcastAdapter.toJson(writer, customScalarAdapters, value.episodeFields)

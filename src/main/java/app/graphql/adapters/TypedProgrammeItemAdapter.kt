@@ -30,7 +30,7 @@ object TypedProgrammeItemAdapter : Adapter<ProgramEntry> {
             }
         }
         // The fragment adapter reads its fields from the same object
-        reader.q()
+        reader.rewind()
         val radioBrandFields = RadioBrandAdapter.fromJson(reader, customScalarAdapters)
 
         // A response with no __typename throws NullPointerException here.
@@ -41,7 +41,7 @@ object TypedProgrammeItemAdapter : Adapter<ProgramEntry> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramEntry) {
-        writer.n("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are written into the same object as __typename, not into a nested
         // one.

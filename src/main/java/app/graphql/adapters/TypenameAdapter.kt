@@ -29,7 +29,7 @@ object TypenameAdapter : Adapter<GetBroadcastByIdQuery.RadioBroadcast> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object after __typename, not nested under a key.
-        RadioProgrammeAdapter3.toJson(writer, customScalarAdapters, value.radioProgrammeFields)
+        RadioProgrammeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastFields)
     }
 
     /**

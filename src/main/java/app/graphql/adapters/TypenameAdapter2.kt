@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.BroadcastItemsByChannelAndProgramQuery
 import app.radio.graphql.EpisodeAdapter3
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,29 +12,29 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Item combines __typename with fragment fields that EpisodeAdapter3 parses from the same JSON
  * object.
  */
-object TypenameAdapter2 : ResponseAdapter<BroadcastItemsByChannelAndProgramQuery.Item> {
+object TypenameAdapter2 : Adapter<BroadcastItemsByChannelAndProgramQuery.Item> {
     private val FIELD_NAMES = listOf("__typename")
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: BroadcastItemsByChannelAndProgramQuery.Item
     ) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastItemsByChannelAndProgramQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastItemsByChannelAndProgramQuery.Item {
         var typename: String? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // __typename is required. A JSON null makes stringAdapter fail, and a missing key
                 // fails at typename!! below.
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // The fragment fields are read from the same object, so start over from its beginning
         reader.rewind()
-        val radioBroadcastItemFields = EpisodeAdapter3.deserialize(reader, customScalarAdapters)
+        val radioBroadcastItemFields = EpisodeAdapter3.fromJson(reader, customScalarAdapters)
 
         return BroadcastItemsByChannelAndProgramQuery.Item(
             typename = typename!!,
@@ -44,9 +44,9 @@ object TypenameAdapter2 : ResponseAdapter<BroadcastItemsByChannelAndProgramQuery
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastItemsByChannelAndProgramQuery.Item) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields go into the same object right after __typename, not into a nested one,
         // because deserialize reads them at that level.
-        EpisodeAdapter3.write(writer, customScalarAdapters, value.radioBroadcastItemFields)
+        EpisodeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
     }
 }

@@ -43,6 +43,6 @@ object TypenameAdapter4 : Adapter<Channel2> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The channel fields go into the same object right after __typename, not into a nested
         // one.
-        CategoryAdapter.write(writer, customScalarAdapters, value.channelFields)
+        CategoryAdapter.toJson(writer, customScalarAdapters, value.channelFields)
     }
 }

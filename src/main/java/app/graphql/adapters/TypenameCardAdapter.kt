@@ -1,39 +1,39 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters.stringAdapter
-import app.apollo.ResponseAdapter
-import app.graphql.ClassicalTracksQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import graphql.PlayedTracksQuery
 import app.radio.graphql.ClassicalAlbumAdapter
-import b6.d_2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TypenameCardAdapter : ResponseAdapter<ClassicalTracksQuery.Item> {
+object TypenameCardAdapter : Adapter<PlayedTracksQuery.Track> {
   private val KEYS = listOf("__typename")
-  override fun serialize(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ClassicalTracksQuery.Item) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayedTracksQuery.Track) {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalTracksQuery.Item {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayedTracksQuery.Track {
     var typename: String? = null
     while(true) {
       when(reader.selectName(KEYS)) {
-        0 -> typename = stringAdapter.deserialize(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // The loop has consumed the object's fields. Rewinding lets ClassicalAlbumAdapter read the
     // same object again from its first field.
     reader.rewind()
-    val telroRoFields = ClassicalAlbumAdapter.deserialize(reader, customScalarAdapters)
+    val telroRoFields = ClassicalAlbumAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException when "__typename" was absent.
-    return ClassicalTracksQuery.Item(typename!!, telroRoFields)
+    return PlayedTracksQuery.Track(typename!!, telroRoFields)
   }
 
-  fun writeValue(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ClassicalTracksQuery.Item) {
-      writer.n("__typename")
-      stringAdapter.serialize(writer, customScalarAdapters, value.typename)
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayedTracksQuery.Track) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The track fields are written into the same object, after "__typename".
-    ClassicalAlbumAdapter.write(writer, customScalarAdapters, value.telroRoFields)
+    ClassicalAlbumAdapter.toJson(writer, customScalarAdapters, value.telroRoFields)
   }
 }

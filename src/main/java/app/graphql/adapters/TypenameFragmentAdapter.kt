@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.BroadcastsByChannelAndDateQuery
 import app.radio.graphql.RadioProgrammeAdapter3
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,17 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a broadcast entry as its __typename plus a RadioProgrammeAdapter3 fragment taken from the
  * same JSON object.
  */
-object TypenameFragmentAdapter : ResponseAdapter<BroadcastsByChannelAndDateQuery.BroadcastEntry> {
+object TypenameFragmentAdapter : Adapter<BroadcastsByChannelAndDateQuery.BroadcastEntry> {
     private val RESPONSE_NAMES = listOf("__typename")
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: BroadcastsByChannelAndDateQuery.BroadcastEntry
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): BroadcastsByChannelAndDateQuery.BroadcastEntry {
@@ -30,27 +23,27 @@ object TypenameFragmentAdapter : ResponseAdapter<BroadcastsByChannelAndDateQuery
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringResponse.deserialize(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Keep this between the typename loop and the fragment read. The fragment adapter reads
         // the same reader afterwards.
-        reader.q()
+        reader.rewind()
 
-        val fragment = RadioProgrammeAdapter3.deserialize(reader, customScalarAdapters)
+        val fragment = RadioProgrammeAdapter3.fromJson(reader, customScalarAdapters)
 
         return BroadcastsByChannelAndDateQuery.BroadcastEntry(typename!!, fragment)
     }
 
-    fun toJson(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: BroadcastsByChannelAndDateQuery.BroadcastEntry
     ) {
         // __typename goes out before the fragment fields, matching the read order.
-        writer.n("__typename")
-        Adapters.stringResponse.serialize(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         RadioProgrammeAdapter3.toJson(writer, customScalarAdapters, value.fragment)
     }
 

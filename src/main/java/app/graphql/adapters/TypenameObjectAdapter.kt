@@ -1,25 +1,18 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetNewsArticlesQuery
 import app.radio.graphql.ArticleFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameObjectAdapter : ResponseAdapter<GetNewsArticlesQuery.Node> {
+object TypenameObjectAdapter : Adapter<GetNewsArticlesQuery.Node> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetNewsArticlesQuery.Node
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetNewsArticlesQuery.Node {
@@ -28,23 +21,23 @@ object TypenameObjectAdapter : ResponseAdapter<GetNewsArticlesQuery.Node> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringResponse.deserialize(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Must run after the typename loop and before ArticleFieldsAdapter reads from the same
         // reader. Keep this order.
-        reader.q()
+        reader.rewind()
 
-        val articleFields = ArticleFieldsAdapter.deserialize(reader, customScalarAdapters)
+        val articleFields = ArticleFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         return GetNewsArticlesQuery.Node(typename!!, articleFields)
     }
 
-    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNewsArticlesQuery.Node) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNewsArticlesQuery.Node) {
         // Writes __typename first, then the article fields, to the same writer.
-        writer.n("__typename")
-        Adapters.stringResponse.serialize(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         ArticleFieldsAdapter.toJson(writer, customScalarAdapters, value.articleFields)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetHomeContentQuery
 import app.radio.graphql.ProgramFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,17 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * A podcast feed entry: __typename followed by fields parsed by ProgramFieldsAdapter from the same
  * object.
  */
-object TypenameRefAdapter : ResponseAdapter<GetHomeContentQuery.PodcastFeed> {
+object TypenameRefAdapter : Adapter<GetHomeContentQuery.PodcastFeed> {
     private val RESPONSE_NAMES = listOf("__typename")
-    override fun serialize(
-        writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
-        value: GetHomeContentQuery.PodcastFeed
-    ) {
-        toJson(writer, customScalarAdapters, value)
-    }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetHomeContentQuery.PodcastFeed {
@@ -30,23 +23,23 @@ object TypenameRefAdapter : ResponseAdapter<GetHomeContentQuery.PodcastFeed> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringResponse.deserialize(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Keep this between the typename loop and the ProgramFieldsAdapter call, so both read the
         // same reader in this order.
-        reader.q()
+        reader.rewind()
 
-        val podcastFields = ProgramFieldsAdapter.deserialize(reader, customScalarAdapters)
+        val podcastFields = ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         return GetHomeContentQuery.PodcastFeed(typename!!, podcastFields)
     }
 
-    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.PodcastFeed) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.PodcastFeed) {
         // Same order as deserialize: typename first, then the podcast fields.
-        writer.n("__typename")
-        Adapters.stringResponse.serialize(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetClassicalConcertByIdQuery
 import app.radio.graphql.ClassicalProgrammeAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a Concert as its "__typename" plus the ClassicalProgrammeAdapter fields taken from the
  * same JSON object.
  */
-object TypenamedFragmentAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.Concert> {
+object TypenamedFragmentAdapter : Adapter<GetClassicalConcertByIdQuery.Concert> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
     ): GetClassicalConcertByIdQuery.Concert {
         var typeName: String? = null
@@ -23,7 +23,7 @@ object TypenamedFragmentAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.C
         // the last value wins.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = Adapters.stringAdapter.fromResponse(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,15 +32,15 @@ object TypenamedFragmentAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.C
         reader.rewind()
         // Reads from the object's start after the rewind, so the fragment adapter also sees the
         // "__typename" key.
-        val classicalConceptFields = ClassicalProgrammeAdapter.fromResponse(reader, customScalarAdapters)
+        val classicalConceptFields = ClassicalProgrammeAdapter.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException when the object had no "__typename".
         return GetClassicalConcertByIdQuery.Concert(
-            typename = typeName!!,
+            __typename = typeName!!,
             classicalConceptFields = classicalConceptFields
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertByIdQuery.Concert,
     ) {
         writeValue(writer, customScalarAdapters, value)
@@ -49,9 +49,9 @@ object TypenamedFragmentAdapter : ResponseAdapter<GetClassicalConcertByIdQuery.C
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertByIdQuery.Concert){
         writer.name("__typename")
-        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the same object right after "__typename", not under a nested
         // key.
-        ClassicalProgrammeAdapter.toResponse(writer, customScalarAdapters, value.classicalConceptFields)
+        ClassicalProgrammeAdapter.toJson(writer, customScalarAdapters, value.classicalConceptFields)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetHomeContentQuery
 import app.radio.graphql.EpisodeAdapter3
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a RadioBroadcastItem as "__typename" plus the EpisodeAdapter3 fields from the same JSON
  * object.
  */
-object TypenamedItemAdapter : ResponseAdapter<GetHomeContentQuery.RadioBroadcastItem> {
+object TypenamedItemAdapter : Adapter<GetHomeContentQuery.RadioBroadcastItem> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetHomeContentQuery.RadioBroadcastItem {
@@ -24,14 +24,14 @@ object TypenamedItemAdapter : ResponseAdapter<GetHomeContentQuery.RadioBroadcast
         // the rewind.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = Adapters.stringAdapter.fromResponse(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewind so the fragment adapter reads the same object from the start
         reader.rewind()
-        val radioBroadcastItemFields = EpisodeAdapter3.fromResponse(reader, customScalarAdapters)
+        val radioBroadcastItemFields = EpisodeAdapter3.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException when "__typename" was absent from the object.
         return GetHomeContentQuery.RadioBroadcastItem(
             typename = typeName!!,
@@ -39,7 +39,7 @@ object TypenamedItemAdapter : ResponseAdapter<GetHomeContentQuery.RadioBroadcast
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetHomeContentQuery.RadioBroadcastItem
@@ -49,8 +49,8 @@ object TypenamedItemAdapter : ResponseAdapter<GetHomeContentQuery.RadioBroadcast
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.RadioBroadcastItem){
         writer.name("__typename")
-        Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The EpisodeAdapter3 fields are written flat into this object after "__typename".
-        EpisodeAdapter3.toResponse(writer, customScalarAdapters, value.radioBroadcastItemFields)
+        EpisodeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
     }
 }

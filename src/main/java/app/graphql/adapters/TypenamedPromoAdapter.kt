@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ProgramsByIdsQuery
 import app.radio.graphql.RadioBrandAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,17 +12,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a Program2 as "__typename" plus the RadioBrandAdapter fields read from the same JSON
  * object.
  */
-object TypenamedPromoAdapter : ResponseAdapter<ProgramsByIdsQuery.Program2>{
+object TypenamedPromoAdapter : Adapter<ProgramsByIdsQuery.Program2>{
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ProgramsByIdsQuery.Program2  {
         var typeName: String? = null
         while(true){
             when(reader.selectName(RESPONSE_NAMES)){
-                0 -> typeName = Adapters.stringAdapter.fromResponse(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object TypenamedPromoAdapter : ResponseAdapter<ProgramsByIdsQuery.Program2>{
         reader.rewind()
         // Reads from the object's start after the rewind, so RadioBrandAdapter also sees the
         // "__typename" key.
-        val programFields = RadioBrandAdapter.fromResponse(reader, customScalarAdapters)
+        val programFields = RadioBrandAdapter.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException when the object carried no "__typename".
         return ProgramsByIdsQuery.Program2(
             typename = typeName!!,
@@ -39,7 +39,7 @@ object TypenamedPromoAdapter : ResponseAdapter<ProgramsByIdsQuery.Program2>{
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ProgramsByIdsQuery.Program2,
@@ -49,10 +49,10 @@ object TypenamedPromoAdapter : ResponseAdapter<ProgramsByIdsQuery.Program2>{
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByIdsQuery.Program2): Unit {
         writer.name("__typename")
-        app.apollo.Adapters.stringAdapter.toResponse(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The RadioBrandAdapter fields are written flat into this object, directly after
         // "__typename".
-        RadioBrandAdapter.writeValue(writer, customScalarAdapters, value.programFields)
+        RadioBrandAdapter.toJson(writer, customScalarAdapters, value.programFields)
 
     }
 }

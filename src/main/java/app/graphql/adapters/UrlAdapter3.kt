@@ -1,22 +1,22 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetClassicalPlaylistPerformanceByIdQuery
-import app.json.ResponseWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object UrlAdapter3 : ResponseAdapter<GetClassicalPlaylistPerformanceByIdQuery.Image> {
+object UrlAdapter3 : Adapter<GetClassicalPlaylistPerformanceByIdQuery.Image> {
     /**
      * Single-entry list, so selectName can only yield 0 for url; any other result ends the loop.
      */
     private val RESPONSE_NAMES = listOf("url")
-    override fun fromResponse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistPerformanceByIdQuery.Image {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistPerformanceByIdQuery.Image {
         var url: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> url = Adapters.NullableStringAdapter.fromResponse(reader, customScalarAdapters)
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
 
             }
@@ -30,8 +30,8 @@ object UrlAdapter3 : ResponseAdapter<GetClassicalPlaylistPerformanceByIdQuery.Im
     /**
      * Always emits the url key, writing null when the value is missing.
      */
-    override fun toResponse(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistPerformanceByIdQuery.Image) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistPerformanceByIdQuery.Image) {
         writer.name("url")
-        Adapters.NullableStringAdapter.toResponse(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetClassicalConcertsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,17 +11,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps the landscape image's single "url" field. StreamUrlAdapter has the same shape but builds
  * CmsImagePortrait, so the two are not interchangeable.
  */
-object UrlAdapter5 : ResponseAdapter<GetClassicalConcertsQuery.CmsImageLandscape> {
+object UrlAdapter5 : Adapter<GetClassicalConcertsQuery.CmsImageLandscape> {
     private val FIELD_NAMES = listOf("url")
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.CmsImageLandscape) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.CmsImageLandscape) = write(writer, customScalarAdapters, value)
 
-    override fun deserialize(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery.CmsImageLandscape {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery.CmsImageLandscape {
         var url: String? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // A null or missing url is kept as null, not rejected.
-                0 -> url = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +33,6 @@ object UrlAdapter5 : ResponseAdapter<GetClassicalConcertsQuery.CmsImageLandscape
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.CmsImageLandscape) {
         writer.name("url")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

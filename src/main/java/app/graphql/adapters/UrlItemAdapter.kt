@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetClassicalPlaylistByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps the portrait image object, which carries only "url". It has the same shape as the landscape
  * adapter but its own result type.
  */
-object UrlItemAdapter : ResponseAdapter<GetClassicalPlaylistByIdQuery.CmsImagePortrait> {
+object UrlItemAdapter : Adapter<GetClassicalPlaylistByIdQuery.CmsImagePortrait> {
     private val RESPONSE_NAMES = listOf("url")
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetClassicalPlaylistByIdQuery.CmsImagePortrait {
@@ -22,7 +22,7 @@ object UrlItemAdapter : ResponseAdapter<GetClassicalPlaylistByIdQuery.CmsImagePo
         // Stops once selectName returns an index outside RESPONSE_NAMES.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> url = app.apollo.Adapters.stringScalarAdapter.read(reader, customScalarAdapters)
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object UrlItemAdapter : ResponseAdapter<GetClassicalPlaylistByIdQuery.CmsImagePo
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalPlaylistByIdQuery.CmsImagePortrait,
@@ -47,6 +47,6 @@ object UrlItemAdapter : ResponseAdapter<GetClassicalPlaylistByIdQuery.CmsImagePo
     ) {
         // The "url" key is always written, so it appears on every written object.
         writer.name("url")
-        Adapters.stringScalarAdapter.write(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.GetClassicalPlaylistByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps the landscape image object, which holds a single "url" field.
  */
-object UrlWrapperAdapter2 : ResponseAdapter<GetClassicalPlaylistByIdQuery.CmsImageLandscape> {
+object UrlWrapperAdapter2 : Adapter<GetClassicalPlaylistByIdQuery.CmsImageLandscape> {
     private val RESPONSE_NAMES = listOf("url")
 
-    override fun fromResponse(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetClassicalPlaylistByIdQuery.CmsImageLandscape {
@@ -21,7 +21,7 @@ object UrlWrapperAdapter2 : ResponseAdapter<GetClassicalPlaylistByIdQuery.CmsIma
         // Stops once selectName returns an index outside RESPONSE_NAMES.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> url = app.apollo.Adapters.stringScalarAdapter.read(reader, customScalarAdapters)
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object UrlWrapperAdapter2 : ResponseAdapter<GetClassicalPlaylistByIdQuery.CmsIma
         )
     }
 
-    override fun toResponse(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalPlaylistByIdQuery.CmsImageLandscape,
@@ -46,6 +46,6 @@ object UrlWrapperAdapter2 : ResponseAdapter<GetClassicalPlaylistByIdQuery.CmsIma
     ) {
         // The "url" key is always written, so it appears on every written object.
         writer.name("url")
-        Adapters.stringScalarAdapter.write(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -1,10 +1,9 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledField;
 import java.util.List;
 
 import app.graphql2.StringScalar;
-import com.apollographql.apollo3.api.g_2;
-import com.apollographql.apollo3.api.g_2.a_2;
 import kotlin.collections.CollectionsKt;
 
 public final class AliasedEntitySelections {
@@ -23,6 +22,6 @@ public final class AliasedEntitySelections {
       INSTANCE = instance;
       // The same id and name pair as the other leaf selections, plus alias. All three are plain
       // string scalars.
-      selections = CollectionsKt.listOf(new g_2[]{(new a_2("id", StringScalar.Companion.getType())).c(), (new a_2("name", StringScalar.Companion.getType())).c(), (new a_2("alias", StringScalar.Companion.getType())).c()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", StringScalar.Companion.getType())).build(), (new CompiledField.Builder("name", StringScalar.Companion.getType())).build(), (new CompiledField.Builder("alias", StringScalar.Companion.getType())).build()});
    }
 }

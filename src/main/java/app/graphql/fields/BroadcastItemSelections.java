@@ -1,5 +1,9 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CompiledField;
@@ -37,145 +41,145 @@ public final class BroadcastItemSelections {
     static {
         // Audio asset fields: the integer duration plus url and the asset's own from and until
         // strings.
-        audioAssetFieldSelections = CollectionsKt.r(
-                new CompiledField.Builder("duration", IntScalar.Companion.getType()).c(),
-                new CompiledField.Builder("url", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("from", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("until", StringScalar.Companion.getType()).c()
+        audioAssetFieldSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("duration", IntScalar.Companion.getType()).build(),
+                new CompiledField.Builder("url", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("from", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("until", StringScalar.Companion.getType()).build()
         );
-        audioAssetSelections = CollectionsKt.e(
+        audioAssetSelections = CollectionsKt.listOf(
                 new CompiledField.Builder("asset", RadioAudioAssets.Companion.getQuery())
-                        .e(audioAssetFieldSelections)
-                        .c()
+                        .selections(audioAssetFieldSelections)
+                        .build()
         );
 
         // __typename lets the asset union member be told apart. Only the audio asset member is
         // listed, so any other member returns nothing beyond __typename.
-        assetUnionSelections = CollectionsKt.r(
+        assetUnionSelections = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        com.apollographql.apollo3.api.h_2.b(StringScalar.Companion.getType())
-                ).c(),
-                new x5.h_2.a_2(
+                        new CompiledNotNullType(StringScalar.Companion.getType())
+                ).build(),
+                new CompiledFragment.Builder(
                         "radio_broadcast_item_body_audio_asset",
-                        CollectionsKt.e("radio_broadcast_item_body_audio_asset")
+                        CollectionsKt.listOf("radio_broadcast_item_body_audio_asset")
                 )
-                        .b(audioAssetSelections)
-                        .a()
+                        .selections(audioAssetSelections)
+                        .build()
         );
 
         // assets nests the asset union, so assetUnionSelections must already be assigned.
-        assetsSelections = CollectionsKt.e(
+        assetsSelections = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "assets",
-                        com.apollographql.apollo3.api.h_2.a(RadioBroadcastItemBodyAssetsUnion.Companion.getUnion())
+                        new CompiledListType(RadioBroadcastItemBodyAssetsUnion.Companion.getUnion())
                 )
-                        .e(assetUnionSelections)
-                        .c()
+                        .selections(assetUnionSelections)
+                        .build()
         );
 
-        bodySelections = CollectionsKt.e(
-                new CompiledField.Builder("body", StringScalar.Companion.getType()).c()
+        bodySelections = CollectionsKt.listOf(
+                new CompiledField.Builder("body", StringScalar.Companion.getType()).build()
         );
 
         // Two body union members: assets, which nests the asset union above, and text, which
         // carries the body string. Each type name has to match the server's member name exactly.
-        bodyUnionSelections = CollectionsKt.r(
+        bodyUnionSelections = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        com.apollographql.apollo3.api.h_2.b(StringScalar.Companion.getType())
-                ).c(),
-                new x5.h_2.a_2(
+                        new CompiledNotNullType(StringScalar.Companion.getType())
+                ).build(),
+                new CompiledFragment.Builder(
                         "radio_broadcast_item_body_assets",
-                        CollectionsKt.e("radio_broadcast_item_body_assets")
+                        CollectionsKt.listOf("radio_broadcast_item_body_assets")
                 )
-                        .b(assetsSelections)
-                        .a(),
-                new x5.h_2.a_2(
+                        .selections(assetsSelections)
+                        .build(),
+                new CompiledFragment.Builder(
                         "radio_broadcast_item_body_text",
-                        CollectionsKt.e("radio_broadcast_item_body_text")
+                        CollectionsKt.listOf("radio_broadcast_item_body_text")
                 )
-                        .b(bodySelections)
-                        .a()
+                        .selections(bodySelections)
+                        .build()
         );
 
         // Square 600 by 600 item photo, the same size used for episode and schedule photos.
-        imageSelections = CollectionsKt.e(
+        imageSelections = CollectionsKt.listOf(
                 new CompiledField.Builder("url", StringScalar.Companion.getType())
-                        .b(
-                                CollectionsKt.r(
-                                        new x5.f_2.a_2("height", 600).a(),
-                                        new x5.f_2.a_2("width", 600).a()
+                        .arguments(
+                                CollectionsKt.listOf(
+                                        new CompiledArgument.Builder("height", 600).build(),
+                                        new CompiledArgument.Builder("width", 600).build()
                                 )
                         )
-                        .c()
+                        .build()
         );
 
-        nameSelections = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        nameSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
 
         // Programme selections: the programme's name and id, plus the names of its broadcasters
         // through nameSelections.
-        broadcasterSelections = CollectionsKt.r(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
+        broadcasterSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "core_broadcasters",
-                        com.apollographql.apollo3.api.h_2.a(CoreBroadcastersQuery.Companion.getQuery())
+                        new CompiledListType(CoreBroadcastersQuery.Companion.getQuery())
                 )
-                        .e(nameSelections)
-                        .c()
+                        .selections(nameSelections)
+                        .build()
         );
 
-        midSelections = CollectionsKt.e(
-                new CompiledField.Builder("mid", StringScalar.Companion.getType()).c()
+        midSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("mid", StringScalar.Companion.getType()).build()
         );
 
         // body is requested with filter set to "ONLY_AUDIO" and nests bodyUnionSelections. That
         // list, like every other list referenced here, must be assigned above this point.
-        broadcastItemSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("url", StringScalar.Companion.getType()).c(),
+        broadcastItemSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("url", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "published_at",
                         StringScalar.Companion.getType()
                 )
-                        .c(),
+                        .build(),
                 new CompiledField.Builder(
                         "body",
-                        com.apollographql.apollo3.api.h_2.a(RadioBroadcastItemBodyUnion.Companion.getType())
+                        new CompiledListType(RadioBroadcastItemBodyUnion.Companion.getType())
                 )
-                        .b(
-                                CollectionsKt.e(
-                                        new x5.f_2.a_2(
+                        .arguments(
+                                CollectionsKt.listOf(
+                                        new CompiledArgument.Builder(
                                                 "filter",
                                                 "ONLY_AUDIO"
                                         )
-                                                .a()
+                                                .build()
                                 )
                         )
-                        .e(bodyUnionSelections)
-                        .c(),
+                        .selections(bodyUnionSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "radio_photo_assets",
                         RadioPhotoAssets2.Companion.getCacheKey()
                 )
-                        .e(imageSelections)
-                        .c(),
+                        .selections(imageSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "radio_programmes",
                         RadioProgrammes2.Companion.getCacheKey()
                 )
-                        .e(broadcasterSelections)
-                        .c(),
+                        .selections(broadcasterSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "player",
                         Player2.Companion.getType()
                 )
-                        .e(midSelections)
-                        .c()
+                        .selections(midSelections)
+                        .build()
         );
     }
 

@@ -1,5 +1,6 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledListType;
 import app.graphql2.CoreChannelsQuery;
 import app.graphql2.StringScalar;
 
@@ -49,7 +50,7 @@ public final class CategoryTreeSelections {
               new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
               new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
               new CompiledField.Builder(
-                      "children", CompiledGraphQL.list(CoreChannelsQuery.Companion.getQuery()))
+                      "children", new CompiledListType(CoreChannelsQuery.Companion.getQuery()))
                   .selections(childCategoryFields)
                   .build(),
               new CompiledField.Builder("parent", CoreChannelsQuery.Companion.getQuery())

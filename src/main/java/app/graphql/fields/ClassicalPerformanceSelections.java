@@ -1,5 +1,11 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
 import java.util.List;
 
 import app.graphql2.ClassicalComposersQuery;
@@ -11,11 +17,7 @@ import app.graphql2.ClassicalPerformancePerformerInstrument;
 import app.graphql2.IntScalar;
 import app.graphql2.Player2;
 import app.graphql2.StringScalar;
-import com.apollographql.apollo3.api.g_2;
-import com.apollographql.apollo3.api.g_2.a_2;
-import com.apollographql.apollo3.api.h_2;
 import kotlin.collections.CollectionsKt;
-import app.apollo.l_2;
 
 /**
  * Full performance selection, read by ClassicalConcertSelections. Its static block initializes
@@ -47,33 +49,33 @@ public final class ClassicalPerformanceSelections {
       INSTANCE = instance;
       // images asks for url alone, and player, further down, asks for mid alone. Widen these lists
       // if callers read more of either object.
-      imageSelections = CollectionsKt.listOf((new a_2("url", StringScalar.Companion.getType())).c());
-      composerSelections = CollectionsKt.listOf(new l_2[]{(new a_2("__typename", h_2.b(StringScalar.Companion.getType()))).c(), (new x5.h_2.a_2("classical_composers", CollectionsKt.listOf("classical_composers"))).
-   b(BasicIdNameSelections.INSTANCE.getSelections()).a()});
+      imageSelections = CollectionsKt.listOf((new CompiledField.Builder("url", StringScalar.Companion.getType())).build());
+      composerSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))).build(), (new CompiledFragment.Builder("classical_composers", CollectionsKt.listOf("classical_composers"))).
+   selections(BasicIdNameSelections.INSTANCE.getFields()).build()});
       // Composers nest BasicIdNameSelections and eras nest IdNameSelections. They are different
       // shared lists, so an edit to one does not reach the other.
-      eraSelections = CollectionsKt.listOf(new l_2[]{(new a_2("__typename", h_2.b(StringScalar.Companion.getType()))).c(), (new x5.h_2.a_2("classical_eras", CollectionsKt.listOf("classical_eras"))).
-   b(IdNameSelections.INSTANCE.getSelections()).a()});
+      eraSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))).build(), (new CompiledFragment.Builder("classical_eras", CollectionsKt.listOf("classical_eras"))).
+   selections(IdNameSelections.INSTANCE.getFields()).build()});
       // Slot 1 stays null until the fragment is assigned below. The list is built only after that,
       // so it never holds the placeholder.
-      l_2[] performerInstrumentFields = new l_2[]{(new a_2("__typename", h_2.b(StringScalar.Companion.getType()))).c(), null};
+      CompiledSelection[] performerInstrumentFields = new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))).build(), null};
       String fragmentType = "classical_performance_performer_instrument";
       List possibleTypes = CollectionsKt.listOf(fragmentType);
       PerformancePerformerInstrumentSelections performerInstrument = PerformancePerformerInstrumentSelections.INSTANCE;
-      performerInstrumentFields[1] = (new x5.h_2.a_2(fragmentType, possibleTypes)).b(performerInstrument.getSelections()).a();
+      performerInstrumentFields[1] = (new CompiledFragment.Builder(fragmentType, possibleTypes)).selections(performerInstrument.getSelections()).build();
       performerInstrumentSelections = CollectionsKt.listOf(performerInstrumentFields);
       // Same content as performerInstrumentSelections. The two differ only in the conductor
       // argument, false or true, applied where each is nested.
-      conductorSelections = CollectionsKt.listOf(new l_2[]{(new a_2("__typename", h_2.b(StringScalar.Companion.getType()))).c(), (new x5.h_2.a_2("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument"))).
-   b(PerformancePerformerInstrumentSelections.INSTANCE.getSelections()).a()});
-      orchestraSelections = CollectionsKt.listOf(new l_2[]{(new a_2("__typename", h_2.b(StringScalar.Companion.getType()))).c(), (new x5.h_2.a_2("classical_orchestras", CollectionsKt.listOf("classical_orchestras"))).
-   b(OrchestraSelections.INSTANCE.getSelections()).a()});
-      // Concerts nest PerformanceConcertSelections, not ClassicalConcertSelections, whose static
+      conductorSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))).build(), (new CompiledFragment.Builder("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument"))).
+   selections(PerformancePerformerInstrumentSelections.INSTANCE.getSelections()).build()});
+      orchestraSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))).build(), (new CompiledFragment.Builder("classical_orchestras", CollectionsKt.listOf("classical_orchestras"))).
+   selections(OrchestraSelections.INSTANCE.getSelections()).build()});
+      // Concerts nest ProgrammeSummarySelections, not ClassicalConcertSelections, whose static
       // block already reads this class.
-      concertSelections = CollectionsKt.listOf(new l_2[]{(new a_2("__typename", h_2.b(StringScalar.Companion.getType()))).c(), (new x5.h_2.a_2("classical_concerts", CollectionsKt.listOf("classical_concerts"))).
-   b(PerformanceConcertSelections.INSTANCE.getSelections()).a()});
-      playerSelections = CollectionsKt.listOf((new a_2("mid", StringScalar.Companion.getType())).c());
+      concertSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))).build(), (new CompiledFragment.Builder("classical_concerts", CollectionsKt.listOf("classical_concerts"))).
+   selections(ProgrammeSummarySelections.INSTANCE.getSummaryFields()).build()});
+      playerSelections = CollectionsKt.listOf((new CompiledField.Builder("mid", StringScalar.Companion.getType())).build());
       // the performer/instrument relation is queried twice: once for non-conductors, once aliased as classical_conductors
-      selections = CollectionsKt.listOf(new g_2[]{(new a_2("id", StringScalar.Companion.getType())).c(), (new a_2("name", StringScalar.Companion.getType())).c(), (new a_2("description", StringScalar.Companion.getType())).c(), (new a_2("file", StringScalar.Companion.getType())).c(), (new a_2("file_duration", IntScalar.Companion.getType())).c(), (new a_2("order", IntScalar.Companion.getType())).c(), (new a_2("images", h_2.a(ClassicalImageQuery.Companion.getType()))).e(imageSelections).c(), (new a_2("classical_composers", h_2.a(ClassicalComposersQuery.Companion.getType()))).e(composerSelections).c(), (new a_2("classical_eras", h_2.a(ClassicalErasQuery.Companion.getType()))).e(eraSelections).c(), (new a_2("classical_performance_performer_instrument", h_2.a(ClassicalPerformancePerformerInstrument.Companion.getType()))).b(CollectionsKt.listOf(new x5.f_2.a_2("conductor", Boolean.FALSE).a())).e(performerInstrumentSelections).c(), (new a_2("classical_performance_performer_instrument", h_2.a(ClassicalPerformancePerformerInstrument.Companion.getType()))).a("classical_conductors").b(CollectionsKt.listOf(new x5.f_2.a_2("conductor", Boolean.TRUE).a())).e(conductorSelections).c(), (new a_2("classical_orchestras", h_2.a(ClassicalOrchestras.Companion.getType()))).e(orchestraSelections).c(), (new a_2("classical_concerts", ClassicalConcertsQuery.Companion.getType())).e(concertSelections).c(), (new a_2("player", Player2.Companion.getType())).e(playerSelections).c()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", StringScalar.Companion.getType())).build(), (new CompiledField.Builder("name", StringScalar.Companion.getType())).build(), (new CompiledField.Builder("description", StringScalar.Companion.getType())).build(), (new CompiledField.Builder("file", StringScalar.Companion.getType())).build(), (new CompiledField.Builder("file_duration", IntScalar.Companion.getType())).build(), (new CompiledField.Builder("order", IntScalar.Companion.getType())).build(), (new CompiledField.Builder("images", new CompiledListType(ClassicalImageQuery.Companion.getType()))).selections(imageSelections).build(), (new CompiledField.Builder("classical_composers", new CompiledListType(ClassicalComposersQuery.Companion.getType()))).selections(composerSelections).build(), (new CompiledField.Builder("classical_eras", new CompiledListType(ClassicalErasQuery.Companion.getType()))).selections(eraSelections).build(), (new CompiledField.Builder("classical_performance_performer_instrument", new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("conductor", Boolean.FALSE).build())).selections(performerInstrumentSelections).build(), (new CompiledField.Builder("classical_performance_performer_instrument", new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getType()))).alias("classical_conductors").arguments(CollectionsKt.listOf(new CompiledArgument.Builder("conductor", Boolean.TRUE).build())).selections(conductorSelections).build(), (new CompiledField.Builder("classical_orchestras", new CompiledListType(ClassicalOrchestras.Companion.getType()))).selections(orchestraSelections).build(), (new CompiledField.Builder("classical_concerts", ClassicalConcertsQuery.Companion.getType())).selections(concertSelections).build(), (new CompiledField.Builder("player", Player2.Companion.getType())).selections(playerSelections).build()});
    }
 }

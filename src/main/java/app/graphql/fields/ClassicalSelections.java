@@ -1,5 +1,10 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import app.graphql2.BooleanScalar;
 import app.graphql2.ClassicalComposersQuery;
 import app.graphql2.ClassicalOccasions;
@@ -16,9 +21,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.apollo.f_2;
-import app.apollo.h_2;
-import app.apollo.l_2;
 
 /**
  * Selection set for a classical item: plain fields plus venues, performances, occasions,
@@ -46,90 +48,90 @@ public final class ClassicalSelections {
     // shared selection class.
     venueFields =
         CollectionsKt.listOf(
-            new l_2[] {
-              new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType()))
+            new CompiledSelection[] {
+              new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))
                   .build(),
-              new h_2.a_2(
+              new CompiledFragment.Builder(
                       "classical_venues",
                       CollectionsKt.listOf("classical_venues"))
-                  .b(BroadcasterSelections.INSTANCE.getSelections())
-                  .a(),
+                  .selections(BroadcasterSelections.INSTANCE.getSelections())
+                  .build(),
             });
     performanceFields =
         CollectionsKt.listOf(
-            new l_2[] {
-              new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType()))
+            new CompiledSelection[] {
+              new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))
                   .build(),
-              new h_2.a_2(
+              new CompiledFragment.Builder(
                       "classical_performances",
                       CollectionsKt.listOf("classical_performances"))
-                  .b(ClassicalPerformanceSelections.INSTANCE.getSelections())
-                  .a(),
+                  .selections(ClassicalPerformanceSelections.INSTANCE.getSelections())
+                  .build(),
             });
     occasionFields =
         CollectionsKt.listOf(
-            new l_2[] {
-              new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType()))
+            new CompiledSelection[] {
+              new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))
                   .build(),
-              new h_2.a_2("classical_occasions", CollectionsKt.listOf("classical_occasions"))
-                  .b(NamedEntitySelections.INSTANCE.getSelections())
-                  .a(),
+              new CompiledFragment.Builder("classical_occasions", CollectionsKt.listOf("classical_occasions"))
+                  .selections(NamedEntitySelections.INSTANCE.getSelections())
+                  .build(),
             });
     composerFields =
         CollectionsKt.listOf(
-            new l_2[] {
-              new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType())).build(),
-              new h_2.a_2(
+            new CompiledSelection[] {
+              new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType())).build(),
+              new CompiledFragment.Builder(
                       "classical_composers", CollectionsKt.listOf("classical_composers"))
-                  .b(BasicIdNameSelections.INSTANCE.getFields())
-                  .a(),
+                  .selections(BasicIdNameSelections.INSTANCE.getFields())
+                  .build(),
             });
     // Broadcasters take AliasedEntitySelections here, while ProgrammeSelections selects only their
     // name.
     broadcasterFields =
         CollectionsKt.listOf(
-            new l_2[] {
-              new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType()))
+            new CompiledSelection[] {
+              new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))
                   .build(),
-              new h_2.a_2(
+              new CompiledFragment.Builder(
                       "core_broadcasters", CollectionsKt.listOf("core_broadcasters"))
-                  .b(AliasedEntitySelections.INSTANCE.getSelections())
-                  .a(),
+                  .selections(AliasedEntitySelections.INSTANCE.getSelections())
+                  .build(),
             });
     // performerInstrumentFields, performerFields and conductorFields are identical; they differ
     // only in which field of classicalFields uses them.
     performerInstrumentFields =
         CollectionsKt.listOf(
-            new l_2[] {
-              new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType()))
+            new CompiledSelection[] {
+              new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))
                   .build(),
-              new h_2.a_2(
+              new CompiledFragment.Builder(
                       "classical_performance_performer_instrument",
                       CollectionsKt.listOf("classical_performance_performer_instrument"))
-                  .b(PerformancePerformerInstrumentSelections.INSTANCE.getSelections())
-                  .a(),
+                  .selections(PerformancePerformerInstrumentSelections.INSTANCE.getSelections())
+                  .build(),
             });
     performerFields =
         CollectionsKt.listOf(
-            new l_2[] {
-              new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType()))
+            new CompiledSelection[] {
+              new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))
                   .build(),
-              new h_2.a_2(
+              new CompiledFragment.Builder(
                       "classical_performance_performer_instrument",
                       CollectionsKt.listOf("classical_performance_performer_instrument"))
-                  .b(PerformancePerformerInstrumentSelections.INSTANCE.getSelections())
-                  .a(),
+                  .selections(PerformancePerformerInstrumentSelections.INSTANCE.getSelections())
+                  .build(),
             });
     conductorFields =
         CollectionsKt.listOf(
-            new l_2[] {
-              new CompiledField.Builder("__typename", CompiledGraphQL.notNull(StringScalar.Companion.getType()))
+            new CompiledSelection[] {
+              new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalar.Companion.getType()))
                   .build(),
-              new h_2.a_2(
+              new CompiledFragment.Builder(
                       "classical_performance_performer_instrument",
                       CollectionsKt.listOf("classical_performance_performer_instrument"))
-                  .b(PerformancePerformerInstrumentSelections.INSTANCE.getSelections())
-                  .a(),
+                  .selections(PerformancePerformerInstrumentSelections.INSTANCE.getSelections())
+                  .build(),
             });
     // All sub-lists above must be assigned first. classical_venues is the only relation not
     // wrapped in a list type, and published is non-null.
@@ -145,7 +147,7 @@ public final class ClassicalSelections {
               new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
               new CompiledField.Builder("description", StringScalar.Companion.getType()).build(),
               new CompiledField.Builder("recorded_at", StringScalar.Companion.getType()).build(),
-              new CompiledField.Builder("published", CompiledGraphQL.notNull(BooleanScalar.Companion.getType()))
+              new CompiledField.Builder("published", new CompiledNotNullType(BooleanScalar.Companion.getType()))
                   .build(),
               new CompiledField.Builder(
                       "classical_venues",
@@ -154,36 +156,36 @@ public final class ClassicalSelections {
                   .build(),
               new CompiledField.Builder(
                       "classical_performances",
-                      CompiledGraphQL.list(ClassicalPerformances.Companion.getType()))
+                      new CompiledListType(ClassicalPerformances.Companion.getType()))
                   .selections(performanceFields)
                   .build(),
-              new CompiledField.Builder("classical_occasions", CompiledGraphQL.list(ClassicalOccasions.Companion.getType()))
+              new CompiledField.Builder("classical_occasions", new CompiledListType(ClassicalOccasions.Companion.getType()))
                   .selections(occasionFields)
                   .build(),
               new CompiledField.Builder(
-                      "classical_composers", CompiledGraphQL.list(ClassicalComposersQuery.Companion.getQuery()))
+                      "classical_composers", new CompiledListType(ClassicalComposersQuery.Companion.getType()))
                   .selections(composerFields)
                   .build(),
-              new CompiledField.Builder("core_broadcasters", CompiledGraphQL.list(CoreBroadcastersQuery.Companion.getQuery()))
+              new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcastersQuery.Companion.getQuery()))
                   .selections(broadcasterFields)
                   .build(),
               new CompiledField.Builder(
                       "classical_performance_performer_instrument",
-                      CompiledGraphQL.list(ClassicalPerformancePerformerInstrument.Companion.getType()))
+                      new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getType()))
                   .alias("classical_performers")
                   .selections(performerInstrumentFields)
                   .build(),
               new CompiledField.Builder(
                       "classical_performance_performer_instrument",
-                      CompiledGraphQL.list(ClassicalPerformancePerformerInstrument.Companion.getType()))
-                  .arguments(CollectionsKt.listOf(new f_2.a_2("conductor", Boolean.FALSE).a()))
+                      new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getType()))
+                  .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("conductor", Boolean.FALSE).build()))
                   .selections(performerFields)
                   .build(),
               new CompiledField.Builder(
                       "classical_performance_performer_instrument",
-                      CompiledGraphQL.list(ClassicalPerformancePerformerInstrument.Companion.getType()))
+                      new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getType()))
                   .alias("classical_conductors")
-                  .arguments(CollectionsKt.listOf(new f_2.a_2("conductor", Boolean.TRUE).a()))
+                  .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("conductor", Boolean.TRUE).build()))
                   .selections(conductorFields)
                   .build(),
             });

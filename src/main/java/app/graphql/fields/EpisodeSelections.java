@@ -1,5 +1,7 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CompiledField;
@@ -24,55 +26,55 @@ public final class EpisodeSelections {
     static {
         // Asks for the photo URL at 600 by 600, a square 1:1 image. This is smaller than the 1280
         // by 720 landscape images asked for under headlines.
-        photoAssetSelections = CollectionsKt.e(
+        photoAssetSelections = CollectionsKt.listOf(
                 new CompiledField.Builder("url", StringScalar.Companion.getType())
-                        .b(
-                                CollectionsKt.r(
-                                        new x5.f_2.a_2("height", 600)
-                                                .a(),
-                                        new x5.f_2.a_2("width", 600).a()
+                        .arguments(
+                                CollectionsKt.listOf(
+                                        new CompiledArgument.Builder("height", 600)
+                                                .build(),
+                                        new CompiledArgument.Builder("width", 600).build()
                                 )
                         )
-                        .c()
+                        .build()
         );
 
         // broadcasterSelections and presenterSelections each hold only name but are separate
         // lists, so a field added to one reaches only that branch.
-        broadcasterSelections = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        broadcasterSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
 
-        presenterSelections = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        presenterSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
 
         // Top-level list for an episode. The three lists it nests must be assigned above this
         // point.
-        episodeSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("mid", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("slug", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("description", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("url", StringScalar.Companion.getType()).c(),
+        episodeSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("mid", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("description", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("url", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "radio_photo_assets",
                         RadioPhotoAssets2.Companion.getCacheKey()
                 )
-                        .e(photoAssetSelections)
-                        .c(),
+                        .selections(photoAssetSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "core_broadcasters",
-                        com.apollographql.apollo3.api.h_2.a(CoreBroadcastersQuery.Companion.getQuery())
+                        new CompiledListType(CoreBroadcastersQuery.Companion.getQuery())
                 )
-                        .e(broadcasterSelections)
-                        .c(),
+                        .selections(broadcasterSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "radio_presenters",
-                        com.apollographql.apollo3.api.h_2.a(RadioPresenters.Companion.getCacheKey())
+                        new CompiledListType(RadioPresenters.Companion.getCacheKey())
                 )
-                        .e(presenterSelections)
-                        .c()
+                        .selections(presenterSelections)
+                        .build()
         );
     }
 

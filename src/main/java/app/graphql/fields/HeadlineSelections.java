@@ -1,5 +1,9 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CompiledField;
@@ -46,223 +50,223 @@ public final class HeadlineSelections {
         // Lists are built leaf-first. Each child list must be assigned before the parent that
         // nests it, or the static block will not compile. Several lists hold the same single name
         // field but stay separate, so editing one changes only the branch that nests it.
-        categoryNames = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        categoryNames = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
-        broadcasterNames = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        broadcasterNames = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
-        broadcasterSelections = CollectionsKt.r(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
+        broadcasterSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "core_broadcasters",
-                        com.apollographql.apollo3.api.h_2.a(CoreBroadcastersQuery.Companion.getQuery())
+                        new CompiledListType(CoreBroadcastersQuery.Companion.getQuery())
                 )
-                        .e(broadcasterNames)
-                        .c()
+                        .selections(broadcasterNames)
+                        .build()
         );
         // Asks for the landscape image URL at 1280 by 720, a 16:9 ratio (1280 / 720 = 16 / 9).
         // photoAssetSelections and imageSelections pass the same pair, so a size change has to be
         // made in all three.
-        imageLandscapeNames = CollectionsKt.e(
+        imageLandscapeNames = CollectionsKt.listOf(
                 new CompiledField.Builder("url", StringScalar.Companion.getType())
-                        .b(
-                                CollectionsKt.r(
-                                        new x5.f_2.a_2("height", 720).a(),
-                                        new x5.f_2.a_2("width", 1280).a()
+                        .arguments(
+                                CollectionsKt.listOf(
+                                        new CompiledArgument.Builder("height", 720).build(),
+                                        new CompiledArgument.Builder("width", 1280).build()
                                 )
                         )
-                        .c()
+                        .build()
         );
 
         // Category fields under a cms_article. Here the broadcaster branch under radio_programmes
         // also carries the programme name, unlike the name-only lists used for the programme
         // headline.
-        cmsCategorySelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("type", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("url", StringScalar.Companion.getType()).c(),
+        cmsCategorySelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("type", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("url", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "cms_categories",
                         CmsCategories.Companion.getCacheKey()
                 )
-                        .e(categoryNames)
-                        .c(),
+                        .selections(categoryNames)
+                        .build(),
                 new CompiledField.Builder(
                         "radio_programmes",
                         RadioProgrammes2.Companion.getCacheKey()
                 )
-                        .e(broadcasterSelections)
-                        .c(),
+                        .selections(broadcasterSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "cms_image_landscape",
-                        CmsAssets.Companion.getCacheKey()
+                        CmsAssets.Companion.getType()
                 )
-                        .e(imageLandscapeNames)
-                        .c()
+                        .selections(imageLandscapeNames)
+                        .build()
         );
 
         // Selections for the article member of the headline union. The cms_article inside it
         // carries its own categories, programmes and landscape image.
-        articleSelections = CollectionsKt.e(
+        articleSelections = CollectionsKt.listOf(
                 new CompiledField.Builder("cms_article", CmsArticles.Companion.getType())
-                        .e(cmsCategorySelections)
-                        .c()
+                        .selections(cmsCategorySelections)
+                        .build()
         );
 
-        broadcasterNameOnly = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        broadcasterNameOnly = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
 
-        categoryNameOnly = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        categoryNameOnly = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
 
-        cmsCategoryWithNames = CollectionsKt.e(
+        cmsCategoryWithNames = CollectionsKt.listOf(
                 new CompiledField.Builder("cms_categories", CmsCategories.Companion.getCacheKey())
-                        .e(categoryNameOnly)
-                        .c()
+                        .selections(categoryNameOnly)
+                        .build()
         );
 
-        photoAssetSelections = CollectionsKt.e(
+        photoAssetSelections = CollectionsKt.listOf(
                 new CompiledField.Builder("url", StringScalar.Companion.getType())
-                        .b(
-                                CollectionsKt.r(
-                                        new x5.f_2.a_2("height", 720).a(),
-                                        new x5.f_2.a_2("width", 1280).a()
+                        .arguments(
+                                CollectionsKt.listOf(
+                                        new CompiledArgument.Builder("height", 720).build(),
+                                        new CompiledArgument.Builder("width", 1280).build()
                                 )
                         )
-                        .c()
+                        .build()
         );
 
         // Programme headline fields. Its broadcaster and category lists hold only names, while
         // cmsCategorySelections also pulls id, type and url.
-        radioProgrammeSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
+        radioProgrammeSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "core_broadcasters",
-                        com.apollographql.apollo3.api.h_2.a(CoreBroadcastersQuery.Companion.getQuery())
+                        new CompiledListType(CoreBroadcastersQuery.Companion.getQuery())
                 )
-                        .e(broadcasterNameOnly)
-                        .c(),
+                        .selections(broadcasterNameOnly)
+                        .build(),
                 new CompiledField.Builder(
                         "cms_articles",
-                        com.apollographql.apollo3.api.h_2.a(CmsArticles.Companion.getType())
+                        new CompiledListType(CmsArticles.Companion.getType())
                 )
-                        .e(cmsCategoryWithNames)
-                        .c(),
+                        .selections(cmsCategoryWithNames)
+                        .build(),
                 new CompiledField.Builder(
                         "radio_photo_assets",
                         RadioPhotoAssets2.Companion.getCacheKey()
                 )
-                        .e(photoAssetSelections)
-                        .c()
+                        .selections(photoAssetSelections)
+                        .build()
         );
 
-        programmeHeadline = CollectionsKt.e(
+        programmeHeadline = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "radio_programme",
                         RadioProgrammes2.Companion.getCacheKey()
                 )
-                        .e(radioProgrammeSelections)
-                        .c()
+                        .selections(radioProgrammeSelections)
+                        .build()
         );
 
-        broadcasterNameSelections = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        broadcasterNameSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
 
         // category is a plain string value here, so it takes no nested selection list.
-        podcastFeedSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("image_url", StringScalar.Companion.getType()).c(),
+        podcastFeedSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("image_url", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "core_broadcasters",
-                        com.apollographql.apollo3.api.h_2.a(CoreBroadcastersQuery.Companion.getQuery())
+                        new CompiledListType(CoreBroadcastersQuery.Companion.getQuery())
                 )
-                        .e(broadcasterNameSelections)
-                        .c(),
+                        .selections(broadcasterNameSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "category",
-                        com.apollographql.apollo3.api.h_2.a(StringScalar.Companion.getType())
+                        new CompiledListType(StringScalar.Companion.getType())
                 )
-                        .c()
+                        .build()
         );
 
-        podcastFeedHeadline = CollectionsKt.e(
+        podcastFeedHeadline = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "podcast_feed",
                         PodcastFeeds.Companion.getCacheKey()
                 )
-                        .e(podcastFeedSelections)
-                        .c()
+                        .selections(podcastFeedSelections)
+                        .build()
         );
 
-        customUrlHeadline = CollectionsKt.e(
-                new CompiledField.Builder("external_url", StringScalar.Companion.getType()).c()
+        customUrlHeadline = CollectionsKt.listOf(
+                new CompiledField.Builder("external_url", StringScalar.Companion.getType()).build()
         );
 
         // __typename comes first so the concrete headline type in a response can be told apart.
         // Each of the four members is keyed by a headline type name, which has to match the
         // server's name for that member exactly.
-        headlineSelections = CollectionsKt.r(
+        headlineSelections = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
-                        com.apollographql.apollo3.api.h_2.b(StringScalar.Companion.getType())
-                ).c(),
-                new x5.h_2.a_2(
+                        new CompiledNotNullType(StringScalar.Companion.getType())
+                ).build(),
+                new CompiledFragment.Builder(
                         "cms_app_headline_article",
-                        CollectionsKt.e("cms_app_headline_article")
+                        CollectionsKt.listOf("cms_app_headline_article")
                 )
-                        .b(articleSelections)
-                        .a(),
-                new x5.h_2.a_2(
+                        .selections(articleSelections)
+                        .build(),
+                new CompiledFragment.Builder(
                         "cms_app_headline_programme",
-                        CollectionsKt.e("cms_app_headline_programme")
+                        CollectionsKt.listOf("cms_app_headline_programme")
                 )
-                        .b(programmeHeadline)
-                        .a(),
-                new x5.h_2.a_2(
+                        .selections(programmeHeadline)
+                        .build(),
+                new CompiledFragment.Builder(
                         "cms_app_headline_podcast_feed",
-                        CollectionsKt.e("cms_app_headline_podcast_feed")
+                        CollectionsKt.listOf("cms_app_headline_podcast_feed")
                 )
-                        .b(podcastFeedHeadline)
-                        .a(),
-                new x5.h_2.a_2(
+                        .selections(podcastFeedHeadline)
+                        .build(),
+                new CompiledFragment.Builder(
                         "cms_app_headline_custom_url",
-                        CollectionsKt.e("cms_app_headline_custom_url")
+                        CollectionsKt.listOf("cms_app_headline_custom_url")
                 )
-                        .b(customUrlHeadline)
-                        .a()
+                        .selections(customUrlHeadline)
+                        .build()
         );
 
-        imageSelections = CollectionsKt.e(
+        imageSelections = CollectionsKt.listOf(
                 new CompiledField.Builder("url", StringScalar.Companion.getType())
-                        .b(
-                                CollectionsKt.r(
-                                        new x5.f_2.a_2("height", 720).a(),
-                                        new x5.f_2.a_2("width", 1280).a()
+                        .arguments(
+                                CollectionsKt.listOf(
+                                        new CompiledArgument.Builder("height", 720).build(),
+                                        new CompiledArgument.Builder("width", 1280).build()
                                 )
                         )
-                        .c()
+                        .build()
         );
 
         // Top-level list returned by getSelections. headline nests the union selections above, and
         // cms_image uses the same 1280 by 720 size as the other landscape images.
-        headlineArticleSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("slug", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("title", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("tag_text", StringScalar.Companion.getType()).c(),
+        headlineArticleSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("title", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("tag_text", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "headline",
-                        com.apollographql.apollo3.api.h_2.a(CmsAppHeadlineHeadlineUnion.Companion.getUnion())
+                        new CompiledListType(CmsAppHeadlineHeadlineUnion.Companion.getType())
                 )
-                        .e(headlineSelections)
-                        .c(),
-                new CompiledField.Builder("cms_image", CmsAssets.Companion.getCacheKey())
-                        .e(imageSelections)
-                        .c()
+                        .selections(headlineSelections)
+                        .build(),
+                new CompiledField.Builder("cms_image", CmsAssets.Companion.getType())
+                        .selections(imageSelections)
+                        .build()
         );
     }
 

@@ -1,10 +1,9 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledField;
 import java.util.List;
 
 import app.graphql2.StringScalar;
-import com.apollographql.apollo3.api.g_2;
-import com.apollographql.apollo3.api.g_2.a_2;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -25,6 +24,6 @@ public final class InstrumentSelections {
    static {
       InstrumentSelections instance = new InstrumentSelections();
       INSTANCE = instance;
-      selections = CollectionsKt.listOf(new g_2[]{(new a_2("id", StringScalar.Companion.getType())).c(), (new a_2("name", StringScalar.Companion.getType())).c()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", StringScalar.Companion.getType())).build(), (new CompiledField.Builder("name", StringScalar.Companion.getType())).build()});
    }
 }

@@ -1,5 +1,7 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import app.graphql2.CmsAssets;
 import app.graphql2.CmsCategories;
 import app.graphql2.CoreBroadcastersQuery;
@@ -14,7 +16,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.apollo.f_2;
 
 /**
  * Selection set for a programme. Only programmeFields is exposed; the other lists exist to nest
@@ -50,8 +51,8 @@ public final class ProgrammeSelections {
             new CompiledField.Builder("url", StringScalar.Companion.getType())
                 .arguments(
                     CollectionsKt.listOf(
-                        new f_2[] {
-                          new f_2.a_2("height", 240).a(), new f_2.a_2("width", 320).a(),
+                        new CompiledArgument[] {
+                          new CompiledArgument.Builder("height", 240).build(), new CompiledArgument.Builder("width", 320).build(),
                         }))
                 .build());
     // Same url field, but with height 720 and width 1280.
@@ -60,8 +61,8 @@ public final class ProgrammeSelections {
             new CompiledField.Builder("url", StringScalar.Companion.getType())
                 .arguments(
                     CollectionsKt.listOf(
-                        new f_2[] {
-                          new f_2.a_2("height", 720).a(), new f_2.a_2("width", 1280).a(),
+                        new CompiledArgument[] {
+                          new CompiledArgument.Builder("height", 720).build(), new CompiledArgument.Builder("width", 1280).build(),
                         }))
                 .build());
     broadcasterNameFields =
@@ -74,7 +75,7 @@ public final class ProgrammeSelections {
               new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
               new CompiledField.Builder(
                       "core_broadcasters",
-                      CompiledGraphQL.list(CoreBroadcastersQuery.Companion.getQuery()))
+                      new CompiledListType(CoreBroadcastersQuery.Companion.getQuery()))
                   .selections(broadcasterNameFields)
                   .build(),
             });
@@ -88,7 +89,7 @@ public final class ProgrammeSelections {
               new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
               new CompiledField.Builder(
                       "core_broadcasters",
-                      CompiledGraphQL.list(CoreBroadcastersQuery.Companion.getQuery()))
+                      new CompiledListType(CoreBroadcastersQuery.Companion.getQuery()))
                   .selections(coreBroadcasterFields)
                   .build(),
             });
@@ -107,10 +108,10 @@ public final class ProgrammeSelections {
               new CompiledField.Builder("cms_categories", CmsCategories.Companion.getCacheKey())
                   .selections(categoryFields)
                   .build(),
-              new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getCacheKey())
+              new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getType())
                   .selections(landscapeImageFields)
                   .build(),
-              new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getCacheKey())
+              new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getType())
                   .alias("cms_image_landscape_header")
                   .selections(landscapeImageHeaderFields)
                   .build(),

@@ -1,5 +1,6 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import app.graphql2.BooleanScalar;
 import app.graphql2.StringScalar;
 
@@ -23,7 +24,7 @@ public final class ProgrammeSummarySelections {
           new CompiledField[] {
             new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
             new CompiledField.Builder("description", StringScalar.Companion.getType()).build(),
-            new CompiledField.Builder("published", CompiledGraphQL.notNull(BooleanScalar.Companion.getType()))
+            new CompiledField.Builder("published", new CompiledNotNullType(BooleanScalar.Companion.getType()))
                 .build(),
           });
 

@@ -1,5 +1,7 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CompiledField;
@@ -32,109 +34,109 @@ public final class ScheduleSelections {
     static {
         // Square 600 by 600 photo for the schedule entry itself. imageSelections repeats the same
         // size for the programme's photos, so a size change has to be made in both.
-        photoAssetSelections = CollectionsKt.e(
+        photoAssetSelections = CollectionsKt.listOf(
                 new CompiledField.Builder("url", StringScalar.Companion.getType())
-                        .b(
-                                CollectionsKt.r(
-                                        new x5.f_2.a_2("height", 600).a(),
-                                        new x5.f_2.a_2("width", 600).a()
+                        .arguments(
+                                CollectionsKt.listOf(
+                                        new CompiledArgument.Builder("height", 600).build(),
+                                        new CompiledArgument.Builder("width", 600).build()
                                 )
                         )
-                        .c()
+                        .build()
         );
 
-        broadcasterSelections = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        broadcasterSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
 
-        imageSelections = CollectionsKt.e(
+        imageSelections = CollectionsKt.listOf(
                 new CompiledField.Builder("url", StringScalar.Companion.getType())
-                        .b(
-                                CollectionsKt.r(
-                                        new x5.f_2.a_2("height", 600).a(),
-                                        new x5.f_2.a_2("width", 600).a()
+                        .arguments(
+                                CollectionsKt.listOf(
+                                        new CompiledArgument.Builder("height", 600).build(),
+                                        new CompiledArgument.Builder("width", 600).build()
                                 )
                         )
-                        .c()
+                        .build()
         );
 
         // Programme fields nested under radio_programmes: id, name and slug, plus the programme's
         // photos at 600 by 600.
-        photoAssetFieldSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("slug", StringScalar.Companion.getType()).c(),
+        photoAssetFieldSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "radio_photo_assets",
                         RadioPhotoAssets2.Companion.getCacheKey()
                 )
-                        .e(imageSelections)
-                        .c()
+                        .selections(imageSelections)
+                        .build()
         );
 
         // duration is the only integer field in this tree; every other scalar is a string.
-        audioAssetSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("url", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("duration", IntScalar.Companion.getType()).c()
+        audioAssetSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("url", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("duration", IntScalar.Companion.getType()).build()
         );
 
-        presenterSelections = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        presenterSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
 
         // The player is asked only for its mid.
-        playerSelections = CollectionsKt.e(
-                new CompiledField.Builder("mid", StringScalar.Companion.getType()).c()
+        playerSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("mid", StringScalar.Companion.getType()).build()
         );
 
         // from and until are plain strings, so any time handling happens outside this tree.
         // radio_audio_assets is requested with type set to "show", so only assets of that type are
         // expected back. Every list nested here must be assigned above this point.
-        scheduleSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("slug", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("from", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("until", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("url", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("description", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("published_at", StringScalar.Companion.getType()).c(),
+        scheduleSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("from", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("until", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("url", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("description", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("published_at", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                         "radio_photo_assets",
                         RadioPhotoAssets2.Companion.getCacheKey()
                 )
-                        .e(photoAssetSelections)
-                        .c(),
+                        .selections(photoAssetSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "core_broadcasters",
-                        com.apollographql.apollo3.api.h_2.a(CoreBroadcastersQuery.Companion.getQuery())
+                        new CompiledListType(CoreBroadcastersQuery.Companion.getQuery())
                 )
-                        .e(broadcasterSelections)
-                        .c(),
+                        .selections(broadcasterSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "radio_programmes",
                         RadioProgrammes2.Companion.getCacheKey()
                 )
-                        .e(photoAssetFieldSelections)
-                        .c(),
+                        .selections(photoAssetFieldSelections)
+                        .build(),
                 new CompiledField.Builder(
                         "radio_audio_assets",
-                        com.apollographql.apollo3.api.h_2.a(RadioAudioAssets.Companion.getQuery())
+                        new CompiledListType(RadioAudioAssets.Companion.getQuery())
                 )
-                        .b(CollectionsKt.e(new x5.f_2.a_2("type", "show").a()))
-                        .e(audioAssetSelections)
-                        .c(),
+                        .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("type", "show").build()))
+                        .selections(audioAssetSelections)
+                        .build(),
                 new CompiledField.Builder(
                     "radio_presenters",
-                    com.apollographql.apollo3.api.h_2.a(RadioPresenters.Companion.getCacheKey())
+                    new CompiledListType(RadioPresenters.Companion.getCacheKey())
                 )
-                        .e(presenterSelections)
-                        .c(),
+                        .selections(presenterSelections)
+                        .build(),
                 new CompiledField.Builder("player", Player2.Companion.getType())
-                        .e(playerSelections)
-                        .c()
+                        .selections(playerSelections)
+                        .build()
         );
     }
 

@@ -1,5 +1,7 @@
 package app.graphql.fields;
 
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledArgument;
 import java.util.List;
 
 import com.apollographql.apollo3.api.CompiledField;
@@ -22,35 +24,35 @@ public final class ShowSelections {
     static {
         // nameSelections and linkSelections must be assigned before showSelections, which nests
         // them.
-        nameSelections = CollectionsKt.e(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c()
+        nameSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build()
         );
-        linkSelections = CollectionsKt.r(
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("url", StringScalar.Companion.getType()).c()
+        linkSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("url", StringScalar.Companion.getType()).build()
         );
         // links is requested with the argument name set to "site", so only links under that name
         // are expected back, each with a name and url. Only core_broadcasters and links have
         // nested selections; every other field is a plain string.
-        showSelections = CollectionsKt.r(
-                new CompiledField.Builder("id", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("mid", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("slug", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("thumb_url", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("image_url", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("description_html", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("author_name", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("published_at", StringScalar.Companion.getType()).c(),
-                new CompiledField.Builder("order_type", StringScalar.Companion.getType()).c(),
+        showSelections = CollectionsKt.listOf(
+                new CompiledField.Builder("id", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("mid", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("slug", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("thumb_url", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("image_url", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("description_html", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("author_name", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("published_at", StringScalar.Companion.getType()).build(),
+                new CompiledField.Builder("order_type", StringScalar.Companion.getType()).build(),
                 new CompiledField.Builder(
                     "core_broadcasters",
-                    com.apollographql.apollo3.api.h_2.a(CoreBroadcastersQuery.Companion.getQuery())
-                ).e(nameSelections).c(),
+                    new CompiledListType(CoreBroadcastersQuery.Companion.getQuery())
+                ).selections(nameSelections).build(),
                 new CompiledField.Builder(
                     "links",
-                    com.apollographql.apollo3.api.h_2.a(Url.Companion.getQuery())
-                ).b(CollectionsKt.e(new x5.f_2.a_2("name", "site").a())).e(linkSelections).c()
+                    new CompiledListType(Url.Companion.getQuery())
+                ).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("name", "site").build())).selections(linkSelections).build()
         );
     }
 

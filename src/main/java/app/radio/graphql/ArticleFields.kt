@@ -6,50 +6,50 @@ import com.apollographql.apollo3.api.Fragment
  * Every field is nullable, so a partly filled article still builds. Readers must handle null on
  * each field, nested objects included.
  */
-data class Article_fields(
+data class ArticleFields(
   val id: String?,
   val title: String?,
   val slug: String?,
   val type: String?,
   val url: String?,
-  val app_url: String?,
-  val cms_categories: Cms_categories?,
-  val cms_image_landscape: Cms_image_landscape?,
-  val cms_image_landscape_header: Cms_image_landscape_header?,
-  val radio_programmes: Radio_programmes?,
-  val podcast_feeds: Podcast_feeds?
+  val appUrl: String?,
+  val cmsCategories: CmsCategories?,
+  val cmsImageLandscape: CmsImageLandscape?,
+  val cmsImageLandscapeHeader: CmsImageLandscapeHeader?,
+  val radioProgrammes: RadioProgrammes2?,
+  val podcastFeeds: PodcastFeeds?
 ) : Fragment.Data {
 
-  data class Cms_categories(
+  data class CmsCategories(
     val name: String?,
     val slug: String?
   )
 
-  data class Cms_image_landscape(
+  data class CmsImageLandscape(
     val url: String?
   )
 
-  data class Cms_image_landscape_header(
+  data class CmsImageLandscapeHeader(
     val url: String?
   )
 
-  data class Core_broadcaster(
+  data class CoreBroadcasterRef(
     val name: String?
   )
 
-  data class Core_broadcaster1(
+  data class CoreBroadcaster(
     val name: String?
   )
 
-  data class Podcast_feeds(
+  data class PodcastFeeds(
     val id: String?,
-    val core_broadcasters: List<*>?
+    val coreBroadcasters: List<CoreBroadcasterRef?>?
   )
 
-  data class Radio_programmes(
+  data class RadioProgrammes2(
     val id: String?,
     val name: String?,
     val slug: String?,
-    val core_broadcasters: List<*>?
+    val coreBroadcasters: List<CoreBroadcaster?>?
   )
 }

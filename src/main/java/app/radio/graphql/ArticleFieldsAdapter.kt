@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes Article_fields as one flat JSON object of eleven keys. toJson writes them in
  * the same order as RESPONSE_NAMES.
  */
-object ArticleFieldsAdapter : Adapter<Article_fields> {
+object ArticleFieldsAdapter : Adapter<ArticleFields> {
   /**
    * The index of each name selects its when branch below, for example 6 is cms_categories and 10
    * is podcast_feeds. Adding or moving a name means moving its branch too.
@@ -22,18 +22,18 @@ object ArticleFieldsAdapter : Adapter<Article_fields> {
       "cms_image_landscape_header", "radio_programmes", "podcast_feeds")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      Article_fields {
+      ArticleFields {
     var id: String? = null
     var title: String? = null
     var slug: String? = null
     var type: String? = null
     var url: String? = null
     var appUrl: String? = null
-    var cmsCategories: Article_fields.Cms_categories? = null
-    var cmsImageLandscape: Article_fields.Cms_image_landscape? = null
-    var cmsImageLandscapeHeader: Article_fields.Cms_image_landscape_header? = null
-    var radioProgrammes: Article_fields.Radio_programmes? = null
-    var podcastFeeds: Article_fields.Podcast_feeds? = null
+    var cmsCategories: ArticleFields.CmsCategories? = null
+    var cmsImageLandscape: ArticleFields.CmsImageLandscape? = null
+    var cmsImageLandscapeHeader: ArticleFields.CmsImageLandscapeHeader? = null
+    var radioProgrammes: ArticleFields.RadioProgrammes2? = null
+    var podcastFeeds: ArticleFields.PodcastFeeds? = null
     // Keys may arrive in any order: {"title":"a","id":"1"} gives indexes 1 then 0. Any other
     // result ends the loop and returns, with keys not seen left null.
     while (true) {
@@ -45,28 +45,28 @@ object ArticleFieldsAdapter : Adapter<Article_fields> {
         4 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         5 -> appUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         6 -> cmsCategories =
-            NameSlugAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Article_fields.Cms_categories?
+            NameSlugAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.CmsCategories?
         7 -> cmsImageLandscape =
-            MediaUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Article_fields.Cms_image_landscape?
+            MediaUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.CmsImageLandscape?
         8 -> cmsImageLandscapeHeader =
-            LinkUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Article_fields.Cms_image_landscape_header?
+            LinkUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.CmsImageLandscapeHeader?
         9 -> radioProgrammes =
-            BroadcasterAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Article_fields.Radio_programmes?
+            BroadcasterAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.RadioProgrammes2?
         10 -> podcastFeeds =
-            CoreBroadcastersAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Article_fields.Podcast_feeds?
+            CoreBroadcastersAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.PodcastFeeds?
         else ->
-            return Article_fields(
+            return ArticleFields(
                 id = id,
                 title = title,
                 slug = slug,
                 type = type,
                 url = url,
-                app_url = appUrl,
-                cms_categories = cmsCategories,
-                cms_image_landscape = cmsImageLandscape,
-                cms_image_landscape_header = cmsImageLandscapeHeader,
-                radio_programmes = radioProgrammes,
-                podcast_feeds = podcastFeeds)
+                appUrl = appUrl,
+                cmsCategories = cmsCategories,
+                cmsImageLandscape = cmsImageLandscape,
+                cmsImageLandscapeHeader = cmsImageLandscapeHeader,
+                radioProgrammes = radioProgrammes,
+                podcastFeeds = podcastFeeds)
       }
     }
   }
@@ -78,7 +78,7 @@ object ArticleFieldsAdapter : Adapter<Article_fields> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Article_fields
+    value: ArticleFields
   ) {
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -91,23 +91,23 @@ object ArticleFieldsAdapter : Adapter<Article_fields> {
     writer.name("url")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     writer.name("app_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.app_url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.appUrl)
     // Nested objects go through obj().nullable(), so a null object becomes JSON null rather than
     // an empty object.
     writer.name("cms_categories")
     NameSlugAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.cms_categories)
+        value.cmsCategories)
     writer.name("cms_image_landscape")
     MediaUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.cms_image_landscape)
+        value.cmsImageLandscape)
     writer.name("cms_image_landscape_header")
     LinkUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.cms_image_landscape_header)
+        value.cmsImageLandscapeHeader)
     writer.name("radio_programmes")
     BroadcasterAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.radio_programmes)
+        value.radioProgrammes)
     writer.name("podcast_feeds")
     CoreBroadcastersAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.podcast_feeds)
+        value.podcastFeeds)
   }
 }

@@ -1,15 +1,16 @@
 package app.radio.graphql
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.apollo.a_2
-import app.apollo.b_2
 
-object AudioAssetAdapter2 : a_2<RadioBroadcastItemFields.AudioAsset> {
+object AudioAssetAdapter2 : Adapter<RadioBroadcastItemFields.AudioAsset> {
   private val RESPONSE_NAMES: List<String> = listOf("duration", "url", "from", "until")
 
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RadioBroadcastItemFields.AudioAsset {
     var duration: Int? = null
     var url: String? = null
@@ -19,10 +20,10 @@ object AudioAssetAdapter2 : a_2<RadioBroadcastItemFields.AudioAsset> {
     // duration, 1 url, 2 from, 3 until. Fields that are absent stay null.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> duration = b_2.k.b(reader, customScalarAdapters)
-        1 -> url = b_2.i.b(reader, customScalarAdapters)
-        2 -> from = b_2.i.b(reader, customScalarAdapters)
-        3 -> until = b_2.i.b(reader, customScalarAdapters)
+        0 -> duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> from = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> until = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,19 +35,19 @@ object AudioAssetAdapter2 : a_2<RadioBroadcastItemFields.AudioAsset> {
     )
   }
 
-  override fun a(
-    `writer`: d_2,
+  override fun toJson(
+    `writer`: JsonWriter,
     `customScalarAdapters`: CustomScalarAdapters,
     `value`: RadioBroadcastItemFields.AudioAsset
   ) {
     // All four keys are written in RESPONSE_NAMES order, null values included.
-    `writer`.n("duration")
-    b_2.k.a(`writer`, customScalarAdapters, value.duration)
-    `writer`.n("url")
-    b_2.i.a(`writer`, customScalarAdapters, value.url)
-    `writer`.n("from")
-    b_2.i.a(`writer`, customScalarAdapters, value.from)
-    `writer`.n("until")
-    b_2.i.a(`writer`, customScalarAdapters, value.until)
+    `writer`.name("duration")
+    NullableIntAdapter.toJson(`writer`, customScalarAdapters, value.duration)
+    `writer`.name("url")
+    NullableStringAdapter.toJson(`writer`, customScalarAdapters, value.url)
+    `writer`.name("from")
+    NullableStringAdapter.toJson(`writer`, customScalarAdapters, value.from)
+    `writer`.name("until")
+    NullableStringAdapter.toJson(`writer`, customScalarAdapters, value.until)
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Writes only the body key, without opening or closing the object; the caller wraps it.
  */
-object BodyAdapter : Adapter<AssetModels.BodyText> {
+object BodyAdapter : Adapter<RadioBroadcastItemFields.BodyText> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "body"
   )
@@ -17,14 +17,14 @@ object BodyAdapter : Adapter<AssetModels.BodyText> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AssetModels.BodyText
+    value: RadioBroadcastItemFields.BodyText
   ) {
     writer.name("body")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.body)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AssetModels.BodyText {
+      RadioBroadcastItemFields.BodyText {
     var body: String? = null
     while (true) {
       // Any result other than 0 ends the loop, so a missing body stays null.
@@ -33,7 +33,7 @@ object BodyAdapter : Adapter<AssetModels.BodyText> {
         else -> break
       }
     }
-    return AssetModels.BodyText(
+    return RadioBroadcastItemFields.BodyText(
       body = body
     )
   }

@@ -1,8 +1,8 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads __typename, then the performer-instrument fields from the same object through
  * ClassicalPerformanceAdapter2.
  */
-internal object BrandNodeAdapter : ResponseAdapter<ClassicalConcertFields.ClassicalPerformancePerformerInstrument> {
+internal object BrandNodeAdapter : Adapter<ClassicalConcertFields.ClassicalPerformancePerformerInstrument> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ClassicalConcertFields.ClassicalPerformancePerformerInstrument {
@@ -22,21 +22,21 @@ internal object BrandNodeAdapter : ResponseAdapter<ClassicalConcertFields.Classi
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The local stays nullable even though nonNullString is used, so an absent key can
                 // be caught below.
-                0 -> typename = Adapters.nonNullString.deserialize(reader, customScalarAdapters) as String?
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
         // q() runs before ClassicalPerformanceAdapter2 reads its fields from this same reader.
-        reader.q()
-        val performerInstrumentFields = ClassicalPerformanceAdapter2.deserialize(reader, customScalarAdapters)
+        reader.rewind()
+        val performerInstrumentFields = ClassicalPerformanceAdapter2.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the object had no __typename.
         return ClassicalConcertFields.ClassicalPerformancePerformerInstrument(
-            typename = typename!!,
+            __typename = typename!!,
             performerInstrumentFields = performerInstrumentFields,
         )
     }
 
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcertFields.ClassicalPerformancePerformerInstrument,
@@ -51,8 +51,8 @@ internal object BrandNodeAdapter : ResponseAdapter<ClassicalConcertFields.Classi
     ) {
         // __typename goes first, then ClassicalPerformanceAdapter2.write adds its fields to the
         // same object, matching the read order.
-        writer.n("__typename")
-        Adapters.nonNullString.serialize(writer, customScalarAdapters, value.typename)
-        ClassicalPerformanceAdapter2.write(writer, customScalarAdapters, value.performerInstrumentFields)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        ClassicalPerformanceAdapter2.toJson(writer, customScalarAdapters, value.performerInstrumentFields)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object BroadcastCardAdapter : Adapter<BroadcastCard> {
+object BroadcastCardAdapter : Adapter<HeadlineFields.PodcastFeed> {
     /**
      * Positions here are the branch numbers in fromJson; reordering or inserting a name means
      * renumbering the when branches to match.
@@ -19,10 +19,10 @@ object BroadcastCardAdapter : Adapter<BroadcastCard> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): BroadcastCard {
+    ): HeadlineFields.PodcastFeed {
         var _id: String? = null
         var _image_url: String? = null
-        var _core_broadcasters: List<CoreBroadcaster?>? = null
+        var _core_broadcasters: List<HeadlineFields.CoreBroadcasterRef?>? = null
         var _category: List<String?>? = null
         // Fields absent from the object stay null; any result from selectName that is not a listed
         // index ends the loop.
@@ -38,7 +38,7 @@ object BroadcastCardAdapter : Adapter<BroadcastCard> {
                 else -> break
             }
         }
-        return BroadcastCard(
+        return HeadlineFields.PodcastFeed(
             id = _id,
             imageUrl = _image_url,
             coreBroadcasters = _core_broadcasters,
@@ -53,7 +53,7 @@ object BroadcastCardAdapter : Adapter<BroadcastCard> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: BroadcastCard
+        value: HeadlineFields.PodcastFeed
     ) {
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -24,7 +24,7 @@ object BroadcasterAdapter : Adapter<ArticleFields.RadioProgrammes2> {
         var id: String? = null
         var name: String? = null
         var slug: String? = null
-        var coreBroadcasters: List<ArticleFields.CoreBroadcasters2?>? = null
+        var coreBroadcasters: List<ArticleFields.CoreBroadcaster?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -1,5 +1,7 @@
 package app.radio.graphql
 
+import app.radio.graphql.RadioBroadcastItemFields.CoreBroadcaster
+import app.radio.graphql.RadioBroadcastItemFields.RadioProgrammes2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -26,7 +28,7 @@ object BroadcasterNodeAdapter : Adapter<RadioProgrammes2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioProgrammes2 {
     var _name: String? = null
     var _id: String? = null
-    var _coreBroadcasters: List<NameOnly?>? = null
+    var _coreBroadcasters: List<CoreBroadcaster?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -1,9 +1,15 @@
 package app.radio.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-public object CategoryAdapter : x5.a_2<ChannelFields> {
+public object CategoryAdapter : Adapter<ChannelFields> {
   /**
    * Each name's position is its branch number in b. Reorder this list and the branches together,
    * or values land in the wrong fields.
@@ -16,7 +22,7 @@ public object CategoryAdapter : x5.a_2<ChannelFields> {
     "parent",
   )
 
-  public override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ChannelFields {
     var __id: String? = null
     var __name: String? = null
@@ -27,14 +33,14 @@ public object CategoryAdapter : x5.a_2<ChannelFields> {
     // loop, and fields never seen stay null.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __id = x5.b_2.i.b(reader, customScalarAdapters)
-        1 -> __name = x5.b_2.i.b(reader, customScalarAdapters)
-        2 -> __slug = x5.b_2.i.b(reader, customScalarAdapters)
+        0 -> __id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> __slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // children and parent map to different nested types, so NamedItemAdapter and
         // NamedItemAdapter2 cannot be swapped. a must use the same adapter chains as b.
-        3 -> __children = x5.b_2.b(x5.b_2.a(x5.b_2.b(x5.b_2.d(NamedItemAdapter, false, 1, null))))
-            .b(reader, customScalarAdapters)
-        4 -> __parent = x5.b_2.b(x5.b_2.d(NamedItemAdapter2, false, 1, null)).b(reader,
+        3 -> __children = NamedItemAdapter.obj().nullable().list().nullable()
+            .fromJson(reader, customScalarAdapters)
+        4 -> __parent = NamedItemAdapter2.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -51,22 +57,22 @@ public object CategoryAdapter : x5.a_2<ChannelFields> {
   /**
    * Always names all five keys, in the same order as RESPONSE_NAMES.
    */
-  public override fun a(
-    writer: b6.d_2,
+  public override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ChannelFields,
   ) {
-    writer.n("id")
-    x5.b_2.i.a(writer, customScalarAdapters, value.id)
-    writer.n("name")
-    x5.b_2.i.a(writer, customScalarAdapters, value.name)
-    writer.n("slug")
-    x5.b_2.i.a(writer, customScalarAdapters, value.slug)
-    writer.n("children")
-    x5.b_2.b(x5.b_2.a(x5.b_2.b(x5.b_2.d(NamedItemAdapter, false, 1, null)))).a(writer,
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("slug")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    writer.name("children")
+    NamedItemAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.children)
-    writer.n("parent")
-    x5.b_2.b(x5.b_2.d(NamedItemAdapter2, false, 1, null)).a(writer, customScalarAdapters,
+    writer.name("parent")
+    NamedItemAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.parent)
   }
 }

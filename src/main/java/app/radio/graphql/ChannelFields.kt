@@ -6,7 +6,7 @@ data class ChannelFields(
   val id: String?,
   val name: String?,
   val slug: String?,
-  val children: List<ChildChannel>?,
+  val children: List<ChildChannel?>?,
   val parent: ParentChannel?,
 ) : Fragment.Data {
   // The text form keeps the GraphQL type names

@@ -1,13 +1,15 @@
 package app.radio.graphql
 
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ClassicalComposerAdapter : ResponseAdapter<ClassicalConcertFields.ClassicalComposer2> {
+object ClassicalComposerAdapter : Adapter<ClassicalConcertFields.ClassicalComposer2> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun deserialize(
+  override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
   ): ClassicalConcertFields.ClassicalComposer2 {
@@ -16,14 +18,14 @@ object ClassicalComposerAdapter : ResponseAdapter<ClassicalConcertFields.Classic
     // rewind.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = x5.b_2.stringAdapter.deserialize(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // The fragment's fields live in the same object, so read it again from the start.
     reader.rewind()
-    val composerFields = ComposerFieldsAdapter.deserialize(reader, customScalarAdapters)
+    val composerFields = ComposerFieldsAdapter.fromJson(reader, customScalarAdapters)
     // The !! fails when the object had no __typename, so the wrapper is never built without one.
     return ClassicalConcertFields.ClassicalComposer2(
       __typename = __typename!!,
@@ -31,15 +33,15 @@ object ClassicalComposerAdapter : ResponseAdapter<ClassicalConcertFields.Classic
     )
   }
 
-  override fun serialize(
-    writer: b6.d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ClassicalConcertFields.ClassicalComposer2,
   ) {
     // __typename goes first, then the composer fragment's fields, with no nested object. The
     // caller must already have opened one.
     writer.name("__typename")
-    x5.b_2.stringAdapter.serialize(writer, customScalarAdapters, value.__typename)
-    ComposerFieldsAdapter.serialize(writer, customScalarAdapters, value.composersFields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ComposerFieldsAdapter.toJson(writer, customScalarAdapters, value.composersFields)
   }
 }

@@ -1,13 +1,15 @@
 package app.radio.graphql
 
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ClassicalComposerNameAdapter : ResponseAdapter<RadioBroadcastFields.CoreBroadcaster> {
+object ClassicalComposerNameAdapter : Adapter<RadioBroadcastFields.CoreBroadcaster> {
   private val RESPONSE_NAMES = listOf("name")
 
-  override fun deserialize(
+  override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
   ): RadioBroadcastFields.CoreBroadcaster {
@@ -15,7 +17,7 @@ object ClassicalComposerNameAdapter : ResponseAdapter<RadioBroadcastFields.CoreB
     var name: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> name = x5.b_2.nullableStringAdapter.deserialize(reader, customScalarAdapters)
+        0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,14 +27,14 @@ object ClassicalComposerNameAdapter : ResponseAdapter<RadioBroadcastFields.CoreB
     )
   }
 
-  override fun serialize(
-    writer: b6.d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: RadioBroadcastFields.CoreBroadcaster,
   ) {
     // Always emits the name key, even for null, so the output has the same shape whatever the
     // value.
     writer.name("name")
-    x5.b_2.nullableStringAdapter.serialize(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -12,13 +12,13 @@ data class ClassicalConcertFields(
   val recordedAt: String?,
   val published: Boolean,
   val venues: ClassicalVenue2?,
-  val performances: List<ClassicalPerformance2>?,
-  val occasions: List<ClassicalOccasion2>?,
-  val composers: List<ClassicalComposer2>?,
-  val broadcasters: List<CoreBroadcaster>?,
-  val performers: List<ClassicalPerformer2>?,
-  val performerInstruments: List<ClassicalPerformancePerformerInstrument>?,
-  val conductors: List<ClassicalConductor>?,
+  val performances: List<ClassicalPerformance2?>?,
+  val occasions: List<ClassicalOccasion2?>?,
+  val composers: List<ClassicalComposer2?>?,
+  val broadcasters: List<CoreBroadcaster?>?,
+  val performers: List<ClassicalPerformer2?>?,
+  val performerInstruments: List<ClassicalPerformancePerformerInstrument?>?,
+  val conductors: List<ClassicalConductor?>?,
 ) : Fragment.Data {
   /**
    * Uses the response field names rather than the Kotlin property names, so log output can be

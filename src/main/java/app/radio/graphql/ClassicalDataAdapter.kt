@@ -1,9 +1,12 @@
 package app.radio.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-public object ClassicalDataAdapter : x5.a_2<TelroRoFields.ClassicalData2> {
+public object ClassicalDataAdapter : Adapter<TelroRoFields.ClassicalData2> {
   /**
    * The seven names map by position to branches 0 to 6 in b, and a writes the same keys in this
    * order. Keep all three in step when adding or removing a field.
@@ -18,7 +21,7 @@ public object ClassicalDataAdapter : x5.a_2<TelroRoFields.ClassicalData2> {
     "label",
   )
 
-  public override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TelroRoFields.ClassicalData2 {
     var __composer: String? = null
     var __ensemble: String? = null
@@ -30,13 +33,13 @@ public object ClassicalDataAdapter : x5.a_2<TelroRoFields.ClassicalData2> {
     // Fields may arrive in any order. Any index outside 0..6 ends the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __composer = x5.b_2.i.b(reader, customScalarAdapters)
-        1 -> __ensemble = x5.b_2.i.b(reader, customScalarAdapters)
-        2 -> __conductor = x5.b_2.i.b(reader, customScalarAdapters)
-        3 -> __soloistEnsemble = x5.b_2.i.b(reader, customScalarAdapters)
-        4 -> __completeWork = x5.b_2.i.b(reader, customScalarAdapters)
-        5 -> __labelNumber = x5.b_2.i.b(reader, customScalarAdapters)
-        6 -> __label = x5.b_2.i.b(reader, customScalarAdapters)
+        0 -> __composer = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __ensemble = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> __conductor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> __soloistEnsemble = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> __completeWork = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> __labelNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> __label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -56,24 +59,24 @@ public object ClassicalDataAdapter : x5.a_2<TelroRoFields.ClassicalData2> {
   /**
    * Always names all seven keys, even when a value is null, so the set of keys written is fixed.
    */
-  public override fun a(
-    writer: b6.d_2,
+  public override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: TelroRoFields.ClassicalData2,
   ) {
-    writer.n("composer")
-    x5.b_2.i.a(writer, customScalarAdapters, value.composer)
-    writer.n("ensemble")
-    x5.b_2.i.a(writer, customScalarAdapters, value.ensemble)
-    writer.n("conductor")
-    x5.b_2.i.a(writer, customScalarAdapters, value.conductor)
-    writer.n("soloist_ensemble")
-    x5.b_2.i.a(writer, customScalarAdapters, value.soloistEnsemble)
-    writer.n("complete_work")
-    x5.b_2.i.a(writer, customScalarAdapters, value.completeWork)
-    writer.n("label_number")
-    x5.b_2.i.a(writer, customScalarAdapters, value.labelNumber)
-    writer.n("label")
-    x5.b_2.i.a(writer, customScalarAdapters, value.label)
+    writer.name("composer")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.composer)
+    writer.name("ensemble")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.ensemble)
+    writer.name("conductor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.conductor)
+    writer.name("soloist_ensemble")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.soloistEnsemble)
+    writer.name("complete_work")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.completeWork)
+    writer.name("label_number")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.labelNumber)
+    writer.name("label")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
   }
 }

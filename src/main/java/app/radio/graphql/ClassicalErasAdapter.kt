@@ -21,7 +21,7 @@ object ClassicalErasAdapter : Adapter<ClassicalPlaylistFields> {
       ClassicalPlaylistFields {
     var id: String? = null
     var description: String? = null
-    var classicalPerformances: List<ClassicalPlaylistFields.ClassicalPerformance>? = null
+    var classicalPerformances: List<ClassicalPlaylistFields.ClassicalPerformance2?>? = null
     // Any result other than 0 to 2 ends reading and returns the object, with keys not yet seen
     // left null.
     while (true) {
@@ -29,7 +29,7 @@ object ClassicalErasAdapter : Adapter<ClassicalPlaylistFields> {
         0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         2 -> classicalPerformances =
-            NodeTypenameAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<ClassicalPlaylistFields.ClassicalPerformance>?
+            NodeTypenameAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<ClassicalPlaylistFields.ClassicalPerformance2?>?
         else ->
           return ClassicalPlaylistFields(
                   id = id,

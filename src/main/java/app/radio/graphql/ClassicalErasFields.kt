@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Both fields are nullable; an absent id or name stays null.
  */
-data class Classical_eras_fields(
+data class ClassicalErasFields(
   val id: String?,
   val name: String?
 ) : Fragment.Data

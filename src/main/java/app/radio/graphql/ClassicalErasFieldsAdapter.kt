@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ClassicalErasFieldsAdapter : Adapter<Classical_eras_fields> {
+object ClassicalErasFieldsAdapter : Adapter<ClassicalErasFields> {
   /**
    * Index 0 is id and 1 is name in the when below, so the list and the branches must stay in step.
    */
   private val RESPONSE_NAMES: List<String> = listOf("id", "name")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      Classical_eras_fields {
+      ClassicalErasFields {
     var id: String? = null
     var name: String? = null
     // Any index other than 0 or 1 ends reading and returns, with a missing field left null.
@@ -22,7 +22,7 @@ object ClassicalErasFieldsAdapter : Adapter<Classical_eras_fields> {
         0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         else ->
-          return Classical_eras_fields(
+          return ClassicalErasFields(
             id = id,
             name = name)
       }
@@ -32,7 +32,7 @@ object ClassicalErasFieldsAdapter : Adapter<Classical_eras_fields> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Classical_eras_fields
+    value: ClassicalErasFields
   ) {
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -1,13 +1,15 @@
 package app.radio.graphql
 
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ClassicalMidAdapter : ResponseAdapter<RadioBroadcastFields.Player2> {
+object ClassicalMidAdapter : Adapter<RadioBroadcastFields.Player2> {
   private val RESPONSE_NAMES = listOf("mid")
 
-  override fun deserialize(
+  override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
   ): RadioBroadcastFields.Player2 {
@@ -15,7 +17,7 @@ object ClassicalMidAdapter : ResponseAdapter<RadioBroadcastFields.Player2> {
     var mid: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> mid = x5.b_2.nullableStringAdapter.deserialize(reader, customScalarAdapters)
+        0 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,13 +27,13 @@ object ClassicalMidAdapter : ResponseAdapter<RadioBroadcastFields.Player2> {
     )
   }
 
-  override fun serialize(
-    writer: b6.d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: RadioBroadcastFields.Player2,
   ) {
     // Always writes the mid key, using JSON null when mid is null.
     writer.name("mid")
-    x5.b_2.nullableStringAdapter.serialize(writer, customScalarAdapters, value.mid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
   }
 }

@@ -1,13 +1,15 @@
 package app.radio.graphql
 
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ClassicalNameAdapter : ResponseAdapter<HeadlineFields.CmsCategories> {
+object ClassicalNameAdapter : Adapter<HeadlineFields.CmsCategories> {
   private val RESPONSE_NAMES = listOf("name")
 
-  override fun deserialize(
+  override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
   ): HeadlineFields.CmsCategories {
@@ -16,7 +18,7 @@ object ClassicalNameAdapter : ResponseAdapter<HeadlineFields.CmsCategories> {
     var name: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> name = x5.b_2.nullableStringAdapter.deserialize(reader, customScalarAdapters)
+        0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,13 +28,13 @@ object ClassicalNameAdapter : ResponseAdapter<HeadlineFields.CmsCategories> {
     )
   }
 
-  override fun serialize(
-    writer: b6.d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: HeadlineFields.CmsCategories,
   ) {
     // The key is always written, as JSON null when name is null.
     writer.name("name")
-    x5.b_2.nullableStringAdapter.serialize(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

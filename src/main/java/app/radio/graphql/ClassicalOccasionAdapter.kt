@@ -1,13 +1,15 @@
 package app.radio.graphql
 
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ClassicalOccasionAdapter : ResponseAdapter<ClassicalPerformanceFields.ClassicalConductorEntry> {
+object ClassicalOccasionAdapter : Adapter<ClassicalPerformanceFields.ClassicalConductorEntry> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun deserialize(
+  override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
   ): ClassicalPerformanceFields.ClassicalConductorEntry {
@@ -15,18 +17,18 @@ object ClassicalOccasionAdapter : ResponseAdapter<ClassicalPerformanceFields.Cla
     // Any selectName result other than 0 ends the loop, so this pass keeps only __typename.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = x5.b_2.stringAdapter.deserialize(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // The fragment's fields live in the same object, so read it again from the start.
     reader.rewind()
-    val classicalPerformanceFields = ClassicalPerformanceAdapter2.deserialize(reader, customScalarAdapters)
+    val classicalPerformanceFields = ClassicalPerformanceAdapter2.fromJson(reader, customScalarAdapters)
     // The !! throws if no __typename was read before the loop ended.
     return ClassicalPerformanceFields.ClassicalConductorEntry(
       __typename = __typename!!,
-      fields = classicalPerformanceFields
+      classicalPerformancePerformerInstrumentFields = classicalPerformanceFields
     )
   }
 
@@ -34,13 +36,13 @@ object ClassicalOccasionAdapter : ResponseAdapter<ClassicalPerformanceFields.Cla
    * Writes __typename and the fragment fields flat into one object, as deserialize reads them. The
    * caller opens and closes that object.
    */
-  override fun serialize(
-    writer: b6.d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ClassicalPerformanceFields.ClassicalConductorEntry,
   ) {
     writer.name("__typename")
-    x5.b_2.stringAdapter.serialize(writer, customScalarAdapters, value.__typename)
-    ClassicalPerformanceAdapter2.serialize(writer, customScalarAdapters, value.fields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ClassicalPerformanceAdapter2.toJson(writer, customScalarAdapters, value.classicalPerformancePerformerInstrumentFields)
   }
 }

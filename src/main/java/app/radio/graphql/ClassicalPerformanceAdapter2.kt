@@ -1,10 +1,16 @@
 package app.radio.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 public object ClassicalPerformanceAdapter2 :
-    x5.a_2<ClassicalPerformancePerformerInstrumentFields> {
+    Adapter<ClassicalPerformancePerformerInstrumentFields> {
   /**
    * Each name's position is its branch number in b, from 0 to 5. Change the list and the branches
    * together.
@@ -19,7 +25,7 @@ public object ClassicalPerformanceAdapter2 :
   )
 
   public override
-      fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ClassicalPerformancePerformerInstrumentFields {
     var __performanceId: String? = null
     var __performerId: String? = null
@@ -33,19 +39,19 @@ public object ClassicalPerformanceAdapter2 :
       // Fields may arrive in any order. Any index outside 0..5 ends the loop, and fields never
       // seen stay null.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __performanceId = x5.b_2.i.b(reader, customScalarAdapters)
-        1 -> __performerId = x5.b_2.i.b(reader, customScalarAdapters)
-        2 -> __instrumentId = x5.b_2.i.b(reader, customScalarAdapters)
+        0 -> __performanceId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __performerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> __instrumentId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // order is the only non-string field, so it uses x5.b_2.k rather than x5.b_2.i. a must use
         // the same adapter.
-        3 -> __order = x5.b_2.k.b(reader, customScalarAdapters)
+        3 -> __order = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // The two nested objects go through x5.b_2.c with true, unlike the list chains built with
         // x5.b_2.d. a repeats these exact chains so that writing matches reading.
         4 -> __classicalPerformers =
-            x5.b_2.b(x5.b_2.c(TypedRefAdapter, true)).b(reader,
+            TypedRefAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         5 -> __classicalInstruments =
-            x5.b_2.b(x5.b_2.c(ClassicalInstrumentsAdapter2, true)).b(reader,
+            ClassicalInstrumentsAdapter2.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -63,24 +69,24 @@ public object ClassicalPerformanceAdapter2 :
   /**
    * Always names all six keys, in RESPONSE_NAMES order.
    */
-  public override fun a(
-    writer: b6.d_2,
+  public override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ClassicalPerformancePerformerInstrumentFields,
   ) {
-    writer.n("performance_id")
-    x5.b_2.i.a(writer, customScalarAdapters, value.performanceId)
-    writer.n("performer_id")
-    x5.b_2.i.a(writer, customScalarAdapters, value.performerId)
-    writer.n("instrument_id")
-    x5.b_2.i.a(writer, customScalarAdapters, value.instrumentId)
-    writer.n("order")
-    x5.b_2.k.a(writer, customScalarAdapters, value.order)
-    writer.n("classical_performers")
-    x5.b_2.b(x5.b_2.c(TypedRefAdapter, true)).a(writer, customScalarAdapters,
+    writer.name("performance_id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.performanceId)
+    writer.name("performer_id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.performerId)
+    writer.name("instrument_id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.instrumentId)
+    writer.name("order")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.order)
+    writer.name("classical_performers")
+    TypedRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.classicalPerformers)
-    writer.n("classical_instruments")
-    x5.b_2.b(x5.b_2.c(ClassicalInstrumentsAdapter2, true)).a(writer,
+    writer.name("classical_instruments")
+    ClassicalInstrumentsAdapter2.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.classicalInstruments)
   }
 }

@@ -11,7 +11,7 @@ data class ClassicalPerformanceFields(
     val file: String?,
     val fileDuration: Int?,
     val order: Int?,
-    val images: List<ImageEntry>?,
+    val images: List<ImageEntry?>?,
     val classicalComposers: List<ClassicalComposerEntry?>?,
     val classicalEras: List<ClassicalEraEntry?>?,
     val classicalPerformancePerformerInstrument: List<ClassicalPerformerInstrumentEntry?>?,
@@ -19,7 +19,7 @@ data class ClassicalPerformanceFields(
     val classicalOrchestras: List<ClassicalOrchestraEntry?>?,
     val classicalConcerts: ClassicalConcertsEntry?,
     val player: PlayerEntry?
-) : com.apollographql.apollo3.api.k_2.a_2 {
+) : com.apollographql.apollo3.api.Fragment.Data {
     /**
      * Prints the GraphQL field names, such as file_duration instead of fileDuration. The generated
      * equals and hashCode are unchanged.
@@ -36,29 +36,29 @@ data class ClassicalPerformanceFields(
      * Pairs the non-null __typename with the concerts overview fields.
      */
     data class ClassicalConcertsEntry(
-        val typename: String,
-        val fields: ClassicalConcertsOverviewFields
+        val __typename: String,
+        val classicalConcertsOverviewFields: ClassicalConcertsOverviewFields
     ) {
         override fun toString(): String {
-            return "Classical_concerts(__typename=$typename, classical_concerts_overview_fields=$fields)"
+            return "Classical_concerts(__typename=$__typename, classical_concerts_overview_fields=$classicalConcertsOverviewFields)"
         }
     }
 
     data class ClassicalComposerEntry(
-        val typename: String,
-        val fields: ComposerFields
+        val __typename: String,
+        val classicalComposersFields: ComposerFields
     ) {
         override fun toString(): String {
-            return "Classical_composer(__typename=$typename, classical_composers_fields=$fields)"
+            return "Classical_composer(__typename=$__typename, classical_composers_fields=$classicalComposersFields)"
         }
     }
 
     data class ClassicalEraEntry(
-        val typename: String,
-        val fields: ClassicalErasFields
+        val __typename: String,
+        val classicalErasFields: ClassicalErasFields
     ) {
         override fun toString(): String {
-            return "Classical_era(__typename=$typename, classical_eras_fields=$fields)"
+            return "Classical_era(__typename=$__typename, classical_eras_fields=$classicalErasFields)"
         }
     }
 
@@ -71,11 +71,11 @@ data class ClassicalPerformanceFields(
     }
 
     data class ClassicalOrchestraEntry(
-        val typename: String,
-        val fields: ClassicalOrchestrasFields
+        val __typename: String,
+        val classicalOrchestrasFields: ClassicalOrchestrasFields
     ) {
         override fun toString(): String {
-            return "Classical_orchestra(__typename=$typename, classical_orchestras_fields=$fields)"
+            return "Classical_orchestra(__typename=$__typename, classical_orchestras_fields=$classicalOrchestrasFields)"
         }
     }
 
@@ -92,20 +92,20 @@ data class ClassicalPerformanceFields(
      * ClassicalPerformancePerformerInstrumentFields.
      */
     data class ClassicalConductorEntry(
-        val typename: String,
-        val fields: ClassicalPerformancePerformerInstrumentFields
+        val __typename: String,
+        val classicalPerformancePerformerInstrumentFields: ClassicalPerformancePerformerInstrumentFields
     ) {
         override fun toString(): String {
-            return "Classical_conductor(__typename=$typename, classical_performance_performer_instrument_fields=$fields)"
+            return "Classical_conductor(__typename=$__typename, classical_performance_performer_instrument_fields=$classicalPerformancePerformerInstrumentFields)"
         }
     }
 
     data class ClassicalPerformerInstrumentEntry(
-        val typename: String,
-        val fields: ClassicalPerformancePerformerInstrumentFields
+        val __typename: String,
+        val classicalPerformancePerformerInstrumentFields: ClassicalPerformancePerformerInstrumentFields
     ) {
         override fun toString(): String {
-            return "Classical_performance_performer_instrument(__typename=$typename, classical_performance_performer_instrument_fields=$fields)"
+            return "Classical_performance_performer_instrument(__typename=$__typename, classical_performance_performer_instrument_fields=$classicalPerformancePerformerInstrumentFields)"
         }
     }
 }

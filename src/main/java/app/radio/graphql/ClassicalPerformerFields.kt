@@ -3,7 +3,7 @@ package app.radio.graphql
 data class ClassicalPerformerFields(
   val id: String?,
   val name: String?,
-) : com.apollographql.apollo3.api.k_2.a_2 {
+) : com.apollographql.apollo3.api.Fragment.Data {
   /**
    * The toString label differs from the class name, so search logs for this text.
    */

@@ -1,12 +1,12 @@
 package app.radio.graphql
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.apollo.a_2
-import app.apollo.b_2
 
-internal object ClassicalPerformerFieldsAdapter : a_2<ClassicalPerformerFields> {
+internal object ClassicalPerformerFieldsAdapter : Adapter<ClassicalPerformerFields> {
   /**
    * This order fixes the branch numbers below: 0 is id and 1 is name.
    */
@@ -15,22 +15,22 @@ internal object ClassicalPerformerFieldsAdapter : a_2<ClassicalPerformerFields> 
       "name",
   )
 
-  override fun a(
-    writer: d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ClassicalPerformerFields,
   ) {
     writeClassicalPerformerFields(writer, customScalarAdapters, value)
   }
 
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ClassicalPerformerFields {
     var id: String? = null
     var name: String? = null
     while (true) {
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> id = b_2.i.b(reader, customScalarAdapters) as String?
-        1 -> name = b_2.i.b(reader, customScalarAdapters) as String?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break
       }
     }
@@ -45,13 +45,13 @@ internal object ClassicalPerformerFieldsAdapter : a_2<ClassicalPerformerFields> 
    * Keys go out as id then name, matching RESPONSE_NAMES.
    */
   fun writeClassicalPerformerFields(
-    writer: d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ClassicalPerformerFields,
   ) {
-    writer.n("id")
-    b_2.i.a(writer, customScalarAdapters, value.id)
-    writer.n("name")
-    b_2.i.a(writer, customScalarAdapters, value.name)
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ClassicalPlaylistsOverviewAdapter : Adapter<Classical_playlists_overview_fields> {
+object ClassicalPlaylistsOverviewAdapter : Adapter<ClassicalPlaylistsOverviewFields> {
     /**
      * This order gives the indices 0 to 2 matched in fromJson.
      */
@@ -16,7 +16,7 @@ object ClassicalPlaylistsOverviewAdapter : Adapter<Classical_playlists_overview_
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): Classical_playlists_overview_fields {
+    ): ClassicalPlaylistsOverviewFields {
         var _id: String? = null
         var _description: String? = null
         // Kept nullable while reading so a missing published field can be detected after the loop.
@@ -31,7 +31,7 @@ object ClassicalPlaylistsOverviewAdapter : Adapter<Classical_playlists_overview_
         }
         // published is required: if the object lacked it, the !! throws NullPointerException
         // instead of building a value.
-        return Classical_playlists_overview_fields(
+        return ClassicalPlaylistsOverviewFields(
             id = _id,
             description = _description,
             published = _published!!
@@ -44,7 +44,7 @@ object ClassicalPlaylistsOverviewAdapter : Adapter<Classical_playlists_overview_
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Classical_playlists_overview_fields
+        value: ClassicalPlaylistsOverviewFields
     ) {
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)

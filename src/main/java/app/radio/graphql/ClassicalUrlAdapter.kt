@@ -1,13 +1,15 @@
 package app.radio.graphql
 
-import app.apollo.ResponseAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ClassicalUrlAdapter : ResponseAdapter<HeadlineFields.CmsImage> {
+object ClassicalUrlAdapter : Adapter<HeadlineFields.CmsImage> {
   private val RESPONSE_NAMES = listOf("url")
 
-  override fun deserialize(
+  override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
   ): HeadlineFields.CmsImage {
@@ -15,7 +17,7 @@ object ClassicalUrlAdapter : ResponseAdapter<HeadlineFields.CmsImage> {
     var url: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> url = x5.b_2.nullableStringAdapter.deserialize(reader, customScalarAdapters)
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,13 +27,13 @@ object ClassicalUrlAdapter : ResponseAdapter<HeadlineFields.CmsImage> {
     )
   }
 
-  override fun serialize(
-    writer: b6.d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: HeadlineFields.CmsImage,
   ) {
     // The url key is written even when the value is null.
     writer.name("url")
-    x5.b_2.nullableStringAdapter.serialize(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Both fields nullable, so a partial response still builds a value.
  */
-data class Classical_instruments_fields(
+data class ClassicalInstrumentsFields(
     val id: String?,
     val name: String?
 ) : Fragment.Data

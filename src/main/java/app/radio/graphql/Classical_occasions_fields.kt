@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Id and name may both be null in a built value.
  */
-data class Classical_occasions_fields(
+data class ClassicalOccasionsFields(
     val id: String?,
     val name: String?
 ) : Fragment.Data

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Same shape as Classical_instruments_fields; both fields may be null.
  */
-data class Classical_venues_fields(
+data class ClassicalVenuesFields(
     val id: String?,
     val name: String?
 ) : Fragment.Data

@@ -1,12 +1,13 @@
 package app.radio.graphql
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.apollo.a_2
-import app.apollo.b_2
 
-internal object CmsArticleAdapter : a_2<HeadlineFields.OnCmsAppHeadlineArticle> {
+internal object CmsArticleAdapter : Adapter<HeadlineFields.OnCmsAppHeadlineArticle> {
   /**
    * There is only one key, so only branch 0 assigns a value.
    */
@@ -14,21 +15,21 @@ internal object CmsArticleAdapter : a_2<HeadlineFields.OnCmsAppHeadlineArticle> 
       "cms_article",
   )
 
-  override fun a(
-    writer: d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: HeadlineFields.OnCmsAppHeadlineArticle,
   ) {
     writeCmsArticle(writer, customScalarAdapters, value)
   }
 
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HeadlineFields.OnCmsAppHeadlineArticle {
     var cms_article: HeadlineFields.CmsArticle? = null
     while (true) {
-      when (reader.Y0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cms_article =
-            b_2.b(b_2.d(RadioProgrammeAdapter2, false)).b(reader, customScalarAdapters)
+            RadioProgrammeAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,14 +40,14 @@ internal object CmsArticleAdapter : a_2<HeadlineFields.OnCmsAppHeadlineArticle> 
   }
 
   fun writeCmsArticle(
-    writer: d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: HeadlineFields.OnCmsAppHeadlineArticle,
   ) {
-    writer.n("cms_article")
+    writer.name("cms_article")
     // This uses the same RadioProgrammeAdapter2 wrapping and false flag as the read branch, so
     // change them together.
-    b_2.b(b_2.d(RadioProgrammeAdapter2, false)).a(writer, customScalarAdapters,
+    RadioProgrammeAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.cmsArticle)
   }
 }

@@ -1,5 +1,9 @@
 package app.radio.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -7,16 +11,16 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads and writes the single "cms_categories" key. The categories stay null when that key is
  * absent.
  */
-object CmsCategoriesAdapter : x5.a_2<HeadlineFields.CmsArticleCategories> {
+object CmsCategoriesAdapter : Adapter<HeadlineFields.CmsArticleCategories> {
     private val FIELD_NAMES: List<String> = listOf("cms_categories")
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HeadlineFields.CmsArticleCategories {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HeadlineFields.CmsArticleCategories {
         var categories: HeadlineFields.CmsCategoriesNamed? = null
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> categories = x5.b_2.b(x5.b_2.d(NameOnlyAdapter3, false, 1, null))
-                    .b(reader, customScalarAdapters)
+                0 -> categories = NameOnlyAdapter3.obj().nullable()
+                    .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -25,9 +29,9 @@ object CmsCategoriesAdapter : x5.a_2<HeadlineFields.CmsArticleCategories> {
         return HeadlineFields.CmsArticleCategories(categories)
     }
 
-    override fun a(writer: b6.d_2, customScalarAdapters: CustomScalarAdapters, value: HeadlineFields.CmsArticleCategories) {
-        writer.n("cms_categories")
-        x5.b_2.b(x5.b_2.d(NameOnlyAdapter3, false, 1, null))
-            .a(writer, customScalarAdapters, value.cmsCategories)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HeadlineFields.CmsArticleCategories) {
+        writer.name("cms_categories")
+        NameOnlyAdapter3.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.cmsCategories)
     }
 }

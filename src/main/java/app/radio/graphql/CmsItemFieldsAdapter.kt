@@ -1,12 +1,15 @@
 package app.radio.graphql
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.apollo.a_2
-import app.apollo.b_2
 
-internal object CmsItemFieldsAdapter : a_2<HeadlineFields> {
+internal object CmsItemFieldsAdapter : Adapter<HeadlineFields> {
   /**
    * Read branch numbers follow this order, so reordering the list shifts which variable each key
    * fills.
@@ -20,31 +23,31 @@ internal object CmsItemFieldsAdapter : a_2<HeadlineFields> {
       "cms_image",
   )
 
-  override fun a(
-    writer: d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: HeadlineFields,
   ) {
     writeCmsItem(writer, customScalarAdapters, value)
   }
 
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HeadlineFields {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HeadlineFields {
     var id: String? = null
     var slug: String? = null
     var title: String? = null
     var tag_text: String? = null
-    var headline: List<HeadlineFields.Headline>? = null
+    var headline: List<HeadlineFields.Headline2?>? = null
     var cms_image: HeadlineFields.CmsImage? = null
     while (true) {
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> id = b_2.i.b(reader, customScalarAdapters) as String?
-        1 -> slug = b_2.i.b(reader, customScalarAdapters) as String?
-        2 -> title = b_2.i.b(reader, customScalarAdapters) as String?
-        3 -> tag_text = b_2.i.b(reader, customScalarAdapters) as String?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        3 -> tag_text = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         4 -> headline =
-            b_2.b(b_2.a(b_2.b(b_2.c(HeadlineAdapter, true)))).b(reader, customScalarAdapters)
+            HeadlineAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         5 -> cms_image =
-            b_2.b(b_2.d(ClassicalUrlAdapter, false)).b(reader, customScalarAdapters)
+            ClassicalUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -65,24 +68,24 @@ internal object CmsItemFieldsAdapter : a_2<HeadlineFields> {
    * values.
    */
   fun writeCmsItem(
-    writer: d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: HeadlineFields,
   ) {
-    writer.n("id")
-    b_2.i.a(writer, customScalarAdapters, value.id)
-    writer.n("slug")
-    b_2.i.a(writer, customScalarAdapters, value.slug)
-    writer.n("title")
-    b_2.i.a(writer, customScalarAdapters, value.title)
-    writer.n("tag_text")
-    b_2.i.a(writer, customScalarAdapters, value.tagText)
-    writer.n("headline")
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("slug")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("tag_text")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.tagText)
+    writer.name("headline")
     // The adapter chain and the true flag must match the read branch exactly, or a written value
     // may not read back.
-    b_2.b(b_2.a(b_2.b(b_2.c(HeadlineAdapter, true)))).a(writer, customScalarAdapters, value.headline)
-    writer.n("cms_image")
+    HeadlineAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.headline)
+    writer.name("cms_image")
     // This uses false where headline uses true, so keep both sides in step.
-    b_2.b(b_2.d(ClassicalUrlAdapter, false)).a(writer, customScalarAdapters, value.cmsImage)
+    ClassicalUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImage)
   }
 }

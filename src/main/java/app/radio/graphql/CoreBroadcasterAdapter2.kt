@@ -1,21 +1,24 @@
 package app.radio.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-public object CoreBroadcasterAdapter2 : x5.a_2<ProgramFields.CoreBroadcaster> {
+public object CoreBroadcasterAdapter2 : Adapter<ProgramFields.CoreBroadcaster> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "name",
   )
 
-  public override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ProgramFields.CoreBroadcaster {
     var __name: String? = null
     // Only name is recognised. Any other index ends the loop, and if name never appears the result
     // holds null.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __name = x5.b_2.i.b(reader, customScalarAdapters)
+        0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,12 +30,12 @@ public object CoreBroadcasterAdapter2 : x5.a_2<ProgramFields.CoreBroadcaster> {
   /**
    * Always writes the name key, so the output has the same shape as the input b accepts.
    */
-  public override fun a(
-    writer: b6.d_2,
+  public override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ProgramFields.CoreBroadcaster,
   ) {
-    writer.n("name")
-    x5.b_2.i.a(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

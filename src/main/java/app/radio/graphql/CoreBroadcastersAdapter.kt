@@ -18,7 +18,7 @@ object CoreBroadcastersAdapter : Adapter<ArticleFields.PodcastFeeds> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleFields.PodcastFeeds {
         var id: String? = null
-        var coreBroadcasters: List<ArticleFields.CoreBroadcasters?>? = null
+        var coreBroadcasters: List<ArticleFields.CoreBroadcasterRef?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -1,10 +1,14 @@
 package app.radio.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 object EpisodeAdapter2 :
-    x5.a_2<ClassicalConcertsOverviewFields> {
+    Adapter<ClassicalConcertsOverviewFields> {
     /**
      * Order matters: selectName returns the index into this list, which the when branches below
      * match.
@@ -12,7 +16,7 @@ object EpisodeAdapter2 :
     private val RESPONSE_NAMES =
         listOf("id", "description", "published")
 
-    override fun b(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ClassicalConcertsOverviewFields {
@@ -24,9 +28,9 @@ object EpisodeAdapter2 :
         // value.
         reader@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = x5.b_2.i.b(reader, customScalarAdapters)
-                1 -> description = x5.b_2.i.b(reader, customScalarAdapters)
-                2 -> published = x5.b_2.f.b(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> published = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@reader
             }
         }
@@ -40,17 +44,17 @@ object EpisodeAdapter2 :
         )
     }
 
-    override fun a(
-        writer: b6.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcertsOverviewFields,
     ) {
         // Fields are written in the same order as RESPONSE_NAMES.
-        writer.n("id")
-        x5.b_2.i.a(writer, customScalarAdapters, value.id)
-        writer.n("description")
-        x5.b_2.i.a(writer, customScalarAdapters, value.description)
-        writer.n("published")
-        x5.b_2.f.a(writer, customScalarAdapters, value.published)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("published")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.published)
     }
 }

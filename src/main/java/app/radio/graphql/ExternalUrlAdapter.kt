@@ -1,22 +1,22 @@
 package app.radio.graphql
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.apollo.a_2
-import app.apollo.b_2
 
-object ExternalUrlAdapter : a_2<HeadlineFields.OnCmsAppHeadlineCustomUrl> {
+object ExternalUrlAdapter : Adapter<HeadlineFields.OnCmsAppHeadlineCustomUrl> {
   private val RESPONSE_NAMES: List<String> = listOf("external_url")
 
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HeadlineFields.OnCmsAppHeadlineCustomUrl {
     var externalUrl: String? = null
     // Reads only external_url. The loop ends at the first name not in RESPONSE_NAMES, so an absent
     // field leaves externalUrl null.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> externalUrl = b_2.i.b(reader, customScalarAdapters)
+        0 -> externalUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -25,13 +25,13 @@ object ExternalUrlAdapter : a_2<HeadlineFields.OnCmsAppHeadlineCustomUrl> {
     )
   }
 
-  override fun a(
-    writer: d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: HeadlineFields.OnCmsAppHeadlineCustomUrl
   ) {
     // The key is always written, even when externalUrl is null.
-    writer.n("external_url")
-    b_2.i.a(writer, customScalarAdapters, value.externalUrl)
+    writer.name("external_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.externalUrl)
   }
 }

@@ -1,9 +1,10 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.json.JsonWriter
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -11,17 +12,17 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads a headline whose extra fields depend on __typename. Each of the four fragment properties
  * is filled only when its type check holds and stays null otherwise.
  */
-internal object HeadlineAdapter : ResponseAdapter<HeadlineFields.Headline2> {
+internal object HeadlineAdapter : Adapter<HeadlineFields.Headline2> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): HeadlineFields.Headline2 {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.nonNullString.deserialize(reader, customScalarAdapters) as String?
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -32,24 +33,24 @@ internal object HeadlineAdapter : ResponseAdapter<HeadlineFields.Headline2> {
         var onCmsAppHeadlineArticle: HeadlineFields.OnCmsAppHeadlineArticle? = null
         // The four checks are separate ifs, not else-if, so more than one fragment is read when
         // more than one check holds. Each read is preceded by q() on the same reader.
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_headline_article"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-            reader.q()
-            onCmsAppHeadlineArticle = CmsArticleAdapter.deserialize(reader, customScalarAdapters)
+        if (possibleTypes("cms_app_headline_article").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onCmsAppHeadlineArticle = CmsArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         var onCmsAppHeadlineProgramme: HeadlineFields.OnCmsAppHeadlineProgramme? = null
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_headline_programme"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-            reader.q()
-            onCmsAppHeadlineProgramme = RadioProgrammeAdapter.deserialize(reader, customScalarAdapters)
+        if (possibleTypes("cms_app_headline_programme").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onCmsAppHeadlineProgramme = RadioProgrammeAdapter.fromJson(reader, customScalarAdapters)
         }
         var onCmsAppHeadlinePodcastFeed: HeadlineFields.OnCmsAppHeadlinePodcastFeed? = null
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_headline_podcast_feed"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-            reader.q()
-            onCmsAppHeadlinePodcastFeed = PodcastFeedAdapter.deserialize(reader, customScalarAdapters)
+        if (possibleTypes("cms_app_headline_podcast_feed").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onCmsAppHeadlinePodcastFeed = PodcastFeedAdapter.fromJson(reader, customScalarAdapters)
         }
         var onCmsAppHeadlineCustomUrl: HeadlineFields.OnCmsAppHeadlineCustomUrl? = null
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_headline_custom_url"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-            reader.q()
-            onCmsAppHeadlineCustomUrl = ExternalUrlAdapter.deserialize(reader, customScalarAdapters)
+        if (possibleTypes("cms_app_headline_custom_url").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onCmsAppHeadlineCustomUrl = ExternalUrlAdapter.fromJson(reader, customScalarAdapters)
         }
         // Fragments whose check failed stay null here.
         return HeadlineFields.Headline2(
@@ -61,7 +62,7 @@ internal object HeadlineAdapter : ResponseAdapter<HeadlineFields.Headline2> {
         )
     }
 
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: HeadlineFields.Headline2,
@@ -76,19 +77,19 @@ internal object HeadlineAdapter : ResponseAdapter<HeadlineFields.Headline2> {
     ) {
         // __typename is written first, then each non-null fragment in the same order deserialize
         // reads them. A null fragment writes nothing.
-        writer.n("__typename")
-        Adapters.nonNullString.serialize(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.onCmsAppHeadlineArticle != null) {
             CmsArticleAdapter.writeCmsArticle(writer, customScalarAdapters, value.onCmsAppHeadlineArticle)
         }
         if (value.onCmsAppHeadlineProgramme != null) {
-            RadioProgrammeAdapter.write(writer, customScalarAdapters, value.onCmsAppHeadlineProgramme)
+            RadioProgrammeAdapter.toJson(writer, customScalarAdapters, value.onCmsAppHeadlineProgramme)
         }
         if (value.onCmsAppHeadlinePodcastFeed != null) {
             PodcastFeedAdapter.toJson(writer, customScalarAdapters, value.onCmsAppHeadlinePodcastFeed)
         }
         if (value.onCmsAppHeadlineCustomUrl != null) {
-            ExternalUrlAdapter.write(writer, customScalarAdapters, value.onCmsAppHeadlineCustomUrl)
+            ExternalUrlAdapter.toJson(writer, customScalarAdapters, value.onCmsAppHeadlineCustomUrl)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Maps a single-key object to RadioPhotoAssets2; a missing or null "url" gives url = null rather
  * than an error.
  */
-internal object HeadlineUrlAdapter : ResponseAdapter<RadioBroadcastFields.RadioPhotoAssets2> {
+internal object HeadlineUrlAdapter : Adapter<RadioBroadcastFields.RadioPhotoAssets2> {
     private val RESPONSE_NAMES = listOf("url")
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): RadioBroadcastFields.RadioPhotoAssets2 {
@@ -22,14 +22,14 @@ internal object HeadlineUrlAdapter : ResponseAdapter<RadioBroadcastFields.RadioP
             // Only index 0 exists, so any other result ends the loop; a repeated "url" keeps the
             // last value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> url = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
         return RadioBroadcastFields.RadioPhotoAssets2(url = url)
     }
 
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: RadioBroadcastFields.RadioPhotoAssets2,
@@ -45,7 +45,7 @@ internal object HeadlineUrlAdapter : ResponseAdapter<RadioBroadcastFields.RadioP
         customScalarAdapters: CustomScalarAdapters,
         value: RadioBroadcastFields.RadioPhotoAssets2,
     ) {
-        writer.n("url")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -6,106 +6,106 @@ import com.apollographql.apollo3.api.Fragment
  * Every field may be null, so readers null-check at each step, as in
  * headline?.firstOrNull()?.onCms_app_headline_article?.cms_article?.url.
  */
-data class Headline_fields(
+data class HeadlineFields(
     val id: String?,
     val slug: String?,
     val title: String?,
-    val tag_text: String?,
-    val headline: List<Headline>?,
-    val cms_image: Cms_image?
+    val tagText: String?,
+    val headline: List<Headline2?>?,
+    val cmsImage: CmsImage?
 ) : Fragment.Data {
     /**
      * Following GraphQL inline-fragment rules, an onX field is set only when __typename names that
      * type. A headline of any other type leaves all four null.
      */
-    data class Headline(
-        val __typename: String,
-        val onCms_app_headline_article: OnCms_app_headline_article?,
-        val onCms_app_headline_programme: OnCms_app_headline_programme?,
-        val onCms_app_headline_podcast_feed: OnCms_app_headline_podcast_feed?,
-        val onCms_app_headline_custom_url: OnCms_app_headline_custom_url?
+    data class Headline2(
+        val typename: String,
+        val onCmsAppHeadlineArticle: OnCmsAppHeadlineArticle?,
+        val onCmsAppHeadlineProgramme: OnCmsAppHeadlineProgramme?,
+        val onCmsAppHeadlinePodcastFeed: OnCmsAppHeadlinePodcastFeed?,
+        val onCmsAppHeadlineCustomUrl: OnCmsAppHeadlineCustomUrl?
     )
-    data class OnCms_app_headline_article(
-        val cms_article: Cms_article?
+    data class OnCmsAppHeadlineArticle(
+        val cmsArticle: CmsArticle?
     )
 
-    data class Cms_article(
+    data class CmsArticle(
         val id: String?,
         val type: String?,
         val url: String?,
-        val cms_categories: Cms_categories?,
-        val radio_programmes: Radio_programmes?,
-        val cms_image_landscape: Cms_image_landscape?,
+        val cmsCategories: CmsCategories?,
+        val radioProgrammes: RadioProgrammes2?,
+        val cmsImageLandscape: CmsImageLandscape?,
     )
 
-    data class Cms_categories(
+    data class CmsCategories(
         val name: String?
     )
 
-    data class Cms_image_landscape(
+    data class CmsImageLandscape(
         val url: String?
     )
 
-    data class Radio_programmes(
+    data class RadioProgrammes2(
         val name: String?,
-        val core_broadcasters: List<Core_broadcaster>?
+        val coreBroadcasters: List<CoreBroadcaster?>?
     )
 
-    data class Core_broadcaster(
+    data class CoreBroadcaster(
         val name: String?
     )
 
-    data class OnCms_app_headline_programme(
-        val radio_programme: Radio_programme?
+    data class OnCmsAppHeadlineProgramme(
+        val radioProgramme: RadioProgramme?
     )
 
-    data class Radio_programme(
+    data class RadioProgramme(
         val id: String?,
-        val core_broadcasters: List<Core_broadcaster1>?,
-        val cms_articles: List<Cms_article1>?,
-        val radio_photo_assets: Radio_photo_assets?
+        val coreBroadcasters: List<CoreBroadcaster1?>?,
+        val cmsArticles: List<CmsArticleCategories?>?,
+        val radioPhotoAssets: RadioPhotoAssets?
     )
 
     /**
      * Has the same shape as Core_broadcaster but is a separate class, so equals between the two is
      * always false. Copy name across rather than casting.
      */
-    data class Core_broadcaster1(
+    data class CoreBroadcaster1(
         val name: String?
     )
 
-    data class Cms_article1(
-        val cms_categories: Cms_categories1?
+    data class CmsArticleCategories(
+        val cmsCategories: CmsCategoriesNamed?
     )
 
-    data class Cms_categories1(
+    data class CmsCategoriesNamed(
         val name: String?
     )
 
-    data class Radio_photo_assets(
+    data class RadioPhotoAssets(
         val url: String?
     )
 
-    data class OnCms_app_headline_podcast_feed(
-        val podcast_feed: Podcast_feed?
+    data class OnCmsAppHeadlinePodcastFeed(
+        val podcastFeed: PodcastFeed?
     )
 
-    data class Podcast_feed(
+    data class PodcastFeed(
         val id: String?,
-        val image_url: String?,
-        val core_broadcasters: List<Core_broadcaster2>?,
+        val imageUrl: String?,
+        val coreBroadcasters: List<CoreBroadcasterRef?>?,
         val category: List<String?>?
     )
 
-    data class Core_broadcaster2(
+    data class CoreBroadcasterRef(
         val name: String?
     )
 
-    data class OnCms_app_headline_custom_url(
-        val external_url: String?
+    data class OnCmsAppHeadlineCustomUrl(
+        val externalUrl: String?
     )
 
-    data class Cms_image(
+    data class CmsImage(
         val url: String?
     )
 }

@@ -1,8 +1,8 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Maps a single-key object to ImageEntry; a missing or null "url" gives url = null rather than an
  * error.
  */
-internal object ImageAdapter : ResponseAdapter<ClassicalPerformanceFields.ImageEntry> {
+internal object ImageAdapter : Adapter<ClassicalPerformanceFields.ImageEntry> {
     private val RESPONSE_NAMES = listOf("url")
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ClassicalPerformanceFields.ImageEntry {
@@ -22,14 +22,14 @@ internal object ImageAdapter : ResponseAdapter<ClassicalPerformanceFields.ImageE
             // Only index 0 exists, so any other result ends the loop; a repeated "url" keeps the
             // last value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> url = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
         return ClassicalPerformanceFields.ImageEntry(url = url)
     }
 
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformanceFields.ImageEntry,
@@ -45,7 +45,7 @@ internal object ImageAdapter : ResponseAdapter<ClassicalPerformanceFields.ImageE
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformanceFields.ImageEntry,
     ) {
-        writer.n("url")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -1,8 +1,8 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Maps a single-key object to RadioPresenter2; a missing or null "name" gives name = null rather
  * than an error.
  */
-internal object LinkNameAdapter : ResponseAdapter<RadioBroadcastFields.RadioPresenter2> {
+internal object LinkNameAdapter : Adapter<RadioBroadcastFields.RadioPresenter2> {
     private val RESPONSE_NAMES = listOf("name")
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): RadioBroadcastFields.RadioPresenter2 {
@@ -22,14 +22,14 @@ internal object LinkNameAdapter : ResponseAdapter<RadioBroadcastFields.RadioPres
             // Only index 0 exists, so any other result ends the loop; a repeated "name" keeps the
             // last value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> name = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
         return RadioBroadcastFields.RadioPresenter2(name = name)
     }
 
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: RadioBroadcastFields.RadioPresenter2,
@@ -45,7 +45,7 @@ internal object LinkNameAdapter : ResponseAdapter<RadioBroadcastFields.RadioPres
         customScalarAdapters: CustomScalarAdapters,
         value: RadioBroadcastFields.RadioPresenter2,
     ) {
-        writer.n("name")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Writes only the mid key of AssetModels.Player2; object braces belong to the caller.
+ * Writes only the mid key of RadioBroadcastItemFields.Player2; object braces belong to the caller.
  */
-object MidAdapter : Adapter<AssetModels.Player2> {
+object MidAdapter : Adapter<RadioBroadcastItemFields.Player2> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "mid"
   )
@@ -17,14 +17,14 @@ object MidAdapter : Adapter<AssetModels.Player2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AssetModels.Player2
+    value: RadioBroadcastItemFields.Player2
   ) {
     writer.name("mid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AssetModels.Player2 {
+      RadioBroadcastItemFields.Player2 {
     var mid: String? = null
     while (true) {
       // Any result except 0 ends the loop, so an object without mid yields Player2 with mid null.
@@ -33,7 +33,7 @@ object MidAdapter : Adapter<AssetModels.Player2> {
         else -> break
       }
     }
-    return AssetModels.Player2(
+    return RadioBroadcastItemFields.Player2(
       mid = mid
     )
   }

@@ -1,8 +1,8 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Maps a single-key object to PlayerEntry; a missing or null "mid" gives mid = null rather than an
  * error.
  */
-internal object MidAdapter2 : ResponseAdapter<ClassicalPerformanceFields.PlayerEntry> {
+internal object MidAdapter2 : Adapter<ClassicalPerformanceFields.PlayerEntry> {
     private val RESPONSE_NAMES = listOf("mid")
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ClassicalPerformanceFields.PlayerEntry {
@@ -22,14 +22,14 @@ internal object MidAdapter2 : ResponseAdapter<ClassicalPerformanceFields.PlayerE
             // Only index 0 exists, so any other result ends the loop; a repeated "mid" keeps the
             // last value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> mid = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
+                0 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
         return ClassicalPerformanceFields.PlayerEntry(mid = mid)
     }
 
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformanceFields.PlayerEntry,
@@ -45,7 +45,7 @@ internal object MidAdapter2 : ResponseAdapter<ClassicalPerformanceFields.PlayerE
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformanceFields.PlayerEntry,
     ) {
-        writer.n("mid")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.mid)
+        writer.name("mid")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
     }
 }

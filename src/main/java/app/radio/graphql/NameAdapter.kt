@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Handles the single name key of ItemModels.CoreBroadcasterRef; the surrounding object braces are
+ * Handles the single name key of ArticleFields.CoreBroadcasterRef; the surrounding object braces are
  * left to the caller.
  */
-object NameAdapter : Adapter<ItemModels.CoreBroadcasterRef> {
+object NameAdapter : Adapter<ArticleFields.CoreBroadcasterRef> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "name"
   )
@@ -18,14 +18,14 @@ object NameAdapter : Adapter<ItemModels.CoreBroadcasterRef> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ItemModels.CoreBroadcasterRef
+    value: ArticleFields.CoreBroadcasterRef
   ) {
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ItemModels.CoreBroadcasterRef {
+      ArticleFields.CoreBroadcasterRef {
     var name: String? = null
     while (true) {
       // Index 0 is name; anything else stops reading, and an absent key leaves name null.
@@ -34,7 +34,7 @@ object NameAdapter : Adapter<ItemModels.CoreBroadcasterRef> {
         else -> break
       }
     }
-    return ItemModels.CoreBroadcasterRef(
+    return ArticleFields.CoreBroadcasterRef(
       name = name
     )
   }

@@ -33,7 +33,7 @@ object NameCoreBroadcastersAdapter : Adapter<HeadlineFields.RadioProgrammes2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HeadlineFields.RadioProgrammes2 {
     var name: String? = null
-    var coreBroadcasters: List<HeadlineNames?>? = null
+    var coreBroadcasters: List<HeadlineFields.CoreBroadcaster?>? = null
     while (true) {
       // Indices follow RESPONSE_NAMES order; an array of one object and one null under
       // core_broadcasters yields a two-element list ending in null.

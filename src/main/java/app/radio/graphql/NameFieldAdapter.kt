@@ -1,20 +1,21 @@
 package app.radio.graphql
 
-import app.apollo.b_2
-import app.apollo.a_2
-import b6.d_2
+import app.radio.graphql.ProgramFields.RadioPresenter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 // No "fragment" wrapper.
-object NameFieldAdapter : a_2<RadioPresenter2> {
+object NameFieldAdapter : Adapter<RadioPresenter2> {
   /**
    * The key's index here, 0, is what the when branch below matches.
    */
   private val RESPONSE_NAMES = listOf("name")
 
-  override fun a(
-    writer: d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: RadioPresenter2
   ) = writeValue(writer, customScalarAdapters, value)
@@ -23,11 +24,11 @@ object NameFieldAdapter : a_2<RadioPresenter2> {
    * The loop stops on any selectName result other than 0. A missing "name" leaves
    * RadioPresenter2.name null.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPresenter2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPresenter2 {
     var name: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> name = b_2.i.b(reader, customScalarAdapters)
+        0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,11 +36,11 @@ object NameFieldAdapter : a_2<RadioPresenter2> {
   }
 
   fun writeValue(
-    writer: d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: RadioPresenter2
   ) {
-    writer.n("name")
-    b_2.i.a(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Same name-only shape as NameAdapter but targets ItemModels.CoreBroadcaster, so the two are not
+ * Same name-only shape as NameAdapter but targets ArticleFields.CoreBroadcaster, so the two are not
  * interchangeable.
  */
-object NameOnlyAdapter2 : Adapter<ItemModels.CoreBroadcaster> {
+object NameOnlyAdapter2 : Adapter<ArticleFields.CoreBroadcaster> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "name"
   )
@@ -18,14 +18,14 @@ object NameOnlyAdapter2 : Adapter<ItemModels.CoreBroadcaster> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ItemModels.CoreBroadcaster
+    value: ArticleFields.CoreBroadcaster
   ) {
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ItemModels.CoreBroadcaster {
+      ArticleFields.CoreBroadcaster {
     var name: String? = null
     while (true) {
       // Only index 0 is read; the loop ends otherwise, leaving name null when the key is absent.
@@ -34,7 +34,7 @@ object NameOnlyAdapter2 : Adapter<ItemModels.CoreBroadcaster> {
         else -> break
       }
     }
-    return ItemModels.CoreBroadcaster(
+    return ArticleFields.CoreBroadcaster(
       name = name
     )
   }

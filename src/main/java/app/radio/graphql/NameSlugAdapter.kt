@@ -1,5 +1,6 @@
 package app.radio.graphql
 
+import app.radio.graphql.ArticleFields.CmsCategories
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -1,24 +1,24 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object NamedItemAdapter : ResponseAdapter<NamedItem> {
-    override fun serialize(
+object NamedItemAdapter : Adapter<ChannelFields.ChildChannel> {
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: NamedItem
+        value: ChannelFields.ChildChannel
     ) {
         NamedItemAdapter.writeFields(writer, customScalarAdapters, value)
     }
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): NamedItem {
+    ): ChannelFields.ChildChannel {
         var id: String? = null
         var slug: String? = null
         var name: String? = null
@@ -28,12 +28,12 @@ object NamedItemAdapter : ResponseAdapter<NamedItem> {
             // Any other result ends the loop, leaving fields never read as null. A repeated field
             // keeps its last value.
             when (reader.selectName(NamedItemAdapter.fieldNames)) {
-                0 -> id = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> slug = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> {
-                    name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
-                else -> return NamedItem(
+                else -> return ChannelFields.ChildChannel(
                     id = id,
                     slug = slug,
                     name = name
@@ -46,13 +46,13 @@ object NamedItemAdapter : ResponseAdapter<NamedItem> {
      * Writes only name/value pairs and never opens or closes an object, so the caller must already
      * be inside one.
      */
-    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NamedItem) {
+    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelFields.ChildChannel) {
         writer.name("id")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("slug")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("name")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 
     private val fieldNames = listOf("id", "slug", "name")

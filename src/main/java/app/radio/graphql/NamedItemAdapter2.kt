@@ -1,15 +1,18 @@
 package app.radio.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Handles the parent channel object, which has only id, slug and name. Each of them may be null.
  */
-object NamedItemAdapter2 : x5.a_2<ChannelFields.ParentChannel> {
+object NamedItemAdapter2 : Adapter<ChannelFields.ParentChannel> {
     private val FIELD_NAMES: List<String> = listOf("id", "slug", "name")
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelFields.ParentChannel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelFields.ParentChannel {
         var id: String? = null
         var slug: String? = null
         var name: String? = null
@@ -17,9 +20,9 @@ object NamedItemAdapter2 : x5.a_2<ChannelFields.ParentChannel> {
         // Keys may arrive in any order, because each one is matched by its index in FIELD_NAMES.
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = x5.b_2.i.b(reader, customScalarAdapters)
-                1 -> slug = x5.b_2.i.b(reader, customScalarAdapters)
-                2 -> name = x5.b_2.i.b(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,14 +34,14 @@ object NamedItemAdapter2 : x5.a_2<ChannelFields.ParentChannel> {
         )
     }
 
-    override fun a(writer: b6.d_2, customScalarAdapters: CustomScalarAdapters, value: ChannelFields.ParentChannel) {
-        writer.n("id")
-        x5.b_2.i.a(writer, customScalarAdapters, value.id)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelFields.ParentChannel) {
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.n("slug")
-        x5.b_2.i.a(writer, customScalarAdapters, value.slug)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
-        writer.n("name")
-        x5.b_2.i.a(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

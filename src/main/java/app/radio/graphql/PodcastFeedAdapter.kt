@@ -1,13 +1,17 @@
 package app.radio.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 object PodcastFeedAdapter :
-    x5.a_2<HeadlineFields.OnCmsAppHeadlinePodcastFeed> {
+    Adapter<HeadlineFields.OnCmsAppHeadlinePodcastFeed> {
     private val PODCAST_FEED_ONLY = listOf("podcast_feed")
 
-    override fun b(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): HeadlineFields.OnCmsAppHeadlinePodcastFeed {
@@ -15,7 +19,7 @@ object PodcastFeedAdapter :
         while (true) {
             when (reader.selectName(PODCAST_FEED_ONLY)) {
                 // A response without podcast_feed leaves the field null rather than failing.
-                0 -> _podcastFeed = x5.b_2.b(x5.b_2.d(BroadcastCardAdapter, false, 1, null)).b(reader, customScalarAdapters)
+                0 -> _podcastFeed = BroadcastCardAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,13 +29,13 @@ object PodcastFeedAdapter :
         )
     }
 
-    override fun a(
-        writer: b6.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: HeadlineFields.OnCmsAppHeadlinePodcastFeed,
     ) {
-        writer.n("podcast_feed")
+        writer.name("podcast_feed")
         // Built the same way as in b, so reading and writing use the same adapter chain.
-        x5.b_2.b(x5.b_2.d(BroadcastCardAdapter, false, 1, null)).a(writer, customScalarAdapters, value.podcastFeed)
+        BroadcastCardAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeed)
     }
 }

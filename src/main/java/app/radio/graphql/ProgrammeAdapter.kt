@@ -1,8 +1,12 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -10,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads and writes the flat field set of a classical performance. Every field is optional: a key
  * that never appears leaves its property null rather than failing.
  */
-internal object ProgrammeAdapter : ResponseAdapter<ClassicalPerformanceFields> {
+internal object ProgrammeAdapter : Adapter<ClassicalPerformanceFields> {
     /**
      * Order matters: selectName returns a position in this list and the when branches below are
      * keyed by that position, so inserting or reordering a name shifts every later branch.
@@ -22,7 +26,7 @@ internal object ProgrammeAdapter : ResponseAdapter<ClassicalPerformanceFields> {
         "classical_orchestras", "classical_concerts", "player",
     )
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ClassicalPerformanceFields {
@@ -35,11 +39,11 @@ internal object ProgrammeAdapter : ResponseAdapter<ClassicalPerformanceFields> {
         var fileDuration: Int? = null
         var order: Int? = null
         var images: List<ClassicalPerformanceFields.ImageEntry?>? = null
-        var classicalComposers: List<Any?>? = null
-        var classicalEras: List<Any?>? = null
-        var classicalPerformancePerformerInstrument: List<Any?>? = null
-        var classicalConductors: List<Any?>? = null
-        var classicalOrchestras: List<Any?>? = null
+        var classicalComposers: List<ClassicalPerformanceFields.ClassicalComposerEntry?>? = null
+        var classicalEras: List<ClassicalPerformanceFields.ClassicalEraEntry?>? = null
+        var classicalPerformancePerformerInstrument: List<ClassicalPerformanceFields.ClassicalPerformerInstrumentEntry?>? = null
+        var classicalConductors: List<ClassicalPerformanceFields.ClassicalConductorEntry?>? = null
+        var classicalOrchestras: List<ClassicalPerformanceFields.ClassicalOrchestraEntry?>? = null
         var classicalConcerts: ClassicalPerformanceFields.ClassicalConcertsEntry? = null
         var player: ClassicalPerformanceFields.PlayerEntry? = null
         // One pass per key, so fields may arrive in any order; a key seen twice keeps its later
@@ -50,20 +54,20 @@ internal object ProgrammeAdapter : ResponseAdapter<ClassicalPerformanceFields> {
                 // Keys 7 to 11 pass true to Adapters.list, while 12 and 13 use a shorter chain.
                 // Keep each chain identical to the one writeProgramme uses for the same key so a
                 // written object reads back the same.
-                0 -> id = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
-                1 -> name = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
-                2 -> description = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
-                3 -> file = Adapters.nullableString.deserialize(reader, customScalarAdapters) as String?
-                4 -> fileDuration = Adapters.nullableInt.deserialize(reader, customScalarAdapters) as Int?
-                5 -> order = Adapters.nullableInt.deserialize(reader, customScalarAdapters) as Int?
-                6 -> images = Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(ImageAdapter)))).deserialize(reader, customScalarAdapters) as List<ClassicalPerformanceFields.ImageEntry?>?
-                7 -> classicalComposers = Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(TypenameFragmentAdapter, true)))).deserialize(reader, customScalarAdapters) as List<Any?>?
-                8 -> classicalEras = Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(ClassicalPerformanceAdapter3, true)))).deserialize(reader, customScalarAdapters) as List<Any?>?
-                9 -> classicalPerformancePerformerInstrument = Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(PerformerRefAdapter, true)))).deserialize(reader, customScalarAdapters) as List<Any?>?
-                10 -> classicalConductors = Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(ClassicalOccasionAdapter, true)))).deserialize(reader, customScalarAdapters) as List<Any?>?
-                11 -> classicalOrchestras = Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(TypedFragmentAdapter, true)))).deserialize(reader, customScalarAdapters) as List<Any?>?
-                12 -> classicalConcerts = Adapters.notNull(Adapters.list(TypenameWrapperAdapter, true)).deserialize(reader, customScalarAdapters) as ClassicalPerformanceFields.ClassicalConcertsEntry?
-                13 -> player = Adapters.notNull(Adapters.list(MidAdapter2)).deserialize(reader, customScalarAdapters) as ClassicalPerformanceFields.PlayerEntry?
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> file = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                4 -> fileDuration = NullableIntAdapter.fromJson(reader, customScalarAdapters) as Int?
+                5 -> order = NullableIntAdapter.fromJson(reader, customScalarAdapters) as Int?
+                6 -> images = ImageAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<ClassicalPerformanceFields.ImageEntry?>?
+                7 -> classicalComposers = TypenameFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                8 -> classicalEras = ClassicalPerformanceAdapter3.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                9 -> classicalPerformancePerformerInstrument = PerformerRefAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                10 -> classicalConductors = ClassicalOccasionAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> classicalOrchestras = TypedFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                12 -> classicalConcerts = TypenameWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as ClassicalPerformanceFields.ClassicalConcertsEntry?
+                13 -> player = MidAdapter2.obj().nullable().fromJson(reader, customScalarAdapters) as ClassicalPerformanceFields.PlayerEntry?
                 else -> break
             }
         }
@@ -78,7 +82,7 @@ internal object ProgrammeAdapter : ResponseAdapter<ClassicalPerformanceFields> {
         )
     }
 
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformanceFields,
@@ -100,35 +104,35 @@ internal object ProgrammeAdapter : ResponseAdapter<ClassicalPerformanceFields> {
     ) {
         // writer.n is called for every key whatever the value, and null properties go to the
         // nullable adapters unchanged.
-        writer.n("id")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.id)
-        writer.n("name")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.name)
-        writer.n("description")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.description)
-        writer.n("file")
-        Adapters.nullableString.serialize(writer, customScalarAdapters, value.file)
-        writer.n("file_duration")
-        Adapters.nullableInt.serialize(writer, customScalarAdapters, value.fileDuration)
-        writer.n("order")
-        Adapters.nullableInt.serialize(writer, customScalarAdapters, value.order)
-        writer.n("images")
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("file")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.file)
+        writer.name("file_duration")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.fileDuration)
+        writer.name("order")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.order)
+        writer.name("images")
         // Each list field's adapter chain must stay the same as the one deserialize uses for that
         // key.
-        Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(ImageAdapter)))).serialize(writer, customScalarAdapters, value.images)
-        writer.n("classical_composers")
-        Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(TypenameFragmentAdapter, true)))).serialize(writer, customScalarAdapters, value.classicalComposers)
-        writer.n("classical_eras")
-        Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(ClassicalPerformanceAdapter3, true)))).serialize(writer, customScalarAdapters, value.classicalEras)
-        writer.n("classical_performance_performer_instrument")
-        Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(PerformerRefAdapter, true)))).serialize(writer, customScalarAdapters, value.classicalPerformancePerformerInstrument)
-        writer.n("classical_conductors")
-        Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(ClassicalOccasionAdapter, true)))).serialize(writer, customScalarAdapters, value.classicalConductors)
-        writer.n("classical_orchestras")
-        Adapters.notNull(Adapters.nullable(Adapters.notNull(Adapters.list(TypedFragmentAdapter, true)))).serialize(writer, customScalarAdapters, value.classicalOrchestras)
-        writer.n("classical_concerts")
-        Adapters.notNull(Adapters.list(TypenameWrapperAdapter, true)).serialize(writer, customScalarAdapters, value.classicalConcerts)
-        writer.n("player")
-        Adapters.notNull(Adapters.list(MidAdapter2)).serialize(writer, customScalarAdapters, value.player)
+        ImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
+        writer.name("classical_composers")
+        TypenameFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.classicalComposers)
+        writer.name("classical_eras")
+        ClassicalPerformanceAdapter3.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.classicalEras)
+        writer.name("classical_performance_performer_instrument")
+        PerformerRefAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.classicalPerformancePerformerInstrument)
+        writer.name("classical_conductors")
+        ClassicalOccasionAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.classicalConductors)
+        writer.name("classical_orchestras")
+        TypedFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.classicalOrchestras)
+        writer.name("classical_concerts")
+        TypenameWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.classicalConcerts)
+        writer.name("player")
+        MidAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.player)
     }
 }

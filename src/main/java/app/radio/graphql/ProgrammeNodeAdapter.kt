@@ -1,8 +1,8 @@
 package app.radio.graphql
 
-import app.apollo.Adapters
-import app.apollo.ResponseAdapter
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads __typename, then the full performance field set from the same object, into
  * ClassicalPerformance2.
  */
-internal object ProgrammeNodeAdapter : ResponseAdapter<ClassicalConcertFields.ClassicalPerformance2> {
+internal object ProgrammeNodeAdapter : Adapter<ClassicalConcertFields.ClassicalPerformance2> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun deserialize(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ClassicalConcertFields.ClassicalPerformance2 {
@@ -22,21 +22,21 @@ internal object ProgrammeNodeAdapter : ResponseAdapter<ClassicalConcertFields.Cl
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The local stays nullable even though nonNullString is used, so an absent key can
                 // be caught below.
-                0 -> typename = Adapters.nonNullString.deserialize(reader, customScalarAdapters) as String?
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
         // q() runs before ProgrammeAdapter reads its fields from this same reader.
-        reader.q()
-        val performancesFields = ProgrammeAdapter.deserialize(reader, customScalarAdapters)
+        reader.rewind()
+        val performancesFields = ProgrammeAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the object had no __typename.
         return ClassicalConcertFields.ClassicalPerformance2(
-            typename = typename!!,
+            __typename = typename!!,
             performancesFields = performancesFields,
         )
     }
 
-    override fun serialize(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcertFields.ClassicalPerformance2,
@@ -51,8 +51,8 @@ internal object ProgrammeNodeAdapter : ResponseAdapter<ClassicalConcertFields.Cl
     ) {
         // __typename goes first, then writeProgramme adds the performance fields to the same
         // object.
-        writer.n("__typename")
-        Adapters.nonNullString.serialize(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ProgrammeAdapter.writeProgramme(writer, customScalarAdapters, value.performancesFields)
     }
 }

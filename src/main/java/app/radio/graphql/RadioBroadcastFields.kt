@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Every field, list and list entry may be null, so readers must check each level.
  */
-data class Radio_broadcast_fields(
+data class RadioBroadcastFields(
   val id: String?,
   val slug: String?,
   val name: String?,
@@ -13,41 +13,41 @@ data class Radio_broadcast_fields(
   val until: String?,
   val url: String?,
   val description: String?,
-  val published_at: String?,
-  val radio_photo_assets: Radio_photo_assets?,
-  val core_broadcasters: List<Core_broadcaster?>?,
-  val radio_programmes: Radio_programmes?,
-  val radio_audio_assets: List<Radio_audio_asset?>?,
-  val radio_presenters: List<Radio_presenter?>?,
-  val player: Player?,
+  val publishedAt: String?,
+  val radioPhotoAssets: RadioPhotoAssets2?,
+  val coreBroadcasters: List<CoreBroadcaster?>?,
+  val radioProgrammes: RadioProgrammes2?,
+  val radioAudioAssets: List<RadioAudioAsset?>?,
+  val radioPresenters: List<RadioPresenter2?>?,
+  val player: Player2?,
 ) : Fragment.Data {
-  data class Radio_photo_assets(
+  data class RadioPhotoAssets2(
     val url: String?,
   )
 
-  data class Core_broadcaster(
+  data class CoreBroadcaster(
     val name: String?,
   )
 
-  data class Radio_programmes(
+  data class RadioProgrammes2(
     val id: String?,
     val name: String?,
     val slug: String?,
-    val radio_photo_assets: Radio_photo_assets1?,
+    val radioPhotoAssets: RadioPhotoAssets1?,
   )
 
-  data class Radio_audio_asset(
+  data class RadioAudioAsset(
     val id: String?,
     val name: String?,
     val url: String?,
     val duration: Int?,
   )
 
-  data class Radio_presenter(
+  data class RadioPresenter2(
     val name: String?,
   )
 
-  data class Player(
+  data class Player2(
     val mid: String?,
   )
 
@@ -55,7 +55,7 @@ data class Radio_broadcast_fields(
    * Same shape as Radio_photo_assets but a distinct type, so one cannot be passed where the other
    * is expected.
    */
-  data class Radio_photo_assets1(
+  data class RadioPhotoAssets1(
     val url: String?,
   )
 }

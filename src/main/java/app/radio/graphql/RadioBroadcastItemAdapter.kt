@@ -1,14 +1,18 @@
 package app.radio.graphql
 
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 object RadioBroadcastItemAdapter :
-    x5.a_2<RadioBroadcastItemFields.Asset> {
+    Adapter<RadioBroadcastItemFields.Asset> {
     private val TYPENAME_ONLY = listOf("__typename")
 
-    override fun b(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): RadioBroadcastItemFields.Asset {
@@ -19,7 +23,7 @@ object RadioBroadcastItemAdapter :
         while (true) {
             when (reader.selectName(TYPENAME_ONLY)) {
                 0 -> {
-                    typename = x5.b_2.a.b(reader, customScalarAdapters)
+                    typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> {
                     break
@@ -34,38 +38,35 @@ object RadioBroadcastItemAdapter :
         }
 
         // The audio asset fragment is only read when the typename meets its condition
-        if (BooleanExpressions.a(
-                BooleanExpressions.c("radio_broadcast_item_body_audio_asset"),
-                customScalarAdapters.e().c(),
+        if (possibleTypes("radio_broadcast_item_body_audio_asset").evaluate(customScalarAdapters.adapterContext.variables(),
                 typename,
-                customScalarAdapters.e(),
-                null
-            )
+                customScalarAdapters.adapterContext,
+                null)
         ) {
-            reader.q()
+            reader.rewind()
             // When the condition fails, audioAsset stays null and the asset carries only its
             // typename.
-            audioAsset = SingleAssetAdapter.b(reader, customScalarAdapters)
+            audioAsset = SingleAssetAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return RadioBroadcastItemFields.Asset(
-            __typename = typename,
+            typename = typename,
             audioAsset = audioAsset,
         )
     }
 
-    override fun a(
-        writer: b6.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: RadioBroadcastItemFields.Asset,
     ) {
-        writer.n("__typename")
-        x5.b_2.a.a(writer, customScalarAdapters, value.__typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // A null asset writes only __typename, matching a response whose typename did not select
         // the fragment.
         if (value.audioAsset != null) {
-            SingleAssetAdapter.a(writer, customScalarAdapters, value.audioAsset)
+            SingleAssetAdapter.toJson(writer, customScalarAdapters, value.audioAsset)
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.radio.graphql
 
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.apollo.a_2
-import app.apollo.b_2
 
-internal object RadioStationAdapter : a_2<RadioBroadcastFields.RadioProgrammes2> {
+internal object RadioStationAdapter : Adapter<RadioBroadcastFields.RadioProgrammes2> {
   /**
    * Read branch numbers follow this list's order, so inserting a key means renumbering the
    * branches.
@@ -18,27 +20,27 @@ internal object RadioStationAdapter : a_2<RadioBroadcastFields.RadioProgrammes2>
       "radio_photo_assets",
   )
 
-  override fun a(
-    writer: d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: RadioBroadcastFields.RadioProgrammes2,
   ) {
     writeRadioStation(writer, customScalarAdapters, value)
   }
 
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RadioBroadcastFields.RadioProgrammes2 {
     var id: String? = null
     var name: String? = null
     var slug: String? = null
     var radio_photo_assets: RadioBroadcastFields.RadioPhotoAssets1? = null
     while (true) {
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> id = b_2.i.b(reader, customScalarAdapters) as String?
-        1 -> name = b_2.i.b(reader, customScalarAdapters) as String?
-        2 -> slug = b_2.i.b(reader, customScalarAdapters) as String?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        2 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         3 -> radio_photo_assets =
-            b_2.b(b_2.d(ProgrammeUrlAdapter, false)).b(reader, customScalarAdapters)
+            ProgrammeUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -55,20 +57,20 @@ internal object RadioStationAdapter : a_2<RadioBroadcastFields.RadioProgrammes2>
    * Key order matches RESPONSE_NAMES, so a new key must be added in both places.
    */
   fun writeRadioStation(
-    writer: d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: RadioBroadcastFields.RadioProgrammes2,
   ) {
-    writer.n("id")
-    b_2.i.a(writer, customScalarAdapters, value.id)
-    writer.n("name")
-    b_2.i.a(writer, customScalarAdapters, value.name)
-    writer.n("slug")
-    b_2.i.a(writer, customScalarAdapters, value.slug)
-    writer.n("radio_photo_assets")
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("slug")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+    writer.name("radio_photo_assets")
     // This is built with ProgrammeUrlAdapter and false, exactly as in the read branch, so change
     // both together.
-    b_2.b(b_2.d(ProgrammeUrlAdapter, false)).a(writer, customScalarAdapters,
+    ProgrammeUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.radioPhotoAssets)
   }
 }

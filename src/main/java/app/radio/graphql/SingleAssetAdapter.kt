@@ -1,5 +1,7 @@
 package app.radio.graphql
 
+import app.radio.graphql.RadioBroadcastItemFields.AudioAsset
+import app.radio.graphql.RadioBroadcastItemFields.BodyAudioAsset
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

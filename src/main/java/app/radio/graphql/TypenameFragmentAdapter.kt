@@ -1,16 +1,16 @@
 package app.radio.graphql
 
-import app.apollo.b_2
-import app.apollo.a_2
-import b6.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TypenameFragmentAdapter : a_2<app.radio.graphql.ClassicalPerformanceFields.ClassicalComposerEntry> {
+object TypenameFragmentAdapter : Adapter<app.radio.graphql.ClassicalPerformanceFields.ClassicalComposerEntry> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(
-    writer: d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.radio.graphql.ClassicalPerformanceFields.ClassicalComposerEntry
   ) = writeValue(writer, customScalarAdapters, value)
@@ -19,17 +19,17 @@ object TypenameFragmentAdapter : a_2<app.radio.graphql.ClassicalPerformanceField
    * Reads __typename first, then passes the same reader to ComposerFieldsAdapter for id and name.
    * The entry therefore holds both.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.radio.graphql.ClassicalPerformanceFields.ClassicalComposerEntry {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.radio.graphql.ClassicalPerformanceFields.ClassicalComposerEntry {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // The fragment's fields are read from the same object again
-    reader.q()
-    val classicalComposersFields = ComposerFieldsAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val classicalComposersFields = ComposerFieldsAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the object had no __typename key.
     return app.radio.graphql.ClassicalPerformanceFields.ClassicalComposerEntry(
         __typename = typename!!,
@@ -38,14 +38,14 @@ object TypenameFragmentAdapter : a_2<app.radio.graphql.ClassicalPerformanceField
   }
 
   fun writeValue(
-    writer: d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.radio.graphql.ClassicalPerformanceFields.ClassicalComposerEntry
   ) {
-    writer.n("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's id and name go into the same object right after __typename, under no nested
     // key, just as b reads them back.
-    ComposerFieldsAdapter.writeValue(writer, customScalarAdapters, value.classicalComposersFields)
+    ComposerFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalComposersFields)
   }
 }

@@ -1,21 +1,22 @@
 package app.radio.graphql
 
-import app.apollo.b_2
-import app.apollo.a_2
-import b6.d_2
+import app.radio.graphql.ProgramFields.RadioPhotoAssets2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 // No "fragment" wrapper.
-object UrlFieldAdapter : a_2<RadioPhotoAssets2> {
+object UrlFieldAdapter : Adapter<RadioPhotoAssets2> {
   /**
    * Each key's index in this list is the number the when branch below matches, so reorder both
    * together.
    */
   private val RESPONSE_NAMES = listOf("url")
 
-  override fun a(
-    writer: d_2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: RadioPhotoAssets2
   ) = writeValue(writer, customScalarAdapters, value)
@@ -24,11 +25,11 @@ object UrlFieldAdapter : a_2<RadioPhotoAssets2> {
    * The loop ends on any selectName result other than 0. If "url" is absent, the result's url
    * stays null.
    */
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssets2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssets2 {
     var url: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> url = b_2.i.b(reader, customScalarAdapters)
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,11 +37,11 @@ object UrlFieldAdapter : a_2<RadioPhotoAssets2> {
   }
 
   fun writeValue(
-    writer: d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: RadioPhotoAssets2
   ) {
-    writer.n("url")
-    b_2.i.a(writer, customScalarAdapters, value.url)
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

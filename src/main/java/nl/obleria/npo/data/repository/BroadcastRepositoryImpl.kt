@@ -35,7 +35,7 @@ class BroadcastRepositoryImpl(
             val query = GetBroadcastByIdQuery(id = id)
             val response = apolloClient.query(query).execute()
             // Absent data becomes an empty list, so the mapper always receives a list.
-            val broadcastData = response.data?.broadcastList?.data ?: emptyList()
+            val broadcastData = response.data?.radioBroadcasts?.data ?: emptyList()
             broadcastByIdMapper.mapToEpisodes(broadcastData)
         } catch (e: Exception) {
             Logger.d(e)

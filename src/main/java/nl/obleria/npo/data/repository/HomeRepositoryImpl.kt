@@ -1,6 +1,6 @@
 package nl.obleria.npo.data.repository
 
-import app.apollo.DateValue
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetHomeContentQuery
 import logging.Logger2
@@ -28,7 +28,7 @@ class HomeRepositoryImpl(private val apolloClient: ApolloClient,
             // silently swap.
             val response = apolloClient.query(
                 GetHomeContentQuery(
-                    DateValue.of(getBuildFlavorChannelSlug()),
+                    Optional.present(getBuildFlavorChannelSlug()),
                     8,
                     withPodcastSpotlights,
                     withNewsArticles,

@@ -1,6 +1,6 @@
 package nl.obleria.npo.data.repository
 
-import app.apollo.DateValue
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetNowPlayingQuery
 import logging.Logger2
@@ -19,7 +19,7 @@ class NowPlayingRepositoryImpl(private val apolloClient: ApolloClient,
         return try {
             val graphQlResponse = apolloClient
                 .query(
-                    GetNowPlayingQuery(channel, DateValue.of(withClassicalData ?: false))
+                    GetNowPlayingQuery(channel, Optional.present(withClassicalData ?: false))
                 )
                 .execute()
             nowPlayingMapper.toProgramAndPlayedTrack(graphQlResponse)

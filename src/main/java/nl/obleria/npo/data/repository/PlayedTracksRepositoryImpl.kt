@@ -25,11 +25,11 @@ class PlayedTracksRepositoryImpl(
         // empty list together with the exception, so callers always get a container.
         return try {
             val query = PlayedTracksQuery(
-                sourceId = sourceId,
-                profileId = profileId,
-                offset = offset,
+                channel = profileId,
+                dateRange = sourceId,
+                page = offset,
                 limit = limit,
-                explicit = Optional.present(excludeSensitive ?: false)
+                withClassicalData = Optional.present(excludeSensitive ?: false)
             )
             
             val response = apolloClient.query(query).execute()

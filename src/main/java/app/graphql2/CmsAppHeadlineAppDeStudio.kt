@@ -1,0 +1,10 @@
+package app.graphql2
+
+import com.apollographql.apollo3.api.ObjectType
+
+public abstract class CmsAppHeadlineAppDeStudio {
+
+    public companion object {
+        public val cacheKey: ObjectType = ObjectType.Builder("cms_app_headline_app_de_studio").build()
+    }
+}

@@ -1,0 +1,10 @@
+package app.graphql2
+
+import com.apollographql.apollo3.api.ObjectType
+
+public abstract class CmsConcerts {
+
+    public companion object {
+        public val type: ObjectType = ObjectType.Builder("cms_concerts").build()
+    }
+}
