@@ -29,7 +29,7 @@ import nl.obleria.npo.domain.model.Chapter
 import nl.obleria.npo.domain.model.Click
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
-import nl.obleria.npo.domain.model.OfflineStatus
+import nl.obleria.npo.domain.model.PlayerItemDownloadState as OfflineStatus
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerItemProgress
 import nl.obleria.npo.domain.model.PlayerItemType

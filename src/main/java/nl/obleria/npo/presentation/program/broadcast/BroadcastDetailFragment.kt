@@ -40,7 +40,7 @@ import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.NotDownloaded
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerState
-import nl.obleria.npo.domain.util.combineSixFlows
+import nl.obleria.npo.domain.util.combine as combineSixFlows
 import nl.obleria.npo.presentation.episode.EpisodeAdapter
 import nl.obleria.npo.presentation.episode.EpisodeInfoBottomSheet
 import nl.obleria.npo.presentation.episode.EpisodeViewModel
