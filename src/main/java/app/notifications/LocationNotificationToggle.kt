@@ -5,9 +5,9 @@ import app.prefs.SettingsStore
 class LocationNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
 
     /**
-     * Writes through setFlagL; this toggle exposes no flow to read it back.
+     * Subscribes to, or unsubscribes from, the preferred topics; there is no flow to read it back.
      */
     fun setEnabled(enabled: Boolean) {
-        notificationTopicSubscriptionManager.setFlagL(enabled)
+        notificationTopicSubscriptionManager.subscribeToPreferredTopics(enabled)
     }
 }

@@ -1,16 +1,16 @@
 package app.notifications
 
 import app.prefs.SettingsStore
+import kotlinx.coroutines.flow.Flow
 
 class PrimaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
 
     /**
-     * Read through flagHFlow, while setEnabled writes through setFlagI.
+     * Whether the app has asked for the notification permission.
      */
-    val enabledFlow: qi.a_2<Boolean>
-        get() = notificationTopicSubscriptionManager.flagHFlow()
+    fun getEnabledFlow(): Flow<Boolean> = notificationTopicSubscriptionManager.hasAskedForNotificationPermission()
 
     fun setEnabled(enabled: Boolean) {
-        notificationTopicSubscriptionManager.setFlagI(enabled)
+        notificationTopicSubscriptionManager.setAskedForNotificationPermission(enabled)
     }
 }

@@ -1,16 +1,16 @@
 package app.notifications
 
 import app.prefs.SettingsStore
+import kotlinx.coroutines.flow.Flow
 
 class QuaternaryNotificationToggle( private val notificationTopicSubscriptionManager: SettingsStore) {
 
     /**
-     * Read through flagCFlow, while setEnabled writes through setFlagG.
+     * Whether notifications are allowed at all.
      */
-    val enabledFlow: qi.a_2<Boolean>
-        get() = notificationTopicSubscriptionManager.flagCFlow()
+    fun getEnabledFlow(): Flow<Boolean> = notificationTopicSubscriptionManager.areNotificationsAllowed()
 
     fun setEnabled(enabled: Boolean) {
-        notificationTopicSubscriptionManager.setFlagG(enabled)
+        notificationTopicSubscriptionManager.setNotificationsAllowed(enabled)
     }
 }

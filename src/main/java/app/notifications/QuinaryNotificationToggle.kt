@@ -1,21 +1,21 @@
 package app.notifications
 
 import app.prefs.SettingsStore
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class QuinaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
 
-    val enabledFlow: qi.a_2<Boolean>
-        get() = notificationTopicSubscriptionManager.flagKFlow()
+    fun getEnabledFlow(): Flow<Boolean> = notificationTopicSubscriptionManager.arePollsNotificationsAllowed()
 
     fun setEnabled(enabled: Boolean) {
-        notificationTopicSubscriptionManager.setFlagJ(enabled)
+        notificationTopicSubscriptionManager.setPollsNotificationsAllowed(enabled)
     }
 
     /**
-     * Reads flagKFlow, the same source as enabledFlow; setEnabled writes setFlagJ instead.
+     * Reads the stored value once, the same source as getEnabledFlow.
      */
     suspend fun collectEnabled(): Boolean {
-        return notificationTopicSubscriptionManager.flagKFlow().z()
+        return notificationTopicSubscriptionManager.arePollsNotificationsAllowed().first()
     }
 }

@@ -1,21 +1,21 @@
 package app.notifications
 
 import app.prefs.SettingsStore
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class SecondaryNotificationToggle(  private val notificationTopicSubscriptionManager: SettingsStore) {
 
-    val enabledFlow: qi.a_2<Boolean>
-        get() = notificationTopicSubscriptionManager.flagBFlow()
+    fun getEnabledFlow(): Flow<Boolean> = notificationTopicSubscriptionManager.areGeneralNotificationsAllowed()
 
     fun setEnabled(enabled: Boolean) {
-        notificationTopicSubscriptionManager.setFlagA(enabled)
+        notificationTopicSubscriptionManager.setGeneralNotificationsAllowed(enabled)
     }
 
     /**
-     * Reads flagBFlow, the same source as enabledFlow; setEnabled writes setFlagA instead.
+     * Reads the stored value once, the same source as getEnabledFlow.
      */
     suspend fun collectEnabled(): Boolean {
-        return notificationTopicSubscriptionManager.flagBFlow().z()
+        return notificationTopicSubscriptionManager.areGeneralNotificationsAllowed().first()
     }
 }

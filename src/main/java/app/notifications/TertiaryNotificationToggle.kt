@@ -1,21 +1,21 @@
 package app.notifications
 
 import app.prefs.SettingsStore
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class TertiaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
 
-    val enabledFlow: qi.a_2<Boolean>
-        get() = notificationTopicSubscriptionManager.flagFFlow()
+    fun getEnabledFlow(): Flow<Boolean> = notificationTopicSubscriptionManager.areNewEpisodesNotificationsAllowed()
 
     fun setEnabled(enabled: Boolean) {
-        notificationTopicSubscriptionManager.setFlagE(enabled)
+        notificationTopicSubscriptionManager.setNewEpisodesNotificationsAllowed(enabled)
     }
 
     /**
-     * Reads flagFFlow, the same source as enabledFlow; setEnabled writes setFlagE instead.
+     * Reads the stored value once, the same source as getEnabledFlow.
      */
     suspend fun collectEnabled(): Boolean {
-        return notificationTopicSubscriptionManager.flagFFlow().z()
+        return notificationTopicSubscriptionManager.areNewEpisodesNotificationsAllowed().first()
     }
 }

@@ -5,10 +5,10 @@ import app.prefs.SettingsStore
 class TopicSubscriptionToggle( private val notificationTopicSubscriptionManager: SettingsStore) {
 
     /**
-     * The topic string is passed unchanged as the flag name.
+     * The topic string is passed unchanged as the topic name.
      */
     fun setTopicSubscribed(topic: String, enabled: Boolean) {
-        notificationTopicSubscriptionManager.setNamedFlag(topic, enabled)
+        notificationTopicSubscriptionManager.subscribeToTopic(topic, enabled)
     }
 
 }
