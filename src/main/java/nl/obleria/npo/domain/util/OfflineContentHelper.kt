@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mapper.toSourceConfig
+import app.messages.model.toSourceConfig
 import nl.telmelia.player.library.domain.exception.NPOOfflineContentException
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.obleria.npo.domain.model.DownloadError
@@ -18,16 +18,16 @@ import nl.obleria.npo.domain.model.NotDownloaded
 import nl.obleria.npo.domain.model.OfflineItemMetadata
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerItemDownloadState
-import offline.CreateOfflineContentUseCase
-import offline.OfflineContentGateway
+import offline2.OfflineDownloadGateway
+import offline2.OfflineStatusGateway
 
 /**
  * Tracks one offline item for a media id and mirrors its download state into contentState.
  */
 class OfflineContentHelper private constructor(
     private val scope: CoroutineScope,
-    private val getOfflineContentUseCase: OfflineContentGateway,
-    private val createOfflineContentUseCase: CreateOfflineContentUseCase,
+    private val getOfflineContentUseCase: OfflineStatusGateway,
+    private val createOfflineContentUseCase: OfflineDownloadGateway,
 ) {
 
     private var offlineItem: NPOOfflineItem? = null
@@ -44,8 +44,8 @@ class OfflineContentHelper private constructor(
     constructor(
         playerItem: PlayerItem,
         scope: CoroutineScope,
-        getOfflineContentUseCase: OfflineContentGateway,
-        createOfflineContentUseCase: CreateOfflineContentUseCase,
+        getOfflineContentUseCase: OfflineStatusGateway,
+        createOfflineContentUseCase: OfflineDownloadGateway,
     ) :
             this(scope, getOfflineContentUseCase, createOfflineContentUseCase) {
         // Loading runs asynchronously on scope, so right after construction there is no item and
@@ -56,8 +56,8 @@ class OfflineContentHelper private constructor(
     constructor(
         offlineItemMetadata: OfflineItemMetadata,
         scope: CoroutineScope,
-        getOfflineContentUseCase: OfflineContentGateway,
-        createOfflineContentUseCase: CreateOfflineContentUseCase,
+        getOfflineContentUseCase: OfflineStatusGateway,
+        createOfflineContentUseCase: OfflineDownloadGateway,
     ) :
             this(scope, getOfflineContentUseCase, createOfflineContentUseCase) {
         fetchOfflineContent(offlineItemMetadata.mid)
@@ -149,7 +149,7 @@ class OfflineContentHelper private constructor(
             try {
                 // The prepared item replaces the current one and its download state is observed
                 // from then on.
-                applyOfflineItem(createOfflineContentUseCase.prepareOfflineContent(playerItem.toSourceConfig()))
+                applyOfflineItem(createOfflineContentUseCase.prepareOfflineContent(toSourceConfig(playerItem)))
             } catch (e: Exception) {
             }
         }
