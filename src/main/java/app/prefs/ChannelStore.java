@@ -4,7 +4,7 @@ import java.util.List;
 
 import nl.obleria.npo.domain.model.Channel;
 
-import app.state.ConnectivityStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the selected channel and the channel list. findChannel looks a channel up by a String.
@@ -12,11 +12,11 @@ import app.state.ConnectivityStateFlow;
 public interface ChannelStore {
     public abstract Channel currentChannel();
 
-    public abstract ConnectivityStateFlow channelFlow();
+    public abstract MutableStateFlow<Channel> channelFlow();
 
-    public abstract ConnectivityStateFlow channelsFlow();
+    public abstract MutableStateFlow<List<Channel>> channelsFlow();
 
-    public abstract List channels();
+    public abstract List<Channel> channels();
 
     public abstract Channel findChannel(String channel);
 
