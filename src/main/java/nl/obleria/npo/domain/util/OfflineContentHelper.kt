@@ -1,7 +1,7 @@
 package nl.obleria.npo.domain.util
 
-import download.NPOOfflineItem
-import download.NPOOfflineItemState
+import app.download.Download
+import app.download.DownloadEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -30,7 +30,7 @@ class OfflineContentHelper private constructor(
     private val createOfflineContentUseCase: OfflineDownloadGateway,
 ) {
 
-    private var offlineItem: NPOOfflineItem? = null
+    private var offlineItem: Download? = null
     private var observeScope: CoroutineScope? = null
 
     val offlineSourceConfig: NPOSourceConfig?
@@ -83,7 +83,7 @@ class OfflineContentHelper private constructor(
         }
     }
 
-    private fun applyOfflineItem(newOfflineItem: NPOOfflineItem?) {
+    private fun applyOfflineItem(newOfflineItem: Download?) {
         offlineItem = newOfflineItem
         // Null only clears the item and offlineSourceConfig; observation restarts just for a
         // non-null item.
@@ -97,29 +97,30 @@ class OfflineContentHelper private constructor(
             // collectLatest cancels an unfinished mapping when a newer state arrives.
             offlineItem?.downloadState?.collectLatest {
                 when (it) {
-                    is NPOOfflineItemState.Started -> {
-                        // Started counts as zero progress until the first progress update.
+                    is DownloadEvent.Idle -> {
+                        // A download that has not started counts as zero progress until the
+                        // first progress update.
                         Downloading(0F)
                     }
-                    is NPOOfflineItemState.Progress -> {
+                    is DownloadEvent.Progress -> {
                         Downloading(it.progress)
                     }
-                    is NPOOfflineItemState.ProgressUpdate -> {
+                    is DownloadEvent.Suspended -> {
                         Downloading(it.progress)
                     }
-                    is NPOOfflineItemState.Completed -> {
+                    is DownloadEvent.Completed -> {
                         Downloaded
                     }
-                    is NPOOfflineItemState.Removed -> {
+                    is DownloadEvent.Deleting -> {
                         NotDownloaded
                     }
-                    is NPOOfflineItemState.Failed -> {
-                        // The message is empty when the error has none; a() is read only for a
-                        // DownloadError.
+                    is DownloadEvent.Error -> {
+                        // The message is empty when the error has none; errorCode is read only
+                        // for a DownloadError.
                         DownloadError(
                             it.error.localizedMessage.orEmpty(),
                             if (it.error is NPOOfflineContentException.DownloadError) {
-                                (it.error as NPOOfflineContentException.DownloadError).a()
+                                (it.error as NPOOfflineContentException.DownloadError).errorCode
                             } else {
                                 null
                             }
