@@ -2,7 +2,7 @@ package app.data
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import logging.Logger
+import timber.log.Timber
 import java.io.File
 
 object BitmapLoader {
@@ -19,7 +19,7 @@ object BitmapLoader {
             bitmap
         } catch (ex: Exception) {
             // A throw before the delete leaves the file in place.
-            Logger.e(ex, "Unable to read cached image!")
+            Timber.e(ex, "Unable to read cached image!")
             null
         }
     }

@@ -44,28 +44,28 @@ abstract class JsonDsl {
             }
 
             // Puts the value under this key into the object being built
-            fun String.put(value: Any) {
+            fun put(key: String, value: Any) {
                 // Unlisted types are stored as toString() text, so a list becomes a string, not an
                 // array.
                 when (value) {
                     is Char -> {
-                        currentObject().put(this, value as Char)
+                        currentObject().put(key, value as Char)
                     }
                     is Number -> {
-                        currentObject().put(this, value as Number)
+                        currentObject().put(key, value as Number)
                     }
                     is String -> {
-                        currentObject().put(this, value as String)
+                        currentObject().put(key, value as String)
                     }
                     is Boolean -> {
-                        currentObject().put(this, value as Boolean)
+                        currentObject().put(key, value as Boolean)
                     }
                     is JSONObject -> {
-                        currentObject().put(this, value as JSONObject)
+                        currentObject().put(key, value as JSONObject)
                     }
                     else -> {
                         //Don't know type...
-                        currentObject().put(this, value.toString())
+                        currentObject().put(key, value.toString())
                     }
                 }
             }

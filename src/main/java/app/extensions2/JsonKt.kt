@@ -8,5 +8,4 @@ import org.json.JSONObject
  */
 fun JSONArray.asIterable(): Iterable<JSONObject> = JsonArrayIterable(this)
 
-val Any.asJsonObject: JSONObject?
-    get() = this as? JSONObject
+fun Any.asJsonObject(): JSONObject? = this as? JSONObject

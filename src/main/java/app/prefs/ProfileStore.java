@@ -1,18 +1,17 @@
 package app.prefs;
 
+import kotlinx.coroutines.flow.Flow;
 import nl.obleria.npo.domain.model.Profile;
 
-import app.state.Flow;
-
 /**
- * Profile and profile id are set separately, and each has its own flow.
+ * The messenger's stored profile and messaging token, each with its own flow.
  */
 public interface ProfileStore {
-    public abstract Flow profileFlow();
+    public abstract Flow<Profile> getCachedUserProfile();
 
-    public abstract void setProfileId(String id);
+    public abstract void setMessagingToken(String token);
 
-    public abstract void setProfile(Profile profile);
+    public abstract void saveUserProfile(Profile profile);
 
-    public abstract Flow profileIdFlow();
+    public abstract Flow<String> getMessagingToken();
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import logging.Logger
 import app.prefs.ProfileStore
 import nl.obleria.npo.domain.model.Profile
 import prefs.PreferenceKeys
+import timber.log.Timber
 
 class MessengerManagerImpl(
     private val dataStore: DataStore<Preferences>,
@@ -27,11 +27,11 @@ class MessengerManagerImpl(
      */
     private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
     private val json: Json = Json {
-        f(true)
-        g(true)
-        h(true)
-        c(true)
-        e(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        explicitNulls = true
+        coerceInputValues = true
+        encodeDefaults = true
     }
 
     /**
@@ -85,7 +85,7 @@ class MessengerManagerImpl(
                     json.decodeFromString(Profile.serializer(), profileString)
                 } catch (e: IOException) {
                     // Couldn't parse user profile from datastore preferences
-                    Logger.log("Couldn't parse user profile from preferences")
+                    Timber.d("Couldn't parse user profile from preferences")
                     null
                 }
             }

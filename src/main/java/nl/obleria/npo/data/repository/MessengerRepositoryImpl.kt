@@ -10,7 +10,6 @@ import app.data.JsonDsl
 import app.data.PollVoteMerger
 import app.extensions2.asIterable
 import app.extensions2.asJsonObject
-import app.logging.Logger
 import app.messages.model.MessageItem
 import app.messenger.MessengerManagerProvider
 import app.messenger.MessengerManagerSender
@@ -53,6 +52,7 @@ import nl.obleria.npo.domain.model.Profile
 import nl.obleria.npo.domain.model.TextBody
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.min
@@ -81,7 +81,7 @@ class MessengerRepositoryImpl(
      * SupervisorJob keeps one failing launch from cancelling the other coroutines in this scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
-    private val socket = MessengerSocket(getCurrentEnvironment.getEnvironmentType().getMessagingUrl())
+    private val socket = MessengerSocket(getCurrentEnvironment.getEnvironmentType().messagingUrl)
     /**
      * Unknown keys are ignored, and a null or invalid value for a field with a default falls back
      * to that default. This lets server messages with extra or missing data still parse.
@@ -209,7 +209,7 @@ class MessengerRepositoryImpl(
 
         socket.emit("chatMessage", messageObject) { _, error, data ->
             if (error != null) {
-                Logger.error("APPJE error occurred while sending bitmap")
+                Timber.e("APPJE error occurred while sending bitmap")
                 // Removed before its status changes, so remove() compares against the entry as it
                 // was stored. It is then re-added at the top marked ERROR.
                 removeMessage(message)
@@ -279,15 +279,15 @@ class MessengerRepositoryImpl(
     }
 
     private fun restartSocket(socket: MessengerSocket) {
-        socket.connect()
         socket.disconnect()
+        socket.connect()
     }
 
     private fun decodeBitmap(context: Context, uri: Uri): Bitmap? = try {
         // decodeStream returns null for data it cannot decode. Only a missing file is logged here.
         BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
     } catch (e: FileNotFoundException) {
-        Logger.error(e, "Error while trying to get bitmap from uri")
+        Timber.e(e, "Error while trying to get bitmap from uri")
         null
     }
 
@@ -305,13 +305,13 @@ class MessengerRepositoryImpl(
         // The payload is a channel name. Non-string payloads are ignored.
         socket.on("inviteMessageReceiveChannel") { _, data ->
             if (data is String) {
-                Logger.debug("APPJE receive channel $data")
+                Timber.d("APPJE receive channel $data")
                 subscribeChannel(data) {
                     it.asJsonObject()?.let { messageJson ->
                         try {
                             prependMessage(parseMessage(messageJson))
                         } catch (e: SerializationException) {
-                            Logger.warn(e, "Failed to parse message")
+                            Timber.w(e, "Failed to parse message")
                         }
                     }
                 }
@@ -320,13 +320,13 @@ class MessengerRepositoryImpl(
 
         socket.on("inviteMessageUpdateChannel") { _, data ->
             if (data is String) {
-                Logger.debug("APPJE Update channel $data")
+                Timber.d("APPJE Update channel $data")
                 subscribeChannel(data) {
                     it.asJsonObject()?.let { messageJson ->
                         try {
                             replaceMessage(parseMessage(messageJson))
                         } catch (e: SerializationException) {
-                            Logger.warn(e, "Failed to parse message")
+                            Timber.w(e, "Failed to parse message")
                         }
                     }
                 }
@@ -335,7 +335,7 @@ class MessengerRepositoryImpl(
 
         socket.on("inviteMessageRevokeChannel") { _, data ->
             if (data is String) {
-                Logger.debug("APPJE Revoke channel $data")
+                Timber.d("APPJE Revoke channel $data")
                 subscribeChannel(data) {
                     it.asJsonObject()?.let { messageJson ->
                         try {
@@ -343,20 +343,20 @@ class MessengerRepositoryImpl(
                             // replaceMessage matches by id.
                             removeMessage(parseMessage(messageJson))
                         } catch (e: SerializationException) {
-                            Logger.warn(e, "Failed to parse message")
+                            Timber.w(e, "Failed to parse message")
                         }
                     }
                 }
             }
         }
         socket.on("updateMessageData") { _, data ->
-            Logger.debug("APPJE Received message history: $data")
+            Timber.d("APPJE Received message history: $data")
             if (data is JSONArray) {
                 val newMessages = data.asIterable().mapNotNull {
                     try {
                         parseMessage(it)
                     } catch (e: SerializationException) {
-                        Logger.warn(e, "Failed to parse message")
+                        Timber.w(e, "Failed to parse message")
                         null
                     }
                 }.toMutableList()
@@ -372,7 +372,7 @@ class MessengerRepositoryImpl(
         }
 
         socket.on("updateProfileData") { _, data ->
-            Logger.debug("APPJE Received profile: $data")
+            Timber.d("APPJE Received profile: $data")
             data!!.asJsonObject()?.let {
                 val profile =
                     json.decodeFromString(Profile.serializer(), it.toString())
@@ -395,7 +395,7 @@ class MessengerRepositoryImpl(
         val channelObj = socket.subscribe(channel)
         channelObj.onSubscribed { channelName, error, _ ->
             if (error == null) {
-                Logger.debug("Subscribed to channel $channelName")
+                Timber.d("Subscribed to channel $channelName")
             }
         }
         channelObj.onEvent { _, data -> callback(data!!) }
@@ -425,22 +425,22 @@ class MessengerRepositoryImpl(
         scope.launch {
 
             val localId = nextLocalMessageId()
-            // Photo and url both point at the source URI so the placeholder can render before
+            // Thumbnail and original both point at the source URI so the placeholder can render before
             // upload.
             val message = Message(
                 type = MessageType.PHOTO,
-                sender = Origin.CLIENT,
+                origin = Origin.CLIENT,
                 author = Author(),
-                messageBody = PhotoBody(
+                body = PhotoBody(
                     text,
                     Photo(
-                        photo = bitmapUri,
-                        url = bitmapUri,
+                        thumbnail = bitmapUri,
+                        original = bitmapUri,
                     )
                 ),
                 id = localId,
                 status = MessageState.SENDING,
-                createdAt = ZonedDateTime.now()
+                created = ZonedDateTime.now()
             )
 
             prependMessage(message)
@@ -449,8 +449,8 @@ class MessengerRepositoryImpl(
             // SENDING status.
             val bitmap = if (isLocal) {
                 BitmapLoader.loadBitmap(
-                    path = bitmapUri,
-                    isPath = true,
+                    absolutePath = bitmapUri,
+                    deleteAfterLoad = true,
                 ) ?: return@launch
             } else {
                 val uri = Uri.parse(bitmapUri)
@@ -492,14 +492,14 @@ class MessengerRepositoryImpl(
                         prependMessage(parseMessage(msg))
                         continuation.resume(true)
                     } catch (e: SerializationException) {
-                        Logger.warn(e, "Failed to parse message")
+                        Timber.w(e, "Failed to parse message")
                         continuation.resume(false)
                     }
                 } else {
                     continuation.resume(false)
                 }
             } else {
-                Logger.error("APPJE error occurred while sending poll vote")
+                Timber.e("APPJE error occurred while sending poll vote")
 
                 Toaster.show(
                     context,
@@ -523,21 +523,21 @@ class MessengerRepositoryImpl(
 
         val localId = nextLocalMessageId()
         val message = Message(
-            sender = Origin.CLIENT,
+            origin = Origin.CLIENT,
             author = Author(),
-            messageBody = TextBody(textMessage),
+            body = TextBody(textMessage),
             id = localId,
             status = MessageState.SENDING,
-            createdAt = ZonedDateTime.now()
+            created = ZonedDateTime.now()
         )
 
         prependMessage(message)
 
         socket.emit("chatMessage", messageObject) { eventName, error, data ->
-            Logger.debug("APPJE Sent text message for $eventName, error: $error, data: $data")
+            Timber.d("APPJE Sent text message for $eventName, error: $error, data: $data")
 
             if (error != null) {
-                Logger.error("APPJE error occurred while sending text message")
+                Timber.e("APPJE error occurred while sending text message")
                 removeMessage(message)
 
                 message.status = MessageState.ERROR
@@ -553,7 +553,7 @@ class MessengerRepositoryImpl(
                             parsed.status = MessageState.SENT
                             prependMessage(parsed)
                         } catch (e: SerializationException) {
-                            Logger.warn(e, "Failed to parse message")
+                            Timber.w(e, "Failed to parse message")
                         }
                     }
                 }
@@ -624,19 +624,19 @@ class MessengerRepositoryImpl(
 
             val localId = nextLocalMessageId()
             val message = Message(
-                sender = Origin.CLIENT,
+                origin = Origin.CLIENT,
                 author = Author(),
-                messageBody = TextBody("Je audiobericht wordt nu verstuurd naar de studio"),
+                body = TextBody("Je audiobericht wordt nu verstuurd naar de studio"),
                 id = localId,
                 status = MessageState.SENDING,
-                createdAt = ZonedDateTime.now()
+                created = ZonedDateTime.now()
             )
 
             prependMessage(message)
 
             socket.emit("chatMessage", messageObject) { _, error, data ->
                 if (error != null) {
-                    Logger.error("APPJE error occurred while sending audio")
+                    Timber.e("APPJE error occurred while sending audio")
                     removeMessage(message)
 
                     message.status = MessageState.ERROR
@@ -652,7 +652,7 @@ class MessengerRepositoryImpl(
                                 parsed.status = MessageState.SENT
                                 prependMessage(parsed)
                             } catch (e: SerializationException) {
-                                Logger.warn(e, "Failed to parse message")
+                                Timber.w(e, "Failed to parse message")
                             }
                         }
                     }

@@ -44,7 +44,7 @@ class ProfileRepositoryImpl(
                         email = lastProfile.email,
                         phone = lastProfile.phone,
                         allowPublication = lastProfile.allowPublication,
-                        firebaseToken = null
+                        deviceId = null
                     ), null
                 )
             }
@@ -62,7 +62,7 @@ class ProfileRepositoryImpl(
                     if (task.isSuccessful) {
                         newToken = UpdateProfileRequest(
                             guid = lastProfile.guid,
-                            firebaseToken = task.result,
+                            deviceId = task.result,
                             name = lastProfile.name,
                             email = lastProfile.email,
                             phone = lastProfile.phone,
@@ -71,7 +71,7 @@ class ProfileRepositoryImpl(
                     } else {
                         newToken = UpdateProfileRequest(
                             guid = lastProfile.guid,
-                            firebaseToken = null,
+                            deviceId = null,
                             name = lastProfile.name,
                             email = lastProfile.email,
                             phone = lastProfile.phone,
@@ -99,7 +99,7 @@ class ProfileRepositoryImpl(
                 try {
                     service.updateRegistration(
                         guid = request.guid,
-                        firebaseToken = token,
+                        deviceId = token,
                         name = request.name,
                         email = request.email,
                         phone = request.phone,

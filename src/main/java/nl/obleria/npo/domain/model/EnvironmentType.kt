@@ -5,10 +5,18 @@ package nl.obleria.npo.domain.model
  * passes every URL.
  */
 sealed class EnvironmentType(
-    val messagingUrl: String,
-    val messagingProfileUrl: String,
-    val graphQlApi: String
+    messagingUrl: String,
+    messagingProfileUrl: String,
+    graphQlApi: String
 ) {
+    /** Each URL goes through [LocalServer] when it is read. */
+    val messagingUrl: String = messagingUrl
+        get() = LocalServer.rewrite(field)
+    val messagingProfileUrl: String = messagingProfileUrl
+        get() = LocalServer.rewrite(field)
+    val graphQlApi: String = graphQlApi
+        get() = LocalServer.rewrite(field)
+
     object Staging : EnvironmentType(
         messagingUrl = "https://test.chat.stations.example/socketcluster/",
         messagingProfileUrl = "https://test.chat.stations.example/api/profile/",
