@@ -1,12 +1,12 @@
 package app.prefs;
 
-import app.state.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * Sets the player id and exposes a SharedFlow for observers.
+ * Sends player events and exposes them as a SharedFlow for observers.
  */
 public interface PlayerStore {
-    public abstract void setPlayerId(String id);
+    public abstract void sendEvent(String event);
 
-    public abstract SharedFlow playerFlow();
+    public abstract SharedFlow<String> playerFlow();
 }
