@@ -1,16 +1,19 @@
 package app.prefs;
 
-import app.state.Flow;
+import kotlinx.coroutines.flow.Flow;
+
+import nl.obleria.npo.domain.model.UpdateState;
 
 /**
- * Account data and status flows, with clear, refresh and a boolean flag setter.
+ * The in-app update: whether the user was asked about it, its state, installing a downloaded
+ * update (clearAccount) and dropping the install listener (refreshAccount).
  */
 public interface AccountStore {
-    public abstract Flow accountFlow();
+    public abstract Flow<Boolean> accountFlow();
 
     public abstract void clearAccount();
 
-    public abstract Flow accountStatusFlow();
+    public abstract Flow<UpdateState> accountStatusFlow();
 
     public abstract void setAccountFlag(boolean flag);
 

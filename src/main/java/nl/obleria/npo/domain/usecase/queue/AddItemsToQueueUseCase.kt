@@ -16,9 +16,9 @@ class AddItemsToQueueUseCase(
      */
     suspend operator fun invoke(items: List<PlayerItem>, sourceId: String, checkIfEnabled: Boolean = false) {
         if (!checkIfEnabled) {
-            queueManager.setQueueList(playerItems = items, title = sourceId)
+            queueManager.setQueueList(items, sourceId)
         } else if (isAutoPlayNextEpisodeSetting.getToggleState().first()) {
-            queueManager.setQueueList(playerItems = items, title = sourceId)
+            queueManager.setQueueList(items, sourceId)
         }
     }
 }
