@@ -1,5 +1,6 @@
 package app.podcast
 
+import androidx.navigation.NavDirections
 import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.presentation.NavGraphDirections
 
@@ -8,6 +9,6 @@ import nl.obleria.npo.presentation.NavGraphDirections
  */
 class PodcastDirections private constructor() {
     companion object {
-        fun podcastDetailAction(podcast: Podcast?, id: String?) = NavGraphDirections.actionPodcastDetail(podcast, id)
+        fun toPodcast(podcast: Podcast?, id: String?): NavDirections = NavGraphDirections.podcastDetail(podcast, id)
     }
 }

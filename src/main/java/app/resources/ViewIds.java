@@ -1484,4 +1484,9 @@ public abstract class ViewIds {
 	public static int webView = nl.obleria.npo.R.id.webView;
 
 	public static int navHostFragment = nl.obleria.npo.R.id.navHostFragment;
+
+	public static int actionGlobalDownloads = nl.obleria.npo.R.id.actionGlobalDownloads;
+	public static int actionGlobalGuide = nl.obleria.npo.R.id.actionGlobalGuide;
+	public static int actionGlobalMessenger = nl.obleria.npo.R.id.actionGlobalMessenger;
+	public static int actionGlobalPlayedTracks = nl.obleria.npo.R.id.actionGlobalPlayedTracks;
 }

@@ -2,8 +2,8 @@ package nl.obleria.npo.presentation
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.ArgumentsProvider
-import app.navigation.NavActionImpl
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.resources.ViewIds
 import nl.obleria.npo.domain.model.ClassicalConcert
 import nl.obleria.npo.domain.model.Episode
@@ -12,16 +12,16 @@ import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.domain.model.Program
 
 /**
- * Each factory returns an ArgumentsProvider that pairs a destination id with a freshly built
- * argument Bundle. The class is never instantiated; only the companion is used.
+ * Each factory returns NavDirections that pair an action id with a freshly built argument
+ * Bundle. The class is never instantiated; only the companion is used.
  */
 abstract class NavGraphDirections {
 
-    companion object Actions {
+    companion object actions {
         /**
          * Unlike the other detail actions, the episode is non-null and is the only argument.
          */
-        fun broadcastDetail(episode: Episode): ArgumentsProvider = BroadcastDetailAction(episode)
+        fun actionToEpisode(episode: Episode): NavDirections = BroadcastDetailAction(episode)
 
         /**
          * Both the preloaded object and the id may be null, and both keys are always put into the
@@ -30,60 +30,96 @@ abstract class NavGraphDirections {
         fun classicalConcertDetail(
             classicalConcert: ClassicalConcert?,
             id: String?
-        ): ArgumentsProvider = ClassicalConcertDetailAction(classicalConcert, id)
+        ): NavDirections = ClassicalConcertDetailAction(classicalConcert, id)
+
+        /** A deep link names the concert by its slug only. */
+        fun r4ConcertWithIdAction(programGroup: ClassicalConcert?, seriesTitle: String?): NavDirections =
+            classicalConcertDetail(programGroup, seriesTitle)
 
         /**
-         * Actions without arguments use NavActionImpl with just the destination id.
+         * Actions without arguments use ActionOnlyNavDirections with just the action id.
          */
-        fun classicalOverview(): ArgumentsProvider =
-            NavActionImpl(ViewIds.actionGlobalClassicalOverview)
+        fun r4ConcertAction(): NavDirections =
+            ActionOnlyNavDirections(ViewIds.actionGlobalClassicalOverview)
 
-        fun classicalPlaylistDetail(id: String?): ArgumentsProvider =
+        fun classicalPlaylistDetail(id: String?): NavDirections =
             ClassicalPlaylistDetailAction(id)
 
-        fun newsOverview(): ArgumentsProvider = NavActionImpl(ViewIds.actionGlobalNewsOverview)
+        fun r4PlaylistWithIdAction(seriesTitle: String?): NavDirections = classicalPlaylistDetail(seriesTitle)
 
-        fun podcastsHome(): ArgumentsProvider = NavActionImpl(ViewIds.actionGlobalPodcastsHome)
+        fun newsAction(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalNewsOverview)
 
-        fun podcastsSearch(): ArgumentsProvider = NavActionImpl(ViewIds.actionGlobalPodcastsSearch)
+        fun actionGlobalNews(): NavDirections = newsAction()
 
-        fun podcastsLatest(): ArgumentsProvider = NavActionImpl(ViewIds.actionGlobalPodcastsLatest)
+        fun actionGlobalPodcasts(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalPodcastsHome)
 
-        fun newsArticleDetail(
+        fun podcastsSearch(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalPodcastsSearch)
+
+        fun podcastsLatest(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalPodcastsLatest)
+
+        fun articleAction(
             newsArticle: NewsArticle?,
             id: String?
-        ): ArgumentsProvider = NewsArticleDetailAction(newsArticle, id)
+        ): NavDirections = NewsArticleDetailAction(newsArticle, id)
 
-        fun playlistsHome(): ArgumentsProvider = NavActionImpl(ViewIds.actionGlobalPlaylistsHome)
+        fun actionGlobalArticle(newsArticle: NewsArticle?, id: String?): NavDirections = articleAction(newsArticle, id)
 
-        fun favoritesHome(): ArgumentsProvider = NavActionImpl(ViewIds.actionGlobalFavoritesHome)
+        fun r4PlaylistAction(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalPlaylistsHome)
+
+        fun favoritesHome(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalFavoritesHome)
 
         fun podcastDetail(
             podcast: Podcast?,
             id: String?
-        ): ArgumentsProvider = PodcastDetailAction(podcast, id)
+        ): NavDirections = PodcastDetailAction(podcast, id)
+
+        /** A deep link names the podcast by its slug only. */
+        fun podcastWithIdAction(programGroup: Podcast?, seriesTitle: String?): NavDirections =
+            podcastDetail(programGroup, seriesTitle)
+
+        fun actionGlobalPodcast(podcast: Podcast?, id: String?): NavDirections = podcastDetail(podcast, id)
 
         /**
          * With no arguments this opens the unfiltered overview titled "Podcasts". Passing null for
-         * categoryTitle explicitly stores null instead of that default.
+         * the title explicitly stores null instead of that default.
          */
-        fun podcastOverview(
-            categorySlug: String? = null,
-            categoryTitle: String? = "Podcasts"
-        ): ArgumentsProvider = PodcastOverviewAction(categorySlug, categoryTitle)
+        fun podcastAction(
+            programGroup: String? = null,
+            seasonIdentifier: String? = "Podcasts"
+        ): NavDirections = PodcastOverviewAction(programGroup, seasonIdentifier)
 
         fun programDetail(
             program: Program?,
             id: String?
-        ): ArgumentsProvider = ProgramDetailAction(program, id)
+        ): NavDirections = ProgramDetailAction(program, id)
 
-        fun programsHome(): ArgumentsProvider = NavActionImpl(ViewIds.actionGlobalProgramsHome)
+        /** A deep link names the programme by its slug only. */
+        fun programmeWithIdAction(programGroup: Program?, programTitle: String?): NavDirections =
+            programDetail(programGroup, programTitle)
+
+        fun actionGlobalProgram(program: Program?, id: String?): NavDirections = programDetail(program, id)
+
+        fun programmeAction(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalProgramsHome)
+
+        /** The messenger ("studio"), from a deep link, a home headline or the player. */
+        fun messengerAction(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalMessenger)
+
+        fun actionGlobalStudio(): NavDirections = messengerAction()
+
+        fun actionToMessage(): NavDirections = messengerAction()
+
+        fun actionGlobalGuide(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalGuide)
+
+        fun actionToPlayedTracks(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalPlayedTracks)
+
+        /** The no-network panel's first button opens the downloads, which play without a network. */
+        fun actionFromErrorPanel(): NavDirections = ActionOnlyNavDirections(ViewIds.actionGlobalDownloads)
     }
 
     private class BroadcastDetailAction(
         private val episode: Episode
-    ) : ArgumentsProvider {
-        override val destinationId: Int
+    ) : NavDirections {
+        override val actionId: Int
             get() = ViewIds.actionGlobalBroadcastDetailFragment
         override val arguments: Bundle
             /**
@@ -112,7 +148,7 @@ abstract class NavGraphDirections {
             }
 
         /**
-         * Actions are equal when their arguments are equal. destinationId is fixed per class, so
+         * Actions are equal when their arguments are equal. actionId is fixed per class, so
          * it is not compared.
          */
         override fun equals(other: Any?): Boolean {
@@ -136,8 +172,8 @@ abstract class NavGraphDirections {
     private class ClassicalConcertDetailAction(
         private val classicalConcert: ClassicalConcert?,
         private val id: String?
-    ) : ArgumentsProvider {
-        override val destinationId: Int
+    ) : NavDirections {
+        override val actionId: Int
             get() = ViewIds.actionGlobalClassicalConcertDetailFragment
         override val arguments: Bundle
             @Suppress("CAST_NEVER_SUCCEEDS")
@@ -184,8 +220,8 @@ abstract class NavGraphDirections {
 
     private class ClassicalPlaylistDetailAction(
         private val id: String?
-    ) : ArgumentsProvider {
-        override val destinationId: Int
+    ) : NavDirections {
+        override val actionId: Int
             get() = ViewIds.actionGlobalClassicalPlaylistDetailFragment
         override val arguments: Bundle
             get() {
@@ -213,8 +249,8 @@ abstract class NavGraphDirections {
     private class NewsArticleDetailAction(
         private val newsArticle: NewsArticle?,
         private val id: String?
-    ) : ArgumentsProvider {
-        override val destinationId: Int
+    ) : NavDirections {
+        override val actionId: Int
             get() = ViewIds.actionGlobalNewsArticleFragment
         override val arguments: Bundle
             @Suppress("CAST_NEVER_SUCCEEDS")
@@ -254,8 +290,8 @@ abstract class NavGraphDirections {
     private class PodcastDetailAction(
         private val podcast: Podcast?,
         private val id: String?
-    ) : ArgumentsProvider {
-        override val destinationId: Int
+    ) : NavDirections {
+        override val actionId: Int
             get() = ViewIds.actionGlobalPodcastDetailFragment
         override val arguments: Bundle
             @Suppress("CAST_NEVER_SUCCEEDS")
@@ -295,8 +331,8 @@ abstract class NavGraphDirections {
     private class PodcastOverviewAction(
         private val categorySlug: String?,
         private val categoryTitle: String?
-    ) : ArgumentsProvider {
-        override val destinationId: Int
+    ) : NavDirections {
+        override val actionId: Int
             get() = ViewIds.actionGlobalPodcastOverviewFragment
         override val arguments: Bundle
             get() {
@@ -330,8 +366,8 @@ abstract class NavGraphDirections {
     private class ProgramDetailAction(
         private val program: Program?,
         private val id: String?
-    ) : ArgumentsProvider {
-        override val destinationId: Int
+    ) : NavDirections {
+        override val actionId: Int
             get() = ViewIds.actionGlobalProgramDetailFragment
         override val arguments: Bundle
             @Suppress("CAST_NEVER_SUCCEEDS")

@@ -20,48 +20,51 @@ public abstract class HomeFragmentDirections() {
     /**
      * These actions carry only an action id, so the target screen gets no arguments from here.
      */
-    public fun actionToFirstDestination(): NavDirections = ActionOnlyNavDirections(
+    public fun actionHomeToConcerts(): NavDirections = ActionOnlyNavDirections(
       ViewIds.actionToFirstDestination)
 
-    public fun actionToSecondDestination(): NavDirections = ActionOnlyNavDirections(
+    public fun actionHomeToLatestBroadcasts(): NavDirections = ActionOnlyNavDirections(
       ViewIds.actionToSecondDestination)
 
-    public fun actionToClassicalConcertDetail(classicalConcert: ClassicalConcert?, id: String?): NavDirections =
+    public fun toConcert(classicalConcert: ClassicalConcert?, id: String?): NavDirections =
         ActionHomeFragmentToClassicalConcertDetailFragment(classicalConcert, id)
 
-    public fun actionToThirdDestination(): NavDirections = ActionOnlyNavDirections(
+    public fun actionHomeToLive(): NavDirections = ActionOnlyNavDirections(
       ViewIds.actionToThirdDestination)
 
-    public fun actionToFourthDestination(): NavDirections = ActionOnlyNavDirections(
+    public fun actionHomeToNews(): NavDirections = ActionOnlyNavDirections(
       ViewIds.actionToFourthDestination)
 
-    public fun actionToClassicalPlaylistDetail(id: String?): NavDirections =
+    public fun toPlaylist(id: String?): NavDirections =
         ActionHomeFragmentToClassicalPlaylistDetailFragment(id)
 
-    public fun actionToNewsArticle(newsArticle: NewsArticle?, id: String?): NavDirections =
+    public fun toNewsArticle(newsArticle: NewsArticle?, id: String?): NavDirections =
         ActionHomeFragmentToNewsArticleFragment(newsArticle, id)
 
-    public fun actionToFifthDestination(): NavDirections = ActionOnlyNavDirections(
+    public fun actionHomeToPlaylists(): NavDirections = ActionOnlyNavDirections(
       ViewIds.actionToFifthDestination)
 
-    public fun actionToSixthDestination(): NavDirections = ActionOnlyNavDirections(
+    public fun actionHomeToPrograms(): NavDirections = ActionOnlyNavDirections(
       ViewIds.actionToSixthDestination)
 
-    public fun actionToPodcastDetail(podcast: Podcast?, id: String?): NavDirections =
+    public fun toPodcast(podcast: Podcast?, id: String?): NavDirections =
         ActionHomeFragmentToPodcastDetailFragment(podcast, id)
+
+    /** The suggested podcasts open their podcast the same way. */
+    public fun actionHomeToPodcast(podcast: Podcast?, id: String?): NavDirections = toPodcast(podcast, id)
 
     /**
      * If the title is omitted it falls back to "Podcasts". Passing null explicitly skips the
      * default and stores null under "categoryTitle".
      */
-    public fun actionToPodcastOverview(categorySlug: String? = null, categoryTitle: String? =
+    public fun actionHomeToPodcasts(categorySlug: String? = null, categoryTitle: String? =
         "Podcasts"): NavDirections = ActionHomeFragmentToPodcastOverviewFragment(categorySlug,
         categoryTitle)
 
-    public fun actionToProgramDetail(program: Program?, id: String?): NavDirections =
+    public fun toProgram(program: Program?, id: String?): NavDirections =
         ActionHomeFragmentToProgramDetailFragment(program, id)
 
-    public fun actionToSeventhDestination(): NavDirections = ActionOnlyNavDirections(
+    public fun homeToChartFragment(): NavDirections = ActionOnlyNavDirections(
       ViewIds.actionToSeventhDestination)
   }
 

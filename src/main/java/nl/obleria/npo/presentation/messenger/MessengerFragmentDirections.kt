@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.messenger
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.ArgumentsProvider
+import androidx.navigation.NavDirections
 import app.resources.ViewIds
 import nl.obleria.npo.domain.model.ProfileBottomSheetFlow
 import java.io.Serializable
@@ -13,13 +13,13 @@ abstract class MessengerFragmentDirections {
      */
     private data class ActionMessengerFragmentToProfileBottomSheetDialog(
         val flow: ProfileBottomSheetFlow,
-    ) : ArgumentsProvider {
-        override val destinationId = ViewIds.actionMessengerFragmentToProfileBottomSheetDialog
+    ) : NavDirections {
+        override val actionId = ViewIds.actionMessengerFragmentToProfileBottomSheetDialog
         /**
          * Builds a new Bundle on each read; "flow" must match the argument name the destination
          * reads.
          */
-        override val args
+        override val arguments
             get() = Bundle().apply {
                 // Parcelable is tried first, so a type that implements both is stored as
                 // Parcelable. Enums are Serializable and take the second branch.
@@ -35,6 +35,6 @@ abstract class MessengerFragmentDirections {
     }
 
     companion object {
-        fun actionMessengerFragmentToProfileBottomSheetDialog(flow: ProfileBottomSheetFlow): ArgumentsProvider = ActionMessengerFragmentToProfileBottomSheetDialog(flow)
+        fun openProfile(flow: ProfileBottomSheetFlow): NavDirections = ActionMessengerFragmentToProfileBottomSheetDialog(flow)
     }
 }

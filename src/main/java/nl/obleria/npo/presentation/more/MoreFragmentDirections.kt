@@ -11,27 +11,27 @@ import app.resources.ViewIds
  */
 abstract class MoreFragmentDirections {
     companion object {
-        fun openSectionOne(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionOne)
+        fun actionToAlarmSleepTimer(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionOne)
 
-        fun openSectionTwo(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionTwo)
+        fun actionToBroadcastItems(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionTwo)
 
-        fun openSectionThree(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionThree)
+        fun actionToChart(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionThree)
 
-        fun openSectionFour(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionFour)
+        fun actionToClassicalConcerts(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionFour)
 
-        fun openSectionFive(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionFive)
+        fun actionToClassicalPlaylists(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionFive)
 
-        fun openSectionSix(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionSix)
+        fun actionToDownloads(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionSix)
 
-        fun openSectionSeven(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionSeven)
+        fun actionToFavorites(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionSeven)
 
-        fun openSectionEight(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionEight)
+        fun actionToGuide(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionEight)
 
-        fun openSectionNine(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionNine)
+        fun actionToMessenger(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionNine)
 
-        fun openSectionTen(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionTen)
+        fun actionToNews(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionTen)
 
-        fun openSectionEleven(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionEleven)
+        fun actionToOtherChannels(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionEleven)
 
         /**
          * Both arguments can be omitted. The title defaults to "Podcasts", but an explicit null is
@@ -40,13 +40,13 @@ abstract class MoreFragmentDirections {
         fun actionToPodcastOverview(categorySlug: String? = null, categoryTitle: String? = "Podcasts"): NavDirections =
             ActionMoreFragmentToPodcastOverviewFragment(categorySlug, categoryTitle)
 
-        fun openSectionTwelve(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionTwelve)
+        fun actionToPlayedTracks(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionTwelve)
 
-        fun openSectionThirteen(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionThirteen)
+        fun actionToPrograms(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionThirteen)
 
-        fun openSectionFourteen(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionFourteen)
+        fun actionToQueue(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionFourteen)
 
-        fun openSectionFifteen(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionFifteen)
+        fun actionToSettings(): NavDirections = ActionOnlyNavDirections(ViewIds.actionSectionFifteen)
     }
 
     /**

@@ -95,12 +95,12 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
         // already run.
         val navigationArgs = when (viewModel.currentPerformance.value?.itemType) {
             PlayerItemType.CLASSICAL_PLAYLIST_PERFORMANCE -> NavGraphDirections.actions.classicalPlaylistDetail(
-                playlistId = viewModel.currentPerformance.value?.feedIdentifier
+                id = viewModel.currentPerformance.value?.feedIdentifier
             )
 
             PlayerItemType.CLASSICAL_CONCERT_PERFORMANCE -> NavGraphDirections.actions.classicalConcertDetail(
-                feedId = null,
-                concertId = viewModel.currentPerformance.value?.feedIdentifier
+                classicalConcert = null,
+                id = viewModel.currentPerformance.value?.feedIdentifier
             )
 
             else -> null

@@ -124,18 +124,18 @@ abstract class FavoriteListFragmentDirections {
         /**
          * The overview action carries no arguments.
          */
-        fun toOverview(): NavDirections = ActionOnlyNavDirections(R.id.action_favoriteListFragment_to_overview)
+        fun actionToStart(): NavDirections = ActionOnlyNavDirections(R.id.action_favoriteListFragment_to_overview)
 
-        fun toPodcastDetail(podcast: Podcast?, id: String?): NavDirections =
+        fun actionToPodcast(podcast: Podcast?, id: String?): NavDirections =
             ActionFavoriteListFragmentToPodcastDetailFragment(podcast = podcast, id = id)
 
-        fun toProgramDetail(program: Program?, id: String?): NavDirections =
+        fun actionToEpisode(program: Program?, id: String?): NavDirections =
             ActionFavoriteListFragmentToProgramDetailFragment(program = program, id = id)
 
-        fun toClassicalPlaylistDetail(id: String?): NavDirections =
+        fun actionToClassicalPlaylist(id: String?): NavDirections =
             ActionFavoriteListFragmentToClassicalPlaylistDetailFragment(id = id)
 
-        fun toClassicalConcertDetail(classicalConcert: ClassicalConcert?, id: String?): NavDirections =
+        fun actionToClassicalConcert(classicalConcert: ClassicalConcert?, id: String?): NavDirections =
             ActionFavoriteListFragmentToClassicalConcertDetailFragment(
                 classicalConcert = classicalConcert, id = id)
     }

@@ -40,7 +40,7 @@ abstract class NewsArticleOverviewFragmentDirections private constructor() {
   }
 
   companion object {
-    fun actionToNewsArticleFragment(newsArticle: NewsArticle?, id: String?): NavDirections = ActionNewsArticleOverviewFragmentToNewsArticleFragment(newsArticle,
+    fun actionArticle(newsArticle: NewsArticle?, id: String?): NavDirections = ActionNewsArticleOverviewFragmentToNewsArticleFragment(newsArticle,
         id)
   }
 }

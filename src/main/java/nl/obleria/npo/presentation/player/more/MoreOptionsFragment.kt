@@ -114,18 +114,18 @@ class MoreOptionsFragment: HiltFragment(){
             PlayerItemType.LIVE_AUDIO -> null
             PlayerItemType.PROGRAM_FRAGMENT,
             PlayerItemType.PROGRAM_EPISODE -> NavGraphDirections.actions.programDetail(
-                guid = null,
+                program = null,
                 id = playerViewModel.playerItemLive().value?.feedIdentifier
             )
             PlayerItemType.PODCAST_EPISODE -> NavGraphDirections.actions.podcastDetail(
-                guid = null,
+                podcast = null,
                 id = playerViewModel.playerItemLive().value?.feedIdentifier
             )
             PlayerItemType.CLASSICAL_PLAYLIST_PERFORMANCE -> NavGraphDirections.actions.classicalPlaylistDetail(
                 id = playerViewModel.playerItemLive().value?.feedIdentifier
             )
             PlayerItemType.CLASSICAL_CONCERT_PERFORMANCE -> NavGraphDirections.actions.classicalConcertDetail(
-                guid = null,
+                classicalConcert = null,
                 id = playerViewModel.playerItemLive().value?.feedIdentifier
             )
             null -> null

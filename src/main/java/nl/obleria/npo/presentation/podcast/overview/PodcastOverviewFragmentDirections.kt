@@ -2,41 +2,40 @@ package nl.obleria.npo.presentation.podcast.overview
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.ArgumentsProvider
+import androidx.navigation.NavDirections
 import app.resources.ViewIds
 import java.io.Serializable
 import nl.obleria.npo.domain.model.Podcast
 
 class PodcastOverviewFragmentDirections private constructor() {
   companion object {
-    fun toPodcastDetail(podcast: Podcast?, id: String?): ArgumentsProvider = PodcastDetailAction(podcast, id)
+    fun toPodcast(podcast: Podcast?, id: String?): NavDirections = PodcastDetailAction(podcast, id)
   }
 
   private class PodcastDetailAction(
     private val podcast: Podcast?,
     private val id: String?
-  ) : ArgumentsProvider {
-    private val actionId: Int = ViewIds.actionPodcastOverviewToPodcastDetail
-
-    override fun getDestinationId(): Int = actionId
+  ) : NavDirections {
+    override val actionId: Int = ViewIds.actionPodcastOverviewToPodcastDetail
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      // Checked at runtime on every call. If Podcast is neither Parcelable nor Serializable, this
-      // throws instead of building the bundle.
-      if (Parcelable::class.java.isAssignableFrom(Podcast::class.java)) {
-        result.putParcelable("podcast", this.podcast as Parcelable?)
-      } else if (Serializable::class.java.isAssignableFrom(Podcast::class.java)) {
-        result.putSerializable("podcast", this.podcast as Serializable?)
-      } else {
-        throw UnsupportedOperationException(Podcast::class.java.name +
-            " must implement Parcelable or Serializable or must be an Enum.")
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // Checked at runtime on every call. If Podcast is neither Parcelable nor Serializable, this
+        // throws instead of building the bundle.
+        if (Parcelable::class.java.isAssignableFrom(Podcast::class.java)) {
+          result.putParcelable("podcast", this.podcast as Parcelable?)
+        } else if (Serializable::class.java.isAssignableFrom(Podcast::class.java)) {
+          result.putSerializable("podcast", this.podcast as Serializable?)
+        } else {
+          throw UnsupportedOperationException(Podcast::class.java.name +
+              " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        // The keys "podcast" and "id" must match the names the destination reads.
+        result.putString("id", this.id)
+        return result
       }
-      // The keys "podcast" and "id" must match the names the destination reads.
-      result.putString("id", this.id)
-      return result
-    }
 
     /**
      * Actions with equal podcast and id compare equal. hashCode below is built from the same two

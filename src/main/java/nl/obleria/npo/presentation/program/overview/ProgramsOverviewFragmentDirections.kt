@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.program.overview
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.ArgumentsProvider
+import androidx.navigation.NavDirections
 import app.resources.ViewIds
 import nl.obleria.npo.domain.model.Program
 import java.io.Serializable
@@ -11,31 +11,30 @@ abstract class ProgramsOverviewFragmentDirections private constructor() {
   private data class ActionProgramsOverviewFragmentToProgramDetailFragment(
     private val program: Program?,
     private val id: String?
-  ) : ArgumentsProvider {
-    private val actionId: Int = ViewIds.action_programsOverviewFragment_to_programDetailFragment
+  ) : NavDirections {
+    override val actionId: Int = ViewIds.action_programsOverviewFragment_to_programDetailFragment
 
-    override fun getDestinationId(): Int = actionId
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // Parcelable is checked first, so a type implementing both is parcelled; a type with neither
+        // throws here, when the bundle is built, not when the action is created.
+        if (Parcelable::class.java.isAssignableFrom(Program::class.java)) {
+          result.putParcelable("program", this.program as Parcelable?)
+        } else if (Serializable::class.java.isAssignableFrom(Program::class.java)) {
+          result.putSerializable("program", this.program as Serializable?)
+        } else {
+          throw UnsupportedOperationException("${Program::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+        }
 
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      // Parcelable is checked first, so a type implementing both is parcelled; a type with neither
-      // throws here, when the bundle is built, not when the action is created.
-      if (Parcelable::class.java.isAssignableFrom(Program::class.java)) {
-        result.putParcelable("program", this.program as Parcelable?)
-      } else if (Serializable::class.java.isAssignableFrom(Program::class.java)) {
-        result.putSerializable("program", this.program as Serializable?)
-      } else {
-        throw UnsupportedOperationException("${Program::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+        // Both keys are always written; a null program or id is stored as null.
+        result.putString("id", this.id)
+        return result
       }
-
-      // Both keys are always written; a null program or id is stored as null.
-      result.putString("id", this.id)
-      return result
-    }
   }
 
   companion object {
-    fun actionToProgramDetail(program: Program?, id: String?): ArgumentsProvider =
+    fun actionToProgramDetail(program: Program?, id: String?): NavDirections =
       ActionProgramsOverviewFragmentToProgramDetailFragment(program, id)
   }
 }

@@ -3,21 +3,21 @@ package nl.obleria.npo.presentation.setting.overview
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import app.navigation.ArgumentsProvider
+import androidx.navigation.NavDirections
 import nl.obleria.npo.domain.model.SettingsOption
 import app.resources.ViewIds
 
 abstract class SettingOverviewFragmentDirections {
     companion object {
-        fun actionSettingOverviewFragmentToSettingDetailFragment(
-            settingsOptionType: SettingsOption,
-        ): ArgumentsProvider = ToSettingDetailAction(settingsOptionType)
+        fun actionToSetting(
+            option: SettingsOption,
+        ): NavDirections = ToSettingDetailAction(option)
     }
 
     private class ToSettingDetailAction(
         private val settingsOptionType: SettingsOption
-    ) : ArgumentsProvider {
-        override val destinationId: Int = ViewIds.action_settingOverviewFragment_to_settingDetailFragment
+    ) : NavDirections {
+        override val actionId: Int = ViewIds.action_settingOverviewFragment_to_settingDetailFragment
 
         /**
          * A fresh Bundle is built on every read, so callers never share one instance.

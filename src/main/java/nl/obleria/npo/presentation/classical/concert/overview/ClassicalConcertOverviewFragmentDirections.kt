@@ -55,7 +55,7 @@ public abstract class ClassicalConcertOverviewFragmentDirections private constru
   }
 
   public companion object {
-    public fun actionToConcertDetail(classicalConcert: ClassicalConcert?, id: String?):
+    public fun classicalConcertDetail(classicalConcert: ClassicalConcert?, id: String?):
         NavDirections = ClassicalConcertDetailAction(classicalConcert, id)
   }
 }

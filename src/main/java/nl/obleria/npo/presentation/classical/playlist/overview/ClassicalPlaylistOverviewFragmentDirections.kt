@@ -6,7 +6,7 @@ import app.resources.ViewIds
 
 class ClassicalPlaylistOverviewFragmentDirections private constructor() {
     companion object {
-        fun actionToClassicalPlaylistDetail(id: String?): NavDirections = ActionToClassicalPlaylistDetail(id)
+        fun toPlaylist(id: String?): NavDirections = ActionToClassicalPlaylistDetail(id)
     }
 
     private class ActionToClassicalPlaylistDetail(private val id: String?) : NavDirections {
