@@ -27,9 +27,9 @@ import app.resources.ViewIds;
 public final class ProfileCardBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final MaterialButton button;
+    public final MaterialButton btnNotification;
 
-    public final MaterialCardView card;
+    public final MaterialCardView cardBackground;
 
     public final ShapeableImageView image;
 
@@ -39,19 +39,19 @@ public final class ProfileCardBinding implements ViewBinding {
 
     public final FrameLayout frame;
 
-    public final TextView subtitle;
+    public final TextView positionChange;
 
-    public final LinearLayout container;
+    public final LinearLayout positionChangeBackground;
 
-    public final ImageView icon;
+    public final ImageView positionChangeIcon;
 
-    public final ConstraintLayout content;
+    public final ConstraintLayout rootLayout;
 
     public final ConstraintLayout footer;
 
     public final TextView text1;
 
-    public final TextView text2;
+    public final TextView txtLive;
 
     public final TextView text3;
 
@@ -60,19 +60,19 @@ public final class ProfileCardBinding implements ViewBinding {
             TextView subtitle, LinearLayout container, ImageView icon, ConstraintLayout content,
             ConstraintLayout footer, TextView text1, TextView text2, TextView text3) {
         this.root = root;
-        this.button = button;
-        this.card = card;
+        this.btnNotification = button;
+        this.cardBackground = card;
         this.image = image;
         this.barrier = barrier;
         this.caption = caption;
         this.frame = frame;
-        this.subtitle = subtitle;
-        this.container = container;
-        this.icon = icon;
-        this.content = content;
+        this.positionChange = subtitle;
+        this.positionChangeBackground = container;
+        this.positionChangeIcon = icon;
+        this.rootLayout = content;
         this.footer = footer;
         this.text1 = text1;
-        this.text2 = text2;
+        this.txtLive = text2;
         this.text3 = text3;
     }
 

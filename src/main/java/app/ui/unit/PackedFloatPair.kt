@@ -1,6 +1,6 @@
 package app.ui.unit
 
-import b2.d_2
+import androidx.compose.ui.unit.Density
 
 class PackedFloatPair {
     @Suppress("NOTHING_TO_INLINE", "UNUSED_PARAMETER")
@@ -30,8 +30,8 @@ class PackedFloatPair {
          *
          * @param density The density whose values are packed using [packFloats]
          */
-        inline fun packDensity(density: d_2): Long =
-            packFloats(density.density, density.k0())
+        inline fun packDensity(density: Density): Long =
+            packFloats(density.density, density.fontScale)
 
         /**
          * Checks whether two packed values are equal.
