@@ -1,33 +1,33 @@
 package app.prefs;
 
-import app.state.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SettingsStore {
     /**
-     * Boolean flags: some expose only a setter, others only a flow. setNamedFlag addresses a flag
-     * by its String key.
+     * Notification settings: each is a stored flag with a flow and a setter, plus topic
+     * subscriptions, one by its name or the preferred ones together.
      */
-    public abstract Flow flagFFlow();
+    public abstract Flow<Boolean> areNewEpisodesNotificationsAllowed();
 
-    public abstract void setFlagI(boolean value);
+    public abstract void setAskedForNotificationPermission(boolean value);
 
-    public abstract void setFlagE(boolean value);
+    public abstract void setNewEpisodesNotificationsAllowed(boolean value);
 
-    public abstract Flow flagCFlow();
+    public abstract Flow<Boolean> areNotificationsAllowed();
 
-    public abstract Flow flagBFlow();
+    public abstract Flow<Boolean> areGeneralNotificationsAllowed();
 
-    public abstract void setFlagG(boolean value);
+    public abstract void setNotificationsAllowed(boolean value);
 
-    public abstract void setFlagJ(boolean value);
+    public abstract void setPollsNotificationsAllowed(boolean value);
 
-    public abstract void setFlagL(boolean value);
+    public abstract void subscribeToPreferredTopics(boolean value);
 
-    public abstract void setNamedFlag(String key, boolean value);
+    public abstract void subscribeToTopic(String topic, boolean value);
 
-    public abstract Flow flagHFlow();
+    public abstract Flow<Boolean> hasAskedForNotificationPermission();
 
-    public abstract void setFlagA(boolean value);
+    public abstract void setGeneralNotificationsAllowed(boolean value);
 
-    public abstract Flow flagKFlow();
+    public abstract Flow<Boolean> arePollsNotificationsAllowed();
 }
