@@ -1,7 +1,7 @@
 package app.data
 
 import nl.obleria.npo.domain.model.TelroRo
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes the type argument to TelroRo? for ModelConverter.parseTelroRo.

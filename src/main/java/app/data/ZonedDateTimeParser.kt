@@ -12,7 +12,7 @@ class ZonedDateTimeParser private constructor() {
         private val ISO_ZONED_FORMATTER: DateTimeFormatter =
             DateTimeFormatter.ISO_ZONED_DATE_TIME
 
-        fun create(): ZonedDateTimeParser {
+        fun getInstance(): ZonedDateTimeParser {
             return ZonedDateTimeParser()
         }
     }

@@ -18,7 +18,7 @@ internal class ChartItemEntityMapper {
                 lastPosition = chartItem.lastPosition,
                 showPreviousPositions = chartItem.showPreviousPositions,
                 broadcastTime = chartItem.broadcastTime,
-                telroRo = chartItem.telroRo,
+                track = chartItem.telroRo,
                 chartIsLive = chartItem.chartIsLive,
             )
         }

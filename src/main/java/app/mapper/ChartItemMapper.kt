@@ -18,8 +18,7 @@ class ChartItemMapper {
                 lastPosition = it.lastPosition,
                 showPreviousPositions = it.showPreviousPositions,
                 broadcastTime = it.broadcastTime,
-                track = it.track,
-                chartIsLive = it.chartIsLive,
-            )
+                telroRo = it.track,
+                chartIsLive = it.chartIsLive)
         }
 }

@@ -18,7 +18,7 @@ class ChartItemMapper2 {
             .data?.cmsChartEditions?.data
             ?.firstOrNull()
 
-        val zonedDateTimeParser = ZonedDateTimeParser.create()
+        val zonedDateTimeParser = ZonedDateTimeParser.getInstance()
 
         // The chart is live when the start date is at or before now and now is before the end
         // date. Now is taken in DateFormats.zone. If either date is absent, the chart is not live.
@@ -38,14 +38,14 @@ class ChartItemMapper2 {
             .filterNotNull()
             .map { position ->
                 // Without a track id, derive a stable one from the edition, position and title
-                val trackId = position.trackId ?: slugify(edition?.id + "-" + position.position + "-" + position.title)
+                val trackId = position.trackId ?: (edition?.id + "-" + position.position + "-" + position.title).slugify()
 
                 // chartId falls back to "" and showPreviousPositions to true when the chart data
                 // is missing.
                 ChartItem(
                     position = position.position?.toIntOrNull(),
                     trackId = trackId,
-                    chartId = edition?.cmsCharts?.title ?: "",
+                    chartTitle = edition?.cmsCharts?.title ?: "",
                     title = position.title,
                     artist = position.artist,
                     lastPosition = position.lastPosition?.toIntOrNull(),
@@ -62,24 +62,22 @@ class ChartItemMapper2 {
                             id = it?.id,
                             slug = it?.slug,
                             artist = it?.artist,
-                            title = it?.name,
+                            name = it?.name,
                             summary = it?.summary,
-                            imageUrl = it?.coverUrl,
+                            coverURL = it?.coverUrl,
                             classicalData = ClassicalData(
-                                composer = cm?.composer,
-                                ensemble = cm?.ensemble,
-                                conductor = cm?.conductor,
-                                soloistEnsemble = cm?.soloistEnsemble,
-                                completeWork = cm?.completeWork,
+                                composers = cm?.composer,
+                                orchestras = cm?.ensemble,
+                                conductors = cm?.conductor,
+                                performers = cm?.soloistEnsemble,
+                                performance = cm?.completeWork,
                                 labelNumber = cm?.labelNumber,
-                                label = cm?.label,
-                            )
+                                label = cm?.label)
                         )
                     },
                     chartIsLive = shouldShowTodaysChart,
-                    todaysPositionIsForPreviousDay = false,
-                    tomorrowsPositionIsAvailable = false,
-                )
+                    subscribed = false,
+                    isLive = false)
             }
     }
 }

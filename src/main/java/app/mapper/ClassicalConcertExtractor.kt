@@ -9,7 +9,7 @@ class ClassicalConcertExtractor {
         return concerts.mapNotNull { concertItem ->
             // Items without a classical concert in their body are skipped
             val concert = concertItem.body
-                ?.firstOrNull { isNotNull(it?.onCmsArticleBodyClassicalConcert) }
+                ?.firstOrNull { it?.onCmsArticleBodyClassicalConcert.isNotNull() }
                 ?.onCmsArticleBodyClassicalConcert
                 ?.concert
                 ?: return@mapNotNull null
@@ -19,10 +19,10 @@ class ClassicalConcertExtractor {
             val overview = concert.classicalConcertsOverviewFields
             ClassicalConcert(
                 id = concertItem.id,
-                title = concertItem.title,
+                name = concertItem.title,
                 subtitle = concertItem.subtitle,
                 description = concertItem.introduction ?: overview?.description,
-                imageUrl = concertItem.cmsImagePortrait?.url
+                image = concertItem.cmsImagePortrait?.url
                     ?: concertItem.cmsImageLandscape?.url.orEmpty(),
                 published = overview?.published ?: false
             )

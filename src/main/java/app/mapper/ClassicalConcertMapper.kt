@@ -28,7 +28,7 @@ class ClassicalConcertMapper {
      */
     fun mapConcerts(apiData: List<GetClassicalConcertByIdQuery.ConcertData>): List<ClassicalConcert> {
         // The parser is obtained once per call and reused for every item.
-        val dateTimeParser = ZonedDateTimeParser.instance()
+        val dateTimeParser = ZonedDateTimeParser.getInstance()
         return apiData.map { data ->
             // Concert fields of the first item that carries a classical concert
             val concertFields = data.body
@@ -95,33 +95,33 @@ class ClassicalConcertMapper {
                         type = ClassicalPerformanceType.CONCERT,
                         id = model.id.orEmpty(),
                         mid = model.player?.mid.orEmpty(),
-                        programId = data.id,
-                        programTitle = data.title,
-                        programUrl = data.url.orEmpty(),
-                        title = model.name.orEmpty(),
+                        feedId = data.id,
+                        feedName = data.title,
+                        feedUrl = data.url.orEmpty(),
+                        name = model.name.orEmpty(),
                         description = model.description.orEmpty(),
-                        url = model.`file`,
-                        duration = model.fileDuration?.let { it.toLong() / 1000 } ?: 0L,
+                        audioUrl = model.`file`,
+                        fileDuration = model.fileDuration?.let { it.toLong() / 1000 } ?: 0L,
                         imageUrl = model.images?.firstOrNull()?.url
                             ?: data.cmsImagePortrait?.url
                             ?: data.cmsImageLandscape?.url,
-                        position = model.order,
-                        concert = ClassicalConcert(
+                        order = model.order,
+                        classicalConcert = ClassicalConcert(
                             id = fields.id,
                             description = fields.description,
                             published = fields.published
                         ),
-                        composers = model.classicalComposers
+                        classicalComposers = model.classicalComposers
                             ?.mapNotNull { it?.classicalComposersFields }
                             ?.map { ClassicalComposer(it.id, it.name) }
                             .orEmpty(),
-                        eras = model.classicalEras
+                        classicalEras = model.classicalEras
                             ?.mapNotNull { it?.classicalErasFields }
                             ?.map { ClassicalEra(it.id, it.name) }
                             .orEmpty(),
-                        composedBy = performerInstruments,
-                        conductor = conductors,
-                        orchestra = model.classicalOrchestras
+                        classicalPerformerInstruments = performerInstruments,
+                        classicalConductors = conductors,
+                        classicalOrchestras = model.classicalOrchestras
                             ?.mapNotNull { it?.classicalOrchestrasFields }
                             ?.map { ClassicalOrchestra(it.id, it.name) }
                             .orEmpty()
@@ -134,21 +134,21 @@ class ClassicalConcertMapper {
             // there are no concert fields.
             ClassicalConcert(
                 id = data.id,
-                title = data.title,
+                name = data.title,
                 subtitle = data.subtitle,
                 description = data.introduction ?: concertFields?.description,
                 recordedAt = dateTimeParser.parseZonedDateTime(concertFields?.recordedAt),
-                imageUrl = data.cmsImagePortrait?.url
+                image = data.cmsImagePortrait?.url
                     ?: data.cmsImageLandscape?.url
                     ?: "",
                 url = data.url,
                 published = concertFields?.published ?: false,
-                venue = ClassicalVenue(venues?.venuesFields?.id, venues?.venuesFields?.name),
-                performances = classicalPerformances,
-                occasions = occasions.map { ClassicalOccasion(it.id, it.name) },
-                composers = composers.map { ClassicalComposer(it.id, it.name) },
-                broadcasters = broadcasters.map { Broadcaster(it.name) },
-                performers = performancePerformerInstruments.map { performerInstruments ->
+                classicalVenue = ClassicalVenue(venues?.venuesFields?.id, venues?.venuesFields?.name),
+                classicalPerformances = classicalPerformances,
+                classicalOccasions = occasions.map { ClassicalOccasion(it.id, it.name) },
+                classicalComposers = composers.map { ClassicalComposer(it.id, it.name) },
+                coreBroadcasters = broadcasters.map { Broadcaster(it.name) },
+                classicalPerformerInstruments = performancePerformerInstruments.map { performerInstruments ->
                     ClassicalPerformerInstrument(
                         performer = ClassicalPerformer(
                             performerInstruments.classicalPerformers?.classicalPerformersFields?.id,
@@ -160,7 +160,7 @@ class ClassicalConcertMapper {
                         )
                     )
                 },
-                programme = RadioProgrammes(
+                radioProgrammes = RadioProgrammes(
                     id = data.radioProgrammes?.id,
                     name = data.radioProgrammes?.name,
                     slug = data.radioProgrammes?.slug

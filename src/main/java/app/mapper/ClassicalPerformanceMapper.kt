@@ -30,15 +30,15 @@ class ClassicalPerformanceMapper {
         ClassicalPerformance(
             type = ClassicalPerformanceType.CONCERT,
             id = f.id.orEmpty(),
-            mediaId = f.player?.mid.orEmpty(),
-            playlistId = null,
-            title = concert?.name.orEmpty(),
-            playlistUrl = null,
+            mid = f.player?.mid.orEmpty(),
+            feedId = null,
+            feedName = concert?.name.orEmpty(),
+            feedUrl = null,
             name = f.name.orEmpty(),
             description = f.description.orEmpty(),
-            url = f.file,
+            audioUrl = f.file,
             // file duration is given in milliseconds
-            durationInSeconds = f.fileDuration?.let { it.toLong() / 1000 } ?: 0L,
+            fileDuration = f.fileDuration?.let { it.toLong() / 1000 } ?: 0L,
             imageUrl = f.images?.firstOrNull()?.url ?: concert?.images?.firstOrNull()?.url,
             order = f.order,
             classicalConcert = ClassicalConcert(
@@ -51,28 +51,28 @@ class ClassicalPerformanceMapper {
                 // Orchestras are mapped the same way.
                 ClassicalComposer(id = it?.classicalComposersFields?.id, name = it?.classicalComposersFields?.name)
             },
-            classicalPerformers = (f.classicalPerformancePerformerInstrument ?: emptyList())
-                .mapNotNull { it?.classicalPerformerInstrumentFields }
+            classicalPerformerInstruments = (f.classicalPerformancePerformerInstrument ?: emptyList())
+                .mapNotNull { it?.classicalPerformancePerformerInstrumentFields }
                 .map {
                     // Performer entries without fields are dropped by mapNotNull, unlike composers
                     // and orchestras.
                     ClassicalPerformerInstrument(
-                        classicalPerformers = ClassicalPerformer(
+                        performer = ClassicalPerformer(
                             id = it.classicalPerformers?.classicalPerformersFields?.id,
                             name = it.classicalPerformers?.classicalPerformersFields?.name
                         ),
-                        classicalInstruments = ClassicalInstrument(
+                        instrument = ClassicalInstrument(
                             id = it.classicalInstruments?.classicalInstrumentsFields?.id,
                             name = it.classicalInstruments?.classicalInstrumentsFields?.name
                         )
                     )
                 },
             classicalConductors = (f.classicalConductors ?: emptyList())
-                    .mapNotNull { it?.classicalPerformerInstrumentFields }
+                    .mapNotNull { it?.classicalPerformancePerformerInstrumentFields }
                 .map {
                     // Conductors get only a performer. No instrument is passed.
                     ClassicalPerformerInstrument(
-                        classicalPerformers = ClassicalPerformer(
+                        performer = ClassicalPerformer(
                             id = it.classicalPerformers?.classicalPerformersFields?.id,
                             name = it.classicalPerformers?.classicalPerformersFields?.name
                         )

@@ -19,7 +19,7 @@ class ClassicalPerformanceMapper2 {
     fun parseClassicalPerformances(items: List<GetClassicalPlaylistPerformanceByIdQuery.PerformanceData>): List<ClassicalPerformance> {
         return buildList {
             items.forEach {
-                val fields = it.classicalPerformancesFields
+                val fields = it.classicalPerformanceFields
                 // Uses the performance's first image, else the first image of its first playlist.
                 // It is null when neither exists.
                 val imageUrl = fields.images?.firstOrNull()?.url ?: it.classicalPlaylists?.firstOrNull()?.images?.firstOrNull()?.url
@@ -43,12 +43,12 @@ class ClassicalPerformanceMapper2 {
                         id = fields.id ?: "",
                         mid = fields.player?.mid ?: "",
                         null,
-                        playlistName = it.classicalPlaylists?.firstOrNull()?.name,
+                        feedName = it.classicalPlaylists?.firstOrNull()?.name,
                         null,
                         name = fields.name ?: "",
                         description = fields.description ?: "",
-                        file = fields.file,
-                        duration = (fields.fileDuration?.toLong()?.div(1000)) ?: 0L,
+                        audioUrl = fields.file,
+                        fileDuration = (fields.fileDuration?.toLong()?.div(1000)) ?: 0L,
                         imageUrl = imageUrl,
                         order = fields.order,
                         classicalConcert = ClassicalConcert(
@@ -63,28 +63,28 @@ class ClassicalPerformanceMapper2 {
                                 name = composer?.name,
                             )
                         },
-                        classicalPerformerInstrument = performerInstruments.map {
+                        classicalPerformerInstruments = performerInstruments.map {
                             // Performer and instrument are resolved separately. A missing one
                             // still yields an object with null id and name.
                             val performer = it.classicalPerformers?.classicalPerformersFields
                             val instrument = it.classicalInstruments?.classicalInstrumentsFields
                             ClassicalPerformerInstrument(
-                                classicalPerformer = ClassicalPerformer(
+                                performer = ClassicalPerformer(
                                     id = performer?.id,
                                     name = performer?.name,
                                 ),
-                                classicalInstrument = ClassicalInstrument(
+                                instrument = ClassicalInstrument(
                                     id = instrument?.id,
                                     name = instrument?.name,
                                 )
                             )
                         },
-                        classicalConductorPerformers = conductors.map {
+                        classicalConductors = conductors.map {
                             val performer = it.classicalPerformers?.classicalPerformersFields
                             // Conductors reuse ClassicalPerformerInstrument with only the
                             // performer passed.
                             ClassicalPerformerInstrument(
-                                classicalPerformer = ClassicalPerformer(
+                                performer = ClassicalPerformer(
                                     id = performer?.id,
                                     name = performer?.name,
                                 )

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.extensions2.isNotNull
+import app.util.isNotNull
 import app.graphql.GetClassicalPlaylistByIdQuery
 import nl.obleria.npo.domain.model.ClassicalComposer
 import nl.obleria.npo.domain.model.ClassicalConcert
@@ -32,11 +32,11 @@ class ClassicalPlaylistMapper {
             // performance image falls back to null instead.
             ClassicalPlaylist(
                 id = it.id,
-                title = it.title,
+                name = it.title,
                 description = fields?.description,
-                imageUrl = it.cmsImagePortrait?.url ?: it.cmsImageLandscape?.url ?: "",
+                image = it.cmsImagePortrait?.url ?: it.cmsImageLandscape?.url ?: "",
                 url = it.url,
-                performances = fields?.classicalPerformances?.mapIndexedNotNull { _, p ->
+                classicalPerformances = fields?.classicalPerformances?.mapIndexedNotNull { _, p ->
                     p?.let { p1 ->
                         val performance = p1.classicalPerformancesFields
 
@@ -50,15 +50,15 @@ class ClassicalPlaylistMapper {
                         ClassicalPerformance(
                             type = ClassicalPerformanceType.PLAYLIST,
                             id = performance.id.orEmpty(),
-                            mediaId = performance.player?.mid.orEmpty(),
-                            playlistId = it.id,
-                            title = it.title,
-                            playlistUrl = it.url.orEmpty(),
+                            mid = performance.player?.mid.orEmpty(),
+                            feedId = it.id,
+                            feedName = it.title,
+                            feedUrl = it.url.orEmpty(),
                             name = performance.name.orEmpty(),
                             description = performance.description.orEmpty(),
-                            url = performance.file,
+                            audioUrl = performance.file,
                             // file duration is given in milliseconds
-                            durationInSeconds = performance.fileDuration?.let { duration ->
+                            fileDuration = performance.fileDuration?.let { duration ->
                                 duration.toLong() / 1000
                             } ?: 0L,
                             imageUrl = performance.images?.firstOrNull()?.url
@@ -78,16 +78,16 @@ class ClassicalPlaylistMapper {
                                     name = composer?.classicalComposersFields?.name
                                 )
                             },
-                            classicalPerformers = (performance.classicalPerformancePerformerInstrument
+                            classicalPerformerInstruments = (performance.classicalPerformancePerformerInstrument
                                 ?: emptyList())
                                 .mapNotNull { item -> item?.classicalPerformancePerformerInstrumentFields }
                                 .map { performer ->
                                     ClassicalPerformerInstrument(
-                                        classicalPerformers = ClassicalPerformer(
+                                        performer = ClassicalPerformer(
                                             id = performer.classicalPerformers?.classicalPerformersFields?.id,
                                             name = performer.classicalPerformers?.classicalPerformersFields?.name
                                         ),
-                                        classicalInstruments = ClassicalInstrument(
+                                        instrument = ClassicalInstrument(
                                             id = performer.classicalInstruments?.classicalInstrumentsFields?.id,
                                             name = performer.classicalInstruments?.classicalInstrumentsFields?.name
                                         )
@@ -98,7 +98,7 @@ class ClassicalPlaylistMapper {
                                 .mapNotNull { item -> item?.classicalPerformancePerformerInstrumentFields }
                                 .map { conductor ->
                                     ClassicalPerformerInstrument(
-                                        classicalPerformers = ClassicalPerformer(
+                                        performer = ClassicalPerformer(
                                             id = conductor.classicalPerformers?.classicalPerformersFields?.id,
                                             name = conductor.classicalPerformers?.classicalPerformersFields?.name
                                         )

@@ -1,6 +1,6 @@
 package app.mapper
 
-import extensions2.matches
+import app.util.isNotNull
 import app.graphql.GetClassicalPlaylistsQuery
 import nl.obleria.npo.domain.model.ClassicalPlaylist
 
@@ -13,8 +13,8 @@ class ClassicalPlaylistMapper2 {
             items.forEach {
                 // First body part that carries a classical playlist
                 val playlist = it.body
-                    ?.firstOrNull { part -> part?.onCMS_ArticleBodyClassicalPlaylist.matches() }
-                    ?.onCMS_ArticleBodyClassicalPlaylist
+                    ?.firstOrNull { part -> part?.onCmsArticleBodyClassicalPlaylist.isNotNull() }
+                    ?.onCmsArticleBodyClassicalPlaylist
                     ?.playlist
                 val playlistOverviewFields = playlist?.classicalPlaylistsOverviewFields
                 if (playlist != null)
@@ -26,7 +26,7 @@ class ClassicalPlaylistMapper2 {
                             it.title,
                             playlistOverviewFields?.description,
                             it.cmsImagePortrait?.url ?: it.cmsImageLandscape?.url ?: "",
-                            performances = emptyList()
+                            classicalPerformances = emptyList()
                         )
                     )
             }

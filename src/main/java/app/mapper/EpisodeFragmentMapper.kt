@@ -15,7 +15,7 @@ import java.time.temporal.ChronoUnit
 class EpisodeFragmentMapper {
 
     fun map(e: List<BroadcastItemsByDateAndProgramQuery.Item>): List<Episode> {
-        val parser = ZonedDateTimeParser.instance()
+        val parser = ZonedDateTimeParser.getInstance()
 
         // The duration is divided by 1000 with integer division to give whole seconds, so 90500
         // becomes 90 s. A missing duration arrives as 0. A missing player mid becomes "".
@@ -30,20 +30,20 @@ class EpisodeFragmentMapper {
             return Episode(
                 type = EpisodeType.FRAGMENT,
                 id = e.radioBroadcastItemFields.id,
-                mediaId = e.radioBroadcastItemFields.player?.mid ?: "",
-                programId = e.radioBroadcastItemFields.radioProgrammes?.id,
-                programTitle = e.radioBroadcastItemFields.radioProgrammes?.name,
-                title = e.radioBroadcastItemFields.name,
+                mid = e.radioBroadcastItemFields.player?.mid ?: "",
+                feedId = e.radioBroadcastItemFields.radioProgrammes?.id,
+                parentName = e.radioBroadcastItemFields.radioProgrammes?.name,
+                name = e.radioBroadcastItemFields.name,
                 slug = null,
                 url = e.radioBroadcastItemFields.url,
                 imageUrl = e.radioBroadcastItemFields.radioPhotoAssets?.url,
-                mp3Url = url,
+                audioUrl = url,
                 description = description,
-                duration = Duration.of(duration / 1000, ChronoUnit.SECONDS),
-                broadcastDate = parser.parseZonedDateTime(e.radioBroadcastItemFields.publishedAt),
-                broadcastFrom = parser.parseZonedDateTime(from),
-                broadcastUntil = parser.parseZonedDateTime(until),
-                broadcasters = e.radioBroadcastItemFields.radioProgrammes?.coreBroadcasters?.mapNotNull {
+                durationInSeconds = Duration.of(duration / 1000, ChronoUnit.SECONDS),
+                publishedAt = parser.parseZonedDateTime(e.radioBroadcastItemFields.publishedAt),
+                from = parser.parseZonedDateTime(from),
+                until = parser.parseZonedDateTime(until),
+                coreBroadcasters = e.radioBroadcastItemFields.radioProgrammes?.coreBroadcasters?.mapNotNull {
                     Broadcaster(it?.name)
                 },
             )

@@ -25,22 +25,22 @@ class EpisodeMapper {
                         type = EpisodeType.PODCAST,
                         id = it.episodeFields.id,
                         mid = it.episodeFields.mid ?: "",
-                        podcastId = it.episodeFields.feedId,
-                        collectionName = it.episodeFields.podcastFeeds?.name,
-                        programName = it.episodeFields.name,
-                        programSlug = it.episodeFields.slug,
-                        websiteUrl = it.episodeFields.relatedUrl,
-                        poster = it.episodeFields.imageUrl.orEmpty().ifBlank { it.episodeFields.podcastFeeds?.imageUrl },
-                        streamLink = it.episodeFields.url,
+                        feedId = it.episodeFields.feedId,
+                        parentName = it.episodeFields.podcastFeeds?.name,
+                        name = it.episodeFields.name,
+                        slug = it.episodeFields.slug,
+                        url = it.episodeFields.relatedUrl,
+                        imageUrl = it.episodeFields.imageUrl.orEmpty().ifBlank { it.episodeFields.podcastFeeds?.imageUrl },
+                        audioUrl = it.episodeFields.url,
                         description = it.episodeFields.descriptionHtml,
-                        duration = Duration.of(
+                        durationInSeconds = Duration.of(
                             DurationFormatter.parseDurationSeconds(it.episodeFields.duration) ?: 0L,
                             ChronoUnit.SECONDS
                         ),
-                        broadcastDate = dateTimeParser.parseZonedDateTime(it.episodeFields.publishedAt),
+                        publishedAt = dateTimeParser.parseZonedDateTime(it.episodeFields.publishedAt),
                         null,
                         null,
-                        broadcasters = it.episodeFields.podcastFeeds?.coreBroadcasters?.map { broadcaster ->
+                        coreBroadcasters = it.episodeFields.podcastFeeds?.coreBroadcasters?.map { broadcaster ->
                             Broadcaster(
                                 name = broadcaster?.name
                             )

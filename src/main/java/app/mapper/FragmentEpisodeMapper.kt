@@ -44,21 +44,21 @@ class FragmentEpisodeMapper {
                         // the fragment.
                         Episode(
                             type = EpisodeType.FRAGMENT,
-                            entityId = fields.id,
+                            id = fields.id,
                             mid = fields.player?.mid ?: "",
-                            programId = fields.radioProgrammes?.id,
-                            programTitle = fields.radioProgrammes?.name,
-                            title = fields.name,
-                            urlPath = null,
+                            feedId = fields.radioProgrammes?.id,
+                            parentName = fields.radioProgrammes?.name,
+                            name = fields.name,
+                            slug = null,
                             url = fields.url,
                             imageUrl = fields.radioPhotoAssets?.url,
-                            playUrl = playUrl,
+                            audioUrl = playUrl,
                             description = description,
-                            duration = Duration.of((audioAssetDuration?.toLong() ?: 0) / 1000, ChronoUnit.SECONDS),
-                            lastBroadcastDate = timeConverter.parseZonedDateTime(fields.publishedAt),
-                            broadcastedAt = timeConverter.parseZonedDateTime(audioAssetFrom),
-                            broadcastValidUntil = timeConverter.parseZonedDateTime(audioAssetUntil),
-                            presenters = fields.radioProgrammes?.coreBroadcasters?.map { broadcaster -> Broadcaster(name = broadcaster?.name) }
+                            durationInSeconds = Duration.of((audioAssetDuration?.toLong() ?: 0) / 1000, ChronoUnit.SECONDS),
+                            publishedAt = timeConverter.parseZonedDateTime(fields.publishedAt),
+                            from = timeConverter.parseZonedDateTime(audioAssetFrom),
+                            until = timeConverter.parseZonedDateTime(audioAssetUntil),
+                            coreBroadcasters = fields.radioProgrammes?.coreBroadcasters?.map { broadcaster -> Broadcaster(name = broadcaster?.name) }
                         )
                     }
                 }

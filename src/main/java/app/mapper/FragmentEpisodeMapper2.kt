@@ -11,7 +11,7 @@ import nl.obleria.npo.domain.model.EpisodeType
 class FragmentEpisodeMapper2 {
     fun toEpisodes(potentialEpisodes: List<BroadcastItemsByChannelAndProgramQuery.Item>): List<Episode> {
         // One parser is created per call and shared by every item in the list.
-        val zondedDateTimeParser = ZonedDateTimeParser.create()
+        val zondedDateTimeParser = ZonedDateTimeParser.getInstance()
 
         return potentialEpisodes.mapNotNull { potentialEpisode ->
             val fragment = potentialEpisode.radioBroadcastItemFields
@@ -48,20 +48,20 @@ class FragmentEpisodeMapper2 {
                     Episode(
                         type = EpisodeType.FRAGMENT,
                         id = fragment.id,
-                        mediaId = fragment.player?.mid ?: "",
-                        programId = fragment.radioProgrammes?.id,
-                        programName = fragment.radioProgrammes?.name,
-                        title = fragment.name,
+                        mid = fragment.player?.mid ?: "",
+                        feedId = fragment.radioProgrammes?.id,
+                        parentName = fragment.radioProgrammes?.name,
+                        name = fragment.name,
                         slug = null,
                         url = fragment.url,
                         imageUrl = fragment.radioPhotoAssets?.url,
-                        playlistUrl = url,
-                        summary = summary,
-                        duration = duration?.toLong()?.div(1000)?.let { Duration.of(it, ChronoUnit.SECONDS) } ?: Duration.ZERO,
+                        audioUrl = url,
+                        description = summary,
+                        durationInSeconds = duration?.toLong()?.div(1000)?.let { Duration.of(it, ChronoUnit.SECONDS) } ?: Duration.ZERO,
                         publishedAt = zondedDateTimeParser.parseZonedDateTime(fragment.publishedAt),
                         from = zondedDateTimeParser.parseZonedDateTime(from),
                         until = zondedDateTimeParser.parseZonedDateTime(until),
-                        broadcasters = fragment.radioProgrammes?.coreBroadcasters?.map { coreBroadcaster ->
+                        coreBroadcasters = fragment.radioProgrammes?.coreBroadcasters?.map { coreBroadcaster ->
                             Broadcaster(
                                 name = coreBroadcaster?.name
                             )

@@ -11,7 +11,7 @@ object HeadlineContentMapper {
      */
     fun toHeadlineContent(headline: GetEventBannersQuery.Headline2): HeadlineContent {
 
-        val content = HeadlineContent(headline.typename)
+        val content = HeadlineContent(headline.__typename)
 
         // Fill in the fields that belong to the concrete headline type
         when (content.typename) {

@@ -37,7 +37,7 @@ class HomeDataMapper {
             // headlineContent is the first headline block that HeadlineMapper turns into a
             // non-null value, or null if none does.
             Headline(
-                headlineId = fields.id,
+                id = fields.id,
                 slug = fields.slug,
                 title = fields.title,
                 tagText = fields.tagText,
@@ -54,17 +54,17 @@ class HomeDataMapper {
             // CMSCategories, RadioProgrammes and Podcast are always built, even when their source
             // is null, and then carry only null fields.
             NewsArticle(
-                newsId = fields.id,
+                id = fields.id,
                 title = fields.title,
                 slug = fields.slug,
                 type = fields.type,
                 url = fields.url,
                 appUrl = fields.appUrl,
-                cmsCategories = CMSCategories(
+                categories = CMSCategories(
                     name = fields.cmsCategories?.name,
                     slug = fields.cmsCategories?.slug
                 ),
-                cmsImageLandscape = fields.cmsImageLandscape?.url,
+                imageUrl = fields.cmsImageLandscape?.url,
                 radioProgrammes = RadioProgrammes(
                     name = fields.radioProgrammes?.name,
                     id = fields.radioProgrammes?.id,
@@ -72,8 +72,8 @@ class HomeDataMapper {
                         Broadcaster(name = cb?.name)
                     }
                 ),
-                podcast = Podcast(
-                    podcastFeedId = fields.podcastFeeds?.id,
+                podcastFeeds = Podcast(
+                    id = fields.podcastFeeds?.id,
                     coreBroadcasters = fields.podcastFeeds?.coreBroadcasters?.map { cb ->
                         Broadcaster(name = cb?.name)
                     }
@@ -100,16 +100,16 @@ class HomeDataMapper {
                     val feed = podcastFeed.podcastFields
                     spotlightPodcasts.add(
                         Podcast(
-                            podcastFeedId = feed.id,
+                            id = feed.id,
                             mid = feed.mid,
                             name = item.title ?: feed.name,
                             slug = feed.slug,
-                            thumbUrl = item.thumbUrl ?: feed.thumbUrl,
-                            imageUrl = item.imageUrl ?: feed.imageUrl,
-                            descriptionHtml = feed.descriptionHtml,
-                            rssLink = feed.links?.firstOrNull()?.url,
-                            authorName = feed.authorName,
-                            publishedAt = dateParser.parse(feed.publishedAt),
+                            thumbURL = item.thumbUrl ?: feed.thumbUrl,
+                            imageURL = item.imageUrl ?: feed.imageUrl,
+                            description = feed.descriptionHtml,
+                            url = feed.links?.firstOrNull()?.url,
+                            author = feed.authorName,
+                            publishedAt = dateParser.parseZonedDateTime(feed.publishedAt),
                             coreBroadcasters = feed.coreBroadcasters?.map { cb -> Broadcaster(name = cb?.name) }
                         )
                     )
@@ -125,20 +125,20 @@ class HomeDataMapper {
                             id = ef.id,
                             mid = ef.mid ?: "",
                             feedId = ef.feedId,
-                            feedName = ef.podcastFeeds?.name,
-                            title = item.title ?: ef.name,
+                            parentName = ef.podcastFeeds?.name,
+                            name = item.title ?: ef.name,
                             slug = ef.slug,
-                            relatedUrl = ef.relatedUrl,
-                            url = ef.url,
+                            url = ef.relatedUrl,
+                            audioUrl = ef.url,
                             // A blank episode image falls back to the feed image
                             imageUrl = item.imageUrl ?: (ef.imageUrl ?: "").let { image ->
                                 if (image.isBlank()) ef.podcastFeeds?.imageUrl else image
                             },
-                            descriptionHtml = ef.descriptionHtml,
-                            duration = Duration.of(DurationFormatter.parseSeconds(ef.duration) ?: 0L, ChronoUnit.SECONDS),
-                            publishedAt = dateParser.parse(ef.publishedAt),
-                            broadcastFrom = null,
-                            broadcastUntil = null,
+                            description = ef.descriptionHtml,
+                            durationInSeconds = Duration.of(DurationFormatter.parseDurationSeconds(ef.duration) ?: 0L, ChronoUnit.SECONDS),
+                            publishedAt = dateParser.parseZonedDateTime(ef.publishedAt),
+                            from = null,
+                            until = null,
                             coreBroadcasters = ef.podcastFeeds?.coreBroadcasters?.map { cb -> Broadcaster(name = cb?.name) }
                         )
                     )
@@ -158,20 +158,20 @@ class HomeDataMapper {
                 id = ef.id,
                 mid = ef.mid ?: "",
                 feedId = ef.feedId,
-                feedName = ef.podcastFeeds?.name,
+                parentName = ef.podcastFeeds?.name,
                 slug = ef.slug,
-                relatedUrl = ef.relatedUrl,
-                url = ef.url,
+                url = ef.relatedUrl,
+                audioUrl = ef.url,
                 // A blank episode image falls back to the feed image
                 imageUrl = (ef.imageUrl ?: "").let { image ->
                     if (image.isBlank()) ef.podcastFeeds?.imageUrl else image
                 },
-                title = ef.name,
-                descriptionHtml = ef.descriptionHtml,
-                duration = Duration.of(DurationFormatter.parseSeconds(ef.duration) ?: 0L, ChronoUnit.SECONDS),
-                publishedAt = dateParser.parse(ef.publishedAt),
-                broadcastFrom = null,
-                broadcastUntil = null,
+                name = ef.name,
+                description = ef.descriptionHtml,
+                durationInSeconds = Duration.of(DurationFormatter.parseDurationSeconds(ef.duration) ?: 0L, ChronoUnit.SECONDS),
+                publishedAt = dateParser.parseZonedDateTime(ef.publishedAt),
+                from = null,
+                until = null,
                 coreBroadcasters = ef.podcastFeeds?.coreBroadcasters?.map { cb -> Broadcaster(name = cb?.name) }
             )
         } ?: emptyList()
@@ -183,7 +183,7 @@ class HomeDataMapper {
             // Null broadcaster and presenter entries still become objects with a null name. A null
             // source list stays null rather than empty.
             Program(
-                programId = fields.id,
+                id = fields.id,
                 mid = fields.mid,
                 slug = fields.slug,
                 name = fields.name,
@@ -206,16 +206,16 @@ class HomeDataMapper {
             val fields = item.podcastFields
             // rssLink is the url of the first link only.
             Podcast(
-                podcastFeedId = fields.id,
+                id = fields.id,
                 mid = fields.mid,
                 name = fields.name,
                 slug = fields.slug,
-                thumbUrl = fields.thumbUrl,
-                imageUrl = fields.imageUrl,
-                descriptionHtml = fields.descriptionHtml,
-                rssLink = fields.links?.firstOrNull()?.url,
-                authorName = fields.authorName,
-                publishedAt = dateParser.parse(fields.publishedAt),
+                thumbURL = fields.thumbUrl,
+                imageURL = fields.imageUrl,
+                description = fields.descriptionHtml,
+                url = fields.links?.firstOrNull()?.url,
+                author = fields.authorName,
+                publishedAt = dateParser.parseZonedDateTime(fields.publishedAt),
                 coreBroadcasters = fields.coreBroadcasters?.map { cb ->
                     Broadcaster(name = cb?.name)
                 }
@@ -247,17 +247,17 @@ class HomeDataMapper {
                 id = fields.id,
                 mid = fields.player?.mid ?: "",
                 feedId = fields.radioProgrammes?.id,
-                feedName = fields.radioProgrammes?.name,
-                title = fields.name,
+                parentName = fields.radioProgrammes?.name,
+                name = fields.name,
                 slug = null,
-                relatedUrl = fields.url,
+                url = fields.url,
                 imageUrl = fields.radioPhotoAssets?.url,
-                url = streamUrl,
-                descriptionHtml = description,
-                duration = Duration.of(durationMs?.toLong()?.div(1000) ?: 0L, ChronoUnit.SECONDS),
-                publishedAt = dateParser.parse(fields.publishedAt),
-                broadcastFrom = dateParser.parse(broadcastFrom),
-                broadcastUntil = dateParser.parse(broadcastUntil),
+                audioUrl = streamUrl,
+                description = description,
+                durationInSeconds = Duration.of(durationMs?.toLong()?.div(1000) ?: 0L, ChronoUnit.SECONDS),
+                publishedAt = dateParser.parseZonedDateTime(fields.publishedAt),
+                from = dateParser.parseZonedDateTime(broadcastFrom),
+                until = dateParser.parseZonedDateTime(broadcastUntil),
                 coreBroadcasters = fields.radioProgrammes?.coreBroadcasters?.map { cb ->
                     Broadcaster(name = cb?.name)
                 },

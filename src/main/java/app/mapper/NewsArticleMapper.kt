@@ -36,8 +36,8 @@ class NewsArticleMapper {
             type = articlesFields?.type,
             url = articlesFields?.url,
             appUrl = articlesFields?.appUrl,
-            cmsCategories = categories,
-            cmsImageLandscape = articlesFields?.cmsImageLandscape?.url,
+            categories = categories,
+            imageUrl = articlesFields?.cmsImageLandscape?.url,
             radioProgrammes = radioProgrammes,
         )
     }

@@ -48,12 +48,11 @@ class NewsArticlesPodcastMapper {
                         type = articlesFields.type,
                         url = articlesFields.url,
                         appUrl = articlesFields.appUrl,
-                        cmsCategories = categories,
-                        cmsImageLandscape = articlesFields.cmsImageLandscape?.url,
-                        cmsImageLandscapeHeader = articlesFields.cmsImageLandscapeHeader?.url,
+                        categories = categories,
+                        imageUrl = articlesFields.cmsImageLandscape?.url,
+                        imageUrlHeader = articlesFields.cmsImageLandscapeHeader?.url,
                         radioProgrammes = radioProgrammes,
-                        podcastFeeds = podcastFeeds,
-                    ),
+                        podcastFeeds = podcastFeeds),
                 )
             }
         }

@@ -21,10 +21,9 @@ class OfflineMetadataMapper {
                 subtitle = it.subtitle,
                 albumArt = it.albumArt,
                 duration = it.duration,
-                streamUrl = it.audioStreamUrl,
+                audioStreamUrl = it.audioStreamUrl,
                 position = it.position,
-                broadcaster = it.coreBroadcasters,
-            )
+                coreBroadcasters = it.coreBroadcasters)
         }
         return metadata
     }

@@ -22,23 +22,23 @@ class PlayedTrackMapper {
             // objects being null.
             PlayedTrack(
                 id = item.id,
-                start = timeConverter.parseZonedDateTime(item.startedAt),
-                end = timeConverter.parseZonedDateTime(item.endedAt),
-                title = telroRo?.artist ?: item.title,
-                subTitle = telroRo?.name ?: item.subtitle,
-                track = TelroRo(
-                    entityId = telroRo?.id,
-                    mid = telroRo?.slug,
-                    artistName = telroRo?.artist,
-                    songName = telroRo?.name,
+                from = timeConverter.parseZonedDateTime(item.startedAt),
+                until = timeConverter.parseZonedDateTime(item.endedAt),
+                artist = telroRo?.artist ?: item.title,
+                song = telroRo?.name ?: item.subtitle,
+                telroRo = TelroRo(
+                    id = telroRo?.id,
+                    slug = telroRo?.slug,
+                    artist = telroRo?.artist,
+                    name = telroRo?.name,
                     summary = telroRo?.summary,
-                    coverImageUrl = telroRo?.coverUrl,
+                    coverURL = telroRo?.coverUrl,
                     classicalData = ClassicalData(
-                        composer = classicalData?.composer,
-                        ensemble = classicalData?.ensemble,
-                        conductor = classicalData?.conductor,
-                        soloistEnsemble = classicalData?.soloistEnsemble,
-                        completeWork = classicalData?.completeWork,
+                        composers = classicalData?.composer,
+                        orchestras = classicalData?.ensemble,
+                        conductors = classicalData?.conductor,
+                        performers = classicalData?.soloistEnsemble,
+                        performance = classicalData?.completeWork,
                         labelNumber = classicalData?.labelNumber,
                         label = classicalData?.label
                     )

@@ -35,11 +35,11 @@ class PlayedTrackMapper2 {
             // programme photo URL.
             Program(
                 id = it.id,
-                trackId = it.player?.mid.orEmpty(),
+                mid = it.player?.mid.orEmpty(),
                 slug = it.slug,
-                title = it.name,
-                start = dateTimeParser.parseZonedDateTime(it.from),
-                end = dateTimeParser.parseZonedDateTime(it.until),
+                name = it.name,
+                from = dateTimeParser.parseZonedDateTime(it.from),
+                until = dateTimeParser.parseZonedDateTime(it.until),
                 description = it.description,
                 radioPhotoAssets = RadioPhotoAssets(
                     url = it.radioPhotoAssets?.url ?: it.radioProgrammes?.radioPhotoAssets?.url,
@@ -54,8 +54,7 @@ class PlayedTrackMapper2 {
                         url = it.radioProgrammes?.radioPhotoAssets?.url,
                     ),
                 ),
-                radioPresenters = it.radioPresenters?.map { p -> RadioPresenter(p?.name) },
-            )
+                radioPresenters = it.radioPresenters?.map { p -> RadioPresenter(p?.name) })
         }
 
         val playedTrack = trackPlayNode?.let {
@@ -67,7 +66,7 @@ class PlayedTrackMapper2 {
             // "Hit", the input is "12-3-Hit".
             val chartId = chart?.cmsChartEditions?.id
             // Used as the chart item's track id when the chart position has none
-            val generatedSlug = slugify("${chartId}-${chart?.position}-${chart?.title}")
+            val generatedSlug = "${chartId}-${chart?.position}-${chart?.title}".slugify()
 
             // Artist and name prefer the linked track and fall back to the raw play fields. A
             // position that is not numeric parses to null through toIntOrNull.
@@ -76,29 +75,26 @@ class PlayedTrackMapper2 {
                 from = dateTimeParser.parseZonedDateTime(it.from),
                 until = dateTimeParser.parseZonedDateTime(it.until),
                 artist = radioTracks?.artist ?: it.artist,
-                name = radioTracks?.name ?: it.song,
+                song = radioTracks?.name ?: it.song,
                 chartItem = ChartItem(
                     position = chart?.position?.toIntOrNull(),
                     trackId = chart?.trackId ?: generatedSlug,
                 ),
-                radioTracks = TelroRo(
+                telroRo = TelroRo(
                     id = radioTracks?.id,
                     slug = radioTracks?.slug,
                     artist = radioTracks?.artist,
                     name = radioTracks?.name,
                     summary = radioTracks?.summary,
-                    coverUrl = radioTracks?.coverUrl,
+                    coverURL = radioTracks?.coverUrl,
                     classicalData = ClassicalData(
-                        composer = classicalData?.composer,
-                        ensemble = classicalData?.ensemble,
-                        conductor = classicalData?.conductor,
-                        soloistEnsemble = classicalData?.soloistEnsemble,
-                        completeWork = classicalData?.completeWork,
+                        composers = classicalData?.composer,
+                        orchestras = classicalData?.ensemble,
+                        conductors = classicalData?.conductor,
+                        performers = classicalData?.soloistEnsemble,
+                        performance = classicalData?.completeWork,
                         labelNumber = classicalData?.labelNumber,
-                        label = classicalData?.label,
-                    ),
-                ),
-            )
+                        label = classicalData?.label)))
         }
 
         return Pair(program, playedTrack)

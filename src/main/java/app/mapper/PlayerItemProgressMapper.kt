@@ -15,7 +15,7 @@ class PlayerItemProgressMapper {
                 id = it.id,
                 type = it.type,
                 feedId = it.feedId,
-                seconds = it.progressInSeconds,
+                progressInSeconds = it.progressInSeconds,
                 fullyPlayed = it.fullyPlayed,
                 isVisibleInContinueListening =
                     it.isVisibleInContinueListening

@@ -16,18 +16,18 @@ class PodcastMapper {
             val webUrls = podcast.podcastFields.links?.firstOrNull()
 
             Podcast(
-                entityId = podcast.podcastFields.id,
+                id = podcast.podcastFields.id,
                 mid = podcast.podcastFields.mid,
-                title = podcast.podcastFields.name,
-                urlPath = podcast.podcastFields.slug,
-                smallCoverUrl = podcast.podcastFields.thumbUrl,
-                largeCoverUrl = podcast.podcastFields.imageUrl,
+                name = podcast.podcastFields.name,
+                slug = podcast.podcastFields.slug,
+                thumbURL = podcast.podcastFields.thumbUrl,
+                imageURL = podcast.podcastFields.imageUrl,
                 description = podcast.podcastFields.descriptionHtml,
-                webUrl = webUrls?.url,
-                broadcasterName = podcast.podcastFields.authorName,
-                firstBroadcastDate = timeConverter.parseZonedDateTime(podcast.podcastFields.publishedAt),
-                presenters = podcast.podcastFields.coreBroadcasters?.map { Broadcaster(name = it?.name) },
-                episodesSortedByOrderType = podcast.podcastFields.orderType
+                url = webUrls?.url,
+                author = podcast.podcastFields.authorName,
+                publishedAt = timeConverter.parseZonedDateTime(podcast.podcastFields.publishedAt),
+                coreBroadcasters = podcast.podcastFields.coreBroadcasters?.map { Broadcaster(name = it?.name) },
+                orderType = podcast.podcastFields.orderType
             )
         }
     }

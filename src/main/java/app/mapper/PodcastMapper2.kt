@@ -8,21 +8,21 @@ import nl.obleria.npo.domain.model.Podcast
 class PodcastMapper2 {
 
     fun map(e: List<GetPodcastsByCategoryAndChannelQuery.PodcastFeedData>): List<Podcast> {
-        val parser = ZonedDateTimeParser.instance()
+        val parser = ZonedDateTimeParser.getInstance()
 
-        // Only the first link supplies rssUrl, and null or empty links give null. publishedAt
-        // becomes lastBroadcastAt.
+        // Only the first link supplies url, and null or empty links give null. publishedAt
+        // is parsed into a date.
         fun GetPodcastsByCategoryAndChannelQuery.PodcastFeedData.toEntity() = Podcast(
             id = podcastFields.id,
-            mediaId = podcastFields.mid,
-            title = podcastFields.name,
+            mid = podcastFields.mid,
+            name = podcastFields.name,
             slug = podcastFields.slug,
-            thumbUrl = podcastFields.thumbUrl,
-            imageUrl = podcastFields.imageUrl,
+            thumbURL = podcastFields.thumbUrl,
+            imageURL = podcastFields.imageUrl,
             description = podcastFields.descriptionHtml,
-            rssUrl = podcastFields.links?.firstOrNull()?.url,
-            lastBroadcastAt = parser.parseZonedDateTime(podcastFields.publishedAt),
-            broadcasters = podcastFields.coreBroadcasters?.map {
+            url = podcastFields.links?.firstOrNull()?.url,
+            publishedAt = parser.parseZonedDateTime(podcastFields.publishedAt),
+            coreBroadcasters = podcastFields.coreBroadcasters?.map {
                 // A null broadcaster entry still produces a Broadcaster with a null name.
                 Broadcaster(it?.name)
             },

@@ -19,21 +19,21 @@ class ProgramEpisodeMapper {
             // asset gives zero. mid becomes "" when there is no player.
             Episode(
                 type = EpisodeType.PROGRAM,
-                entityId = radioBroadcastFields.id,
+                id = radioBroadcastFields.id,
                 mid = radioBroadcastFields.player?.mid.orEmpty(),
-                programId = radioBroadcastFields.radioProgrammes?.id,
-                programTitle = radioBroadcastFields.radioProgrammes?.name,
-                title = radioBroadcastFields.name,
-                urlPath = radioBroadcastFields.slug,
+                feedId = radioBroadcastFields.radioProgrammes?.id,
+                parentName = radioBroadcastFields.radioProgrammes?.name,
+                name = radioBroadcastFields.name,
+                slug = radioBroadcastFields.slug,
                 url = radioBroadcastFields.url,
                 imageUrl = radioBroadcastFields.radioProgrammes?.radioPhotoAssets?.url,
-                playUrl = radioBroadcastFields.radioAudioAssets?.firstOrNull()?.url,
+                audioUrl = radioBroadcastFields.radioAudioAssets?.firstOrNull()?.url,
                 description = radioBroadcastFields.description,
-                duration = Duration.of((radioBroadcastFields.radioAudioAssets?.firstOrNull()?.duration?.toLong() ?: 0) / 1000, ChronoUnit.SECONDS),
-                lastBroadcastDate = timeConverter.parseZonedDateTime(radioBroadcastFields.publishedAt),
-                broadcastedAt = timeConverter.parseZonedDateTime(radioBroadcastFields.from),
-                broadcastValidUntil = timeConverter.parseZonedDateTime(radioBroadcastFields.until),
-                presenters = radioBroadcastFields.coreBroadcasters?.map { Broadcaster(name = it?.name)}
+                durationInSeconds = Duration.of((radioBroadcastFields.radioAudioAssets?.firstOrNull()?.duration?.toLong() ?: 0) / 1000, ChronoUnit.SECONDS),
+                publishedAt = timeConverter.parseZonedDateTime(radioBroadcastFields.publishedAt),
+                from = timeConverter.parseZonedDateTime(radioBroadcastFields.from),
+                until = timeConverter.parseZonedDateTime(radioBroadcastFields.until),
+                coreBroadcasters = radioBroadcastFields.coreBroadcasters?.map { Broadcaster(name = it?.name)}
             )
         }
     }

@@ -12,7 +12,7 @@ import java.time.temporal.ChronoUnit
 class ProgramEpisodeMapper2 {
 
     fun map(e: List<BroadcastsByChannelAndDateQuery.BroadcastEntry>): List<Episode> {
-        val parser = ZonedDateTimeParser.instance()
+        val parser = ZonedDateTimeParser.getInstance()
 
         fun program(
             e: BroadcastsByChannelAndDateQuery.BroadcastEntry,
@@ -29,21 +29,21 @@ class ProgramEpisodeMapper2 {
             return Episode(
                 type = EpisodeType.PROGRAM,
                 id = f.id ?: f.id,
-                mediaId = f.player?.mid ?: "",
-                programId = f.radioProgrammes?.id,
-                programTitle = f.radioProgrammes?.name,
-                title = f.name,
+                mid = f.player?.mid ?: "",
+                feedId = f.radioProgrammes?.id,
+                parentName = f.radioProgrammes?.name,
+                name = f.name,
                 slug = f.slug,
                 url = f.url,
                 imageUrl = imageUrl,
-                mp3Url = f.radioAudioAssets?.firstOrNull()?.url,
+                audioUrl = f.radioAudioAssets?.firstOrNull()?.url,
                 description = f.description,
-                duration = Duration.of(duration?.toLong()?.div(1000) ?: 0L, ChronoUnit.SECONDS),
-                broadcastDate = parser.parseZonedDateTime(f.publishedAt),
-                broadcastFrom = parser.parseZonedDateTime(f.from),
-                broadcastUntil = parser.parseZonedDateTime(f.until),
-                broadcasters = f.coreBroadcasters?.map { Broadcaster(it?.name) },
-                presenters = f.radioPresenters?.map { RadioPresenter(it?.name) }
+                durationInSeconds = Duration.of(duration?.toLong()?.div(1000) ?: 0L, ChronoUnit.SECONDS),
+                publishedAt = parser.parseZonedDateTime(f.publishedAt),
+                from = parser.parseZonedDateTime(f.from),
+                until = parser.parseZonedDateTime(f.until),
+                coreBroadcasters = f.coreBroadcasters?.map { Broadcaster(it?.name) },
+                radioPresenters = f.radioPresenters?.map { RadioPresenter(it?.name) }
             )
         }
 

@@ -12,7 +12,7 @@ import nl.obleria.npo.domain.model.RadioPresenter
 class ProgramEpisodeMapper3 {
     fun toProgramEpisodes(graphQLBroadcasts: List<BroadcastsByChannelProgramQuery.Broadcast>): List<Episode> {
         // One parser is shared across all broadcasts in the call.
-        val zondedDateTimeParser = ZonedDateTimeParser.create()
+        val zondedDateTimeParser = ZonedDateTimeParser.getInstance()
 
         return graphQLBroadcasts.mapNotNull { graphQLBroadcast ->
             val broadcastFields = graphQLBroadcast.radioBroadcastFields
@@ -30,26 +30,26 @@ class ProgramEpisodeMapper3 {
                     Episode(
                         type = EpisodeType.PROGRAM,
                         id = broadcastFields.id,
-                        mediaId = broadcastFields.player?.mid ?: "",
-                        programId = broadcastFields.radioProgrammes?.id,
-                        programName = broadcastFields.radioProgrammes?.name,
-                        title = broadcastFields.name,
+                        mid = broadcastFields.player?.mid ?: "",
+                        feedId = broadcastFields.radioProgrammes?.id,
+                        parentName = broadcastFields.radioProgrammes?.name,
+                        name = broadcastFields.name,
                         url = broadcastFields.url,
                         imageUrl = broadcastFields.radioProgrammes?.radioPhotoAssets?.url,
-                        playlistUrl = url,
+                        audioUrl = url,
                         slug = broadcastFields.slug,
-                        summary = broadcastFields.description,
-                        duration = duration?.toLong()?.div(1000)?.let { Duration.of(it, ChronoUnit.SECONDS) }
+                        description = broadcastFields.description,
+                        durationInSeconds = duration?.toLong()?.div(1000)?.let { Duration.of(it, ChronoUnit.SECONDS) }
                             ?: Duration.ZERO,
                         publishedAt = zondedDateTimeParser.parseZonedDateTime(broadcastFields.publishedAt),
                         from = zondedDateTimeParser.parseZonedDateTime(broadcastFields.from),
                         until = zondedDateTimeParser.parseZonedDateTime(broadcastFields.until),
-                        broadcasters = broadcastFields.coreBroadcasters?.map { coreBroadcaster ->
+                        coreBroadcasters = broadcastFields.coreBroadcasters?.map { coreBroadcaster ->
                             Broadcaster(
                                 name = coreBroadcaster?.name
                             )
                         },
-                        presenters = broadcastFields.radioPresenters?.map { presenter ->
+                        radioPresenters = broadcastFields.radioPresenters?.map { presenter ->
                             RadioPresenter(
                                 name = presenter?.name
                             )

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.graphql.GetClassicalConcertsFilterQuery
+import app.graphql.ClassicalConcertsFilterQuery
 import nl.obleria.npo.domain.model.Program
 
 class ProgramMapper {
@@ -8,18 +8,18 @@ class ProgramMapper {
      * Only slug and title, taken from name, are filled. Every other field is null or an empty
      * list.
      */
-    fun mapPrograms(topLevelOverwriteRequired: List<GetClassicalConcertsFilterQuery.RadioProgramme>): List<Program> {
+    fun mapPrograms(topLevelOverwriteRequired: List<ClassicalConcertsFilterQuery.RadioProgramme>): List<Program> {
         return topLevelOverwriteRequired.map {
             Program(
                 id = null,
                 slug = it.slug,
-                title = it.name,
-                editorialTitle = null,
-                imageUrl = null,
+                name = it.name,
+                from = null,
+                until = null,
                 description = null,
                 radioPhotoAssets = null,
                 coreBroadcasters = emptyList(),
-                updatedAt = null,
+                radioProgrammes = null,
                 radioPresenters = emptyList()
             )
         }

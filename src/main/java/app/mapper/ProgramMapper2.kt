@@ -25,15 +25,15 @@ class ProgramMapper2 {
                 mid = fragment.mid.orEmpty(),
                 slug = fragment.slug,
                 name = fragment.name,
-                synopses = null,
-                graphic = null,
+                from = null,
+                until = null,
                 description = fragment.description,
-                apiUrl = fragment.url,
+                url = fragment.url,
                 radioPhotoAssets = RadioPhotoAssets(fragment.radioPhotoAssets?.url),
                 coreBroadcasters = fragment.coreBroadcasters?.map { cb ->
                     Broadcaster(name = cb?.name)
                 },
-                onDemandBroadcasters = null,
+                radioProgrammes = null,
                 radioPresenters = fragment.radioPresenters?.map { rp ->
                     RadioPresenter(name = rp?.name)
                 }

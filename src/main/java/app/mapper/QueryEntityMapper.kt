@@ -1,6 +1,6 @@
 package app.mapper
 
-import download.SearchedQueryEntity
+import download.SearchHistoryEntity
 import nl.obleria.npo.domain.model.SearchedQuery
 
 class QueryEntityMapper {
@@ -8,10 +8,10 @@ class QueryEntityMapper {
     /**
      * Yields one entity per query, in the same order, carrying only the query text.
      */
-    fun toQueryEntities(items: List<SearchedQuery>): List<SearchedQueryEntity> {
+    fun toQueryEntities(items: List<SearchedQuery>): List<SearchHistoryEntity> {
         return items
             .map {
-                SearchedQueryEntity(it.query)
+                SearchHistoryEntity(it.query)
             }
     }
 }

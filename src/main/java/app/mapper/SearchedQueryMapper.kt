@@ -1,6 +1,6 @@
 package app.mapper
 
-import download.SearchedQueryEntity
+import download.SearchHistoryEntity
 import nl.obleria.npo.domain.model.SearchedQuery
 
 class SearchedQueryMapper {
@@ -8,7 +8,7 @@ class SearchedQueryMapper {
     /**
      * Yields one SearchedQuery per entity, in the same order, carrying only the query text.
      */
-    fun toSearchedQueries(items: List<SearchedQueryEntity>): List<SearchedQuery> {
+    fun toSearchedQueries(items: List<SearchHistoryEntity>): List<SearchedQuery> {
         return items
             .map {
                 SearchedQuery(it.query)

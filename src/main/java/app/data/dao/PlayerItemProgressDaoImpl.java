@@ -17,7 +17,7 @@ import download.PlayerItemProgressEntity;
 
 import io.sentry.ISpan;
 import io.sentry.SpanStatus;
-import io.sentry.w2_2;
+import io.sentry.Sentry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,7 +171,7 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.PlayerItemProgressDao") : null;
                 // The shared statement is acquired before the transaction opens and released only
                 // after it has ended.
@@ -181,26 +181,26 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                 PlayerItemProgressDaoImpl.this.database.beginTransaction();
                 Unit result;
                 try {
-                    aquire.H();
+                    aquire.executeUpdateDelete();
                     // Marking success before endTransaction in finally commits the update; an
                     // exception skips this line, so endTransaction rolls back instead.
                     PlayerItemProgressDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.a(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     result = Unit.INSTANCE;
                 } catch (Exception e) {
                     // The failure is recorded on the span, then rethrown so the calling coroutine
                     // receives it.
                     if (span != null) {
-                        span.a(SpanStatus.INTERNAL_ERROR);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
                         span.setThrowable(e);
                     }
                     throw e;
                 } finally {
                     PlayerItemProgressDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
                 }
                 PlayerItemProgressDaoImpl.this.updateVisibilityStatement.release(aquire);
@@ -215,13 +215,13 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         // false. The query is bound once, before the callable runs.
         final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM playeritemprogress WHERE id = ? AND isVisibleInContinueListening = 1", 1);
         sql.bindString(1, id);
-        final CancellationSignal __cancellationSignal = DBUtil.a();
+        final CancellationSignal __cancellationSignal = DBUtil.createCancellationSignal();
         // Read-only, so no transaction (flag false); the cancellation signal lets coroutine
         // cancellation abort the query.
         return CoroutinesRoom.execute(this.database, false, __cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.PlayerItemProgressDao") : null;
                 Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, sql, false, null);
                 Boolean result;
@@ -238,7 +238,7 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                         }
                     } catch (Exception e) {
                         if (span != null) {
-                            span.a(SpanStatus.INTERNAL_ERROR);
+                            span.setStatus(SpanStatus.INTERNAL_ERROR);
                             span.setThrowable(e);
                         }
                         throw e;
@@ -248,16 +248,16 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                     // same steps as the success path below.
                     _cursor.close();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
-                    sql.v();
+                    sql.release();
                     throw t;
                 }
                 _cursor.close();
                 if (span != null) {
-                    span.h(SpanStatus.OK);
+                    span.finish(SpanStatus.OK);
                 }
-                sql.v();
+                sql.release();
                 return result;
             }
         }, continuation);
@@ -270,26 +270,26 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.PlayerItemProgressDao") : null;
                 PlayerItemProgressDaoImpl.this.database.beginTransaction();
                 try {
                     PlayerItemProgressDaoImpl.this.insertionAdapter.insert(entity);
                     PlayerItemProgressDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.a(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.a(SpanStatus.INTERNAL_ERROR);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
                         span.setThrowable(e);
                     }
                     throw e;
                 } finally {
                     PlayerItemProgressDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
                 }
             }
@@ -301,11 +301,11 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         // Resolves to null when no row has this id.
         final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM playeritemprogress WHERE id = ?", 1);
         sql.bindString(1, id);
-        final CancellationSignal __cancellationSignal = DBUtil.a();
+        final CancellationSignal __cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, __cancellationSignal, new Callable<PlayerItemProgressEntity>() {
             @Override
             public PlayerItemProgressEntity call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 PlayerItemProgressEntity result = null;
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.PlayerItemProgressDao") : null;
                 Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, sql, false, null);
@@ -313,12 +313,12 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                     try {
                         // SELECT * gives no fixed column positions, so indexes are looked up by
                         // name once, before reading.
-                        int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                        int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                        int _cursorIndexOfFeedId = CursorUtil.e(_cursor, "feedId");
-                        int _cursorIndexOfProgressInSeconds = CursorUtil.e(_cursor, "progressInSeconds");
-                        int _cursorIndexOfFullyPlayed = CursorUtil.e(_cursor, "fullyPlayed");
-                        int _cursorIndexOfIsVisibleInContinueListening = CursorUtil.e(_cursor, "isVisibleInContinueListening");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+                        int _cursorIndexOfProgressInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "progressInSeconds");
+                        int _cursorIndexOfFullyPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "fullyPlayed");
+                        int _cursorIndexOfIsVisibleInContinueListening = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisibleInContinueListening");
                         // Only the first row is read; any further rows with the same id are
                         // ignored.
                         if (_cursor.moveToFirst()) {
@@ -328,7 +328,7 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                         }
                     } catch (Exception e) {
                         if (span != null) {
-                            span.a(SpanStatus.INTERNAL_ERROR);
+                            span.setStatus(SpanStatus.INTERNAL_ERROR);
                             span.setThrowable(e);
                         }
                         throw e;
@@ -336,16 +336,16 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                 } catch (Throwable t) {
                     _cursor.close();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
-                    sql.v();
+                    sql.release();
                     throw t;
                 }
                 _cursor.close();
                 if (span != null) {
-                    span.h(SpanStatus.OK);
+                    span.finish(SpanStatus.OK);
                 }
-                sql.v();
+                sql.release();
                 return result;
             }
         }, continuation);
@@ -361,23 +361,23 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"playeritemprogress"}, new Callable<List<PlayerItemProgressEntity>>() {
             @Override
             protected void finalize() {
-                sql.v();
+                sql.release();
             }
 
             @Override
             public List<PlayerItemProgressEntity> call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.PlayerItemProgressDao") : null;
                 Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, sql, false, null);
                 List<PlayerItemProgressEntity> _result;
                 try {
                     try {
-                        int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                        int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                        int _cursorIndexOfFeedId = CursorUtil.e(_cursor, "feedId");
-                        int _cursorIndexOfProgressInSeconds = CursorUtil.e(_cursor, "progressInSeconds");
-                        int _cursorIndexOfFullyPlayed = CursorUtil.e(_cursor, "fullyPlayed");
-                        int _cursorIndexOfIsVisibleInContinueListening = CursorUtil.e(_cursor, "isVisibleInContinueListening");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+                        int _cursorIndexOfProgressInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "progressInSeconds");
+                        int _cursorIndexOfFullyPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "fullyPlayed");
+                        int _cursorIndexOfIsVisibleInContinueListening = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisibleInContinueListening");
                         // Sized from the row count, which the LIMIT keeps at 15 or fewer.
                         _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
@@ -388,7 +388,7 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                         }
                     } catch (Exception e) {
                         if (span != null) {
-                            span.a(SpanStatus.INTERNAL_ERROR);
+                            span.setStatus(SpanStatus.INTERNAL_ERROR);
                             span.setThrowable(e);
                         }
                         throw e;
@@ -396,13 +396,13 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                 } catch (Throwable t) {
                     _cursor.close();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
                     throw t;
                 }
                 _cursor.close();
                 if (span != null) {
-                    span.h(SpanStatus.OK);
+                    span.finish(SpanStatus.OK);
                 }
                 return _result;
             }

@@ -16,7 +16,7 @@ import download.SearchHistoryEntity;
 
 import io.sentry.ISpan;
 import io.sentry.SpanStatus;
-import io.sentry.w2_2;
+import io.sentry.Sentry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,26 +93,26 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.SearchHistoryDao") : null;
                 SearchHistoryDaoImpl.this.database.beginTransaction();
                 try {
                     SearchHistoryDaoImpl.this.insertionAdapterOfSearchedQueryEntity.insert(item);
                     SearchHistoryDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.a(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.a(SpanStatus.INTERNAL_ERROR);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
                         span.setThrowable(e);
                     }
                     throw e;
                 } finally {
                     SearchHistoryDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
                 }
             }
@@ -124,7 +124,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.SearchHistoryDao") : null;
                 // The shared statement is taken before the transaction begins and released after
                 // it ends, so it is never handed out while still running.
@@ -132,22 +132,22 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                 SearchHistoryDaoImpl.this.database.beginTransaction();
                 Unit result;
                 try {
-                    _stmt.H();
+                    _stmt.executeUpdateDelete();
                     SearchHistoryDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.a(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     result = Unit.INSTANCE;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.a(SpanStatus.INTERNAL_ERROR);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
                         span.setThrowable(e);
                     }
                     throw e;
                 } finally {
                     SearchHistoryDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
                 }
                 SearchHistoryDaoImpl.this.deleteAllStatement.release(_stmt);
@@ -161,26 +161,26 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.SearchHistoryDao") : null;
                 SearchHistoryDaoImpl.this.database.beginTransaction();
                 try {
                     SearchHistoryDaoImpl.this.__deleteAdapterOfSearchHistoryEntity.handle(item);
                     SearchHistoryDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.a(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.a(SpanStatus.INTERNAL_ERROR);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
                         span.setThrowable(e);
                     }
                     throw e;
                 } finally {
                     SearchHistoryDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
                 }
             }
@@ -197,13 +197,13 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"searchedQuery"}, new Callable<List<SearchHistoryEntity>>() {
             @Override
             public List<SearchHistoryEntity> call() {
-                ISpan parentSpan = w2_2.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db", "nl.obleria.npo.data.database.SearchHistoryDao") : null;
                 Cursor _cursor = DBUtil.query(SearchHistoryDaoImpl.this.database, sql, false, null);
                 List<SearchHistoryEntity> _result;
                 try {
                     try {
-                        int _cursorIndexOfQuery = CursorUtil.e(_cursor, "query");
+                        int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
                         // Presized to the cursor's row count so the list never grows while rows
                         // are added.
                         _result = new ArrayList<>(_cursor.getCount());
@@ -212,7 +212,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                         }
                     } catch (Exception e) {
                         if (span != null) {
-                            span.a(SpanStatus.INTERNAL_ERROR);
+                            span.setStatus(SpanStatus.INTERNAL_ERROR);
                             span.setThrowable(e);
                         }
                         throw e;
@@ -222,20 +222,20 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                     // close on success below.
                     _cursor.close();
                     if (span != null) {
-                        span.m();
+                        span.finish();
                     }
                     throw t;
                 }
                 _cursor.close();
                 if (span != null) {
-                    span.h(SpanStatus.OK);
+                    span.finish(SpanStatus.OK);
                 }
                 return _result;
             }
 
             @Override
             protected void finalize() {
-                sql.v();
+                sql.release();
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import a4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import nf.s_2;
+import kotlin.Unit;
 
 import nl.obleria.npo.data.entity.ChartItemEntity;
 import nl.obleria.npo.domain.model.TelroRo;
@@ -51,48 +51,48 @@ public final class SubscribedChartItemDao implements ChartItemDao {
          }
 
          @Override
-         protected void bind(k_2 statement, Object entity) {
+         protected void bind(SupportSQLiteStatement statement, Object entity) {
             this.bindEntity(statement, (ChartItemEntity) entity);
          }
 
          // Each value goes to the placeholder at the same position in the column list above;
          // swapping two calls moves data into the wrong column without any error.
-         protected void bindEntity(k_2 statement, ChartItemEntity entity) {
+         protected void bindEntity(SupportSQLiteStatement statement, ChartItemEntity entity) {
             if (entity.getPosition() == null) {
-               statement.N0(1);
+               statement.bindNull(1);
             } else {
-               statement.d0(1, (long)entity.getPosition());
+               statement.bindLong(1, (long)entity.getPosition());
             }
 
             // trackId is the only text column bound here without a null branch.
-            statement.B(2, entity.getTrackId());
+            statement.bindString(2, entity.getTrackId());
             if (entity.getTitle() == null) {
-               statement.N0(3);
+               statement.bindNull(3);
             } else {
-               statement.B(3, entity.getTitle());
+               statement.bindString(3, entity.getTitle());
             }
 
             if (entity.getArtist() == null) {
-               statement.N0(4);
+               statement.bindNull(4);
             } else {
-               statement.B(4, entity.getArtist());
+               statement.bindString(4, entity.getArtist());
             }
 
             if (entity.getLastPosition() == null) {
-               statement.N0(5);
+               statement.bindNull(5);
             } else {
-               statement.d0(5, (long)entity.getLastPosition());
+               statement.bindLong(5, (long)entity.getLastPosition());
             }
 
             // Booleans are stored as 1 or 0; the readers turn any non-zero value back into true.
-            statement.d0(6, (long)(entity.getShowPreviousPositions() ? 1 : 0));
-            ModelConverter converter = ModelConverter.converter;
+            statement.bindLong(6, (long)(entity.getShowPreviousPositions() ? 1 : 0));
+            ModelConverter converter = ModelConverter.INSTANCE;
             // The broadcast time is stored as text; a null result takes the null branch below.
             String serialized = ModelConverter.formatDateTime(entity.getBroadcastTime());
             if (serialized == null) {
-               statement.N0(7);
+               statement.bindNull(7);
             } else {
-               statement.B(7, serialized);
+               statement.bindString(7, serialized);
             }
 
             // The same variable is reused for the track JSON; a null track never reaches the
@@ -104,14 +104,14 @@ public final class SubscribedChartItemDao implements ChartItemDao {
             }
 
             if (serialized == null) {
-               statement.N0(8);
+               statement.bindNull(8);
             } else {
-               statement.B(8, serialized);
+               statement.bindString(8, serialized);
             }
 
-            statement.d0(9, (long)(entity.getChartIsLive() ? 1 : 0));
-            statement.d0(10, (long)(entity.getSubscribed() ? 1 : 0));
-            statement.d0(11, (long)(entity.isLive() ? 1 : 0));
+            statement.bindLong(9, (long)(entity.getChartIsLive() ? 1 : 0));
+            statement.bindLong(10, (long)(entity.getSubscribed() ? 1 : 0));
+            statement.bindLong(11, (long)(entity.isLive() ? 1 : 0));
          }
       };
       this.__preparedStmtOfDeleteByName = new SharedSQLiteStatement(__db) {
@@ -131,39 +131,39 @@ public final class SubscribedChartItemDao implements ChartItemDao {
    }
 
    @Override
-   public Object deleteByName(final String name, rf.a_2 $completion) {
+   public Object deleteByName(final String name, kotlin.coroutines.Continuation $completion) {
       // The second argument true makes Room run this callable as a transactional write.
       return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
-         public s_2 call() {
+         public Unit call() {
             // Tracing is optional: every use of the span is guarded, so the delete behaves the
             // same when none is active.
-            ISpan _autoInstrumented = Sentry.o();
+            ISpan _autoInstrumented = Sentry.getSpan();
             ISpan _innerTrackingSpan;
             if (_autoInstrumented != null) {
-               _innerTrackingSpan = _autoInstrumented.w("db", "nl.obleria.npo.data.database.SubscribedChartItemDao");
+               _innerTrackingSpan = _autoInstrumented.startChild("db", "nl.obleria.npo.data.database.SubscribedChartItemDao");
             } else {
                _innerTrackingSpan = null;
             }
 
-            k_2 _stmt = SubscribedChartItemDao.this.__preparedStmtOfDeleteByName.acquire();
+            SupportSQLiteStatement _stmt = SubscribedChartItemDao.this.__preparedStmtOfDeleteByName.acquire();
             // The name argument fills the trackId placeholder of the delete statement.
-            _stmt.B(1, name);
+            _stmt.bindString(1, name);
             // beginTransaction sits before the try so that endTransaction in finally always pairs
             // with a started transaction.
             SubscribedChartItemDao.this.__db.beginTransaction();
 
-            s_2 _result;
+            Unit _result;
             try {
-               _stmt.H();
+               _stmt.executeUpdateDelete();
                SubscribedChartItemDao.this.__db.setTransactionSuccessful();
                if (_innerTrackingSpan != null) {
-                  _innerTrackingSpan.a(SpanStatus.OK);
+                  _innerTrackingSpan.setStatus(SpanStatus.OK);
                }
-               _result = s_2.a;
+               _result = Unit.INSTANCE;
             } catch (Exception e) {
                if (_innerTrackingSpan != null) {
-                  _innerTrackingSpan.a(SpanStatus.INTERNAL_ERROR);
+                  _innerTrackingSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                   _innerTrackingSpan.setThrowable(e);
                }
 
@@ -173,7 +173,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
                // back, so a failure leaves the table unchanged.
                SubscribedChartItemDao.this.__db.endTransaction();
                if (_innerTrackingSpan != null) {
-                  _innerTrackingSpan.m();
+                  _innerTrackingSpan.finish();
                }
             }
 
@@ -184,7 +184,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
    }
 
    @Override
-   public qi.a_2 observeAll() {
+   public kotlinx.coroutines.flow.Flow observeAll() {
       // Highest position first. The query has no arguments, hence the count of 0.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChartItem ORDER BY position DESC", 0);
       // The flow runs this callable again whenever the ChartItem table is written through Room, so
@@ -192,30 +192,30 @@ public final class SubscribedChartItemDao implements ChartItemDao {
       return CoroutinesRoom.createFlow(this.__db, false, new String[]{"ChartItem"}, new Callable<List<ChartItemEntity>>() {
          @Override
          public List<ChartItemEntity> call() {
-            ISpan _autoInstrumented = Sentry.o();
+            ISpan _autoInstrumented = Sentry.getSpan();
             ISpan _innerTrackingSpan;
             if (_autoInstrumented != null) {
-               _innerTrackingSpan = _autoInstrumented.w("db", "nl.obleria.npo.data.database.SubscribedChartItemDao");
+               _innerTrackingSpan = _autoInstrumented.startChild("db", "nl.obleria.npo.data.database.SubscribedChartItemDao");
             } else {
                _innerTrackingSpan = null;
             }
 
-            Cursor _cursor = y3.b_2.c(SubscribedChartItemDao.this.__db, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(SubscribedChartItemDao.this.__db, _statement, false, (CancellationSignal)null);
 
             List<ChartItemEntity> _result;
             try {
                try {
-                  int _cursorIndexOfPosition = y3.a_2.e(_cursor, "position");
-                  int _cursorIndexOfTrackId = y3.a_2.e(_cursor, "trackId");
-                  int _cursorIndexOfTitle = y3.a_2.e(_cursor, "title");
-                  int _cursorIndexOfArtist = y3.a_2.e(_cursor, "artist");
-                  int _cursorIndexOfLastPosition = y3.a_2.e(_cursor, "lastPosition");
-                  int _cursorIndexOfShowPreviousPositions = y3.a_2.e(_cursor, "showPreviousPositions");
-                  int _cursorIndexOfBroadcastTime = y3.a_2.e(_cursor, "broadcastTime");
-                  int _cursorIndexOfTrack = y3.a_2.e(_cursor, "track");
-                  int _cursorIndexOfChartIsLive = y3.a_2.e(_cursor, "chartIsLive");
-                  int _cursorIndexOfSubscribed = y3.a_2.e(_cursor, "subscribed");
-                  int _cursorIndexOfIsLive = y3.a_2.e(_cursor, "isLive");
+                  int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                  int _cursorIndexOfTrackId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
+                  int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                  int _cursorIndexOfArtist = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+                  int _cursorIndexOfLastPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastPosition");
+                  int _cursorIndexOfShowPreviousPositions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showPreviousPositions");
+                  int _cursorIndexOfBroadcastTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTime");
+                  int _cursorIndexOfTrack = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "track");
+                  int _cursorIndexOfChartIsLive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chartIsLive");
+                  int _cursorIndexOfSubscribed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+                  int _cursorIndexOfIsLive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
                   // getCount sizes the list up front; an empty table yields an empty list, never
                   // null.
                   _result = new ArrayList<>(_cursor.getCount());
@@ -255,7 +255,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
                      // Any non-zero stored value reads as true, matching the 1 or 0 written by the
                      // insert adapter.
                      boolean _tmpShowPreviousPositions = _cursor.getInt(_cursorIndexOfShowPreviousPositions) == 0 ? false : true;
-                     ModelConverter converter = ModelConverter.converter;
+                     ModelConverter converter = ModelConverter.INSTANCE;
                      String _tmpValue;
                      if (_cursor.isNull(_cursorIndexOfBroadcastTime)) {
                         _tmpValue = null;
@@ -287,7 +287,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
                   }
                } catch (Exception e) {
                   if (_innerTrackingSpan != null) {
-                     _innerTrackingSpan.a(SpanStatus.INTERNAL_ERROR);
+                     _innerTrackingSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                      _innerTrackingSpan.setThrowable(e);
                   }
 
@@ -296,7 +296,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
             } catch (Throwable t) {
                _cursor.close();
                if (_innerTrackingSpan != null) {
-                  _innerTrackingSpan.m();
+                  _innerTrackingSpan.finish();
                }
 
                throw t;
@@ -306,7 +306,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
             // failure path has already closed it.
             _cursor.close();
             if (_innerTrackingSpan != null) {
-               _innerTrackingSpan.h(SpanStatus.OK);
+               _innerTrackingSpan.finish(SpanStatus.OK);
             }
 
             return _result;
@@ -321,14 +321,14 @@ public final class SubscribedChartItemDao implements ChartItemDao {
    }
 
    @Override
-   public Object insert(final ChartItemEntity entity, rf.a_2 $completion) {
+   public Object insert(final ChartItemEntity entity, kotlin.coroutines.Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
-         public s_2 call() {
-            ISpan _autoInstrumented = Sentry.o();
+         public Unit call() {
+            ISpan _autoInstrumented = Sentry.getSpan();
             ISpan _innerTrackingSpan;
             if (_autoInstrumented != null) {
-               _innerTrackingSpan = _autoInstrumented.w("db", "nl.obleria.npo.data.database.SubscribedChartItemDao");
+               _innerTrackingSpan = _autoInstrumented.startChild("db", "nl.obleria.npo.data.database.SubscribedChartItemDao");
             } else {
                _innerTrackingSpan = null;
             }
@@ -341,13 +341,13 @@ public final class SubscribedChartItemDao implements ChartItemDao {
                SubscribedChartItemDao.this.__insertAdapterOfChartItemEntity_2.insert(entity);
                SubscribedChartItemDao.this.__db.setTransactionSuccessful();
                if (_innerTrackingSpan != null) {
-                  _innerTrackingSpan.a(SpanStatus.OK);
+                  _innerTrackingSpan.setStatus(SpanStatus.OK);
                }
 
-               return s_2.a;
+               return Unit.INSTANCE;
             } catch (Exception e) {
                if (_innerTrackingSpan != null) {
-                  _innerTrackingSpan.a(SpanStatus.INTERNAL_ERROR);
+                  _innerTrackingSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                   _innerTrackingSpan.setThrowable(e);
                }
 
@@ -355,7 +355,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
             } finally {
                SubscribedChartItemDao.this.__db.endTransaction();
                if (_innerTrackingSpan != null) {
-                  _innerTrackingSpan.m();
+                  _innerTrackingSpan.finish();
                }
             }
          }
@@ -363,40 +363,40 @@ public final class SubscribedChartItemDao implements ChartItemDao {
    }
 
    @Override
-   public Object deleteByType(String trackId, rf.a_2 $completion) {
+   public Object deleteByType(String trackId, kotlin.coroutines.Continuation $completion) {
       // One bound argument, the trackId.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChartItem WHERE trackId = ?", 1);
-      _statement.B(1, trackId);
+      _statement.bindString(1, trackId);
       // The cancellation signal lets a cancelled coroutine abort the running query.
-      CancellationSignal _cancellationSignal = y3.b_2.a();
+      CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
       // false: this read runs outside a transaction.
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<ChartItemEntity>() {
          @Override
          public ChartItemEntity call() {
-            ISpan _autoInstrumented = Sentry.o();
+            ISpan _autoInstrumented = Sentry.getSpan();
             ISpan _innerTrackingSpan;
             if (_autoInstrumented != null) {
-               _innerTrackingSpan = _autoInstrumented.w("db", "nl.obleria.npo.data.database.SubscribedChartItemDao");
+               _innerTrackingSpan = _autoInstrumented.startChild("db", "nl.obleria.npo.data.database.SubscribedChartItemDao");
             } else {
                _innerTrackingSpan = null;
             }
 
-            Cursor _cursor = y3.b_2.c(SubscribedChartItemDao.this.__db, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(SubscribedChartItemDao.this.__db, _statement, false, (CancellationSignal)null);
 
             ChartItemEntity _tmpResult;
             try {
                try {
-                  int _cursorIndexOfPosition = y3.a_2.e(_cursor, "position");
-                  int _cursorIndexOfTrackId = y3.a_2.e(_cursor, "trackId");
-                  int _cursorIndexOfTitle = y3.a_2.e(_cursor, "title");
-                  int _cursorIndexOfArtist = y3.a_2.e(_cursor, "artist");
-                  int _cursorIndexOfLastPosition = y3.a_2.e(_cursor, "lastPosition");
-                  int _cursorIndexOfShowPreviousPositions = y3.a_2.e(_cursor, "showPreviousPositions");
-                  int _cursorIndexOfBroadcastTime = y3.a_2.e(_cursor, "broadcastTime");
-                  int _cursorIndexOfTrack = y3.a_2.e(_cursor, "track");
-                  int _cursorIndexOfChartIsLive = y3.a_2.e(_cursor, "chartIsLive");
-                  int _cursorIndexOfSubscribed = y3.a_2.e(_cursor, "subscribed");
-                  int _cursorIndexOfIsLive = y3.a_2.e(_cursor, "isLive");
+                  int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                  int _cursorIndexOfTrackId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
+                  int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                  int _cursorIndexOfArtist = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+                  int _cursorIndexOfLastPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastPosition");
+                  int _cursorIndexOfShowPreviousPositions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showPreviousPositions");
+                  int _cursorIndexOfBroadcastTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTime");
+                  int _cursorIndexOfTrack = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "track");
+                  int _cursorIndexOfChartIsLive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chartIsLive");
+                  int _cursorIndexOfSubscribed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+                  int _cursorIndexOfIsLive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
                   // Only the first matching row is read; with no match the result is null.
                   if (_cursor.moveToFirst()) {
                      Integer _tmpPosition;
@@ -429,7 +429,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
                      }
 
                      boolean _tmpShowPreviousPositions = _cursor.getInt(_cursorIndexOfShowPreviousPositions) == 0 ? false : true;
-                     ModelConverter converter = ModelConverter.converter;
+                     ModelConverter converter = ModelConverter.INSTANCE;
                      String _tmpValue;
                      if (_cursor.isNull(_cursorIndexOfBroadcastTime)) {
                         _tmpValue = null;
@@ -460,7 +460,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
                   }
                } catch (Exception e) {
                   if (_innerTrackingSpan != null) {
-                     _innerTrackingSpan.a(SpanStatus.INTERNAL_ERROR);
+                     _innerTrackingSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                      _innerTrackingSpan.setThrowable(e);
                   }
 
@@ -469,7 +469,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
             } catch (Throwable t) {
                _cursor.close();
                if (_innerTrackingSpan != null) {
-                  _innerTrackingSpan.m();
+                  _innerTrackingSpan.finish();
                }
 
                // The statement is released on both the failure and the success path, since it is
@@ -480,7 +480,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
 
             _cursor.close();
             if (_innerTrackingSpan != null) {
-               _innerTrackingSpan.h(SpanStatus.OK);
+               _innerTrackingSpan.finish(SpanStatus.OK);
             }
 
             _statement.release();

@@ -8,9 +8,9 @@ interface OfflinePlayerItemDao {
 
     suspend fun getItemById(id: String): OfflineItemMetadataEntity?
 
-    suspend fun deleteItemById(id: String)
+    suspend fun deleteItemById(id: String): String?
 
-    suspend fun deleteAll()
+    suspend fun deleteAll(): Int?
 
     suspend fun insertItem(item: OfflineItemMetadataEntity)
 

@@ -1,6 +1,6 @@
 package nl.obleria.npo.data.database;
 
-import a4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -25,11 +25,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import nf.s_2;
+import kotlin.Unit;
 
+import nl.obleria.npo.domain.model.Broadcaster;
 import nl.obleria.npo.domain.model.PlayerItemType;
 
-import y3.b_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the OfflineItemMetadata table. Each operation opens its own child span under the
@@ -62,32 +63,32 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
       // `coreBroadcasters` is slot 11. Reordering either list without the other writes values into
       // the wrong columns.
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final OfflineItemMetadataEntity entity) {
-        statement.B(1, entity.getId());
+        statement.bindString(1, entity.getId());
         // A null type reaches a switch in typeToString, so it throws before anything is written.
-        statement.B(2, OfflinePlayerItemDaoImpl.this.typeToString(entity.getType()));
-        statement.B(3, entity.getFeedId());
-        statement.B(4, entity.getMid());
-        statement.B(5, entity.getTitle());
-        statement.B(6, entity.getSubtitle());
+        statement.bindString(2, OfflinePlayerItemDaoImpl.this.typeToString(entity.getType()));
+        statement.bindString(3, entity.getFeedId());
+        statement.bindString(4, entity.getMid());
+        statement.bindString(5, entity.getTitle());
+        statement.bindString(6, entity.getSubtitle());
         // Album art is optional, so a missing image is stored as SQL NULL rather than as an empty
         // blob.
         if (entity.getAlbumArt() == null) {
-          statement.N0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getAlbumArt());
+          statement.bindBlob(7, entity.getAlbumArt());
         }
-        statement.d0(8, entity.getDuration());
-        statement.B(9, entity.getAudioStreamUrl());
-        statement.d0(10, entity.getPosition());
+        statement.bindLong(8, entity.getDuration());
+        statement.bindString(9, entity.getAudioStreamUrl());
+        statement.bindLong(10, entity.getPosition());
         // Broadcaster names go into one text column. If the join gives null, the column is left
         // NULL.
         final String _tmp = ModelConverter.INSTANCE.joinBroadcasterNames(entity.getCoreBroadcasters());
         if (_tmp == null) {
-          statement.N0(11);
+          statement.bindNull(11);
         } else {
-          statement.B(11, _tmp);
+          statement.bindString(11, _tmp);
         }
       }
     };
@@ -111,10 +112,10 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
 
   @Override
   public Object insertItem(final OfflineItemMetadataEntity item,
-      final rf.a_2<? super s_2> $completion) {
-    return CoroutinesRoom.execute(database, true, new Callable<s_2>() {
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Without an active span nothing is traced, and every span call below is guarded for that
         // case.
         final ISpan _sentry$tracer = Sentry.getSpan();
@@ -129,19 +130,19 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
           insertionAdapter.insert(item);
           database.setTransactionSuccessful();
           if (_sentry$span != null) {
-            _sentry$span.a(SpanStatus.OK);
+            _sentry$span.setStatus(SpanStatus.OK);
           }
-          return s_2.a;
+          return Unit.INSTANCE;
         } catch (final Exception _e) {
           if (_sentry$span != null) {
-            _sentry$span.a(SpanStatus.INTERNAL_ERROR);
+            _sentry$span.setStatus(SpanStatus.INTERNAL_ERROR);
             _sentry$span.setThrowable(_e);
           }
           throw _e;
         } finally {
           database.endTransaction();
           if (_sentry$span != null) {
-            _sentry$span.m();
+            _sentry$span.finish();
           }
         }
       }
@@ -149,14 +150,14 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object deleteItem(final String id,
-      final rf.a_2<? super OfflineItemMetadataEntity> $completion) {
+  public Object getItemById(final String id,
+      final kotlin.coroutines.Continuation<? super OfflineItemMetadataEntity> $completion) {
     // Reads at most one row for the given id. The query object is acquired before the callable
     // runs, so it is handed back on both the success path and the failure path inside it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OfflineItemMetadata WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<OfflineItemMetadataEntity>() {
       @Override
       public OfflineItemMetadataEntity call() throws Exception {
@@ -165,23 +166,23 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         if (_sentry$tracer != null) {
           _sentry$span = _sentry$tracer.startChild("db", "nl.obleria.npo.data.database.OfflinePlayerItemDao");
         }
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         final OfflineItemMetadataEntity _result;
         try {
           try {
             // Column indexes are looked up by name once, so the column order of SELECT * does not
             // matter to the reads below.
-            final int _cursorIndexOfId = y3.a_2.e(_cursor, "id");
-            final int _cursorIndexOfType = y3.a_2.e(_cursor, "type");
-            final int _cursorIndexOfFeedId = y3.a_2.e(_cursor, "feedId");
-            final int _cursorIndexOfMid = y3.a_2.e(_cursor, "mid");
-            final int _cursorIndexOfTitle = y3.a_2.e(_cursor, "title");
-            final int _cursorIndexOfSubtitle = y3.a_2.e(_cursor, "subtitle");
-            final int _cursorIndexOfAlbumArt = y3.a_2.e(_cursor, "albumArt");
-            final int _cursorIndexOfDuration = y3.a_2.e(_cursor, "duration");
-            final int _cursorIndexOfAudioStreamUrl = y3.a_2.e(_cursor, "audioStreamUrl");
-            final int _cursorIndexOfPosition = y3.a_2.e(_cursor, "position");
-            final int _cursorIndexOfCoreBroadcasters = y3.a_2.e(_cursor, "coreBroadcasters");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfFeedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+            final int _cursorIndexOfMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            final int _cursorIndexOfAlbumArt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "albumArt");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfAudioStreamUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audioStreamUrl");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfCoreBroadcasters = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coreBroadcasters");
             // Only the first matching row is used. When no row matches, the result is null.
             if (_cursor.moveToFirst()) {
               final String _tmpId;
@@ -219,7 +220,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfCoreBroadcasters);
               }
-              final List<String> _tmpCoreBroadcasters;
+              final List<Broadcaster> _tmpCoreBroadcasters;
               // A NULL column reaches splitBroadcasters as null, which mirrors how the insert
               // writes a null join result.
               _tmpCoreBroadcasters = ModelConverter.INSTANCE.splitBroadcasters(_tmp_1);
@@ -229,7 +230,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
             }
           } catch (final Exception _e) {
             if (_sentry$span != null) {
-              _sentry$span.a(SpanStatus.INTERNAL_ERROR);
+              _sentry$span.setStatus(SpanStatus.INTERNAL_ERROR);
               _sentry$span.setThrowable(_e);
             }
             throw _e;
@@ -237,23 +238,23 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } catch (final Throwable _t) {
           _cursor.close();
           if (_sentry$span != null) {
-            _sentry$span.m();
+            _sentry$span.finish();
           }
-          _statement.v();
+          _statement.release();
           throw _t;
         }
         _cursor.close();
         if (_sentry$span != null) {
-          _sentry$span.h(SpanStatus.OK);
+          _sentry$span.finish(SpanStatus.OK);
         }
-        _statement.v();
+        _statement.release();
         return _result;
       }
     }, $completion);
   }
 
   @Override
-  public qi.a_2<List<OfflineItemMetadataEntity>> observeItems() {
+  public kotlinx.coroutines.flow.Flow<List<OfflineItemMetadataEntity>> observeItems() {
     // Newest rows come first when position is treated as a descending order key. Rows with equal
     // positions have no defined order.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OfflineItemMetadata ORDER BY position DESC", 0);
@@ -267,21 +268,21 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         if (_sentry$tracer != null) {
           _sentry$span = _sentry$tracer.startChild("db", "nl.obleria.npo.data.database.OfflinePlayerItemDao");
         }
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         final List<OfflineItemMetadataEntity> _result;
         try {
           try {
-            final int _cursorIndexOfId = y3.a_2.e(_cursor, "id");
-            final int _cursorIndexOfType = y3.a_2.e(_cursor, "type");
-            final int _cursorIndexOfFeedId = y3.a_2.e(_cursor, "feedId");
-            final int _cursorIndexOfMid = y3.a_2.e(_cursor, "mid");
-            final int _cursorIndexOfTitle = y3.a_2.e(_cursor, "title");
-            final int _cursorIndexOfSubtitle = y3.a_2.e(_cursor, "subtitle");
-            final int _cursorIndexOfAlbumArt = y3.a_2.e(_cursor, "albumArt");
-            final int _cursorIndexOfDuration = y3.a_2.e(_cursor, "duration");
-            final int _cursorIndexOfAudioStreamUrl = y3.a_2.e(_cursor, "audioStreamUrl");
-            final int _cursorIndexOfPosition = y3.a_2.e(_cursor, "position");
-            final int _cursorIndexOfCoreBroadcasters = y3.a_2.e(_cursor, "coreBroadcasters");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfFeedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+            final int _cursorIndexOfMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            final int _cursorIndexOfAlbumArt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "albumArt");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfAudioStreamUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audioStreamUrl");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfCoreBroadcasters = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coreBroadcasters");
             // Presizing to the row count avoids regrowth. An empty table yields an empty list, not
             // null.
             _result = new ArrayList<OfflineItemMetadataEntity>(_cursor.getCount());
@@ -319,14 +320,14 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfCoreBroadcasters);
               }
-              final List<String> _tmpCoreBroadcasters;
+              final List<Broadcaster> _tmpCoreBroadcasters;
               _tmpCoreBroadcasters = ModelConverter.INSTANCE.splitBroadcasters(_tmp_1);
               _item = new OfflineItemMetadataEntity(_tmpId,_tmpType,_tmpFeedId,_tmpMid,_tmpTitle,_tmpSubtitle,_tmpAlbumArt,_tmpDuration,_tmpAudioStreamUrl,_tmpPosition,_tmpCoreBroadcasters);
               _result.add(_item);
             }
           } catch (final Exception _e) {
             if (_sentry$span != null) {
-              _sentry$span.a(SpanStatus.INTERNAL_ERROR);
+              _sentry$span.setStatus(SpanStatus.INTERNAL_ERROR);
               _sentry$span.setThrowable(_e);
             }
             throw _e;
@@ -334,13 +335,13 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } catch (final Throwable _t) {
           _cursor.close();
           if (_sentry$span != null) {
-            _sentry$span.m();
+            _sentry$span.finish();
           }
           throw _t;
         }
         _cursor.close();
         if (_sentry$span != null) {
-          _sentry$span.h(SpanStatus.OK);
+          _sentry$span.finish(SpanStatus.OK);
         }
         return _result;
       }
@@ -349,49 +350,49 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
       // this callable is finalized rather than after each run.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object updatePosition(final String id, final int position,
-      final rf.a_2<? super s_2> $completion) {
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
     // The position update and the transaction that wraps it both run on Room's write path.
-    return CoroutinesRoom.execute(database, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final ISpan _sentry$tracer = Sentry.getSpan();
         ISpan _sentry$span = null;
         if (_sentry$tracer != null) {
           _sentry$span = _sentry$tracer.startChild("db", "nl.obleria.npo.data.database.OfflinePlayerItemDao");
         }
-        final k_2 _stmt = updatePositionStatement.acquire();
+        final SupportSQLiteStatement _stmt = updatePositionStatement.acquire();
         int _argIndex = 1;
-        _stmt.d0(_argIndex, position);
+        _stmt.bindLong(_argIndex, position);
         _argIndex = 2;
-        _stmt.B(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
         // The statement is bound before the transaction opens. It runs once, and it changes
         // nothing if no row has the given id.
         database.beginTransaction();
-        final s_2 _result;
+        final Unit _result;
         try {
-          _stmt.H();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           if (_sentry$span != null) {
-            _sentry$span.a(SpanStatus.OK);
+            _sentry$span.setStatus(SpanStatus.OK);
           }
-          _result = s_2.a;
+          _result = Unit.INSTANCE;
         } catch (final Exception _e) {
           if (_sentry$span != null) {
-            _sentry$span.a(SpanStatus.INTERNAL_ERROR);
+            _sentry$span.setStatus(SpanStatus.INTERNAL_ERROR);
             _sentry$span.setThrowable(_e);
           }
           throw _e;
         } finally {
           database.endTransaction();
           if (_sentry$span != null) {
-            _sentry$span.m();
+            _sentry$span.finish();
           }
         }
         updatePositionStatement.release(_stmt);
@@ -401,12 +402,12 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object deleteItemById(final String id, final rf.a_2<? super String> $completion) {
+  public Object deleteItemById(final String id, final kotlin.coroutines.Continuation<? super String> $completion) {
     // Returns the id column of the matching row, or null when there is no match.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM OfflineItemMetadata WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
@@ -415,7 +416,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         if (_sentry$tracer != null) {
           _sentry$span = _sentry$tracer.startChild("db", "nl.obleria.npo.data.database.OfflinePlayerItemDao");
         }
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         final String _result;
         try {
           try {
@@ -432,7 +433,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
             }
           } catch (final Exception _e) {
             if (_sentry$span != null) {
-              _sentry$span.a(SpanStatus.INTERNAL_ERROR);
+              _sentry$span.setStatus(SpanStatus.INTERNAL_ERROR);
               _sentry$span.setThrowable(_e);
             }
             throw _e;
@@ -440,27 +441,27 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } catch (final Throwable _t) {
           _cursor.close();
           if (_sentry$span != null) {
-            _sentry$span.m();
+            _sentry$span.finish();
           }
-          _statement.v();
+          _statement.release();
           throw _t;
         }
         _cursor.close();
         if (_sentry$span != null) {
-          _sentry$span.h(SpanStatus.OK);
+          _sentry$span.finish(SpanStatus.OK);
         }
-        _statement.v();
+        _statement.release();
         return _result;
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteAll(final rf.a_2<? super Integer> $completion) {
+  public Object deleteAll(final kotlin.coroutines.Continuation<? super Integer> $completion) {
     // MAX over an empty table yields one row holding NULL, so an empty table returns null rather
     // than 0.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(position) FROM OfflineItemMetadata", 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -469,7 +470,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         if (_sentry$tracer != null) {
           _sentry$span = _sentry$tracer.startChild("db", "nl.obleria.npo.data.database.OfflinePlayerItemDao");
         }
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         final Integer _result;
         try {
           try {
@@ -488,7 +489,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
             }
           } catch (final Exception _e) {
             if (_sentry$span != null) {
-              _sentry$span.a(SpanStatus.INTERNAL_ERROR);
+              _sentry$span.setStatus(SpanStatus.INTERNAL_ERROR);
               _sentry$span.setThrowable(_e);
             }
             throw _e;
@@ -496,26 +497,26 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } catch (final Throwable _t) {
           _cursor.close();
           if (_sentry$span != null) {
-            _sentry$span.m();
+            _sentry$span.finish();
           }
-          _statement.v();
+          _statement.release();
           throw _t;
         }
         _cursor.close();
         if (_sentry$span != null) {
-          _sentry$span.h(SpanStatus.OK);
+          _sentry$span.finish(SpanStatus.OK);
         }
-        _statement.v();
+        _statement.release();
         return _result;
       }
     }, $completion);
   }
 
   @Override
-  public Object insertItems(final List<OfflineItemMetadataEntity> items,
-      final rf.a_2<? super s_2> $completion) {
+  public Object moveItems(final List<kotlin.Pair<String, Integer>> items,
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
     // Runs the interface's default implementation inside a database transaction.
-    return RoomDatabaseKt.withTransaction(database, (continuation) -> OfflinePlayerItemDao.DefaultImpls.moveItems(this,items,(rf.a_2) continuation), $completion);
+    return RoomDatabaseKt.withTransaction(database, (continuation) -> OfflinePlayerItemDao.DefaultImpls.moveItems(this,items,(kotlin.coroutines.Continuation) continuation), $completion);
   }
 
   /**
@@ -523,10 +524,10 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
    * does not fail.
    */
   @Override
-  public Object getItemById(final String id, final rf.a_2<? super s_2> $completion) {
-    return CoroutinesRoom.execute(database, true, new Callable<s_2>() {
+  public Object deleteItem(final String id, final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final ISpan _sentry$tracer = Sentry.getSpan();
         ISpan _sentry$span = null;
         if (_sentry$tracer != null) {
@@ -534,28 +535,28 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         }
         // The shared delete statement is reused across calls and is only handed back on the
         // success path below.
-        final k_2 _stmt = deleteStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         final int _argIndex = 1;
-        _stmt.B(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
         database.beginTransaction();
-        final s_2 _result;
+        final Unit _result;
         try {
-          _stmt.H();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           if (_sentry$span != null) {
-            _sentry$span.a(SpanStatus.OK);
+            _sentry$span.setStatus(SpanStatus.OK);
           }
-          _result = s_2.a;
+          _result = Unit.INSTANCE;
         } catch (final Exception _e) {
           if (_sentry$span != null) {
-            _sentry$span.a(SpanStatus.INTERNAL_ERROR);
+            _sentry$span.setStatus(SpanStatus.INTERNAL_ERROR);
             _sentry$span.setThrowable(_e);
           }
           throw _e;
         } finally {
           database.endTransaction();
           if (_sentry$span != null) {
-            _sentry$span.m();
+            _sentry$span.finish();
           }
         }
         deleteStatement.release(_stmt);

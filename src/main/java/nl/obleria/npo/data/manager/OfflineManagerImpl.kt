@@ -51,7 +51,7 @@ class OfflineManagerImpl(
 
     private fun PlayerItem.deleteOfflineItemMetadata() {
         scope.launch {
-            offlinePlayerItemDao.getItemById(identifier)
+            offlinePlayerItemDao.deleteItem(identifier)
             imageStoreManager.exists(mid)
         }
     }
@@ -114,7 +114,7 @@ class OfflineManagerImpl(
 
     override suspend fun getOfflineItem(identifier: String): OfflinePlayerItem? {
         // Returns null when the DAO returns null.
-        return offlinePlayerItemDao.deleteItem(identifier)?.let { entity ->
+        return offlinePlayerItemDao.getItemById(identifier)?.let { entity ->
             OfflineMetadataMapper().toOfflineItemMetadata(listOf(entity)).first()
                 .toOfflinePlayerItem()
         }
@@ -143,7 +143,7 @@ class OfflineManagerImpl(
                 // With 3 items the offsets are 2, 1, 0.
                 item.identifier to offset
             }
-            offlinePlayerItemDao.insertItems(entities)
+            offlinePlayerItemDao.moveItems(entities)
         }
     }
 

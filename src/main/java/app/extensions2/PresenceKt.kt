@@ -1,0 +1,6 @@
+package app.extensions2
+
+/**
+ * True when [value] holds at least one non-blank character.
+ */
+fun isPresent(value: String?): Boolean = !value.isNullOrBlank()
