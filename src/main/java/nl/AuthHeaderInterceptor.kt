@@ -19,13 +19,13 @@ internal class AuthHeaderInterceptor(
         val builder: Request.Builder = chain.request().newBuilder()
 
         // The token is read on every request, so each call sends the provider's current value.
-        val token = getBasicAuth.getAccessToken()
+        val token = getBasicAuth.accessToken
 
         // addHeader appends rather than replaces, so a request that already has either header is
         // sent with two values for it.
         val request = builder
             .addHeader("Authorization", token ?: "")
-            .addHeader("X-Npoplayer-Environment", getPlayerEnvironmentHeader.getRefreshToken())
+            .addHeader("X-Npoplayer-Environment", getPlayerEnvironmentHeader.refreshToken)
             .build()
 
         return chain.proceed(request)

@@ -1,13 +1,15 @@
 package app.di
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 object ContextServiceProvider {
 
     /**
-     * Passes the application context straight through and returns whatever ub.c_2.a builds.
+     * Passes the application context straight through and returns whatever AppUpdateManagerFactory builds.
      */
-    fun provideService(applicationContext: Context): ub.b_2 {
-        return ub.c_2.a(applicationContext)
+    fun provideService(applicationContext: Context): AppUpdateManager {
+        return AppUpdateManagerFactory.create(applicationContext)
     }
 }

@@ -8,9 +8,9 @@ import app.data.dao.ChartItemDao
 import app.data.dao.PlayerItemProgressDao
 import app.data.dao.SearchHistoryDao
 import app.install.InstallAge
-import app.logging.Logger2
 import nl.obleria.npo.data.database.AppDatabase
 import nl.obleria.npo.data.database.OfflinePlayerItemDao
+import timber.log.Timber
 
 class DatabaseModule {
 
@@ -19,27 +19,27 @@ class DatabaseModule {
      * callback.
      */
     fun createDatabase(appContext: Context): AppDatabase {
-        return Room.databaseBuilder(appContext, AppDatabase::class.java, "npo_room_database").e().addCallback(DatabaseCallback(appContext)).build()
+        return Room.databaseBuilder(appContext, AppDatabase::class.java, "npo_room_database").fallbackToDestructiveMigration().addCallback(DatabaseCallback(appContext)).build()
     }
 
     fun provideDao(applicationContext: Context): PlayerItemProgressDao {
         val database = createDatabase(applicationContext)
-        return database.playlistDao
+        return database.getPlaylistDao()
     }
 
     fun provideOfflinePlayerItemDao(applicationContext: Context): OfflinePlayerItemDao {
         val database = createDatabase(applicationContext)
-        return database.offlinePlayerItemDao
+        return database.getOfflinePlayerItemDao()
     }
 
     fun provideFavoriteDao(applicationContext: Context): SearchHistoryDao {
         val database = createDatabase(applicationContext)
-        return database.subscriptionDao
+        return database.getSubscriptionDao()
     }
 
     fun provideHistoryDao(applicationContext: Context): ChartItemDao {
         val database = createDatabase(applicationContext)
-        return database.downloadDao
+        return database.getDownloadDao()
     }
 
     private class DatabaseCallback(context: Context) : RoomDatabase.Callback() {
@@ -52,16 +52,16 @@ class DatabaseModule {
         /**
          * Calls the superclass first, then only logs at info level.
          */
-        override fun a(db: SupportSQLiteDatabase) {
-            super.a(db)
-            Logger2.info("onCreate called for room db")
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            super.onCreate(db)
+            Timber.i("onCreate called for room db")
         }
 
-        override fun b(db: SupportSQLiteDatabase) {
-            super.b(db)
+        override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
+            super.onDestructiveMigration(db)
             // Logged as an error with install age and version so data-loss resets can be traced
             // per install.
-            Logger2.error("onDestructiveMigration() database called for user that has app $installInfo")
+            Timber.e("onDestructiveMigration() database called for user that has app $installInfo")
         }
     }
 }

@@ -4,11 +4,13 @@ import android.content.Context
 import app.providers.EnvironmentTypeProvider
 import auth2.AccessTokenProvider
 import auth2.RefreshTokenProvider
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.cache.normalized.api.MemoryCacheFactory
 import com.apollographql.apollo3.cache.normalized.normalizedCache
 import com.apollographql.apollo3.network.okHttpClient
 import io.sentry.apollo3.sentryTracing
+import kotlinx.serialization.json.Json
 import nl.AuthHeaderInterceptor
 import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
@@ -44,7 +46,7 @@ class NetworkModule {
     ): ApolloClient {
         // Environment is read once here, so later environment changes do not reach an already
         // built client.
-        return ApolloClient.Builder().n(getCurrentEnvironment.get().graphQlApi)
+        return ApolloClient.Builder().serverUrl(getCurrentEnvironment.getEnvironmentType().graphQlApi)
             .sentryTracing()
             .okHttpClient(
                 OkHttpClient.Builder()
@@ -83,8 +85,8 @@ class NetworkModule {
         val mediaType = "application/json".toMediaType()
         val messagingService = Retrofit.Builder()
             .client(httpClient)
-            .baseUrl(getCurrentEnvironment.get().messagingProfileUrl)
-            .addConverterFactory(od.c_2.a(dj.a_2.d, mediaType))
+            .baseUrl(getCurrentEnvironment.getEnvironmentType().messagingProfileUrl)
+            .addConverterFactory(Json.asConverterFactory(mediaType))
             .build()
         return messagingService
     }
@@ -98,7 +100,7 @@ class NetworkModule {
         getPlayerEnvironmentHeader: RefreshTokenProvider,
         getCurrentEnvironment: EnvironmentTypeProvider
     ): ApolloClient {
-        return ApolloClient.Builder().n(getCurrentEnvironment.get().graphQlApi)
+        return ApolloClient.Builder().serverUrl(getCurrentEnvironment.getEnvironmentType().graphQlApi)
             .sentryTracing()
             .okHttpClient(
                 OkHttpClient.Builder()

@@ -1,7 +1,7 @@
 package app.install
 
 import android.content.Context
-import logging.Logger2
+import timber.log.Timber
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
@@ -22,7 +22,7 @@ object InstallAge {
             Duration.between(installTime, now).toDays()
         } catch (e: Exception) {
             // Failures return -1, which no real day count produces.
-            Logger2.instance.e(e, "Error calculating installation days")
+            Timber.e(e, "Error calculating installation days")
             -1L
         }
     }

@@ -5,10 +5,19 @@ package nl.obleria.npo.domain.model
  * passes every URL.
  */
 sealed class EnvironmentType(
-    val messagingUrl: String,
-    val messagingProfileUrl: String,
-    val graphQlApi: String
+    messagingUrl: String,
+    messagingProfileUrl: String,
+    graphQlApi: String
 ) {
+    private val shippedMessagingUrl = messagingUrl
+    private val shippedMessagingProfileUrl = messagingProfileUrl
+    private val shippedGraphQlApi = graphQlApi
+
+    // Each URL goes through LocalServer, so the property `local.server` can point it at this machine.
+    val messagingUrl: String get() = LocalServer.rewrite(shippedMessagingUrl)
+    val messagingProfileUrl: String get() = LocalServer.rewrite(shippedMessagingProfileUrl)
+    val graphQlApi: String get() = LocalServer.rewrite(shippedGraphQlApi)
+
     object Staging : EnvironmentType(
         messagingUrl = "https://test.chat.stations.example/socketcluster/",
         messagingProfileUrl = "https://test.chat.stations.example/api/profile/",
