@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public interface ChannelStore {
     public abstract Channel currentChannel();
 
-    public abstract MutableStateFlow channelFlow();
+    public abstract MutableStateFlow<Channel> channelFlow();
 
-    public abstract MutableStateFlow channelsFlow();
+    public abstract MutableStateFlow<List<Channel>> channelsFlow();
 
-    public abstract List channels();
+    public abstract List<Channel> channels();
 
     public abstract Channel findChannel(String channel);
 

@@ -5,25 +5,27 @@ import java.util.Set;
 
 import nl.obleria.npo.domain.model.PlayerItem;
 
-import app.callbacks.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.state.Flow;
 
 /**
- * A queue can be replaced either from a Set or from a List together with a current id.
+ * The queue: manually queued items, kept across starts, then the automatic queue, which a List
+ * replaces together with its title.
  */
 public interface QueueStore {
-    public abstract void setQueueSet(Set queue);
+    public abstract void setQueueSet(Set<? extends PlayerItem> queue);
 
-    public abstract void setQueueList(List queue, String currentId);
+    public abstract void setQueueList(List<? extends PlayerItem> queue, String title);
 
     public abstract void clearQueue();
 
-    public abstract Flow currentQueueFlow();
+    public abstract MutableStateFlow<List<PlayerItem>> currentQueueFlow();
 
-    public abstract MutableStateFlow queueSizeFlow();
+    public abstract MutableStateFlow<String> queueSizeFlow();
 
-    public abstract Flow queueIdsFlow();
+    public abstract MutableStateFlow<List<PlayerItem>> queueIdsFlow();
 
     public abstract void addToQueue(PlayerItem playerItem, boolean atFront);
 
@@ -48,9 +50,9 @@ public interface QueueStore {
 
     public abstract void moveQueueItem(int fromIndex, int toIndex);
 
-    public abstract Flow queueFlow();
+    public abstract Flow<List<PlayerItem>> queueFlow();
 
-    public abstract void replaceQueueItem(PlayerItem playerItem, VoidCallback onReplaced, VoidCallback onCleared);
+    public abstract void replaceQueueItem(PlayerItem playerItem, Function0<Unit> onItemRemoved, Function0<Unit> onItemAdded);
 
     public abstract void setQueueIndex(int index);
 

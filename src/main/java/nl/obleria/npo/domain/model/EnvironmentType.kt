@@ -9,14 +9,13 @@ sealed class EnvironmentType(
     messagingProfileUrl: String,
     graphQlApi: String
 ) {
-    private val shippedMessagingUrl = messagingUrl
-    private val shippedMessagingProfileUrl = messagingProfileUrl
-    private val shippedGraphQlApi = graphQlApi
-
-    // Each URL goes through LocalServer, so the property `local.server` can point it at this machine.
-    val messagingUrl: String get() = LocalServer.rewrite(shippedMessagingUrl)
-    val messagingProfileUrl: String get() = LocalServer.rewrite(shippedMessagingProfileUrl)
-    val graphQlApi: String get() = LocalServer.rewrite(shippedGraphQlApi)
+    /** Each URL goes through [LocalServer] when it is read. */
+    val messagingUrl: String = messagingUrl
+        get() = LocalServer.rewrite(field)
+    val messagingProfileUrl: String = messagingProfileUrl
+        get() = LocalServer.rewrite(field)
+    val graphQlApi: String = graphQlApi
+        get() = LocalServer.rewrite(field)
 
     object Staging : EnvironmentType(
         messagingUrl = "https://test.chat.stations.example/socketcluster/",
