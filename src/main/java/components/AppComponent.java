@@ -203,6 +203,13 @@ import retrofit2.Retrofit;
 
 import player.PlayerViewModelKeyProvider;
 
+import app.base.ActivityComponentBase;
+import app.base.AppComponentBase;
+import app.base.FragmentComponentBase;
+import app.base.MultiComponentBase;
+import app.base.ServiceComponentBase;
+import app.base.ViewComponentBase;
+
 public abstract class AppComponent {
   public static Builder builder() {
     return new Builder();
@@ -236,7 +243,7 @@ public abstract class AppComponent {
      * instances. Calling build() twice yields two separate AppComponentImpl graphs that share
      * those module objects, because the fields stay set after the first call.
      */
-    public NpoSingletonComponent build() {
+    public ViewComponentBase build() {
       Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       if (this.databaseModule == null) {
         this.databaseModule = new app.di.DatabaseModule();
@@ -274,7 +281,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public NpoActivityRetainedComponent build() {
+    public ActivityComponentBase build() {
       Preconditions.checkBuilderRequirement(holder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(appComponentImpl, holder);
     }
@@ -303,7 +310,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public NpoActivityComponent build() {
+    public AppComponentBase build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponentImpl, activityRetainedCImpl, activity);
     }
@@ -336,7 +343,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public NpoFragmentComponent build() {
+    public MultiComponentBase build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appComponentImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
@@ -375,7 +382,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public NpoViewModelComponent build() {
+    public FragmentComponentBase build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(appComponentImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -402,7 +409,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public NpoServiceComponent build() {
+    public ServiceComponentBase build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(appComponentImpl, service);
     }
@@ -412,7 +419,7 @@ public abstract class AppComponent {
    * This is the service-scope injector. Use cases are created per injection, while the managers
    * and repositories they wrap come from the app component's provider fields.
    */
-  private static final class ServiceCImpl extends NpoServiceComponent {
+  private static final class ServiceCImpl extends ServiceComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ServiceCImpl serviceCImpl = this;
@@ -477,7 +484,7 @@ public abstract class AppComponent {
   /**
    * Holds the retained lifecycle provider, and each activityComponentBuilder() call creates a new ActivityCBuilder.
    */
-  private static final class ActivityRetainedCImpl extends NpoActivityRetainedComponent {
+  private static final class ActivityRetainedCImpl extends ActivityComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
@@ -541,7 +548,7 @@ public abstract class AppComponent {
    * case on each call, so two view models never share a use case object, although the managers and
    * repositories behind them come from the same app-level providers.
    */
-  private static final class ViewModelCImpl extends NpoViewModelComponent {
+  private static final class ViewModelCImpl extends FragmentComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1337,10 +1344,10 @@ public abstract class AppComponent {
             return new BroadcastItemsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetBroadcastItemsUseCase(), viewModelCImpl.createGetBroadcastItemFiltersUseCase(),
                 (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
           case 2:
-            // The browserViewModel key is served by ln.g_2, built with only a
+            // The browserViewModel key is served by IDownloadViewModel, built with only a
             // GetAuthHeaderUseCase. That use case creates a new AuthHeaderProvider for this view
             // model.
-            return new ln.g_2(appComponentImpl.createGetAuthHeaderUseCase());
+            return new browsing.IDownloadViewModel(appComponentImpl.createGetAuthHeaderUseCase());
           case 3:
             return new ChartViewModel(viewModelCImpl.createGetChartUseCase(), viewModelCImpl.createGetChartsUseCase(), viewModelCImpl.createGetChartEditionsUseCase(), viewModelCImpl.createGetChartTracksUseCase(), viewModelCImpl.createGetChartVotingUseCase(),
                 (TimerManager) appComponentImpl.timerManager.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
@@ -1418,9 +1425,9 @@ public abstract class AppComponent {
             return new PlayedTrackOverviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetPlayedTracksUseCase(), viewModelCImpl.createGetNowPlayingUseCase(), appComponentImpl.createGetCurrentChannelUseCase(),
                 (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
           case 24:
-            // The playerControlViewModel key is served by so.b_2, which takes only a
+            // The playerControlViewModel key is served by TrackViewModel, which takes only a
             // TrackEventUseCase.
-            return new so.b_2(viewModelCImpl.createTrackEventUseCase());
+            return new app.tracks.TrackViewModel(viewModelCImpl.createTrackEventUseCase());
           case 25:
             return new PlayerQueueViewModel(viewModelCImpl.createGetQueueUseCase(), viewModelCImpl.createObserveQueueUseCase(), viewModelCImpl.createMoveQueueItemUseCase(), viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createReorderQueueUseCase(), viewModelCImpl.createRemoveQueueItemsUseCase(),
                 viewModelCImpl.createClearQueueUseCase(), viewModelCImpl.createRemoveFromQueueUseCase(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
@@ -1549,20 +1556,20 @@ public abstract class AppComponent {
       static String maintenanceMessageViewModel = "nl.obleria.npo.presentation.maintenancemessage.MaintenanceMessageViewModel";
 
       /**
-       * This key, like browserViewModel, is a short name rather than a presentation package name.
-       * The view model built under it is the so.b_2 from case 24.
+       * This key, like browserViewModel, names a class outside the presentation packages. The view
+       * model built under it is the TrackViewModel from case 24.
        */
-      static String playerControlViewModel = "so.b";
+      static String playerControlViewModel = "app.tracks.TrackViewModel";
 
       static String programBroadcastItemsViewModel = "nl.obleria.npo.presentation.program.detail.broadcastItems.ProgramBroadcastItemsViewModel";
 
       static String updateViewModel = "nl.obleria.npo.presentation.update.UpdateViewModel";
 
       /**
-       * The view model built under this key is the ln.g_2 from case 2. Keep the string identical
+       * The view model built under this key is the IDownloadViewModel from case 2. Keep the string identical
        * to the one in ActivityCImpl.ViewModelNames.
        */
-      static String browserViewModel = "ln.g";
+      static String browserViewModel = "browsing.IDownloadViewModel";
 
       static String broadcastItemsViewModel = "nl.obleria.npo.presentation.program.broadcastitem.overview.BroadcastItemsViewModel";
 
@@ -1590,7 +1597,7 @@ public abstract class AppComponent {
    * This is the activity-scope injector. Only BrowserActivity and GalleryActivity get members
    * here, and the other inject methods leave their activity untouched.
    */
-  private static final class ActivityCImpl extends NpoActivityComponent {
+  private static final class ActivityCImpl extends AppComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1630,7 +1637,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectMainActivity(MainActivity activity) {
+    public void inject(MainActivity activity) {
     }
 
     @Override
@@ -1695,11 +1702,11 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity activity) {
+    public void inject(SplashActivity activity) {
     }
 
     @Override
-    public void injectBrowserActivity(BrowserActivity activity) {
+    public void inject(BrowserActivity activity) {
       injectMembers(activity);
     }
 
@@ -1728,7 +1735,7 @@ public abstract class AppComponent {
 
       static String chartViewModel = "nl.obleria.npo.presentation.chart.ChartViewModel";
 
-      static String playerControlViewModel = "so.b";
+      static String playerControlViewModel = "app.tracks.TrackViewModel";
 
       static String homeViewModel = "nl.obleria.npo.presentation.home.HomeViewModel";
 
@@ -1756,7 +1763,7 @@ public abstract class AppComponent {
 
       static String downloadListViewModel = "nl.obleria.npo.presentation.player.download.list.DownloadListViewModel";
 
-      static String browserViewModel = "ln.g";
+      static String browserViewModel = "browsing.IDownloadViewModel";
 
       static String classicalConcertOverviewViewModel = "nl.obleria.npo.presentation.classical.concert.overview.ClassicalConcertOverviewViewModel";
 
@@ -1810,7 +1817,7 @@ public abstract class AppComponent {
    * This is the fragment-scope injector. Eight fragment and sheet types get members, and all
    * others are left untouched. Use cases are created per injection.
    */
-  private static final class FragmentCImpl extends NpoFragmentComponent {
+  private static final class FragmentCImpl extends MultiComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1903,7 +1910,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectProgramBroadcastItemsFragment(ProgramBroadcastItemsFragment fragment) {
+    public void injectBroadcastItems(ProgramBroadcastItemsFragment fragment) {
     }
 
     @Override
@@ -1911,11 +1918,11 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectMoreOptionsFragment(MoreOptionsFragment fragment) {
+    public void injectMoreOptions(MoreOptionsFragment fragment) {
     }
 
     @Override
-    public void injectChartTelroRoBottomSheet(ChartTelroRoBottomSheet sheet) {
+    public void inject(ChartTelroRoBottomSheet sheet) {
       injectMembers(sheet);
     }
 
@@ -1941,11 +1948,11 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectMessengerHouseRulesBottomSheet(MessengerHouseRulesBottomSheet sheet) {
+    public void showHouseRules(MessengerHouseRulesBottomSheet sheet) {
     }
 
     @Override
-    public void injectProfileBottomSheetDialog(ProfileBottomSheetDialog dialog) {
+    public void injectProfileBottomSheet(ProfileBottomSheetDialog dialog) {
     }
 
     @Override
@@ -1958,11 +1965,11 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectChartFragment(ChartFragment fragment) {
+    public void inject(ChartFragment fragment) {
     }
 
     @Override
-    public void injectMessengerReactionsBottomSheet(MessengerReactionsBottomSheet sheet) {
+    public void showReactions(MessengerReactionsBottomSheet sheet) {
     }
 
     @Override
@@ -1983,7 +1990,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectMessengerFragment(MessengerFragment fragment) {
+    public void showMessenger(MessengerFragment fragment) {
     }
 
     @Override
@@ -1992,7 +1999,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectMoreFragment(MoreFragment fragment) {
+    public void inject(MoreFragment fragment) {
       injectMembers(fragment);
     }
 
@@ -2009,7 +2016,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectNewsArticleOverviewFragment(NewsArticleOverviewFragment fragment) {
+    public void inject(NewsArticleOverviewFragment fragment) {
     }
 
     @Override
@@ -2029,7 +2036,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectPlayerControlFragment(PlayerControlFragment fragment) {
+    public void injectPlayerControl(PlayerControlFragment fragment) {
       injectMembers(fragment);
     }
 
@@ -2046,7 +2053,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectMessageInputOptionsBottomSheet(MessageInputOptionsBottomSheet sheet) {
+    public void showInputOptions(MessageInputOptionsBottomSheet sheet) {
     }
 
     @Override
@@ -2062,12 +2069,12 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectPlayerControlSheetFragment(PlayerControlSheetFragment fragment) {
+    public void injectPlayerControlSheet(PlayerControlSheetFragment fragment) {
       injectMembers(fragment);
     }
 
     @Override
-    public void injectClassicalPerformanceBottomSheet(ClassicalPerformanceBottomSheet sheet) {
+    public void inject(ClassicalPerformanceBottomSheet sheet) {
     }
 
     @Override
@@ -2090,7 +2097,7 @@ public abstract class AppComponent {
    * so only the provider fields are shared. Builders for services and activity-retained components
    * are created from this instance.
    */
-  private static final class AppComponentImpl extends NpoSingletonComponent {
+  private static final class AppComponentImpl extends ViewComponentBase {
     private final ServiceModule serviceModule;
 
     private final ApplicationContextModule appModule;
@@ -2536,7 +2543,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectNpoApplication(NpoApplication application) {
+    public void injectApplication(NpoApplication application) {
       injectMembers(application);
     }
 

@@ -7,10 +7,10 @@ import nl.obleria.npo.presentation.player.PlayerControlFragment;
 public abstract class PlayerControlFieldInjector {
 
     /**
-     * Only assigns currentChannelSlug; a null slug is stored without any check.
+     * Only assigns getCurrentChannelSlug; a null slug is stored without any check.
      */
     public static final void injectFragmentCallback(PlayerControlFragment $this$injectFragmentCallback,
                                                     ChannelSlug _fragmentCallback) {
-        $this$injectFragmentCallback.currentChannelSlug = _fragmentCallback;
+        $this$injectFragmentCallback.getCurrentChannelSlug = _fragmentCallback;
     }
 }

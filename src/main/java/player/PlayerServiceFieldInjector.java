@@ -27,12 +27,12 @@ public abstract class PlayerServiceFieldInjector {
 
     public static final void setNowPlayingListener(PlayerService $this$setNowPlayingListener,
                                                    OfflineFileLookup _nowPlayingListener) {
-        $this$setNowPlayingListener.offlineItemRepository = _nowPlayingListener;
+        $this$setNowPlayingListener.getOfflineItem = _nowPlayingListener;
     }
 
     /**
      * Two event types are set here: PlayerEventEmitterHolder goes to eventSender, and
-     * PlayerEventSender, through setQueueHelper, to playerEventSender; swapping them fails to
+     * PlayerEventSender, through setQueueHelper, to sendPlayerEvent; swapping them fails to
      * compile.
      */
     public static final void setPlayerHelper(PlayerService $this$setPlayerHelper,
@@ -47,12 +47,12 @@ public abstract class PlayerServiceFieldInjector {
 
     public static final void setQueueHelper(PlayerService $this$setQueueHelper,
                                             PlayerEventSender _queueHelper) {
-        $this$setQueueHelper.playerEventSender = _queueHelper;
+        $this$setQueueHelper.sendPlayerEvent = _queueHelper;
     }
 
     public static final void setDownloadManager(PlayerService $this$setDownloadManager,
                                                 SleepTimerState _downloadManager) {
-        $this$setDownloadManager.sleepTimerState = _downloadManager;
+        $this$setDownloadManager.setSleepTimerActive = _downloadManager;
     }
 
     public static final void setSleepTimerManager(PlayerService $this$setSleepTimerManager,

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import visualradio.VisualRadioActivityInjector;
+import visualradioinjection.VisualRadioActivityInjector;
 
 /**
  * No members; a concrete subclass must supply every method of all these interfaces.

@@ -1,6 +1,7 @@
 package app.base;
 
-import analytics.AnalyticsService;
+import androidx.hilt.work.HiltWorkerFactory;
+
 import app.providers.EnvironmentTypeProvider;
 import app.settings.bridge.DarkThemeSettingsBridge;
 import nl.telmelia.tag.sdk.NpoTag;
@@ -12,7 +13,7 @@ import nl.obleria.npo.BaseApplication;
  */
 public abstract class AppFieldSetter {
     public static void setPlayerFactory(BaseApplication instance, EnvironmentTypeProvider playerFactory) {
-        instance.currentEnvironment = playerFactory;
+        instance.getCurrentEnvironment = playerFactory;
     }
 
 
@@ -26,7 +27,7 @@ public abstract class AppFieldSetter {
     }
 
 
-    public static void setAnalytics(BaseApplication instance, AnalyticsService analyticsService) {
-        instance.workerFactory = analyticsService;
+    public static void setAnalytics(BaseApplication instance, HiltWorkerFactory workerFactory) {
+        instance.workerFactory = workerFactory;
     }
 }

@@ -6,7 +6,9 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import appcontext.ContextHolder;
+import components.AppComponent;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import nl.obleria.npo.BaseApplication;
 import nl.obleria.npo.NpoApplication;
@@ -20,7 +22,7 @@ public abstract class HiltApplicationBase extends BaseApplication implements Gen
                     new ComponentSupplier() {
                         @Override
                         public Object get() {
-                            return ApplicationComponent.builder().contextHolder(new ContextHolder(HiltApplicationBase.this)).build();
+                            return AppComponent.builder().appModule(new ApplicationContextModule(HiltApplicationBase.this)).build();
                         }
                     });
 

@@ -1,5 +1,9 @@
 package app.base;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.sydatix.themechannels.ThemeChannelsInjector;
 import app.sydatix.programbroadcasts.ProgramBroadcastsInjector;
 import app.profile.ProfileBottomSheetInjector;
@@ -20,37 +24,33 @@ import app.classical4.ClassicalPlaylistOverviewListener;
 import chart2.ChartInjector;
 import classical.ClassicalPerformanceInjector;
 import favorite.ui.FavoriteListPresenter;
-import episodelist.GuideComponent;
 import more.MoreInjector;
 import fragment.base.MoreOptionsInjector;
 import player.PlayerControlInjector;
 import player.PlayerControlSheetInjector;
 import queue.QueueInjector;
 import queue.QueueSheetInjector;
-
-import broadcast.BroadcastDetailFragmentInjector;
-import broadcastitems.BroadcastItemsFragmentInjector;
-import carousels.CarouselFragmentInjector;
-import dagger.hilt.android.components.FragmentComponent;
-import details.DetailFragmentInjector;
-import dialogs.DialogFragmentInjector;
+import broadcastdetailinjection.BroadcastDetailFragmentInjector;
+import broadcastitemsinjection.BroadcastItemsFragmentInjector;
 import downloadedit.DownloadListEditInjector;
-import downloads.DownloadListInjector;
-import favoritelist.FavoriteListEditComponent;
-import grids.GridFragmentInjector;
-import headers.HeaderFragmentInjector;
-import home.HomeFragmentComponent;
-import dagger.hilt.internal.GeneratedComponent;
-import lists.ListFragmentInjector;
-import overviews.OverviewFragmentInjector;
-import pages.PageFragmentInjector;
-import panels.PanelFragmentInjector;
-import podcasts.PodcastOverviewFragmentInjector;
-import programdetail.ProgramDetailFragmentInjector;
-import searches.SearchFragmentInjector;
-import settings.SettingsFragmentInjector;
-import tabs.TabsFragmentInjector;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import downloadlist.DownloadListInjector;
+import favoriteeditinjection.InjectableFavoriteListEditFragment_GeneratedInjector;
+import guideinjection.InjectableGuideFragment_GeneratedInjector;
+import homeinjection.InjectableHomeFragment_GeneratedInjector;
+import podcastoverviewinjection.PodcastOverviewFragmentInjector;
+import programdetailinjection.ProgramDetailFragmentInjector;
+import programoverview.ProgramOverviewInjector;
+import searchoverview.SearchResultOverviewInjector;
+import settingdetail.SettingDetailInjector;
+import settingoverview.SettingOverviewInjector;
+import nl.obleria.npo.presentation.classical.concert.detail.ClassicalConcertDetailFragment_GeneratedInjector;
+import nl.obleria.npo.presentation.classical.concert.overview.ClassicalConcertOverviewFragment_GeneratedInjector;
+import nl.obleria.npo.presentation.newsarticle.detail.NewsArticleFragment_GeneratedInjector;
+import nl.obleria.npo.presentation.otherchannels.OtherChannelsFragment_GeneratedInjector;
+import nl.obleria.npo.presentation.player.programinfo.PlayerProgramInfoFragment_GeneratedInjector;
+import nl.obleria.npo.presentation.player.speedselector.PlayerSpeedSelectorFragment_GeneratedInjector;
+import nl.obleria.npo.presentation.podcast.overview.filter.PodcastCategoriesFilterFragment_GeneratedInjector;
+import nl.obleria.npo.presentation.program.broadcastitem.overview.filter.BroadcastItemsDrasaRiaFragment_GeneratedInjector;
 
 /**
  * No members of its own; a concrete subclass must implement every method of every interface listed
@@ -59,6 +59,26 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * added here too, since its fragment will look for it on the same component. Removing an interface
  * also removes every injection method it declared.
  */
-public abstract class MultiComponentBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, ThemeChannelsInjector, ChartInjector, SheetInjector, ListFragmentInjector, DetailFragmentInjector, ClassicalConcertOverviewFilterInjector, ClassicalPerformanceInjector, ClassicalPlaylistBinder, ClassicalPlaylistOverviewListener, FavoriteListEditComponent, FavoriteListPresenter, GuideComponent, HomeFragmentComponent, InputOptionsHost, MessengerFragmentCallback, HouseRulesSheetHost, ReactionsSheetHost, ProfileBottomSheetInjector, MoreInjector, DialogFragmentInjector, NewsArticleOverviewInjector, OverviewFragmentInjector, PlayedTrackOverviewFragmentInjector, PlayerControlInjector, PlayerControlSheetInjector, DownloadListEditInjector, DownloadListInjector, MoreOptionsInjector, PanelFragmentInjector, QueueSheetInjector, QueueInjector, TabsFragmentInjector, PodcastDetailFragmentInjector, PodcastOverviewFragmentInjector, PageFragmentInjector, BroadcastDetailFragmentInjector, BroadcastItemsFragmentInjector, HeaderFragmentInjector, ProgramDetailFragmentInjector, BroadcastItemsInjector, ProgramBroadcastsInjector, GridFragmentInjector, SettingsFragmentInjector, SearchFragmentInjector, CarouselFragmentInjector, SleepTimerBottomSheetFragmentInjector, SleepTimerFragmentInjector {
+public abstract class MultiComponentBase implements FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, ThemeChannelsInjector,
+        ProgramBroadcastsInjector, ProfileBottomSheetInjector, BroadcastItemsInjector,
+        PodcastDetailFragmentInjector, NewsArticleOverviewInjector,
+        PlayedTrackOverviewFragmentInjector, SleepTimerBottomSheetFragmentInjector,
+        SleepTimerFragmentInjector, MessengerFragmentCallback, HouseRulesSheetHost,
+        ReactionsSheetHost, InputOptionsHost, SheetInjector, ClassicalConcertOverviewFilterInjector,
+        ClassicalPlaylistBinder, ClassicalPlaylistOverviewListener, ChartInjector,
+        ClassicalPerformanceInjector, FavoriteListPresenter, MoreInjector, MoreOptionsInjector,
+        PlayerControlInjector, PlayerControlSheetInjector, QueueInjector, QueueSheetInjector,
+        BroadcastDetailFragmentInjector, BroadcastItemsFragmentInjector, DownloadListEditInjector,
+        DownloadListInjector, InjectableFavoriteListEditFragment_GeneratedInjector,
+        InjectableGuideFragment_GeneratedInjector, InjectableHomeFragment_GeneratedInjector,
+        PodcastOverviewFragmentInjector, ProgramDetailFragmentInjector, ProgramOverviewInjector,
+        SearchResultOverviewInjector, SettingDetailInjector, SettingOverviewInjector,
+        ClassicalConcertDetailFragment_GeneratedInjector,
+        ClassicalConcertOverviewFragment_GeneratedInjector, NewsArticleFragment_GeneratedInjector,
+        OtherChannelsFragment_GeneratedInjector, PlayerProgramInfoFragment_GeneratedInjector,
+        PlayerSpeedSelectorFragment_GeneratedInjector,
+        PodcastCategoriesFilterFragment_GeneratedInjector,
+        BroadcastItemsDrasaRiaFragment_GeneratedInjector {
 
 }

@@ -3,8 +3,8 @@ package app.classical3;
 import nl.obleria.npo.presentation.classical.playlist.detail.ClassicalPlaylistDetailFragment;
 
 /**
- * Single method that receives a ClassicalPlaylistDetailFragment to bind.
+ * Implemented by the generated component; the fragment's Hilt base calls it once, on the first attach.
  */
 public interface ClassicalPlaylistBinder {
-    public abstract void bind(ClassicalPlaylistDetailFragment classicalPlaylistDetailFragment);
+    public abstract void injectClassicalPlaylistDetailFragment(ClassicalPlaylistDetailFragment classicalPlaylistDetailFragment);
 }

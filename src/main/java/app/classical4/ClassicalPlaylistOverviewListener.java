@@ -3,9 +3,9 @@ package app.classical4;
 import nl.obleria.npo.presentation.classical.playlist.overview.ClassicalPlaylistOverviewFragment;
 
 /**
- * Receives the overview fragment once its overview has loaded.
+ * Implemented by the generated component; the fragment's Hilt base calls it once, on the first attach.
  */
 public interface ClassicalPlaylistOverviewListener {
 
-    void onOverviewLoaded(ClassicalPlaylistOverviewFragment fragment);
+    void injectClassicalPlaylistOverviewFragment(ClassicalPlaylistOverviewFragment fragment);
 }

@@ -4,5 +4,5 @@ import nl.obleria.npo.presentation.util.FullscreenImageActivity;
 
 public interface FullscreenImageListener {
 
-    void onFullscreenRequested(FullscreenImageActivity activity);
+    void injectFullscreenImageActivity(FullscreenImageActivity activity);
 }

@@ -3,8 +3,8 @@ package favorite.ui;
 import nl.obleria.npo.presentation.favorite.list.FavoriteListFragment;
 
 /**
- * Implementations receive the FavoriteListFragment they work with through attachFragment.
+ * Implemented by the generated component; the fragment's Hilt base calls it once, on the first attach.
  */
 public interface FavoriteListPresenter {
-   void attachFragment(FavoriteListFragment fragment);
+   void injectFavoriteListFragment(FavoriteListFragment fragment);
 }

@@ -5,9 +5,9 @@ import nl.obleria.npo.presentation.sleeptimer.TimerManager;
 
 public abstract class TimerAppUpdatedReceiverMembersInjector {
     /**
-     * Sets timerManager directly. The field stays unset until the first onReceive injects it.
+     * Sets timerRepository directly. The field stays unset until the first onReceive injects it.
      */
     public static void injectTimerManager(TimerAppUpdatedReceiver timerAppUpdatedReceiver, TimerManager timerManager) {
-        timerAppUpdatedReceiver.timerManager = timerManager;
+        timerAppUpdatedReceiver.timerRepository = timerManager;
     }
 }

@@ -5,9 +5,9 @@ import nl.obleria.npo.presentation.sleeptimer.TimerManager;
 
 public abstract class TimerBootReceiverMembersInjector {
     /**
-     * Assigns timerManager directly. The field must stay reachable from this package.
+     * Assigns timerRepository directly. The field must stay reachable from this package.
      */
     public static void injectTimerManager(TimerBootReceiver timerBootReceiver, TimerManager timerManager) {
-        timerBootReceiver.timerManager = timerManager;
+        timerBootReceiver.timerRepository = timerManager;
     }
 }

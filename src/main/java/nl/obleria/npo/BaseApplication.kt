@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.player.CastManagerHolder
 import coil.ImageLoader
@@ -31,7 +32,6 @@ import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.presentation.util.ApplicationLifecycleObserver
 import app.providers.EnvironmentTypeProvider
 import app.settings.bridge.DarkThemeSettingsBridge
-import workers.AppWorkerFactory
 
 abstract class BaseApplication : Application(), Configuration.Provider, ImageLoaderFactory {
     @Inject
@@ -44,7 +44,7 @@ abstract class BaseApplication : Application(), Configuration.Provider, ImageLoa
     lateinit var getCurrentEnvironment: EnvironmentTypeProvider
 
     @Inject
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     /**
      * This is lazy because it reads an injected lateinit field. An eager initializer would run

@@ -8,7 +8,7 @@ import logging.Logger2
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class FirebasePushNotificationService: FirebaseMessagingService() {
+class FirebasePushNotificationService: Hilt_FirebasePushNotificationService() {
 
     // injected
     @Inject

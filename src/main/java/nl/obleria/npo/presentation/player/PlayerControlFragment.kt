@@ -72,7 +72,7 @@ import playerbuttons.PlayerButtonsAdapter
 import strings.capitalizeFirst
 import channels.ChannelSlug as GetCurrentChannelSlug
 
-class PlayerControlFragment : Hilt_PlayerControlFragment(R.layout.player_control_fragment) {
+class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_fragment) {
 
     private val binding by viewBinding(PlayerControlFragmentBinding::bind)
 

@@ -10,7 +10,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import fullscreendi.FullscreenImageActivityInjector;
+import app.fullscreen.FullscreenImageListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -111,7 +111,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FullscreenImageActivityInjector) generatedComponent())
+      ((FullscreenImageListener) generatedComponent())
           .injectFullscreenImageActivity((FullscreenImageActivity) UnsafeCasts.unsafeCast(this));
     }
   }

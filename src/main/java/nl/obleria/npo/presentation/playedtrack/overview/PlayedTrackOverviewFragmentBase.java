@@ -112,7 +112,7 @@ public abstract class PlayedTrackOverviewFragmentBase extends BaseFragment imple
             // injection still happens only once.
             injected = true;
             ((PlayedTrackOverviewFragmentInjector) generatedComponent())
-                    .injectFragment((PlayedTrackOverviewFragment) UnsafeCasts.unsafeCast(this));
+                    .injectPlayedTrackOverviewFragment((PlayedTrackOverviewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

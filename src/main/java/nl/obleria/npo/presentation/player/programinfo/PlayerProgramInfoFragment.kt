@@ -28,7 +28,7 @@ import app.ui.binding.FragmentPlayerProgramInfoBinding
  * Shows program title, time range, broadcasters, presenters and description, and the track
  * that is now playing.
  */
-class PlayerProgramInfoFragment : ItemModels() {
+class PlayerProgramInfoFragment : Hilt_PlayerProgramInfoFragment() {
 
     override val layoutId: Int = LayoutIds.fragmentPlayerProgramInfo
     private val viewModel by activityViewModels<PlayerViewModel>()

@@ -32,7 +32,7 @@ import app.resources.DrawableResIds
 import app.resources.LayoutIds3
 import app.resources.StringIds
 
-class PlayerQueueFragment : BaseFragment() {
+class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
     private val binding: FragmentPlayerQueueBinding by viewBinding(FragmentPlayerQueueBinding::bind)
     private val playerViewModel by activityViewModels<PlayerViewModel>()
     private val queueViewModel by viewModels<PlayerQueueViewModel>()

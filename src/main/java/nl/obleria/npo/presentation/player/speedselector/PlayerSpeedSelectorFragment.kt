@@ -28,7 +28,7 @@ import nl.obleria.npo.presentation.extension.scrollToSnapPosition
 import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.viewBinding
 
-class PlayerSpeedSelectorFragment : Layout() {
+class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
 
     private val binding: FragmentPlayerSpeedSelectorBinding by viewBinding(FragmentPlayerSpeedSelectorBinding::bind)
 

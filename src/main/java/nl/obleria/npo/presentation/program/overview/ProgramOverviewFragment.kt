@@ -30,7 +30,7 @@ import recycler.OnItemSelectedListener
  * The program details can be shown by clicking on an item.
  */
 @AndroidEntryPoint
-class ProgramOverviewFragment : ProgramOverviewHiltFragment(LayoutIds3.fragmentPrograms) {
+class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragmentPrograms) {
 
     private val binding by viewBinding(FragmentProgramsBinding::bind) {
         // The adapter lives as long as the fragment, but its data observer uses this view's

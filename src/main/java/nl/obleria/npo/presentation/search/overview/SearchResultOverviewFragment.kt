@@ -45,7 +45,7 @@ import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
 
-class SearchResultOverviewFragment : SearchResultOverviewHiltFragment(R.layout.fragment_search) {
+class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.fragment_search) {
     /**
      * The adapters are fragment fields that outlive the view, while their observers are registered
      * again on every view creation, so this cleanup unregisters them when the binding is released

@@ -21,7 +21,7 @@ import nl.obleria.npo.presentation.databinding.FragmentSettingsOptionsBinding
 import nl.obleria.npo.presentation.setting.overview.SettingOverviewViewModel
 import nl.obleria.npo.presentation.util.viewBinding
 
-class SettingDetailFragment : SettingDetailHiltFragment(LayoutIds3.fragmentSettingsOptions) {
+class SettingDetailFragment : Hilt_SettingDetailFragment(LayoutIds3.fragmentSettingsOptions) {
     private val args by navArgs<SettingDetailArgs>()
     private val binding by viewBinding(FragmentSettingsOptionsBinding::bind)
     private val viewModel by viewModels<SettingOverviewViewModel>()

@@ -11,7 +11,7 @@ import nl.obleria.npo.presentation.util.fragmentViewBinding
 import app.resources.LayoutIds3
 import app.resources.StringIds
 
-class PodcastCategoriesFilterFragment : BaseFragment() {
+class PodcastCategoriesFilterFragment : Hilt_PodcastCategoriesFilterFragment() {
 
     override val layoutId = LayoutIds3.podcastCategoriesFilterFragment
 

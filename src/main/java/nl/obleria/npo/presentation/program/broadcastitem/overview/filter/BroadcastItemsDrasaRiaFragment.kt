@@ -10,7 +10,7 @@ import nl.obleria.npo.presentation.databinding.PodcastCategoriesFilterFragmentBi
 import nl.obleria.npo.presentation.program.broadcastitem.overview.BroadcastItemsViewModel
 import nl.obleria.npo.presentation.util.viewBinding
 
-class BroadcastItemsDrasaRiaFragment : GetBuildFlavorChannelSlug() {
+class BroadcastItemsDrasaRiaFragment : Hilt_BroadcastItemsDrasaRiaFragment() {
 
     /**
      * This binding class must match the layout returned by getLayoutResId.
