@@ -1,20 +1,21 @@
 package app.prefs;
 
 import java.util.List;
+import java.util.Set;
 
 import nl.obleria.npo.domain.model.FavoriteItem;
 
-import app.state.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Favorites list and visibility setting, with a flow for observing the favorites.
+ * The favourite ids, with saving, toggling one and the notification topics of all of them.
  */
 public interface FavoriteStore {
-    public abstract void setFavoritesVisible(boolean visible);
+    public abstract void subscribeToNotificationsForAllFavorites(boolean subscribe);
 
-    public abstract Flow favoritesFlow();
+    public abstract Flow<Set<String>> favoritesFlow();
 
-    public abstract void updateFavorite(FavoriteItem item, String favoriteId);
+    public abstract void addOrRemoveFromFavorites(FavoriteItem item, String favoriteId);
 
-    public abstract void setFavorites(List favorites);
+    public abstract void saveFavorites(List<? extends FavoriteItem> favorites);
 }

@@ -1,14 +1,14 @@
 package nl.obleria.npo.domain.util
 
-import download.NPOOfflineItem
-import download.NPOOfflineItemState
+import app.download.Download
+import app.download.DownloadEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mapper.toSourceConfig
+import app.messages.model.toSourceConfig
 import nl.telmelia.player.library.domain.exception.NPOOfflineContentException
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.obleria.npo.domain.model.DownloadError
@@ -18,19 +18,19 @@ import nl.obleria.npo.domain.model.NotDownloaded
 import nl.obleria.npo.domain.model.OfflineItemMetadata
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerItemDownloadState
-import offline.CreateOfflineContentUseCase
-import offline.OfflineContentGateway
+import offline2.OfflineDownloadGateway
+import offline2.OfflineStatusGateway
 
 /**
  * Tracks one offline item for a media id and mirrors its download state into contentState.
  */
 class OfflineContentHelper private constructor(
     private val scope: CoroutineScope,
-    private val getOfflineContentUseCase: OfflineContentGateway,
-    private val createOfflineContentUseCase: CreateOfflineContentUseCase,
+    private val getOfflineContentUseCase: OfflineStatusGateway,
+    private val createOfflineContentUseCase: OfflineDownloadGateway,
 ) {
 
-    private var offlineItem: NPOOfflineItem? = null
+    private var offlineItem: Download? = null
     private var observeScope: CoroutineScope? = null
 
     val offlineSourceConfig: NPOSourceConfig?
@@ -44,8 +44,8 @@ class OfflineContentHelper private constructor(
     constructor(
         playerItem: PlayerItem,
         scope: CoroutineScope,
-        getOfflineContentUseCase: OfflineContentGateway,
-        createOfflineContentUseCase: CreateOfflineContentUseCase,
+        getOfflineContentUseCase: OfflineStatusGateway,
+        createOfflineContentUseCase: OfflineDownloadGateway,
     ) :
             this(scope, getOfflineContentUseCase, createOfflineContentUseCase) {
         // Loading runs asynchronously on scope, so right after construction there is no item and
@@ -56,8 +56,8 @@ class OfflineContentHelper private constructor(
     constructor(
         offlineItemMetadata: OfflineItemMetadata,
         scope: CoroutineScope,
-        getOfflineContentUseCase: OfflineContentGateway,
-        createOfflineContentUseCase: CreateOfflineContentUseCase,
+        getOfflineContentUseCase: OfflineStatusGateway,
+        createOfflineContentUseCase: OfflineDownloadGateway,
     ) :
             this(scope, getOfflineContentUseCase, createOfflineContentUseCase) {
         fetchOfflineContent(offlineItemMetadata.mid)
@@ -83,7 +83,7 @@ class OfflineContentHelper private constructor(
         }
     }
 
-    private fun applyOfflineItem(newOfflineItem: NPOOfflineItem?) {
+    private fun applyOfflineItem(newOfflineItem: Download?) {
         offlineItem = newOfflineItem
         // Null only clears the item and offlineSourceConfig; observation restarts just for a
         // non-null item.
@@ -97,29 +97,30 @@ class OfflineContentHelper private constructor(
             // collectLatest cancels an unfinished mapping when a newer state arrives.
             offlineItem?.downloadState?.collectLatest {
                 when (it) {
-                    is NPOOfflineItemState.Started -> {
-                        // Started counts as zero progress until the first progress update.
+                    is DownloadEvent.Idle -> {
+                        // A download that has not started counts as zero progress until the
+                        // first progress update.
                         Downloading(0F)
                     }
-                    is NPOOfflineItemState.Progress -> {
+                    is DownloadEvent.Progress -> {
                         Downloading(it.progress)
                     }
-                    is NPOOfflineItemState.ProgressUpdate -> {
+                    is DownloadEvent.Suspended -> {
                         Downloading(it.progress)
                     }
-                    is NPOOfflineItemState.Completed -> {
+                    is DownloadEvent.Completed -> {
                         Downloaded
                     }
-                    is NPOOfflineItemState.Removed -> {
+                    is DownloadEvent.Deleting -> {
                         NotDownloaded
                     }
-                    is NPOOfflineItemState.Failed -> {
-                        // The message is empty when the error has none; a() is read only for a
-                        // DownloadError.
+                    is DownloadEvent.Error -> {
+                        // The message is empty when the error has none; errorCode is read only
+                        // for a DownloadError.
                         DownloadError(
                             it.error.localizedMessage.orEmpty(),
                             if (it.error is NPOOfflineContentException.DownloadError) {
-                                (it.error as NPOOfflineContentException.DownloadError).a()
+                                (it.error as NPOOfflineContentException.DownloadError).errorCode
                             } else {
                                 null
                             }
@@ -149,7 +150,7 @@ class OfflineContentHelper private constructor(
             try {
                 // The prepared item replaces the current one and its download state is observed
                 // from then on.
-                applyOfflineItem(createOfflineContentUseCase.prepareOfflineContent(playerItem.toSourceConfig()))
+                applyOfflineItem(createOfflineContentUseCase.prepareOfflineContent(toSourceConfig(playerItem)))
             } catch (e: Exception) {
             }
         }
