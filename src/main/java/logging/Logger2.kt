@@ -10,6 +10,7 @@ object Logger2 {
     val logger: Logger2 get() = this
 
     fun log(message: String) = Timber.d(message)
+    fun log(message: String, vararg args: Any?) = Timber.d(message, *args)
     fun log(throwable: Throwable) = Timber.d(throwable)
     fun d(throwable: Throwable) = Timber.d(throwable)
     fun debug(message: String) = Timber.d(message)

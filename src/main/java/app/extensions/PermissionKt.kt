@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 
-import app.logging.Logger
+import logging.Logger
 
 fun Context.hasRecordAudioPermission() = hasPermission(Manifest.permission.RECORD_AUDIO)
 

@@ -3,7 +3,7 @@ package app.fullscreen
 import android.content.Context
 import android.graphics.Bitmap
 import app.format.DateFormats
-import app.logging.Logger2
+import logging.Logger2
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
 import app.format.DateFormats
 import app.fullscreen.buildPresenterTitle
-import app.logging.Logger
+import logging.Logger
 import app.resources.FeatureFlags
 import app.resources.StringIds
 import app.ui.binding.ContactItemBinding

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.content.Context
-import app.logging.Logger2
+import logging.Logger2
 import app.prefs.BinaryStore
 import java.io.File
 import java.io.FileOutputStream

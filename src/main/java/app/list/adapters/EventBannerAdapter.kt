@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
 import app.fullscreen.BroadcastLabels
-import app.logging.Logger2
+import logging.Logger2
 import app.resources.DrawableResIds
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.ImageCardBinding

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
 import app.format.DateFormats
 import app.fullscreen.buildContactLine
-import app.logging.Logger2
+import logging.Logger2
 import app.ui.binding.CardItemBinding4
 import app.ui.binding.SimpleTextBinding
 import nl.obleria.npo.domain.model.PlayedTrack

@@ -5,7 +5,7 @@ import app.graphql.BroadcastsByChannelAndDateQuery
 import app.graphql.BroadcastsByChannelProgramQuery
 import app.graphql.BroadcastsTotalQuery
 import app.graphql.GetBroadcastByIdQuery
-import iq.Logger
+import logging.Logger
 import app.mapper.PositiveIntCheckerAlt
 import app.mapper.ProgramEpisodeMapper
 import app.mapper.ProgramEpisodeMapper2

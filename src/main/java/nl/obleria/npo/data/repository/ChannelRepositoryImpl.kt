@@ -1,7 +1,7 @@
 package nl.obleria.npo.data.repository
 
 import app.graphql.GetThemeChannelsQuery
-import iq.Logger
+import logging.Logger
 import app.mapper.ChannelMapper
 import nl.obleria.npo.domain.model.Channel
 import nl.obleria.npo.domain.model.DataContainer

@@ -5,7 +5,7 @@ import usecase.GetBuildFlavorChannelSlug
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import app.graphql.SearchQuery
-import iq.Logger2
+import logging.Logger2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

@@ -27,7 +27,7 @@ import app.player.bindLifecycle
 import app.player.createNotificationManager
 import `in`.isLiveItem
 import `in`.toPlayerItem
-import iq.Logger2
+import logging.Logger2
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
