@@ -99,7 +99,7 @@ class MainActivity : BaseActivity() {
         binding.footerBinding
     }
 
-    private val navController: NavController by lazy {
+    val navController: NavController by lazy {
         (supportFragmentManager.findFragmentById(R.id.navHostFragment)
                 as NavHostFragment).navController
     }
@@ -890,8 +890,8 @@ class MainActivity : BaseActivity() {
     /**
      * Emits the destination of each new top back-stack entry.
      */
-    val navigationHistory: LiveData<NavDestination> by lazy {
-        navController.currentBackStackEntryFlow.map { it.destination }.asLiveData()
+    val navigationHistory: LiveData<Pair<NavDestination?, NavDestination?>> by lazy {
+        NavigationHistoryFlow(navController.currentBackStackEntryFlow, this).asLiveData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class NavigationHistoryCollector(private val collector: FlowCollector<Pair<NavDestination?, NavDestination?>>, private val activity: MainActivity) : FlowCollector<NavBackStackEntry> {
     override suspend fun emit(value: NavBackStackEntry) {
         val from = value.destination
-        // Read from the nav controller at emit time; null when K() returns null.
-        val to = MainActivity.getNavControllerFor(activity).currentBackStackEntry?.destination
+        // Read from the nav controller at emit time.
+        val to = activity.navController.currentBackStackEntry?.destination
 
         collector.emit(
             Pair(

@@ -9,8 +9,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
-import app.extensions.NetworkErrorChecker
-import extensions.observeWith
 import app.resources.StringIds
 import app.resources.ViewIds
 import com.google.android.material.appbar.MaterialToolbar
@@ -51,11 +49,11 @@ abstract class BaseFragment(
         menu: Menu,
         toolbar: MaterialToolbar,
         fragment: BaseFragment,
-        pair: Pair<*, NavDestination>
+        pair: Pair<*, NavDestination?>
     ) {
         // Destinations that are part of the bottom navigation get no back button
-        val navMenuItem = menu.findItem(pair.second.id)
-        if (NetworkErrorChecker.hasMenuItem(navMenuItem)) return
+        val navMenuItem = menu.findItem(pair.second?.id ?: return)
+        if (navMenuItem != null) return
         toolbar.apply {
             setNavigationIcon(GetBuildFlavorChannelSlug.backArrow)
             navigationContentDescription = fragment.getString(StringIds.back)
@@ -100,7 +98,7 @@ abstract class BaseFragment(
             val menu: Menu = bottomNav.menu
             // viewLifecycleOwner throws when no view exists, so call this between onCreateView and
             // onDestroyView. Observation stops when the view is destroyed.
-            mainActivity.navigationHistory.observeWith(viewLifecycleOwner) { pair ->
+            mainActivity.navigationHistory.observe(viewLifecycleOwner) { pair ->
                 setupNavigationIcon(menu, toolbar, this, pair)
             }
         }
