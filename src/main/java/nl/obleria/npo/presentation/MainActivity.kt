@@ -195,12 +195,12 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showPowerSavingExemptionDialog() {
-        Util.askForPermission(
+        Util.showDialog(
             context = this,
-            titleRes = R.string.dialog_power_saving_exemption_title,
-            messageRes = R.string.dialog_power_saving_exemption_message,
-            positiveButtonTextRes = R.string.dialog_power_saving_exemption_positive,
-            negativeButtonTextRes = R.string.dialog_power_saving_exemption_negative,
+            title = R.string.dialog_power_saving_exemption_title,
+            message = R.string.dialog_power_saving_exemption_message,
+            positiveButton = R.string.dialog_power_saving_exemption_positive,
+            negativeButton = R.string.dialog_power_saving_exemption_negative,
             onPositiveClick = {
                 val intent = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -712,12 +712,12 @@ class MainActivity : BaseActivity() {
                     val message = R.string.miniplayer_play_stop_player_message
                     val positiveButton = R.string.miniplayer_play_stop_player_positive_button
                     val negativeButton = R.string.dialog_negative_option
-                    Util.askForPermission(
+                    Util.showDialog(
                         context = root.context,
-                        titleRes = title,
-                        messageRes = message,
-                        positiveButtonTextRes = positiveButton,
-                        negativeButtonTextRes = negativeButton,
+                        title = title,
+                        message = message,
+                        positiveButton = positiveButton,
+                        negativeButton = negativeButton,
                         onPositiveClick = {}
                     )
                 } else {

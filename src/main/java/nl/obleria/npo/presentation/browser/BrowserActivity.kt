@@ -90,7 +90,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
     }
 
     private fun setupToolbar() {
-        Util.prepareActivity(this)
+        Util.configureActivity(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)

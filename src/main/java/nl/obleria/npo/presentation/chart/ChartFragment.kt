@@ -416,11 +416,11 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
         if (Util.isSdkAtLeastS() && isExactAlarmAllowed().not()) {
             Util.showDialog(
                 requireContext(),
-                titleId = R.string.exact_alarm_dialog_title,
-                bodyId = R.string.exact_alarm_dialog_body,
-                positiveButtonId = R.string.exact_alarm_dialog_positive,
-                negativeButtonId = R.string.exact_alarm_dialog_negative,
-                positiveCallback = {
+                title = R.string.exact_alarm_dialog_title,
+                message = R.string.exact_alarm_dialog_body,
+                positiveButton = R.string.exact_alarm_dialog_positive,
+                negativeButton = R.string.exact_alarm_dialog_negative,
+                onPositiveClick = {
                     Intent(
                         Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
                         Uri.parse("package:${requireContext().packageName}")
@@ -433,11 +433,11 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
             // once. The negative one only records the choice.
             Util.showDialog(
                 requireContext(),
-                titleId = R.string.notification_dialog_title,
-                bodyId = R.string.notification_dialog_body,
-                positiveButtonId = R.string.notification_dialog_positive,
-                negativeButtonId = R.string.notification_dialog_negative,
-                positiveCallback = {
+                title = R.string.notification_dialog_title,
+                message = R.string.notification_dialog_body,
+                positiveButton = R.string.notification_dialog_positive,
+                negativeButton = R.string.notification_dialog_negative,
+                onPositiveClick = {
                     notificationViewModel.setNotificationPermissions(shouldShowAfterInfo = true)
 
                     Intent().apply {
@@ -448,10 +448,10 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
                     }.also(::startActivity)
                     showSubscribedSnackbar(item)
                 },
-                negativeCallback = {
+                onNegativeClick = {
                     notificationViewModel.setNotificationPermissions(shouldShowAfterInfo = false)
                 },
-                isCancelable = false
+                cancelable = false
             )
         } else {
             showSubscribedSnackbar(item)

@@ -139,7 +139,7 @@ class GuideFragment : InjectableGuideFragment(LayoutIds.fragmentGuide) {
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.addCallback {
+        viewControllerRecreationState.runIfNotRecreated {
             guideViewModel.onPageLoaded()
         }
     }

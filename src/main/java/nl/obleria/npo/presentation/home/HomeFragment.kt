@@ -504,7 +504,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             // The error alert is shown only while the view model is active; its retry reloads
             // everything refreshData() covers.
             if (state == DataState.ERROR && homeViewModel.isActive()) {
-                Util.showErrorAlert(requireContext()) { refreshData() }
+                Util.showErrorDialog(requireContext()) { refreshData() }
             }
         }
 

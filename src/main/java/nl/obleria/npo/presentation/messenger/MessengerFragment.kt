@@ -141,14 +141,14 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
             // emission fails this check, so the dialog appears at most once.
             notificationViewModel.setHasSeenPermissionRequest(true)
 
-            Util.showAlertDialog(
+            Util.showDialog(
                 context = requireContext(),
                 title = R.string.notification_permission_title,
                 message = R.string.notification_permission_message,
-                positiveButtonText = R.string.notification_permission_positive,
-                negativeButtonText = R.string.notification_permission_negative,
+                positiveButton = R.string.notification_permission_positive,
+                negativeButton = R.string.notification_permission_negative,
                 cancelable = false,
-                onYesClicked = {
+                onPositiveClick = {
                     notificationViewModel.onPermissionDialogResult(acceptedPermission = true)
                     val intent =
                         Intent().apply {
@@ -161,7 +161,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
                         }
                     startActivity(intent)
                 },
-                onNoClicked = {
+                onNegativeClick = {
                     notificationViewModel.onPermissionDialogResult(acceptedPermission = false)
                 }
             )

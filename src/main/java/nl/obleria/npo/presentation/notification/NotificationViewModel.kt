@@ -51,9 +51,9 @@ class NotificationViewModel(
                 context = context,
                 title = StringIds.notificationsDialogTitle,
                 message = StringIds.notificationsDialogMessage,
-                positiveButtonText = StringIds.notificationsDialogAllow,
-                negativeButtonText = StringIds.notificationsDialogDeny,
-                onAllowAction = {
+                positiveButton = StringIds.notificationsDialogAllow,
+                negativeButton = StringIds.notificationsDialogDeny,
+                onPositiveClick = {
                     setNotificationPermissions(true)
                     trackAllowClick(pageContext)
                     val intent = Intent().apply {
@@ -65,7 +65,7 @@ class NotificationViewModel(
                     }
                     context.startActivity(intent)
                 },
-                onDenyAction = {
+                onNegativeClick = {
                     setNotificationPermissions(false)
                     trackDenyClick(pageContext)
                 },

@@ -763,9 +763,9 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                 context = requireContext(),
                 title = R.string.audio_output_disconnect_title,
                 message = R.string.audio_output_disconnect_message,
-                confirmButton = R.string.audio_output_disconnect_confirm,
-                cancelButton = R.string.audio_output_disconnect_cancel,
-                onConfirm = {
+                positiveButton = R.string.audio_output_disconnect_confirm,
+                negativeButton = R.string.audio_output_disconnect_cancel,
+                onPositiveClick = {
                     AudioOutputController.disconnect()
                 },
             )

@@ -706,13 +706,13 @@ class PlayerViewModel @Inject constructor(
     }
 
     private fun showDeleteConfirmationDialog(playerItem: PlayerItem, ctx: Context) {
-        Util.showConfirmationDialog(
+        Util.showDialog(
             context = ctx,
             title = StringIds.delete_download_title,
             message = StringIds.delete_download_message,
-            positiveButtonId = StringIds.delete,
-            negativeButtonId = StringIds.cancel,
-            onClickPositive = { deleteOfflineItem(playerItem) },
+            positiveButton = StringIds.delete,
+            negativeButton = StringIds.cancel,
+            onPositiveClick = { deleteOfflineItem(playerItem) },
         )
     }
 

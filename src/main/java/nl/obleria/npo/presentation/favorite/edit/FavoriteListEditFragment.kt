@@ -161,9 +161,9 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
             context = ctx,
             title = StringIds.favorites_remove_title,
             message = if (removeAll) StringIds.favorites_remove_all_message else StringIds.favorites_remove_selected_message,
-            textPositive = StringIds.favorites_remove_confirm,
-            textNegative = StringIds.favorites_remove_cancel,
-            onPositive = {
+            positiveButton = StringIds.favorites_remove_confirm,
+            negativeButton = StringIds.favorites_remove_cancel,
+            onPositiveClick = {
                 if (removeAll) viewModel.removeAllFavorites() else viewModel.removeSelectedFavorites()
                 navigateBack()
             }

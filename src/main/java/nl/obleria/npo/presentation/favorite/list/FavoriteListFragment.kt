@@ -104,7 +104,7 @@ class FavoriteListFragment: InjectableFavoriteListFragment(LayoutIds.fragment_fa
             // Only when connected: while disconnected, the no-network view offers the retry
             // instead of an error dialog.
             if (state == DataState.ERROR && isConnected) {
-                Util.showError(requireContext()) {
+                Util.showErrorDialog(requireContext()) {
                     loadFavorites()
                 }
             }
@@ -113,7 +113,7 @@ class FavoriteListFragment: InjectableFavoriteListFragment(LayoutIds.fragment_fa
 
 
     private fun setupTracking() {
-        viewControllerRecreationState.addListener {
+        viewControllerRecreationState.runIfNotRecreated {
             viewModel.trackSecondaryAction()
         }
     }

@@ -70,7 +70,7 @@ internal class CameraActivity : AppCompatActivity() {
         // The binding must be inflated before initCamera, which needs cameraView.
         binding = CameraScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Util.prepareActivity(this)
+        Util.configureActivity(this)
         initCamera()
         setupObservers()
         setOnClickListeners()

@@ -141,7 +141,7 @@ class GalleryActivity : BaseGalleryActivity() {
         binding = SearchBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Util.setupActivity(this)
+        Util.configureActivity(this)
         setupClickListeners()
         // The activity needs this extra. Without it the activity shows the error and closes.
         val bitmapUri = intent.getStringExtra("key_bitmap_uri")?.toUri()

@@ -233,12 +233,12 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
     }
 
     private fun showDeleteConfirmation() {
-        Util.showConfirmationDialog(
+        Util.showDialog(
             requireContext(),
-            titleResId = StringIds.delete_message_history_title,
-            messageResId = StringIds.delete_message_history_message,
-            positiveButtonLabel = StringIds.delete_message_history_confirm,
-            negativeButtonLabel = StringIds.delete_message_history_cancel,
+            title = StringIds.delete_message_history_title,
+            message = StringIds.delete_message_history_message,
+            positiveButton = StringIds.delete_message_history_confirm,
+            negativeButton = StringIds.delete_message_history_cancel,
             onPositiveClick = {
                 viewModelLazy.deleteHistory()
             },

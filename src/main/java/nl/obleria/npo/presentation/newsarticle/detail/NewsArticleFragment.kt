@@ -155,7 +155,7 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
                 // The error dialog is shown only when a connection exists; its retry reruns the
                 // whole load, including the toolbar setup.
                 if (newsArticleViewModel.isConnected()) {
-                    Util.showGenericErrorDialog(requireContext()) {
+                    Util.showErrorDialog(requireContext()) {
                         loadArticle()
                     }
                 }

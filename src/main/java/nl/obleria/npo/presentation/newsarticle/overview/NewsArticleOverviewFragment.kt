@@ -77,7 +77,7 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
             // Errors while offline are covered by the no-network view, so the retry dialog appears
             // only when connected.
             if (hasError && viewModel.isConnectedNow()) {
-                Util.showErrorWithRetry(requireContext()) { viewModel.reload() }
+                Util.showErrorDialog(requireContext()) { viewModel.reload() }
             }
         }
     }

@@ -159,7 +159,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
     private fun setupTracking() {
         // Runs only on first creation, so the page load is not reported again when the view is
         // recreated.
-        viewControllerRecreationState.doOnFirstCreation {
+        viewControllerRecreationState.runIfNotRecreated {
             viewModel.onLoadPage()
         }
     }

@@ -366,11 +366,10 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
     private fun showClearQueueDialog() {
         Util.showDialog(
             requireContext(),
-            StringIds.clearQueueDialogHeader,
+            StringIds.clearQueueDialogTitle,
             StringIds.clearQueueDialogMessage,
-            title = StringIds.clearQueueDialogTitle,
-            positiveAction = StringIds.clearQueueDialogConfirm,
-            positiveButtonAction = {
+            positiveButton = StringIds.clearQueueDialogConfirm,
+            onPositiveClick = {
                 queueViewModel.clearQueue()
                 exitSelectionMode()
             },

@@ -257,7 +257,7 @@ class QueueFragment : QueueFragmentBase(LayoutIds3.U) {
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.register {
+        viewControllerRecreationState.runIfNotRecreated {
             queueViewModel.trackPageView(false)
         }
     }
@@ -270,7 +270,7 @@ class QueueFragment : QueueFragmentBase(LayoutIds3.U) {
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
     }
     private fun showClearQueueDialog() {
-        Util.showAlertDialog(
+        Util.showDialog(
             requireContext(),
             StringIds.R0,
             StringIds.Q0,

@@ -114,7 +114,7 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
                 // Offline errors get no retry prompt, because the no-network view already handles
                 // that case.
                 if (it.hasError && viewModel.isOnline) {
-                    Util.showErrorWithRetry(
+                    Util.showErrorDialog(
                         requireContext(),
                         viewModel::reloadPodcasts
                     )
@@ -221,7 +221,7 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.register {
+        viewControllerRecreationState.runIfNotRecreated {
             viewModel.trackPageLoad()
         }
     }

@@ -283,8 +283,8 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
                 )
             refreshDownloadState()
             updateQueuedState(broadcastViewModel.isItemQueued(broadcast))
-            // Page-view tracking waits until viewControllerRecreationState reports ready.
-            viewControllerRecreationState.runWhenReady {
+            // The page view is tracked for the first view only, not when the view is recreated.
+            viewControllerRecreationState.runIfNotRecreated {
                 broadcastViewModel.trackPageView()
             }
         }
@@ -325,7 +325,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
         }
         broadcastViewModel.dataState.observe(viewLifecycleOwner, { dataState ->
             if (dataState == DataState.ERROR && broadcastViewModel.isConnected) {
-                Util.showNoConnectionDialog(requireContext()) {
+                Util.showErrorDialog(requireContext()) {
                     initViews()
                 }
             }

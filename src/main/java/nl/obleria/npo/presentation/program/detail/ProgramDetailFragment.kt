@@ -156,7 +156,7 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
 
         viewModel.dataState.observe(lifecycleOwner) { state ->
             if (state == DataState.ERROR && viewModel.isConnected) {
-                Util.showRetry(requireContext()) {
+                Util.showErrorDialog(requireContext()) {
                     initViews()
                 }
             }

@@ -122,7 +122,7 @@ class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragment
             // The error dialog is only shown when online. When offline, the no-network view
             // already offers a retry.
             if (it == DataState.ERROR && viewModel.isOnline) {
-                Util.showError(requireContext()) {
+                Util.showErrorDialog(requireContext()) {
                     viewModel.fetchProgramList()
                 }
             }

@@ -94,7 +94,7 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
                 !loadState.hasError(),
             ).all { it }
             if (loadState.hasError() && viewModel.isConnected()) {
-                Util.showNoInternetDialog(requireContext()) {
+                Util.showErrorDialog(requireContext()) {
                     viewModel.refreshPagingSource()
                 }
             }

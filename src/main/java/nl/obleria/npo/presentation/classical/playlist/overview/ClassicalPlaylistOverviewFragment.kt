@@ -110,7 +110,7 @@ class ClassicalPlaylistOverviewFragment :
             // The retry prompt appears only while connected; when offline, the no-network view
             // offers the reload instead.
             if (hasError && viewModel.isConnected) {
-                Util.showErrorWithRetry(requireContext()) {
+                Util.showErrorDialog(requireContext()) {
                     viewModel.reloadPlaylists()
                 }
             }

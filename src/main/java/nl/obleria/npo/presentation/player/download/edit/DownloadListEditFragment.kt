@@ -224,7 +224,7 @@ class DownloadListEditFragment : DownloadListEditFragmentBase(R.layout.fragment_
             if (removeAll) R.string.ask_delete_all_mutations else R.string.ask_delete_selected_mutations,
             positiveButton = R.string.DELETE,
             negativeButton = R.string.cancel_item,
-            positive = {
+            onPositiveClick = {
                 if (removeAll) {
                     viewModel.deleteAllItems()
                 } else {

@@ -99,7 +99,7 @@ class DownloadListFragment : DownloadListFragmentBase(LayoutIds.fragment_downloa
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.doOnRecreate {
+        viewControllerRecreationState.runIfNotRecreated {
             downloadListViewModel.trackPageView()
         }
     }
