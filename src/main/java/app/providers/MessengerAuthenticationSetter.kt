@@ -8,5 +8,5 @@ import nl.obleria.npo.domain.model.MessengerAuthenticationState
  */
 class MessengerAuthenticationSetter(private val messengerRepository: MessengerRepository) {
     fun setAuthenticationState(state: MessengerAuthenticationState) =
-        messengerRepository.setAuthenticationState(state)
+        messengerRepository.updateAuthenticationState(state)
 }

@@ -3,8 +3,8 @@ package app.providers
 import repository.MessengerRepository
 
 /**
- * Exposes only chat reads from the messenger repository.
+ * Exposes only the connection state from the messenger repository.
  */
 class MessengerChatsProvider(private val messengerRepository: MessengerRepository) {
-    fun getChats() = messengerRepository.getChats()
+    fun getChats() = messengerRepository.getConnectionState()
 }

@@ -8,5 +8,5 @@ import nl.obleria.npo.domain.model.MessengerConnectionState
  */
 class MessengerConnectionSetter(private val messengerRepository: MessengerRepository) {
     fun setConnectionState(state: MessengerConnectionState) =
-        messengerRepository.setConnectionState(state)
+        messengerRepository.updateConnectionState(state)
 }

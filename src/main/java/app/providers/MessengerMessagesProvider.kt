@@ -3,8 +3,8 @@ package app.providers
 import repository.MessengerRepository
 
 /**
- * Exposes only message reads from the messenger repository.
+ * Exposes only the authentication state from the messenger repository.
  */
 class MessengerMessagesProvider(private val messengerRepository: MessengerRepository) {
-    fun getMessages() = messengerRepository.getMessages()
+    fun getMessages() = messengerRepository.getAuthenticationState()
 }
