@@ -3,8 +3,8 @@ package app.providers
 import repository.MessengerRepository
 
 /**
- * Exposes only the connection state from the messenger repository.
+ * Exposes only the connection state of the messenger repository.
  */
 class MessengerChatsProvider(private val messengerRepository: MessengerRepository) {
-    fun getChats() = messengerRepository.getConnectionState()
+    fun getFlow() = messengerRepository.getConnectionState()
 }

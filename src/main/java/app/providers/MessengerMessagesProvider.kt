@@ -3,8 +3,8 @@ package app.providers
 import repository.MessengerRepository
 
 /**
- * Exposes only the authentication state from the messenger repository.
+ * Exposes only the authentication state of the messenger repository.
  */
 class MessengerMessagesProvider(private val messengerRepository: MessengerRepository) {
-    fun getMessages() = messengerRepository.getAuthenticationState()
+    fun getFlow() = messengerRepository.getAuthenticationState()
 }
