@@ -3,7 +3,7 @@ package app.mapper
 import nl.obleria.npo.data.entity.ChartItemEntity
 import nl.obleria.npo.domain.model.ChartItem
 
-internal class ChartItemEntityMapper {
+class ChartItemEntityMapper {
     /**
      * This is a one-to-one copy that keeps order and size. chartId and the two
      * position-availability flags are not carried over.

@@ -1,28 +1,28 @@
 package app.prefs;
 
+import kotlinx.coroutines.flow.Flow;
+
 import nl.obleria.npo.domain.model.AudioQualityOption;
 import nl.obleria.npo.domain.model.DarkThemeOption;
 
-import app.state.Flow;
-
 /**
- * Audio quality and dark theme options, each with a setter and a flow, plus separate boolean
- * flags.
+ * Audio quality and dark theme options, each with a setter and a flow, plus the two boolean
+ * settings: downloading episodes over mobile data and playing the next episode automatically.
  */
 public interface AudioDarkStore {
-    public abstract Flow flagHFlow();
+    public abstract Flow<Boolean> isDownloadEpisodesOverMobileDataAllowed();
 
-    public abstract void setAudioQuality(AudioQualityOption option);
+    public abstract void setAudioQuality(AudioQualityOption qualityOptions);
 
-    public abstract void setFlagB(boolean value);
+    public abstract void setDownloadEpisodesOverMobileData(boolean flag);
 
-    public abstract void setDarkTheme(DarkThemeOption option);
+    public abstract void setDarkTheme(DarkThemeOption darkTheme);
 
-    public abstract Flow audioQualityFlow();
+    public abstract Flow<AudioQualityOption> getStreamQuality();
 
-    public abstract void setFlagC(boolean value);
+    public abstract void setAutoPlayNextEpisode(boolean flag);
 
-    public abstract Flow darkThemeFlow();
+    public abstract Flow<DarkThemeOption> getTheme();
 
-    public abstract Flow flagGFlow();
+    public abstract Flow<Boolean> isAutoPlayNextEpisodeAllowed();
 }

@@ -2,36 +2,38 @@ package app.prefs;
 
 import java.time.ZonedDateTime;
 
-import app.coroutines.Continuation;
-import app.state.ConfigState;
-import app.state.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Login settings exposed as setters and flows. loadLogin and fetchLogin complete through a
- * Continuation and return Object.
+ * App settings kept in the preferences store: first open, time spent in the background, the
+ * power-saving exemption, the push-settings reset and the in-app review request.
+ * setRejectedPowerSavingExemption and shouldAskForInAppReview suspend.
  */
 public interface LoginStore {
-    public abstract void setAutoLogin(boolean enabled);
+    public abstract void setResetPushSettings(boolean autoLogin);
 
-    public abstract void setLoggedIn(boolean isLoggedIn);
+    public abstract void setFirstTimeOpened(boolean loggedIn);
 
-    public abstract Flow rememberFlow();
+    public abstract Flow<Boolean> shouldResetPushSettings();
 
-    public abstract ConfigState expiry();
+    public abstract StateFlow<Boolean> expiry();
 
-    public abstract Object loadLogin(Continuation continuation);
+    public abstract Object shouldAskForInAppReview(Continuation<? super Boolean> continuation);
 
-    public abstract void clearLogin();
+    public abstract void updateInAppReviewRequest();
 
-    public abstract Flow expiryFlow();
+    public abstract Flow<Boolean> shouldAskForPowerSavingExemption();
 
-    public abstract void refreshLogin();
+    public abstract void setPositiveInAppReviewRequest();
 
-    public abstract Object fetchLogin(boolean forceRefresh, Continuation continuation);
+    public abstract Object setRejectedPowerSavingExemption(boolean value, Continuation<? super Unit> continuation);
 
-    public abstract Flow loggedInFlow();
+    public abstract Flow<Boolean> isFirstTimeOpened();
 
-    public abstract void setRemembered(boolean enabled);
+    public abstract void setBackgroundExpired(boolean expired);
 
-    public abstract void setExpiry(ZonedDateTime date);
+    public abstract void updateAppInBackgroundDate(ZonedDateTime time);
 }

@@ -4,9 +4,9 @@ import app.prefs.LoginStore
 
 class ConfigEnableBridge(private val configManager: LoginStore) {
     /**
-     * Writes through to setRemembered; this class keeps no copy.
+     * Writes through to setBackgroundExpired; this class keeps no copy.
      */
     fun setFlag(enabled: Boolean) {
-        configManager.setRemembered(enabled)
+        configManager.setBackgroundExpired(enabled)
     }
 }

@@ -6,5 +6,5 @@ class ConfigFlowBridge(private val configManager: LoginStore) {
     /**
      * Exposes the store's expiry flow directly, with no operators applied.
      */
-    fun getFlow() = configManager.expiryFlow()
+    fun getFlow() = configManager.shouldAskForPowerSavingExemption()
 }

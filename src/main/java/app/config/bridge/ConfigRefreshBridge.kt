@@ -4,9 +4,9 @@ import app.prefs.LoginStore
 
 class ConfigRefreshBridge(private val configManager: LoginStore) {
     /**
-     * Delegates to LoginStore.refreshLogin with no arguments or return value.
+     * Delegates to LoginStore.setPositiveInAppReviewRequest with no arguments or return value.
      */
     fun refresh() {
-        configManager.refreshLogin()
+        configManager.setPositiveInAppReviewRequest()
     }
 }

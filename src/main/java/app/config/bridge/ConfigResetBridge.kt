@@ -4,9 +4,9 @@ import app.prefs.LoginStore
 
 class ConfigResetBridge(private val configManager: LoginStore) {
     /**
-     * Delegates the whole reset to LoginStore.clearLogin.
+     * Delegates to LoginStore.updateInAppReviewRequest.
      */
     fun reset() {
-        configManager.clearLogin()
+        configManager.updateInAppReviewRequest()
     }
 }

@@ -4,7 +4,7 @@ import app.prefs.LoginStore
 
 class ConfigSuspendFetcher(private val configManager: LoginStore) {
     /**
-     * Suspends, and returns whatever loadLogin yields without changing it.
+     * Suspends, and returns whatever shouldAskForInAppReview yields without changing it.
      */
-    suspend fun fetchConfig() = configManager.loadLogin()
+    suspend fun fetchConfig() = configManager.shouldAskForInAppReview()
 }

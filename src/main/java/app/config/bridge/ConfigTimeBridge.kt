@@ -5,9 +5,9 @@ import java.time.ZonedDateTime
 
 class ConfigTimeBridge(private val configManager: LoginStore) {
     /**
-     * A null time is passed to setExpiry unchanged.
+     * A null time is passed to updateAppInBackgroundDate unchanged.
      */
     fun setTime(time: ZonedDateTime?) {
-        configManager.setExpiry(time)
+        configManager.updateAppInBackgroundDate(time)
     }
 }

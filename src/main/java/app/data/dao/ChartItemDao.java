@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -7,14 +10,14 @@ import kotlinx.coroutines.flow.Flow;
 import nl.obleria.npo.data.entity.ChartItemEntity;
 
 /**
- * Chart item storage: entries are observed as a Flow and removed by name or type.
+ * Subscribed chart items, keyed by trackId: observed as a Flow, looked up and removed by id.
  */
 public interface ChartItemDao {
-    Flow observeAll();
+    Flow<List<ChartItemEntity>> observeAll();
 
-    Object deleteByName(String name, Continuation continuation);
+    Object deleteById(String id, Continuation<? super Unit> continuation);
 
-    Object insert(ChartItemEntity entity, Continuation continuation);
+    Object insert(ChartItemEntity entity, Continuation<? super Unit> continuation);
 
-    Object deleteByType(String type, Continuation continuation);
+    Object getById(String id, Continuation<? super ChartItemEntity> continuation);
 }

@@ -1,7 +1,10 @@
 package app.data.dao;
 
+import java.util.List;
+
 import download.PlayerItemProgressEntity;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -11,13 +14,13 @@ import kotlinx.coroutines.flow.Flow;
  * that keeps emitting.
  */
 public interface PlayerItemProgressDao {
-    Object setVisibleInContinueListening(String id, boolean visible, Continuation continuation);
+    Object setVisibleInContinueListening(String id, boolean visible, Continuation<? super Unit> continuation);
 
-    Object isVisibleById(String id, Continuation continuation);
+    Object isVisibleById(String id, Continuation<? super Boolean> continuation);
 
-    Object insert(PlayerItemProgressEntity entity, Continuation continuation);
+    Object insert(PlayerItemProgressEntity entity, Continuation<? super Unit> continuation);
 
-    Object getById(String id, Continuation continuation);
+    Object getById(String id, Continuation<? super PlayerItemProgressEntity> continuation);
 
-    Flow observeContinueListening();
+    Flow<List<PlayerItemProgressEntity>> observeContinueListening();
 }

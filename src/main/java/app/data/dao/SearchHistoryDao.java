@@ -1,7 +1,10 @@
 package app.data.dao;
 
+import java.util.List;
+
 import download.SearchHistoryEntity;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -10,11 +13,11 @@ import kotlinx.coroutines.flow.Flow;
  * Search history storage: single inserts and deletes, clearing, and an observed Flow of entries.
  */
 public interface SearchHistoryDao {
-    Object insert(SearchHistoryEntity item, Continuation continuation);
+    Object insert(SearchHistoryEntity item, Continuation<? super Unit> continuation);
 
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object delete(SearchHistoryEntity item, Continuation continuation);
+    Object delete(SearchHistoryEntity item, Continuation<? super Unit> continuation);
 
-    Flow observeAll();
+    Flow<List<SearchHistoryEntity>> observeAll();
 }

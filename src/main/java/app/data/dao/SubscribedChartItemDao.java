@@ -131,7 +131,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
    }
 
    @Override
-   public Object deleteByName(final String name, kotlin.coroutines.Continuation $completion) {
+   public Object deleteById(final String name, kotlin.coroutines.Continuation $completion) {
       // The second argument true makes Room run this callable as a transactional write.
       return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
@@ -363,7 +363,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
    }
 
    @Override
-   public Object deleteByType(String trackId, kotlin.coroutines.Continuation $completion) {
+   public Object getById(String trackId, kotlin.coroutines.Continuation $completion) {
       // One bound argument, the trackId.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChartItem WHERE trackId = ?", 1);
       _statement.bindString(1, trackId);

@@ -6,9 +6,9 @@ import app.prefs.AudioDarkStore
  * Holds no state; reads and writes go straight to AudioDarkStore.
  */
 class SettingsFlagBridge(private val settingsManager: AudioDarkStore) {
-    fun getFlagState() = settingsManager.flagFlow()
+    fun getFlagState() = settingsManager.isDownloadEpisodesOverMobileDataAllowed()
 
     fun setFlag(enabled: Boolean) {
-        settingsManager.setFlag(enabled)
+        settingsManager.setDownloadEpisodesOverMobileData(enabled)
     }
 }

@@ -6,9 +6,9 @@ import app.prefs.AudioDarkStore
  * Holds no state; reads and writes go straight to AudioDarkStore.
  */
 class SettingsToggleBridge(private val settingsManager: AudioDarkStore) {
-    fun getToggleState() = settingsManager.toggleFlow()
+    fun getToggleState() = settingsManager.isAutoPlayNextEpisodeAllowed()
 
     fun setToggle(enabled: Boolean) {
-        settingsManager.setToggle(enabled)
+        settingsManager.setAutoPlayNextEpisode(enabled)
     }
 }

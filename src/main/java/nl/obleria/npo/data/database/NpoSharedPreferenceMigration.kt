@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import preferences.PreferenceKeys
+import prefs.PreferenceKeys
 
 private val emptyKeys: Set<String> = mutableSetOf()
 

@@ -92,7 +92,7 @@ class ChannelManagerImpl(
 
     override fun findChannel(slug: String) =
         (channels + channelsFlow().value).find { it.slug == slug }
-            ?.copy(isNotDefault = slug != defaultChannelSlug())
+            ?.copy(isThemeChannel = slug != defaultChannelSlug())
 
 
     // The app's own channel is the one whose Play Store link matches the build's label

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import data.PreferenceKeys
+import prefs.PreferenceKeys
 import app.format.DateFormats
 import java.io.IOException
 import java.time.ZonedDateTime
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import logging.Logger2
+import timber.log.Timber
 import nl.obleria.npo.domain.model.InAppReviewRequest
 import app.prefs.LoginStore
 
@@ -34,11 +34,11 @@ class ConfigManagerImpl(
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + ioDispatcher)
     private val json: Json = Json {
-        f(true)
-        g(true)
-        h(true)
-        c(true)
-        e(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        explicitNulls = true
+        coerceInputValues = true
+        encodeDefaults = true
     }
 
     override fun setFirstTimeOpened(loggedIn: Boolean) {
@@ -218,7 +218,7 @@ class ConfigManagerImpl(
                 try {
                     json.decodeFromString<InAppReviewRequest>(jsonString)
                 } catch (ioException: IOException) {
-                    Logger2.error("Couldn't parse InAppReviewRequest from preferences")
+                    Timber.e("Couldn't parse InAppReviewRequest from preferences")
                     null
                 }
             }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import nl.obleria.npo.domain.model.ClassicalConcert
 import nl.obleria.npo.domain.model.ClassicalPlaylist
 import nl.obleria.npo.domain.model.FavoriteItem
 import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.domain.model.Program
-import preferences.NotificationPreferences
+import prefs.PreferenceKeys
 
 class FavoritesManagerImpl(
     private val dataStore: DataStore<Preferences>,
@@ -59,8 +59,8 @@ class FavoritesManagerImpl(
     private suspend fun subscribeToFavoriteItem(favoriteId: String, subscribe: Boolean) {
         val preferences = dataStore.data.first()
         // A missing flag counts as off; both must be stored as true for any topic call.
-        if (preferences[NotificationPreferences.itemEnabledKey()] == true
-            && preferences[NotificationPreferences.globalEnabledKey()] == true
+        if (preferences[PreferenceKeys.newEpisodesNotifications] == true
+            && preferences[PreferenceKeys.notificationsAllowed] == true
         ) {
             subscribeToTopic(favoriteId, subscribe)
         }
@@ -80,17 +80,17 @@ class FavoritesManagerImpl(
 
     private fun onSubscribeComplete(favoriteId: String, task: Task<Void>) {
         if (!task.isSuccessful) {
-            Logger.error("Error subscribing to topic $favoriteId")
+            Timber.e("Error subscribing to topic $favoriteId")
         } else {
-            Logger.info("Subscribed to topic $favoriteId")
+            Timber.i("Subscribed to topic $favoriteId")
         }
     }
 
     private fun onUnsubscribeComplete(favoriteId: String, task: Task<Void>) {
         if (!task.isSuccessful) {
-            Logger.error("Error unsubscribing from topic $favoriteId")
+            Timber.e("Error unsubscribing from topic $favoriteId")
         } else {
-            Logger.info("Unsubscribed from topic $favoriteId")
+            Timber.i("Unsubscribed from topic $favoriteId")
         }
     }
 

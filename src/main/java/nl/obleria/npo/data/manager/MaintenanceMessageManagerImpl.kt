@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import prefs.DataKeys
+import prefs.PreferenceKeys
 
 class MaintenanceMessageManagerImpl(
     private val dataStore: DataStore<Preferences>,
@@ -27,14 +27,14 @@ class MaintenanceMessageManagerImpl(
      */
     override fun isMaintenanceMessageDismissed(): Flow<String> {
         return dataStore.data.map { prefs ->
-            prefs[DataKeys.dismissedMaintenanceMessageKey()] ?: ""
+            prefs[PreferenceKeys.dismissedMaintenanceMessageKey()] ?: ""
         }
     }
 
     override fun clearDismissedMaintenanceMessage() {
         scope.launch {
             dataStore.edit { prefs ->
-                prefs[DataKeys.dismissedMaintenanceMessageKey()] = ""
+                prefs[PreferenceKeys.dismissedMaintenanceMessageKey()] = ""
             }
         }
     }
@@ -45,7 +45,7 @@ class MaintenanceMessageManagerImpl(
     override fun dismissMaintenanceMessage(id: String) {
         scope.launch {
             dataStore.edit { prefs ->
-                prefs[DataKeys.dismissedMaintenanceMessageKey()] = id
+                prefs[PreferenceKeys.dismissedMaintenanceMessageKey()] = id
             }
         }
     }

@@ -4,9 +4,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 
-import logging.Logger2
+import timber.log.Timber
 import app.messages.model.MessageItem
-import preferences.PreferenceKeys
+import prefs.PreferenceKeys
 import app.prefs.SettingsStore
 
 import com.google.firebase.messaging.FirebaseMessaging
@@ -75,9 +75,9 @@ class NotificationTopicSubscriptionManagerImpl(
                             // on the scope. The stored set changes only after Firebase reports
                             // success, and a failed call leaves it as it was.
                             setExistingAppTopicSubscriptions(updatedSet)
-                            Logger2.info("Subscribed to topic: $topic")
+                            Timber.i("Subscribed to topic: $topic")
                         } else {
-                            Logger2.error("Failed to subscribe to topic: $topic")
+                            Timber.e("Failed to subscribe to topic: $topic")
                         }
                     }
             } else {
@@ -87,9 +87,9 @@ class NotificationTopicSubscriptionManagerImpl(
                             updatedSet.remove(topic)
 
                             setExistingAppTopicSubscriptions(updatedSet)
-                            Logger2.info("Unsubscribed from topic: $topic")
+                            Timber.i("Unsubscribed from topic: $topic")
                         } else {
-                            Logger2.error("Failed to unsubscribe from topic: $topic")
+                            Timber.e("Failed to unsubscribe from topic: $topic")
                         }
                     }
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import logging.Logger
+import timber.log.Timber
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerItemEntity
 import nl.obleria.npo.domain.model.toEntity
@@ -77,7 +77,7 @@ class QueueManagerImpl(
             val manualQueueEntity = json.decodeFromString(ListSerializer(PlayerItemEntity.serializer()), result)
             manualQueue.value = manualQueueEntity
         } catch (e: IOException) {
-            Logger.e("Couldn't parse manual queue from preferences")
+            Timber.e("Couldn't parse manual queue from preferences")
             // Empty the cache if parsing failed
             manualQueue.value = emptyList()
         }
@@ -111,7 +111,7 @@ class QueueManagerImpl(
                     }
                 }
             } catch (e: Exception) {
-                Logger.e("Couldn't save manual queue to preferences")
+                Timber.e("Couldn't save manual queue to preferences")
             }
         }
     }
@@ -170,7 +170,7 @@ class QueueManagerImpl(
             removeFromQueue(playerItem)
             onItemRemoved.invoke()
         } else {
-            addToQueue(playerItem)
+            addToQueue(playerItem, false)
             onItemAdded.invoke()
         }
     }

@@ -1,6 +1,7 @@
 package nl.obleria.npo.data.manager
 
 import androidx.datastore.core.DataStore
+import app.prefs.AudioDarkStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,13 +12,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.AudioQualityOption
 import nl.obleria.npo.domain.model.DarkThemeOption
-import preferences.PreferenceKeys
-import settings.SettingsManager
+import prefs.PreferenceKeys
 
 class SettingsManagerImpl(
     private val dataStore: DataStore<Preferences>,
     ioDispatcher: CoroutineDispatcher,
-) : SettingsManager {
+) : AudioDarkStore {
     /**
      * SupervisorJob keeps the scope alive after one write fails, so later setters still run.
      * Setters return before the write is persisted.

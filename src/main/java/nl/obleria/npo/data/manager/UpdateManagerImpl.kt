@@ -3,14 +3,14 @@ package nl.obleria.npo.data.manager
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import data.PreferenceKeys
+import prefs.PreferenceKeys
 import app.prefs.AccountStore
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -70,7 +70,7 @@ class UpdateManagerImpl(
             }
         }
         appUpdateInfoTask.addOnFailureListener {
-            Logger2.error("update info task failed")
+            Timber.e("update info task failed")
             updateState.value = UpdateState.ERROR
             setAccountFlag(false)
         }

@@ -7,7 +7,7 @@ import app.graphql.BroadcastItemsTotalQuery
 import app.graphql.GetBroadcastItemsByBroadcastIdQuery
 import app.graphql.ProgramBroadcastItemByIdQuery
 import app.graphql.DrasaRiaQuery
-import logging.Logger
+import timber.log.Timber
 import app.mapper.EpisodeFragmentMapper
 import app.mapper.FragmentEpisodeMapper
 import app.mapper.FragmentEpisodeMapper2
@@ -19,7 +19,7 @@ import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.BroadcastItemDrasaRia
 import repository.BroadcastItemRepository
 import usecase.GetBuildFlavorChannelSlug
-import app.apollo.v_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Each query wraps its call and returns a fallback value instead of throwing, so callers never see
@@ -49,10 +49,10 @@ class BroadcastItemRepositoryImpl(
             // A response without data maps to an empty list rather than being reported as an
             // error.
             broadcastItemByBroadcastIdMapper.mapToFragmentEpisodes(
-                response.data?.radioBroadcasts?.data ?: emptyList()
+                response.data?.radioBroadcasts?.data.orEmpty().filterNotNull()
             )
         }catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             // An empty result here means either no items or a failed request, and callers cannot
             // tell which.
             emptyList()
@@ -63,9 +63,9 @@ class BroadcastItemRepositoryImpl(
         return try {
             val query = ProgramBroadcastItemByIdQuery(id)
             val response = apolloClient.query(query).execute()
-            programBroadcastItemByIdMapper.map(response.data?.radioBroadcastItems?.data ?: emptyList())
+            programBroadcastItemByIdMapper.map(response.data?.radioBroadcastItems?.data.orEmpty().filterNotNull())
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             emptyList()
         }
     }
@@ -79,7 +79,7 @@ class BroadcastItemRepositoryImpl(
             val result = response.data?.broadcastItems?.total ?: 0
             DataContainer(programBroadcastItemTotalMapper.isPositive(result))
         }catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             // On failure the flag is false, as for a zero total, so only the attached exception
             // separates an error from "no items".
             DataContainer(false,e)
@@ -88,11 +88,11 @@ class BroadcastItemRepositoryImpl(
 
     override suspend fun getDrasaRiaForBroadcastItems(date: String): List<BroadcastItemDrasaRia> {
         return try {
-            val query = DrasaRiaQuery(channelSlug, v_2.a(date))
+            val query = DrasaRiaQuery(channelSlug, Optional.presentIfNotNull(date))
             val response = apolloClient.query(query).execute()
-            broadcastItemsDrasaRiaMapper.map(response.data?.radioProgrammes?.data ?: emptyList())
+            broadcastItemsDrasaRiaMapper.map(response.data?.radioProgrammes?.data.orEmpty().filterNotNull())
         }catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             emptyList()
         }
     }
@@ -107,9 +107,9 @@ class BroadcastItemRepositoryImpl(
             val query =
                 BroadcastItemsByChannelAndProgramQuery(channelSlug, programme, orderBy, orderDirection, page)
             val response = apolloClient.query(query).execute()
-            DataContainer(programBroadcastItemMapper.toEpisodes(response.data?.radioBroadcastItems?.data ?: emptyList()))
+            DataContainer(programBroadcastItemMapper.toEpisodes(response.data?.radioBroadcastItems?.data.orEmpty().filterNotNull()))
         }catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             // The exception travels with the empty list, so callers can tell a failed page from a
             // page with no items.
             DataContainer(emptyList(),e)
@@ -122,12 +122,12 @@ class BroadcastItemRepositoryImpl(
         page: Int
     ): DataContainer<List<Episode>> {
         return try {
-            val query = BroadcastItemsByDateAndProgramQuery(channelSlug, v_2.a(date), v_2.a(program), page)
+            val query = BroadcastItemsByDateAndProgramQuery(channelSlug, Optional.presentIfNotNull(date), Optional.presentIfNotNull(program), page)
             val response = apolloClient.query(query).execute()
-            DataContainer(broadcastItemByDateAndProgramMapper.map(response.data?.radioBroadcastItems?.data ?: emptyList()))
+            DataContainer(broadcastItemByDateAndProgramMapper.map(response.data?.radioBroadcastItems?.data.orEmpty().filterNotNull()))
 
         }catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             DataContainer(emptyList(),e)
         }
     }

@@ -5,14 +5,14 @@ import app.graphql.BroadcastsByChannelAndDateQuery
 import app.graphql.BroadcastsByChannelProgramQuery
 import app.graphql.BroadcastsTotalQuery
 import app.graphql.GetBroadcastByIdQuery
-import iq.Logger
+import timber.log.Timber
 import app.mapper.PositiveIntCheckerAlt
 import app.mapper.ProgramEpisodeMapper
 import app.mapper.ProgramEpisodeMapper2
 import app.mapper.ProgramEpisodeMapper3
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Episode
-import w5.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import xl.BroadcastRepository
 
 class BroadcastRepositoryImpl(
@@ -36,9 +36,9 @@ class BroadcastRepositoryImpl(
             val response = apolloClient.query(query).execute()
             // Absent data becomes an empty list, so the mapper always receives a list.
             val broadcastData = response.data?.radioBroadcasts?.data ?: emptyList()
-            broadcastByIdMapper.mapToEpisodes(broadcastData)
+            broadcastByIdMapper.mapToEpisodes(broadcastData.filterNotNull())
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             // Unlike the other queries, a failure here returns a bare empty list, so callers
             // cannot tell an error from an id with no broadcasts.
             emptyList()
@@ -53,13 +53,13 @@ class BroadcastRepositoryImpl(
     ): DataContainer<List<Episode>> {
         return try {
             val query = BroadcastsByChannelProgramQuery(
-                channel = channelSlug, program = program, order = order, sort = sort, offset = offset
+                channel = channelSlug, programme = program, orderBy = order, orderDirection = sort, page = offset
             )
             val response = apolloClient.query(query).execute()
             val broadcasts = response.data?.radioBroadcasts?.data ?: emptyList()
-            DataContainer(programBroadcastMapper.toProgramEpisodes(broadcasts))
+            DataContainer(programBroadcastMapper.toProgramEpisodes(broadcasts.filterNotNull()))
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             // The exception travels with the empty list so callers can tell a failed request from
             // a program with no broadcasts.
             DataContainer(emptyList(), e)
@@ -68,26 +68,26 @@ class BroadcastRepositoryImpl(
 
     override suspend fun getBroadcastsByDate(date: String): DataContainer<List<Episode>> {
         return try {
-            val query = BroadcastsByChannelAndDateQuery(channel = channelSlug, date = date, last = 99)
+            val query = BroadcastsByChannelAndDateQuery(channel = channelSlug, date = date, limit = 99)
             val response = apolloClient.query(query).execute()
             val broadcasts = response.data?.radioBroadcasts?.data ?: emptyList()
-            DataContainer(broadcastMapper.map(broadcasts))
+            DataContainer(broadcastMapper.map(broadcasts.filterNotNull()))
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             DataContainer(emptyList(), e)
         }
     }
 
     override suspend fun hasBroadcasts(program: String): DataContainer<Boolean> {
         return try {
-            val query = BroadcastsTotalQuery(channel = channelSlug, program = program)
+            val query = BroadcastsTotalQuery(channel = channelSlug, programme = program)
             val response = apolloClient.query(query).execute()
             // A missing total counts as 0 and still goes through the checker, so an empty response
             // is judged like zero broadcasts.
             val total = response.data?.radioBroadcasts?.total ?: 0
-            DataContainer(programBroadcastTotalMapper.check(total))
+            DataContainer(programBroadcastTotalMapper.isPositive(total))
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             DataContainer(false, e)
         }
     }

@@ -1,11 +1,11 @@
 package nl.obleria.npo.data.repository
 
 import app.graphql.GetThemeChannelsQuery
-import iq.Logger
+import timber.log.Timber
 import app.mapper.ChannelMapper
 import nl.obleria.npo.domain.model.Channel
 import nl.obleria.npo.domain.model.DataContainer
-import w5.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import xl.ChannelRepository
 
 class ChannelRepositoryImpl(
@@ -20,9 +20,9 @@ class ChannelRepositoryImpl(
             // Missing response data yields an empty list, not an error.
             val channels = response.data?.coreChannels?.data ?: emptyList()
             val mappedChannels = themeChannelsMapper.parseChannels(channels)
-            DataContainer(mappedChannels)
+            DataContainer(mappedChannels.filterNotNull())
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             // The exception is kept beside the empty list so callers can tell a failure from an
             // empty result.
             DataContainer(emptyList(), e)

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.mapper.ChartItemEntityMapper
 import app.mapper.ChartItemMapper
-import mapper.EntityToChartItemMapper
+import app.mapper.ChartItemMapper2
 import nl.obleria.npo.domain.model.ChartItem
 import nl.obleria.npo.domain.model.DataContainer
 import repository.ChartRepository
@@ -22,9 +22,9 @@ class ChartRepositoryImpl(
     private val apolloClient: ApolloClient,
     private val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
     private val subscribedChartItemDao: ChartItemDao,
-    private val chartMapper: ChartItemMapper,
+    private val chartMapper: ChartItemMapper2,
     private val chartItemMapper: ChartItemEntityMapper,
-    private val chartItemEntityMapper: EntityToChartItemMapper,
+    private val chartItemEntityMapper: ChartItemMapper,
     private val ioDispatcher: CoroutineDispatcher
 ) : ChartRepository {
     /**
@@ -75,7 +75,7 @@ class ChartRepositoryImpl(
                     .execute()
             DataContainer(chartMapper.toChartItems(response))
         } catch (ex: Exception) {
-            Logger.d(ex)
+            Timber.d(ex)
             DataContainer(emptyList(), ex)
         }
     }
@@ -103,7 +103,7 @@ class ChartRepositoryImpl(
     override fun subscribeToChartItem(item: ChartItem) {
         scope.launch {
             subscribedChartItemDao.insert(
-                chartItemMapper.map(listOf(item)).firstOrNull()
+                chartItemMapper.toChartItemEntities(listOf(item)).firstOrNull()
             )
         }
     }

@@ -8,7 +8,7 @@ import app.graphql.GetClassicalConcertsQuery
 import app.graphql.GetClassicalPlaylistByIdQuery
 import app.graphql.GetClassicalPlaylistPerformanceByIdQuery
 import app.graphql.GetClassicalPlaylistsQuery
-import iq.a_2
+import timber.log.Timber
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
@@ -22,7 +22,7 @@ import nl.obleria.npo.domain.model.ClassicalPlaylist
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Program
 import app.repository.ClassicalRepository
-import app.apollo.v_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Every call returns normally; a failing query or mapping never throws to the caller and ends in
@@ -46,12 +46,12 @@ internal class ClassicalRepositoryImpl(
             // The query takes only the performance id, so the caller's feedId is stamped onto
             // every mapped performance here; onEach returns the same list after setting it.
             classicalConcertPerformanceByIdMapper.toClassicalPerformances(
-                apolloClient.query(ClassicalPerformanceByIdQuery(id)).execute().data?.classicalPerformances?.data.orEmpty()
+                apolloClient.query(ClassicalPerformanceByIdQuery(id)).execute().data?.classicalPerformances?.data.orEmpty().filterNotNull()
             ).onEach { it.feedId = feedId }
         } catch (ex: Exception) {
             // Any failure, including a failed mapping, yields an empty list with no error
             // attached, so callers cannot tell a failure from a concert with no performances.
-            a_2.a.d(ex)
+            Timber.e(ex)
             emptyList()
         }
     }
@@ -69,9 +69,9 @@ internal class ClassicalRepositoryImpl(
             val response =
                 apolloClient.query(
                     GetClassicalConcertsQuery(
-                        v_2.a.a(orderBy),
-                        v_2.a.a(orderDirection),
-                        v_2.a.a(program),
+                        Optional.presentIfNotNull(orderBy),
+                        Optional.presentIfNotNull(orderDirection),
+                        Optional.presentIfNotNull(program),
                         limit,
                         page,
                         featured
@@ -80,10 +80,10 @@ internal class ClassicalRepositoryImpl(
 
             // A response with null data or a null concert list maps an empty input and is returned
             // without an error, exactly like a successful empty page.
-            val concerts = classicalConcertMapper.extractConcerts(response.data?.cmsConcerts?.data.orEmpty())
+            val concerts = classicalConcertMapper.extractConcerts(response.data?.cmsConcerts?.data.orEmpty().filterNotNull())
             DataContainer(concerts)
         } catch (ex: Exception) {
-            a_2.a.d(ex)
+            Timber.e(ex)
 
             // Unlike the performance lookups, list failures keep the exception in the container
             // next to an empty list, so callers can tell them apart from an empty result.
@@ -99,10 +99,10 @@ internal class ClassicalRepositoryImpl(
             // The feedId is set on each result for the same reason as the concert performance
             // lookup: the query is keyed by id alone.
             classicalPlaylistPerformanceByIdMapper.parseClassicalPerformances(
-                apolloClient.query(GetClassicalPlaylistPerformanceByIdQuery(id)).execute().data?.classicalPerformances?.data.orEmpty()
+                apolloClient.query(GetClassicalPlaylistPerformanceByIdQuery(id)).execute().data?.classicalPerformances?.data.orEmpty().filterNotNull()
             ).onEach { it.feedId = feedId }
         } catch (ex: Exception) {
-            a_2.a.d(ex)
+            Timber.e(ex)
 
             emptyList()
         }
@@ -113,10 +113,10 @@ internal class ClassicalRepositoryImpl(
             val response = apolloClient.query(GetClassicalConcertByIdQuery(id)).execute()
             // A lookup by id still yields a list, which is empty when the concert is not found or
             // the data is null.
-            val concert = classicalConcertByIdMapper.mapConcerts(response.data?.cmsConcerts?.data.orEmpty())
+            val concert = classicalConcertByIdMapper.mapConcerts(response.data?.cmsConcerts?.data.orEmpty().filterNotNull())
             DataContainer(concert)
         } catch (ex: Exception) {
-            a_2.a.d(ex)
+            Timber.e(ex)
 
             DataContainer(emptyList(), ex)
         }
@@ -126,10 +126,10 @@ internal class ClassicalRepositoryImpl(
         return try {
             val response = apolloClient.query(GetClassicalPlaylistByIdQuery(id)).execute()
             val playlist =
-                classicalPlaylistByIdMapper.toClassicalPlaylists(response.data?.cmsPlaylists?.data.orEmpty())
+                classicalPlaylistByIdMapper.toClassicalPlaylists(response.data?.cmsPlaylists?.data.orEmpty().filterNotNull())
             DataContainer(playlist)
         } catch (ex: Exception) {
-            a_2.a.d(ex)
+            Timber.e(ex)
 
             DataContainer(emptyList(), ex)
         }
@@ -147,8 +147,8 @@ internal class ClassicalRepositoryImpl(
             val response =
                 apolloClient.query(
                     GetClassicalPlaylistsQuery(
-                        v_2.a.a(orderBy),
-                        v_2.a.a(orderDirection),
+                        Optional.presentIfNotNull(orderBy),
+                        Optional.presentIfNotNull(orderDirection),
                         limit,
                         page,
                         featured
@@ -156,10 +156,10 @@ internal class ClassicalRepositoryImpl(
                 ).execute()
 
             val playlist =
-                classicalPlaylistMapper.parseClassicalPlaylists(response.data?.cmsPlaylists?.data.orEmpty())
+                classicalPlaylistMapper.parseClassicalPlaylists(response.data?.cmsPlaylists?.data.orEmpty().filterNotNull())
             DataContainer(playlist)
         } catch (ex: Exception) {
-            a_2.a.d(ex)
+            Timber.e(ex)
 
             DataContainer(emptyList(), ex)
         }
@@ -170,12 +170,12 @@ internal class ClassicalRepositoryImpl(
             // Missing programme data becomes an empty filter list with no error.
             val list =
                 classicalConcertFilterMapper.mapPrograms(
-                    apolloClient.query(ClassicalConcertsFilterQuery()).execute().data?.radioProgrammes?.data.orEmpty()
+                    apolloClient.query(ClassicalConcertsFilterQuery()).execute().data?.radioProgrammes?.data.orEmpty().filterNotNull()
                 )
 
             DataContainer(list)
         } catch (ex: Exception) {
-            a_2.a.d(ex)
+            Timber.e(ex)
 
             DataContainer(emptyList(), ex)
         }

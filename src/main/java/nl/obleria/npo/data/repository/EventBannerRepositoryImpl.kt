@@ -2,7 +2,7 @@ package nl.obleria.npo.data.repository
 
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetEventBannersQuery
-import logging.Logger2
+import timber.log.Timber
 import app.mapper.EventBannerMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.EventBanner
@@ -26,9 +26,9 @@ class EventBannerRepositoryImpl(
                 )
                 .execute()
             // Missing data becomes an empty list, so the mapper never receives null.
-            DataContainer(eventBannerMapper.toEventBanners(graphQlResponse.data?.cmsAppEvents?.data.orEmpty()))
+            DataContainer(eventBannerMapper.toEventBanners(graphQlResponse.data?.cmsAppEvents?.data.orEmpty().filterNotNull()))
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             // Any failure yields an empty list with the exception attached, so callers must check
             // the error to tell failure from no banners.
             DataContainer(emptyList(), e)

@@ -3,7 +3,7 @@ package nl.obleria.npo.data.repository
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetHomeContentQuery
-import logging.Logger2
+import timber.log.Timber
 import app.mapper.HomeDataMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.HomeDataContainer
@@ -42,7 +42,7 @@ class HomeRepositoryImpl(private val apolloClient: ApolloClient,
             val homeData = HomeDataMapper().mapHomeData(response)
             DataContainer(homeData)
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             // On failure the caller gets a default HomeDataContainer plus the exception, never a
             // thrown error.
             DataContainer(HomeDataContainer(), e)

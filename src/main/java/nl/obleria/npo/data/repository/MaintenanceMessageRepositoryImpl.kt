@@ -2,7 +2,7 @@ package nl.obleria.npo.data.repository
 
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetMaintenanceMessageQuery
-import logging.Logger2
+import timber.log.Timber
 import app.mapper.MaintenanceMessageMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.MaintenanceMessage
@@ -25,7 +25,7 @@ class MaintenanceMessageRepositoryImpl(
             // The whole response goes to the mapper, so null data is handled there, not here.
             DataContainer(maintenanceMessageMapper.toMaintenanceMessages(maintenanceMessageResponse))
         } catch (error: Exception) {
-            Logger2.d(error)
+            Timber.d(error)
             // Failures return an empty list with the error attached, the same shape as a normal
             // empty result.
             DataContainer(emptyList(), error)

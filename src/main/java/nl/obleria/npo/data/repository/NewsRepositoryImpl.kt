@@ -3,7 +3,7 @@ package nl.obleria.npo.data.repository
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetNewsArticleByIdQuery
 import app.graphql.GetNewsArticlesQuery
-import logging.Logger2
+import timber.log.Timber
 import app.mapper.NewsArticleMapper
 import app.mapper.NewsArticlesPodcastMapper
 import nl.obleria.npo.domain.model.DataContainer
@@ -24,9 +24,9 @@ class NewsRepositoryImpl(private val apolloClient: ApolloClient,
                 .query(GetNewsArticleByIdQuery(channel, articleId))
                 .execute()
             // A null data path maps from an empty list instead of failing.
-            newsArticleByIdMapper.toNewsArticle(graphQlResponse.data?.cmsArticles?.data.orEmpty())
+            newsArticleByIdMapper.toNewsArticle(graphQlResponse.data?.cmsArticles?.data.orEmpty().filterNotNull())
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             null
         }
     }
@@ -39,9 +39,9 @@ class NewsRepositoryImpl(private val apolloClient: ApolloClient,
             val graphQlResponse = apolloClient
                 .query(GetNewsArticlesQuery(channel, page))
                 .execute()
-            DataContainer(newsArticlesMapper.toNewsArticlesWithPodcast(graphQlResponse.data?.cmsArticles?.data.orEmpty()))
+            DataContainer(newsArticlesMapper.toNewsArticlesWithPodcast(graphQlResponse.data?.cmsArticles?.data.orEmpty().filterNotNull()))
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             // An empty list with the error attached, so paging callers must check the error before
             // assuming the end.
             DataContainer(emptyList(), e)

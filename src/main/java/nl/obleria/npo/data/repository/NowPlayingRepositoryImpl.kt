@@ -3,7 +3,7 @@ package nl.obleria.npo.data.repository
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetNowPlayingQuery
-import logging.Logger2
+import timber.log.Timber
 import app.mapper.PlayedTrackMapper2
 import nl.obleria.npo.domain.model.PlayedTrack
 import nl.obleria.npo.domain.model.Program
@@ -24,7 +24,7 @@ class NowPlayingRepositoryImpl(private val apolloClient: ApolloClient,
                 .execute()
             nowPlayingMapper.toProgramAndPlayedTrack(graphQlResponse)
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
             // Any failure yields two nulls, the same result as having no current program or track.
             Pair(null, null)
         }

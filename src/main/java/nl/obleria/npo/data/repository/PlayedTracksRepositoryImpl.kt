@@ -3,7 +3,7 @@ package nl.obleria.npo.data.repository
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import graphql.PlayedTracksQuery
-import logging.Logger2
+import timber.log.Timber
 import app.mapper.PlayedTrackMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.PlayedTrack
@@ -36,10 +36,10 @@ class PlayedTracksRepositoryImpl(
             val playedTracks = response.data?.playedTracks?.items
                 
             // Missing data or items map to an empty list.
-            val domainModels = playedTracksMapper.mapToPlayedTracks(playedTracks ?: emptyList())
+            val domainModels = playedTracksMapper.mapToPlayedTracks(playedTracks.orEmpty().filterNotNull())
             DataContainer(domainModels)
         } catch (e: Exception) {
-            Logger2.error(e)
+            Timber.e(e)
             DataContainer(emptyList(), e)
         }
     }

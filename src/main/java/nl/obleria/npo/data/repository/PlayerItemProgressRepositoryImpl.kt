@@ -6,14 +6,14 @@ import app.classical.GetClassicalAlbum
 import app.classical.GetClassicalRelated
 import app.data.dao.PlayerItemProgressDao
 import download.PlayerItemProgressEntity
-import format.PercentFormat
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger2
+import kotlin.math.roundToInt
+import timber.log.Timber
 import app.mapper.PlayerItemProgressMapper
 import nl.obleria.npo.domain.model.ItemWithSavedPosition
 import nl.obleria.npo.domain.model.PlayerItem
@@ -101,7 +101,7 @@ class PlayerItemProgressRepositoryImpl(
             // is unused and left at 0. Example: 590 of 600 seconds is about 98.3, which rounds to
             // about 98.
             val progressInPercentage = if (fullyPlayed != true && playerItem.duration > 0) {
-                PercentFormat.round(position / playerItem.duration * 100)
+                (position / playerItem.duration * 100).roundToInt()
             } else {
                 0
             }
@@ -127,11 +127,11 @@ class PlayerItemProgressRepositoryImpl(
                     type = playerItem.itemType,
                     feedId = playerItem.feedIdentifier,
                     progressInSeconds = progressToSave,
-                    playedFully = isFullyPlayed,
-                    visibleInContinueListening = isVisibleInContinueListening
+                    fullyPlayed = isFullyPlayed,
+                    isVisibleInContinueListening = isVisibleInContinueListening
                 )
             )
-            Logger2.debug("Saved position for: ${playerItem.title}, position: $progressToSave, fullyPlayed: $isFullyPlayed")
+            Timber.d("Saved position for: ${playerItem.title}, position: $progressToSave, fullyPlayed: $isFullyPlayed")
         }
     }
 

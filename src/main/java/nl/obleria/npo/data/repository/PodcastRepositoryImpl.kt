@@ -7,7 +7,7 @@ import app.graphql.GetEpisodesByPodcastQuery
 import app.graphql.GetPodcastCategoriesBySlugQuery
 import app.graphql.GetPodcastsByCategoryAndChannelQuery
 import app.graphql.PodcastsByIdsQuery
-import logging.Logger2
+import timber.log.Timber
 import app.mapper.EpisodeMapper
 import app.mapper.PodcastCategoryMapper
 import app.mapper.PodcastEpisodeMapper
@@ -43,21 +43,21 @@ class PodcastRepositoryImpl(
     ): DataContainer<List<Podcast>> = try {
         val response = apolloClient.query(
             GetPodcastsByCategoryAndChannelQuery(
-                channelSlug = Optional.present(getBuildFlavorChannelSlug()),
-                slug = Optional.present(category),
-                orderField = orderBy,
-                order = order,
-                paginate = paginate,
+                channel = Optional.present(getBuildFlavorChannelSlug()),
+                category = Optional.present(category),
+                orderBy = orderBy,
+                orderDirection = order,
+                limit = paginate,
                 page = page,
             )
         ).execute()
 
         // Missing data in the response gives an empty payload with no exception, the same as an
         // empty result.
-        DataContainer(payload = podcastsMapper.map(response.data?.podcastFeeds?.data ?: emptyList()))
+        DataContainer(data = podcastsMapper.map(response.data?.podcastFeeds?.data.orEmpty().filterNotNull()))
     } catch (exception: Exception) {
-        Logger2.logger.d(exception)
-        DataContainer(payload = emptyList(), exception = exception)
+        Timber.d(exception)
+        DataContainer(data = emptyList(), error = exception)
     }
 
     override suspend fun getPodcastsByIds(ids: List<String>): DataContainer<List<Podcast>> {
@@ -67,14 +67,14 @@ class PodcastRepositoryImpl(
             val response = apolloClient.query(
                 PodcastsByIdsQuery(
                     ids = joinedIds,
-                    order = "asc",
+                    orderDirection = "asc",
                     orderBy = "name",
                 )
             ).execute()
-            DataContainer(payload = podcastByIdMapper.mapToPodcasts(response.data?.podcastFeeds?.data ?: emptyList()))
+            DataContainer(data = podcastByIdMapper.mapToPodcasts(response.data?.podcastFeeds?.data.orEmpty().filterNotNull()))
         } catch (exception: Exception) {
-            Logger2.logger.d(exception)
-            DataContainer(payload = emptyList(), exception = exception)
+            Timber.d(exception)
+            DataContainer(data = emptyList(), error = exception)
         }
     }
 
@@ -87,15 +87,15 @@ class PodcastRepositoryImpl(
         val response = apolloClient.query(
             GetEpisodesByPodcastQuery(
                 feed = feed,
-                order = order,
+                orderDirection = order,
                 orderBy = orderBy,
                 page = page
             )
         ).execute()
-        DataContainer(payload = episodesMapper.parseEpisodeItems(response.data?.podcastEpisodes?.data ?: emptyList()))
+        DataContainer(data = episodesMapper.parseEpisodeItems(response.data?.podcastEpisodes?.data.orEmpty().filterNotNull()))
     } catch (exception: Exception) {
-        Logger2.logger.d(exception)
-        DataContainer(payload = emptyList(), exception = exception)
+        Timber.d(exception)
+        DataContainer(data = emptyList(), error = exception)
     }
 
     override suspend fun getPodcastCategories(): DataContainer<List<PodcastCategory>> = try {
@@ -104,10 +104,10 @@ class PodcastRepositoryImpl(
                 slug = getBuildFlavorChannelSlug(),
             ),
         ).execute()
-        DataContainer(payload = podcastCategoriesMapper.map(response.data?.podcastCategories?.data ?: emptyList()))
+        DataContainer(data = podcastCategoriesMapper.map(response.data?.podcastCategories?.data ?: emptyList()))
     } catch (exception: Exception) {
-        Logger2.logger.d(exception)
-        DataContainer(payload = emptyList(), exception = exception)
+        Timber.d(exception)
+        DataContainer(data = emptyList(), error = exception)
     }
 
     /**
@@ -120,9 +120,9 @@ class PodcastRepositoryImpl(
                 id = id,
             )
         ).execute()
-        episodeByIdMapper.parsePodcastEpisodes(response.data?.podcastEpisodes?.data ?: emptyList())
+        episodeByIdMapper.parsePodcastEpisodes(response.data?.podcastEpisodes?.data.orEmpty().filterNotNull())
     } catch (exception: Exception) {
-        Logger2.logger.d(exception)
+        Timber.d(exception)
         emptyList()
     }
 }

@@ -3,8 +3,8 @@ package nl.obleria.npo.data.repository
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.ProgramsByChannelQuery
 import app.graphql.ProgramsByIdsQuery
-import logging.Logger
-import mapper.ProgramMapper
+import timber.log.Timber
+import app.mapper.ProgramMapper2
 import app.mapper.RadioProgramMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Program
@@ -14,7 +14,7 @@ import usecase.GetBuildFlavorChannelSlug
 class ProgramRepositoryImpl(
     private val apolloClient: ApolloClient,
     private val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
-    private val programMapper: ProgramMapper,
+    private val programMapper: ProgramMapper2,
     private val programByIdMapper: RadioProgramMapper
 ) : ProgramRepository {
     /**
@@ -37,10 +37,10 @@ class ProgramRepositoryImpl(
             // A response without data gives an empty list and no error. Only thrown failures reach
             // the caller as errors.
             val program = result.data?.radioProgrammes?.data
-            val content = programMapper.mapPrograms(program.orEmpty())
+            val content = programMapper.toPrograms(program.orEmpty().filterNotNull())
             DataContainer(content)
         } catch (exception: Exception) {
-            Logger.d(exception)
+            Timber.d(exception)
             DataContainer(emptyList(), error = exception)
         }
     }
@@ -60,10 +60,10 @@ class ProgramRepositoryImpl(
                 )
                 .execute()
             val program = result.data?.radioProgrammes?.data
-            val content = programByIdMapper.mapRadioPrograms(program.orEmpty())
+            val content = programByIdMapper.mapRadioPrograms(program.orEmpty().filterNotNull())
             DataContainer(content)
         } catch (exception: Exception) {
-            Logger.d(exception)
+            Timber.d(exception)
             DataContainer(emptyList(), error = exception)
         }
     }

@@ -5,7 +5,7 @@ import usecase.GetBuildFlavorChannelSlug
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import app.graphql.SearchQuery
-import iq.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -68,12 +68,12 @@ internal class SearchRepositoryImpl(
 
             DataContainer(data = responseMapper.parseSearchResponse(result))
         } catch (ex: Exception) {
-            Logger2.d(ex)
+            Timber.d(ex)
             // Any failure returns an empty result carrying the exception instead of throwing to
             // the caller.
             DataContainer(
                 data = SearchDataContainer(),
-                exception = ex
+                error = ex
             )
         }
     }

@@ -3,27 +3,27 @@ package nl.obleria.npo.data.repository
 import app.extensions2.parseJsonObject
 import app.graphql.GetLiveAudioTokenUrlQuery
 import app.graphql.GetLiveVideoTokenUrlQuery
-import iq.a_2
-import app.coroutines.g
-import app.coroutines.j0_2
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.TokenData
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.net.URL
-import w5.b_2
+import com.apollographql.apollo3.ApolloClient
 import repository.TokenRepository
 
-class TokenRepositoryImpl(private val apolloClient: b_2, private val httpClient: OkHttpClient) : TokenRepository {
+class TokenRepositoryImpl(private val apolloClient: ApolloClient, private val httpClient: OkHttpClient) : TokenRepository {
 
   override suspend fun getLiveVideoTokenURL(channel: String): DataContainer<TokenData> = try {
-    val data: GetLiveVideoTokenUrlQuery.Data? = apolloClient.V(GetLiveVideoTokenUrlQuery(channel)).c().c
+    val data: GetLiveVideoTokenUrlQuery.Data? = apolloClient.query(GetLiveVideoTokenUrlQuery(channel)).execute().data
 
     // Only the first channel entry is read. A missing token URL becomes "", and URL("") throws
     // MalformedURLException, so the call ends in the catch branch.
     val url = data?.coreChannels?.data?.firstOrNull()?.liveVideo?.tokenUrl ?: ""
     val request = Request.Builder().url(URL(url)).build()
-    val response = g(j0_2.b()) {
+    val response = withContext(Dispatchers.IO) {
       httpClient.newCall(request).execute()
     }
     // A null body leaves json null, giving a TokenData with all three fields null and no error
@@ -40,17 +40,17 @@ class TokenRepositoryImpl(private val apolloClient: b_2, private val httpClient:
   } catch (error: Exception) {
     // Any exception is returned as an empty TokenData carrying the error, not thrown to the
     // caller.
-    a_2.a.d(error)
+    Timber.e(error)
     DataContainer(TokenData(), error)
   }
 
   override suspend fun getLiveAudioTokenURL(channel: String): DataContainer<TokenData> = try {
-    val data: GetLiveAudioTokenUrlQuery.Data? = apolloClient.V(GetLiveAudioTokenUrlQuery(channel)).c().c
+    val data: GetLiveAudioTokenUrlQuery.Data? = apolloClient.query(GetLiveAudioTokenUrlQuery(channel)).execute().data
 
     // Same rule as the video path: a missing audio token URL ends in the catch branch.
     val url = data?.coreChannels?.data?.firstOrNull()?.liveAudio?.tokenUrl ?: ""
     val request = Request.Builder().url(URL(url)).build()
-    val response = g(j0_2.b()) {
+    val response = withContext(Dispatchers.IO) {
       httpClient.newCall(request).execute()
     }
     val json = response.body?.string()?.parseJsonObject()
@@ -63,7 +63,7 @@ class TokenRepositoryImpl(private val apolloClient: b_2, private val httpClient:
       )
     )
   } catch (error: Exception) {
-    a_2.a.d(error)
+    Timber.e(error)
     DataContainer(TokenData(), error)
   }
 }
