@@ -3,7 +3,7 @@ package app.settings
 import android.util.Base64
 import app.config2.ApiConfig
 import app.messages.model.MessageItem
-import app.providers.CurrentEnvironmentProvider
+import app.providers.EnvironmentTypeProvider
 import nl.obleria.npo.domain.model.EnvironmentType
 
 /**
@@ -12,7 +12,7 @@ import nl.obleria.npo.domain.model.EnvironmentType
  * @param buildConfigProvider provides the credentials of the api's basic authorization.
  */
 class EnvironmentProvider(
-    getCurrentEnvironment: CurrentEnvironmentProvider,
+    getCurrentEnvironment: EnvironmentTypeProvider,
     private val buildConfigProvider: MessageItem,
 ) : ApiConfig {
 

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.content.Context
-import app.logging.Logger2
+import timber.log.Timber
 import app.prefs.BinaryStore
 import java.io.File
 import java.io.FileOutputStream
@@ -29,7 +29,7 @@ class OfflineImageStorage(
             val imageFile = File(imageDirectory, imageFileName)
             imageFile.delete()
     } catch (e:Exception){
-        Logger2.log(e)
+        Timber.d(e)
         false
     }
 
@@ -39,7 +39,7 @@ class OfflineImageStorage(
     override fun readBytes(imageFileName: String): ByteArray? = try {
         File(imageDirectory,imageFileName).readBytes()
     } catch (e:Exception){
-        Logger2.log(e)
+        Timber.d(e)
         null
     }
     
@@ -58,7 +58,7 @@ class OfflineImageStorage(
             outputStream.close()
             
         } catch (e:Exception){
-            Logger2.log(e)
+            Timber.d(e)
         }
     }
 }

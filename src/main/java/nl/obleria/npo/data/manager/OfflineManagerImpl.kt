@@ -1,7 +1,7 @@
 package nl.obleria.npo.data.manager
 
 import download.OfflineItemMetadataEntity
-import extensions.toPngBytes
+import app.extensions2.toPngBytes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mapper.OfflineMetadataMapper
 import nl.obleria.npo.data.database.OfflinePlayerItemDao
-import nl.obleria.npo.data.util.loadBitmap
+import nl.obleria.npo.data.util.resizeBitmap
 import nl.obleria.npo.domain.model.OfflineItemMetadata
 import nl.obleria.npo.domain.model.OfflinePlayerItem
 import nl.obleria.npo.domain.model.PlayerItem
@@ -69,7 +69,7 @@ class OfflineManagerImpl(
     private fun PlayerItem.saveOfflineItemMetadata() {
         scope.launch {
             // If the bitmap cannot be loaded, nothing is written and the row is still inserted.
-            loadBitmap(imgUrl)?.toPngBytes()?.let { imageStoreManager.writeBytes(it, mid) }
+            resizeBitmap(imgUrl)?.toPngBytes()?.let { imageStoreManager.writeBytes(it, mid) }
             // One more than the value deleteAll returns, or 0 when it returns null; 4 gives 5.
             val position = offlinePlayerItemDao.deleteAll()?.let { it + 1 } ?: 0
             offlinePlayerItemDao.insertItem(
@@ -112,7 +112,7 @@ class OfflineManagerImpl(
         )
 
 
-    override suspend fun getOfflineItem(identifier: String): OfflinePlayerItem? {
+    override suspend fun fetchOffline(identifier: String): OfflinePlayerItem? {
         // Returns null when the DAO returns null.
         return offlinePlayerItemDao.getItemById(identifier)?.let { entity ->
             OfflineMetadataMapper().toOfflineItemMetadata(listOf(entity)).first()
@@ -131,7 +131,7 @@ class OfflineManagerImpl(
         offlineHelper(this).deleteOfflineContent()
     }
 
-    override fun moveItems(list: List<OfflinePlayerItem>) {
+    override fun setOfflineList(list: List<PlayerItem>) {
         // An empty list launches nothing.
         if (list.isEmpty()) return
 
@@ -158,7 +158,7 @@ class OfflineManagerImpl(
 
     override fun offlineFlow(): Flow<List<OfflinePlayerItem>> = offlineItems
 
-    override suspend fun isItemDownloaded(item: PlayerItem): Boolean {
+    override suspend fun loadOffline(item: PlayerItem): Boolean {
         val removed = offlinePlayerItemDao.deleteItemById(item.identifier)
         // True only when the DAO returns a non-null value.
         return removed != null

@@ -2,7 +2,7 @@ package nl.obleria.npo.data.util
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import iq.a_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -27,6 +27,6 @@ suspend fun resizeBitmap(url: String): Bitmap? = try {
         true,
     )
 } catch (e: IOException) {
-    a_2.a.e(e, "Error during decoding online image into bitmap")
+    Timber.e(e, "Error during decoding online image into bitmap")
     null
 }
