@@ -1,6 +1,6 @@
 package theme;
 
-import graphics.BroadcastModels;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * The scheme classes read these getters during their own static init, so this class must not refer
@@ -16,14 +16,14 @@ public abstract class BaseColors {
     private static final long greyLight;
 
     static {
-        white = BroadcastModels.fromArgb(0xFFFFFFFFL);
+        white = ColorKt.Color(0xFFFFFFFFL);
         // Top byte 0xD9, 217 of 255, is the only one below 0xFF here; the low 24 bits equal
         // white's.
-        lightGrey = BroadcastModels.fromArgb(0xD9FFFFFFL);
-        black = BroadcastModels.fromArgb(0xFF000000L);
-        blueSurface = BroadcastModels.fromArgb(0xFFF5F5F5L);
-        grey = BroadcastModels.fromArgb(0xFFCECECEL);
-        greyLight = BroadcastModels.fromArgb(0xFF2C2C2EL);
+        lightGrey = ColorKt.Color(0xD9FFFFFFL);
+        black = ColorKt.Color(0xFF000000L);
+        blueSurface = ColorKt.Color(0xFFF5F5F5L);
+        grey = ColorKt.Color(0xFFCECECEL);
+        greyLight = ColorKt.Color(0xFF2C2C2EL);
     }
 
     public static final long getBlack() {

@@ -1,6 +1,6 @@
 package theme;
 
-import graphics.BroadcastModels;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ErrorColorScheme {
 
@@ -10,9 +10,9 @@ public abstract class ErrorColorScheme {
     private static final NpoRadioColorScheme scheme;
 
     static {
-        primary = BroadcastModels.fromArgb(0xFF1952FFL);
-        secondary = BroadcastModels.fromArgb(0xFFD1DBDFL);
-        tertiary = BroadcastModels.fromArgb(0xFF021833L);
+        primary = ColorKt.Color(0xFF1952FFL);
+        secondary = ColorKt.Color(0xFFD1DBDFL);
+        tertiary = ColorKt.Color(0xFF021833L);
         // Bit i of 100068 keeps argument i from the tertiary scheme: bits 2, 5, 6, 7, 9, 10, 15
         // and 16; bit 13 is clear, so tertiary replaces it.
         scheme = NpoRadioColorScheme.copy$default(

@@ -1,6 +1,6 @@
 package theme;
 
-import graphics.BroadcastModels;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class PrimaryColorScheme {
 
@@ -9,8 +9,8 @@ public abstract class PrimaryColorScheme {
     private static final NpoRadioColorScheme scheme;
 
     static {
-        primaryColor = BroadcastModels.fromArgb(0xFF6B90FFL);
-        secondaryColor = BroadcastModels.fromArgb(0xFF00208AL);
+        primaryColor = ColorKt.Color(0xFF6B90FFL);
+        secondaryColor = ColorKt.Color(0xFF00208AL);
         // Bit i of 108260 keeps argument i from the secondary scheme: bits 2, 5, 6, 7, 9, 10, 13,
         // 15 and 16 match exactly the 0L placeholders.
         scheme = NpoRadioColorScheme.copy$default(

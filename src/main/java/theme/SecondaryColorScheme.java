@@ -1,6 +1,6 @@
 package theme;
 
-import graphics.BroadcastModels;
+import androidx.compose.ui.graphics.ColorKt;
 import graphics.ColorValue;
 
 public abstract class SecondaryColorScheme {
@@ -10,8 +10,8 @@ public abstract class SecondaryColorScheme {
     private static final NpoRadioColorScheme scheme;
 
     static {
-        background = BroadcastModels.fromArgb(0xFF384C7DL);
-        surface = BroadcastModels.fromArgb(0xFF6D090CL);
+        background = ColorKt.Color(0xFF384C7DL);
+        surface = ColorKt.Color(0xFF6D090CL);
         // Built directly rather than copied, because PrimaryColorScheme's static init reads this
         // scheme; background fills five slots and is shared with the tertiary scheme.
         scheme = new NpoRadioColorScheme(

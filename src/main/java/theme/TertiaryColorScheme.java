@@ -1,6 +1,6 @@
 package theme;
 
-import graphics.BroadcastModels;
+import androidx.compose.ui.graphics.ColorKt;
 import graphics.ColorValue;
 
 public abstract class TertiaryColorScheme {
@@ -10,8 +10,8 @@ public abstract class TertiaryColorScheme {
     private static final NpoRadioColorScheme scheme;
 
     static {
-        background = BroadcastModels.fromArgb(0xFF384C7DL);
-        surface = BroadcastModels.fromArgb(0xFFBF3C2BL);
+        background = ColorKt.Color(0xFF384C7DL);
+        surface = ColorKt.Color(0xFFBF3C2BL);
         // Matches the secondary layout except positions 9 to 14 and the final colour;
         // ErrorColorScheme copies this scheme during its static init.
         scheme = new NpoRadioColorScheme(
