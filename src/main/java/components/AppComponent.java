@@ -40,19 +40,6 @@ import dagger.internal.SingleCheck;
 import java.util.Map;
 import java.util.Set;
 
-import mappers.BroadcastItemMapper;
-import mappers.BroadcastItemPageMapper;
-import mappers.BroadcastItemSummaryMapper;
-import mappers.BroadcastScheduleMapper;
-import mappers.BroadcastSummaryMapper;
-import app.mapper.ChannelMapper;
-import app.mapper.PlayedTrackMapper;
-import app.mapper.PodcastEpisodeMapper;
-import app.mapper.PodcastMapper;
-import mappers.PodcastPageMapper;
-import app.mapper.ProgramMapper;
-import mappers.ProgramPageMapper;
-
 import nl.telmelia.tag.sdk.NpoTag;
 import nl.obleria.npo.NpoApplication;
 import nl.obleria.npo.data.database.OfflinePlayerItemDao;
@@ -201,8 +188,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
-import player.PlayerViewModelKeyProvider;
-
 import app.base.ActivityComponentBase;
 import app.base.AppComponentBase;
 import app.base.FragmentComponentBase;
@@ -222,7 +207,7 @@ public abstract class AppComponent {
 
     private app.di.NetworkModule networkModule;
 
-    private modules.AnalyticsModule analyticsModule;
+    private app.di.NpoTagModule analyticsModule;
 
     private ServiceModule serviceModule;
 
@@ -252,7 +237,7 @@ public abstract class AppComponent {
         this.networkModule = new app.di.NetworkModule();
       }
       if (this.analyticsModule == null) {
-        this.analyticsModule = new modules.AnalyticsModule();
+        this.analyticsModule = new app.di.NpoTagModule();
       }
       if (this.serviceModule == null) {
         this.serviceModule = new ServiceModule();
@@ -432,12 +417,12 @@ public abstract class AppComponent {
     /**
      * Built the same way as the copy in ViewModelCImpl. Both wrap the app-level offlineManager.
      */
-    private offlineusecases.GetOfflineItemUseCase createGetOfflineItemUseCase() {
-      return new offlineusecases.GetOfflineItemUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineFileLookup createOfflineFileLookup() {
+      return new offline.usecases.OfflineFileLookup((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private playereventusecases.ObservePlayerEventsUseCase createObservePlayerEventsUseCase() {
-      return new playereventusecases.ObservePlayerEventsUseCase((managers.PlayerEventManager) appComponentImpl.playerEventManager.get());
+    private app.player.events.PlayerEventEmitterHolder createPlayerEventEmitterHolder() {
+      return new app.player.events.PlayerEventEmitterHolder((app.prefs.PlayerStore) appComponentImpl.playerEventManager.get());
     }
 
     /**
@@ -455,20 +440,20 @@ public abstract class AppComponent {
      * rest of the app read the same providers.
      */
     private PlayerService injectMembers(PlayerService instance) {
-      player.PlayerServiceInjector.injectPlaybackNotificationHelper(instance, (playback.PlaybackNotificationHelper) appComponentImpl.playbackNotificationHelper.get());
-      player.PlayerServiceInjector.injectGetOfflineItemUseCase(instance, createGetOfflineItemUseCase());
-      player.PlayerServiceInjector.injectObservePlayerEventsUseCase(instance, createObservePlayerEventsUseCase());
-      // SendPlayerEventUseCase is built by the app component, through the same method used for
+      player.PlayerServiceFieldInjector.setPlaybackCallbacks(instance, (app.audiofocus.AudioFocusController) appComponentImpl.playbackNotificationHelper.get());
+      player.PlayerServiceFieldInjector.setNowPlayingListener(instance, createOfflineFileLookup());
+      player.PlayerServiceFieldInjector.setPlayerHelper(instance, createPlayerEventEmitterHolder());
+      // PlayerEventSender is built by the app component, through the same method used for
       // UnloadPlayerWorker and TimerAlarmReceiver. All of them wrap playerEventManager.
-      player.PlayerServiceInjector.injectSendPlayerEventUseCase(instance, appComponentImpl.createSendPlayerEventUseCase());
-      player.PlayerServiceInjector.injectPlayerItemProgressRepository(instance, (repositories.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
-      player.PlayerServiceInjector.injectFinishSleepTimerUseCase(instance, createFinishSleepTimerUseCase());
-      player.PlayerServiceInjector.injectTimerManager(instance, (TimerManager) appComponentImpl.timerManager.get());
+      player.PlayerServiceFieldInjector.setQueueHelper(instance, appComponentImpl.createPlayerEventSender());
+      player.PlayerServiceFieldInjector.setSessionController(instance, (repository.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
+      player.PlayerServiceFieldInjector.setDownloadManager(instance, createSleepTimerState());
+      player.PlayerServiceFieldInjector.setSleepTimerManager(instance, (TimerManager) appComponentImpl.timerManager.get());
       return instance;
     }
 
-    private sleeptimerusecases.FinishSleepTimerUseCase createFinishSleepTimerUseCase() {
-      return new sleeptimerusecases.FinishSleepTimerUseCase((repositories.SleepTimerRepository) appComponentImpl.sleepTimerRepository.get());
+    private sleeptimer.SleepTimerState createSleepTimerState() {
+      return new sleeptimer.SleepTimerState((timer.SleepTimer) appComponentImpl.sleepTimerRepository.get());
     }
 
     @Override
@@ -645,552 +630,552 @@ public abstract class AppComponent {
       initialize(savedStateHandleParam, viewModelLifecycleParam);
     }
 
-    private homeusecases.GetHomeUseCase createGetHomeUseCase() {
-      return new homeusecases.GetHomeUseCase(appComponentImpl.createHomeRepositoryImpl());
+    private homecontent.GetHomeContentUseCase createGetHomeContentUseCase() {
+      return new homecontent.GetHomeContentUseCase(appComponentImpl.createHomeRepositoryImpl());
     }
 
-    private profileusecases.UpdateProfileUseCase createUpdateProfileUseCase() {
-      return new profileusecases.UpdateProfileUseCase(appComponentImpl.createProfileRepositoryImpl());
+    private app.usecases.ProfileRegistrationUseCase createProfileRegistrationUseCase() {
+      return new app.usecases.ProfileRegistrationUseCase(appComponentImpl.createProfileRepositoryImpl());
     }
 
     private GetHomeEventBannersUseCase createGetHomeEventBannersUseCase() {
       return new GetHomeEventBannersUseCase(appComponentImpl.createEventBannerRepositoryImpl());
     }
 
-    private offlineusecases.ObserveDownloadsUseCase createObserveDownloadsUseCase() {
-      return new offlineusecases.ObserveDownloadsUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineSyncStarter createOfflineSyncStarter() {
+      return new offline.usecases.OfflineSyncStarter((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private offlineusecases.DeleteDownloadUseCase createDeleteDownloadUseCase() {
-      return new offlineusecases.DeleteDownloadUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineItemStatusQuery createOfflineItemStatusQuery() {
+      return new offline.usecases.OfflineItemStatusQuery((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private queueusecases.RemoveQueueItemsUseCase createRemoveQueueItemsUseCase() {
-      return new queueusecases.RemoveQueueItemsUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private usecase.RemoveFromQueueByIndex createRemoveFromQueueByIndex() {
+      return new usecase.RemoveFromQueueByIndex((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
     private GetLatestMaintenanceMessageWhenAvailableAndNotDismissedUseCase createGetLatestMaintenanceMessageWhenAvailableAndNotDismissedUseCase() {
       return new GetLatestMaintenanceMessageWhenAvailableAndNotDismissedUseCase(appComponentImpl.createMaintenanceMessageRepositoryImpl(), appComponentImpl.createMaintenanceMessageManagerImpl());
     }
 
-    private queueusecases.RemoveFirstQueuedItemUseCase createRemoveFirstQueuedItemUseCase() {
-      return new queueusecases.RemoveFirstQueuedItemUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private queue.RemoveFromQueueUseCase createRemoveFromQueueUseCase() {
+      return new queue.RemoveFromQueueUseCase((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private radionewsusecases.GetNorvaRexUseCase createGetNorvaRexUseCase() {
-      return new radionewsusecases.GetNorvaRexUseCase(appComponentImpl.createNorvaRexRepositoryImpl());
+    private norvarex.NorvaRexUseCase createNorvaRexUseCase() {
+      return new norvarex.NorvaRexUseCase(appComponentImpl.createNorvaRexRepositoryImpl());
     }
 
-    private queueusecases.ReorderQueueUseCase createReorderQueueUseCase() {
-      return new queueusecases.ReorderQueueUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private usecase.RemoveItemsFromQueue createRemoveItemsFromQueue() {
+      return new usecase.RemoveItemsFromQueue((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private tokenusecases.GetStreamTokenUseCase createGetStreamTokenUseCase() {
-      return new tokenusecases.GetStreamTokenUseCase(appComponentImpl.createTokenRepositoryImpl());
+    private auth.AccessTokenFetcher createAccessTokenFetcher() {
+      return new auth.AccessTokenFetcher(appComponentImpl.createTokenRepositoryImpl());
     }
 
-    private configusecases.GetNotificationConfigUseCase createGetNotificationConfigUseCase() {
-      return new configusecases.GetNotificationConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private app.config.bridge.ConfigPlaybackAccessor createConfigPlaybackAccessor() {
+      return new app.config.bridge.ConfigPlaybackAccessor((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
     /**
-     * The queue use case also takes a GetAutoplaySettingUseCase, which creates its own
+     * The queue use case also takes a SettingsToggleBridge, which creates its own
      * SettingsManagerImpl.
      */
     private AddItemsToQueueUseCase createAddItemsToQueueUseCase() {
-      return new AddItemsToQueueUseCase((managers.QueueManager) appComponentImpl.queueManager.get(), createGetAutoplaySettingUseCase());
+      return new AddItemsToQueueUseCase((app.prefs.QueueStore) appComponentImpl.queueManager.get(), createSettingsToggleBridge());
     }
 
-    private tokenusecases.GetDownloadTokenUseCase createGetDownloadTokenUseCase() {
-      return new tokenusecases.GetDownloadTokenUseCase(appComponentImpl.createTokenRepositoryImpl());
+    private auth.RefreshTokenFetcher createRefreshTokenFetcher() {
+      return new auth.RefreshTokenFetcher(appComponentImpl.createTokenRepositoryImpl());
     }
 
-    private favoriteusecases.GetFavoritesUseCase createGetFavoritesUseCase() {
-      return new favoriteusecases.GetFavoritesUseCase((managers.FavoritesManager) appComponentImpl.favoritesManager.get());
+    private domain.favorite.SaveFavoritesUseCase createSaveFavoritesUseCase() {
+      return new domain.favorite.SaveFavoritesUseCase((app.prefs.FavoriteStore) appComponentImpl.favoritesManager.get());
     }
 
-    private queueusecases.AddToQueueUseCase createAddToQueueUseCase() {
-      return new queueusecases.AddToQueueUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private queue.AddOrRemoveFromQueue createAddOrRemoveFromQueue() {
+      return new queue.AddOrRemoveFromQueue((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private queueusecases.MoveQueueItemUseCase createMoveQueueItemUseCase() {
-      return new queueusecases.MoveQueueItemUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private usecase.GetManuallyQueuedItems createGetManuallyQueuedItems() {
+      return new usecase.GetManuallyQueuedItems((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private itemprogressusecases.UpdateItemProgressUseCase createUpdateItemProgressUseCase() {
-      return new itemprogressusecases.UpdateItemProgressUseCase((repositories.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
+    private progress.ItemProgressSaver createItemProgressSaver() {
+      return new progress.ItemProgressSaver((repository.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
     }
 
-    private favoriteusecases.ToggleFavoriteUseCase createToggleFavoriteUseCase() {
-      return new favoriteusecases.ToggleFavoriteUseCase((managers.FavoritesManager) appComponentImpl.favoritesManager.get());
+    private favorites.AddOrRemoveItemFromFavorites createAddOrRemoveItemFromFavorites() {
+      return new favorites.AddOrRemoveItemFromFavorites((app.prefs.FavoriteStore) appComponentImpl.favoritesManager.get());
     }
 
-    private messengerusecases.GetMessagesUseCase createGetMessagesUseCase() {
-      return new messengerusecases.GetMessagesUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private app.providers.MessengerMessagesProvider createMessengerMessagesProvider() {
+      return new app.providers.MessengerMessagesProvider((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private mediausecases.AddReactionUseCase createAddReactionUseCase() {
-      return new mediausecases.AddReactionUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.FileMessageSender createFileMessageSender() {
+      return new messenger.FileMessageSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private queueusecases.GetNextQueuedItemUseCase createGetNextQueuedItemUseCase() {
-      return new queueusecases.GetNextQueuedItemUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private queue.AddToQueueUseCase createAddToQueueUseCase() {
+      return new queue.AddToQueueUseCase((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private messengerusecases.SendMessageUseCase createSendMessageUseCase() {
-      return new messengerusecases.SendMessageUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private app.providers.MessengerChatsProvider createMessengerChatsProvider() {
+      return new app.providers.MessengerChatsProvider((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private mediausecases.GetGalleryImagesUseCase createGetGalleryImagesUseCase() {
-      return new mediausecases.GetGalleryImagesUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.MessengerSender createMessengerSender() {
+      return new messenger.MessengerSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private notificationusecases.GetNotificationTopicsUseCase createGetNotificationTopicsUseCase() {
-      return new notificationusecases.GetNotificationTopicsUseCase((managers.NotificationTopicSubscriptionManager) appComponentImpl.notificationTopicSubscriptionManager.get());
+    private app.notifications.PrimaryNotificationToggle createPrimaryNotificationToggle() {
+      return new app.notifications.PrimaryNotificationToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
     }
 
-    private messengersettingsusecases.AcceptHouseRulesUseCase createAcceptHouseRulesUseCase() {
-      return new messengersettingsusecases.AcceptHouseRulesUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private app.messenger.MessengerRepositoryProvider createMessengerRepositoryProvider() {
+      return new app.messenger.MessengerRepositoryProvider((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private mediausecases.RemoveReactionUseCase createRemoveReactionUseCase() {
-      return new mediausecases.RemoveReactionUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.TextMessageSender createTextMessageSender() {
+      return new messenger.TextMessageSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private settingsusecases.GetAutoplaySettingUseCase createGetAutoplaySettingUseCase() {
-      return new settingsusecases.GetAutoplaySettingUseCase(appComponentImpl.createSettingsManagerImpl());
+    private app.settings.bridge.SettingsToggleBridge createSettingsToggleBridge() {
+      return new app.settings.bridge.SettingsToggleBridge(appComponentImpl.createSettingsManagerImpl());
     }
 
     private GetMoreMenuEventBannerUseCase createGetMoreMenuEventBannerUseCase() {
       return new GetMoreMenuEventBannerUseCase(appComponentImpl.createEventBannerRepositoryImpl());
     }
 
-    private mediausecases.GetReactionsUseCase createGetReactionsUseCase() {
-      return new mediausecases.GetReactionsUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.SuspendMessageSender createSuspendMessageSender() {
+      return new messenger.SuspendMessageSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private sleeptimerusecases.GetSleepTimerUseCase createGetSleepTimerUseCase() {
-      return new sleeptimerusecases.GetSleepTimerUseCase((repositories.SleepTimerRepository) appComponentImpl.sleepTimerRepository.get());
+    private usecase.CancelSleepTimerUseCase createCancelSleepTimerUseCase() {
+      return new usecase.CancelSleepTimerUseCase((timer.SleepTimer) appComponentImpl.sleepTimerRepository.get());
     }
 
-    private newsusecases.GetNewsArticleUseCase createGetNewsArticleUseCase() {
-      return new newsusecases.GetNewsArticleUseCase(appComponentImpl.createNewsRepositoryImpl());
+    private app.news.usecase.FetchNewsUseCase createFetchNewsUseCase() {
+      return new app.news.usecase.FetchNewsUseCase(appComponentImpl.createNewsRepositoryImpl());
     }
 
-    private updateusecases.StartUpdateUseCase createStartUpdateUseCase() {
-      return new updateusecases.StartUpdateUseCase((managers.UpdateManager) appComponentImpl.updateManager.get());
+    private usecases.SetHasShownUpdateMessageUseCase createSetHasShownUpdateMessageUseCase() {
+      return new usecases.SetHasShownUpdateMessageUseCase((app.prefs.AccountStore) appComponentImpl.updateManager.get());
     }
 
-    private channelusecases.GetPlayerChannelUseCase createGetPlayerChannelUseCase() {
-      return new channelusecases.GetPlayerChannelUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private channel.BuildFlavorChannelActiveUseCase createBuildFlavorChannelActiveUseCase() {
+      return new channel.BuildFlavorChannelActiveUseCase((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private newsusecases.GetNewsArticlesUseCase createGetNewsArticlesUseCase() {
-      return new newsusecases.GetNewsArticlesUseCase(appComponentImpl.createNewsRepositoryImpl());
+    private app.news.usecase.FetchNewsPageUseCase createFetchNewsPageUseCase() {
+      return new app.news.usecase.FetchNewsPageUseCase(appComponentImpl.createNewsRepositoryImpl());
     }
 
-    private configusecases.GetInAppReviewConfigUseCase createGetInAppReviewConfigUseCase() {
-      return new configusecases.GetInAppReviewConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private app.config.bridge.ConfigRefreshBridge createConfigRefreshBridge() {
+      return new app.config.bridge.ConfigRefreshBridge((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private maintenanceusecases.GetDismissedMaintenanceMessageUseCase createGetDismissedMaintenanceMessageUseCase() {
-      return new maintenanceusecases.GetDismissedMaintenanceMessageUseCase(appComponentImpl.createMaintenanceMessageManagerImpl());
+    private app.maintenance.ClearDismissedMaintenanceMessageUseCase createClearDismissedMaintenanceMessageUseCase() {
+      return new app.maintenance.ClearDismissedMaintenanceMessageUseCase(appComponentImpl.createMaintenanceMessageManagerImpl());
     }
 
-    private nowplayingusecases.GetNowPlayingUseCase createGetNowPlayingUseCase() {
-      return new nowplayingusecases.GetNowPlayingUseCase(appComponentImpl.createNowPlayingRepositoryImpl());
+    private app.nowplaying.NowPlayingUseCase createNowPlayingUseCase() {
+      return new app.nowplaying.NowPlayingUseCase(appComponentImpl.createNowPlayingRepositoryImpl());
     }
 
-    private configusecases.GetMainConfigUseCase createGetMainConfigUseCase() {
-      return new configusecases.GetMainConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private app.config.bridge.ConfigSuspendUpdater createConfigSuspendUpdater() {
+      return new app.config.bridge.ConfigSuspendUpdater((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private messengersettingsusecases.GetProfileSettingsUseCase createGetProfileSettingsUseCase() {
-      return new messengersettingsusecases.GetProfileSettingsUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private app.messenger.MessengerRepositoryClearer createMessengerRepositoryClearer() {
+      return new app.messenger.MessengerRepositoryClearer((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private channelusecases.SelectChannelUseCase createSelectChannelUseCase() {
-      return new channelusecases.SelectChannelUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private channel.ObservableCurrentChannelUseCase createObservableCurrentChannelUseCase() {
+      return new channel.ObservableCurrentChannelUseCase((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private sleeptimerusecases.ExtendSleepTimerUseCase createExtendSleepTimerUseCase() {
-      return new sleeptimerusecases.ExtendSleepTimerUseCase((repositories.SleepTimerRepository) appComponentImpl.sleepTimerRepository.get());
+    private usecase.SetSleepTimerUseCase createSetSleepTimerUseCase() {
+      return new usecase.SetSleepTimerUseCase((timer.SleepTimer) appComponentImpl.sleepTimerRepository.get());
     }
 
-    private queueusecases.ClearQueueUseCase createClearQueueUseCase() {
-      return new queueusecases.ClearQueueUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private usecase.ClearQueue createClearQueue() {
+      return new usecase.ClearQueue((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private favoriteusecases.IsFavoriteUseCase createIsFavoriteUseCase() {
-      return new favoriteusecases.IsFavoriteUseCase((managers.FavoritesManager) appComponentImpl.favoritesManager.get());
+    private favorites.GetObservableFavorites createGetObservableFavorites() {
+      return new favorites.GetObservableFavorites((app.prefs.FavoriteStore) appComponentImpl.favoritesManager.get());
     }
 
-    private configusecases.GetHomeLayoutConfigUseCase createGetHomeLayoutConfigUseCase() {
-      return new configusecases.GetHomeLayoutConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private app.config.bridge.ConfigSuspendFetcher createConfigSuspendFetcher() {
+      return new app.config.bridge.ConfigSuspendFetcher((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private updateusecases.DismissUpdateUseCase createDismissUpdateUseCase() {
-      return new updateusecases.DismissUpdateUseCase((managers.UpdateManager) appComponentImpl.updateManager.get());
+    private usecases.CompleteInstallationUseCase createCompleteInstallationUseCase() {
+      return new usecases.CompleteInstallationUseCase((app.prefs.AccountStore) appComponentImpl.updateManager.get());
     }
 
-    private offlineusecases.GetDownloadsUseCase createGetDownloadsUseCase() {
-      return new offlineusecases.GetDownloadsUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineStatusQuery createOfflineStatusQuery() {
+      return new offline.usecases.OfflineStatusQuery((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private configusecases.GetFeatureConfigUseCase createGetFeatureConfigUseCase() {
-      return new configusecases.GetFeatureConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private app.config.bridge.ConfigStateBridge createConfigStateBridge() {
+      return new app.config.bridge.ConfigStateBridge((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private chatusecases.UploadImageUseCase createUploadImageUseCase() {
-      return new chatusecases.UploadImageUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.actions.FirstRepositoryAction createFirstRepositoryAction() {
+      return new messenger.actions.FirstRepositoryAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private channelusecases.ObserveSelectedChannelUseCase createObserveSelectedChannelUseCase() {
-      return new channelusecases.ObserveSelectedChannelUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private channel.ObservableThemeChannelsUseCase createObservableThemeChannelsUseCase() {
+      return new channel.ObservableThemeChannelsUseCase((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private configusecases.GetAppConfigUseCase createGetAppConfigUseCase() {
-      return new configusecases.GetAppConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private app.config.bridge.ConfigFlowBridge createConfigFlowBridge() {
+      return new app.config.bridge.ConfigFlowBridge((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private searchusecases.SearchUseCase createSearchUseCase() {
-      return new searchusecases.SearchUseCase(appComponentImpl.createSearchRepositoryImpl());
+    private app.search.ClearSearchHistoryUseCase createClearSearchHistoryUseCase() {
+      return new app.search.ClearSearchHistoryUseCase(appComponentImpl.createSearchRepositoryImpl());
     }
 
-    private offlineusecases.GetOfflineItemUseCase createGetOfflineItemUseCase() {
-      return new offlineusecases.GetOfflineItemUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineFileLookup createOfflineFileLookup() {
+      return new offline.usecases.OfflineFileLookup((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
     private ShouldShowUpdateMessageUseCase createShouldShowUpdateMessageUseCase() {
-      return new ShouldShowUpdateMessageUseCase((managers.UpdateManager) appComponentImpl.updateManager.get());
+      return new ShouldShowUpdateMessageUseCase((app.prefs.AccountStore) appComponentImpl.updateManager.get());
     }
 
-    private profileusecases.GetProfileUseCase createGetProfileUseCase() {
-      return new profileusecases.GetProfileUseCase(appComponentImpl.createProfileRepositoryImpl());
+    private app.usecases.ProfileFetchUseCase createProfileFetchUseCase() {
+      return new app.usecases.ProfileFetchUseCase(appComponentImpl.createProfileRepositoryImpl());
     }
 
-    private offlineusecases.IsDownloadedUseCase createIsDownloadedUseCase() {
-      return new offlineusecases.IsDownloadedUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineSourceConfigProvider createOfflineSourceConfigProvider() {
+      return new offline.usecases.OfflineSourceConfigProvider((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private offlineusecases.CanDownloadUseCase createCanDownloadUseCase() {
-      return new offlineusecases.CanDownloadUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineItemDownloader createOfflineItemDownloader() {
+      return new offline.usecases.OfflineItemDownloader((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private offlineusecases.DownloadItemUseCase createDownloadItemUseCase() {
-      return new offlineusecases.DownloadItemUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineItemRemover createOfflineItemRemover() {
+      return new offline.usecases.OfflineItemRemover((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private playedtrackusecases.GetPlayedTracksUseCase createGetPlayedTracksUseCase() {
-      return new playedtrackusecases.GetPlayedTracksUseCase(appComponentImpl.createPlayedTracksRepositoryImpl());
+    private app.playedtracks.PlayedTracksLoader createPlayedTracksLoader() {
+      return new app.playedtracks.PlayedTracksLoader(appComponentImpl.createPlayedTracksRepositoryImpl());
     }
 
-    private settingsusecases.UpdateSettingUseCase createUpdateSettingUseCase() {
-      return new settingsusecases.UpdateSettingUseCase(appComponentImpl.createSettingsManagerImpl());
+    private app.settings.bridge.AudioQualitySettingsBridge createAudioQualitySettingsBridge() {
+      return new app.settings.bridge.AudioQualitySettingsBridge(appComponentImpl.createSettingsManagerImpl());
     }
 
-    private offlineusecases.DeleteDownloadsUseCase createDeleteDownloadsUseCase() {
-      return new offlineusecases.DeleteDownloadsUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineBatchDeleter createOfflineBatchDeleter() {
+      return new offline.usecases.OfflineBatchDeleter((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private playereventusecases.ObservePlayerEventsUseCase createObservePlayerEventsUseCase() {
-      return new playereventusecases.ObservePlayerEventsUseCase((managers.PlayerEventManager) appComponentImpl.playerEventManager.get());
+    private app.player.events.PlayerEventEmitterHolder createPlayerEventEmitterHolder() {
+      return new app.player.events.PlayerEventEmitterHolder((app.prefs.PlayerStore) appComponentImpl.playerEventManager.get());
     }
 
-    private chartusecases.GetChartTracksUseCase createGetChartTracksUseCase() {
-      return new chartusecases.GetChartTracksUseCase(appComponentImpl.createChartRepositoryImpl());
+    private chart.ChartItemRemoveUseCase createChartItemRemoveUseCase() {
+      return new chart.ChartItemRemoveUseCase(appComponentImpl.createChartRepositoryImpl());
     }
 
-    private searchusecases.GetRecentSearchesUseCase createGetRecentSearchesUseCase() {
-      return new searchusecases.GetRecentSearchesUseCase(appComponentImpl.createSearchRepositoryImpl());
+    private app.search.DeleteSearchedQuery createDeleteSearchedQuery() {
+      return new app.search.DeleteSearchedQuery(appComponentImpl.createSearchRepositoryImpl());
     }
 
-    private podcastusecases.GetPodcastsUseCase createGetPodcastsUseCase() {
-      return new podcastusecases.GetPodcastsUseCase(appComponentImpl.createPodcastRepositoryImpl());
+    private usecase.GetPodcastCategoriesUseCase createGetPodcastCategoriesUseCase() {
+      return new usecase.GetPodcastCategoriesUseCase(appComponentImpl.createPodcastRepositoryImpl());
     }
 
-    private notificationusecases.GetPushProfileUseCase createGetPushProfileUseCase() {
-      return new notificationusecases.GetPushProfileUseCase(appComponentImpl.createProfileRepositoryImpl());
+    private app.notifications.ProfileNotificationToggle createProfileNotificationToggle() {
+      return new app.notifications.ProfileNotificationToggle(appComponentImpl.createProfileRepositoryImpl());
     }
 
-    private chatusecases.DeleteMessageUseCase createDeleteMessageUseCase() {
-      return new chatusecases.DeleteMessageUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.actions.SecondRepositoryAction createSecondRepositoryAction() {
+      return new messenger.actions.SecondRepositoryAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private podcastusecases.GetPodcastUseCase createGetPodcastUseCase() {
-      return new podcastusecases.GetPodcastUseCase(appComponentImpl.createPodcastRepositoryImpl());
+    private domain.podcast.GetPodcastsByIds createGetPodcastsByIds() {
+      return new domain.podcast.GetPodcastsByIds(appComponentImpl.createPodcastRepositoryImpl());
     }
 
-    private notificationusecases.SubscribeToMessengerTopicUseCase createSubscribeToMessengerTopicUseCase() {
-      return new notificationusecases.SubscribeToMessengerTopicUseCase((managers.NotificationTopicSubscriptionManager) appComponentImpl.notificationTopicSubscriptionManager.get());
+    private app.notifications.LocationNotificationToggle createLocationNotificationToggle() {
+      return new app.notifications.LocationNotificationToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
     }
 
-    private maintenanceusecases.DismissMaintenanceMessageUseCase createDismissMaintenanceMessageUseCase() {
-      return new maintenanceusecases.DismissMaintenanceMessageUseCase(appComponentImpl.createMaintenanceMessageManagerImpl());
+    private usecase.DismissMessage createDismissMessage() {
+      return new usecase.DismissMessage(appComponentImpl.createMaintenanceMessageManagerImpl());
     }
 
-    private podcastusecases.GetPodcastCategoriesUseCase createGetPodcastCategoriesUseCase() {
-      return new podcastusecases.GetPodcastCategoriesUseCase(appComponentImpl.createPodcastRepositoryImpl());
+    private usecase.GetPodcastsForCategoryUseCase createGetPodcastsForCategoryUseCase() {
+      return new usecase.GetPodcastsForCategoryUseCase(appComponentImpl.createPodcastRepositoryImpl());
     }
 
-    private analyticsusecases.TrackScreenViewUseCase createTrackScreenViewUseCase() {
-      return new analyticsusecases.TrackScreenViewUseCase((managers.AnalyticsManager) appComponentImpl.analyticsManager.get());
+    private analytics.tracking.PageClickTracker createPageClickTracker() {
+      return new analytics.tracking.PageClickTracker((app.prefs.SettingsListener) appComponentImpl.analyticsManager.get());
     }
 
-    private settingsusecases.GetDownloadSettingUseCase createGetDownloadSettingUseCase() {
-      return new settingsusecases.GetDownloadSettingUseCase(appComponentImpl.createSettingsManagerImpl());
+    private app.settings.bridge.SettingsFlagBridge createSettingsFlagBridge() {
+      return new app.settings.bridge.SettingsFlagBridge(appComponentImpl.createSettingsManagerImpl());
     }
 
-    private broadcastitemusecases.GetBroadcastItemFiltersUseCase createGetBroadcastItemFiltersUseCase() {
-      return new broadcastitemusecases.GetBroadcastItemFiltersUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
+    private domain.broadcast.GetBroadcastItemIdsUseCase createGetBroadcastItemIdsUseCase() {
+      return new domain.broadcast.GetBroadcastItemIdsUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
     }
 
-    private analyticsusecases.TrackEventUseCase createTrackEventUseCase() {
-      return new analyticsusecases.TrackEventUseCase((managers.AnalyticsManager) appComponentImpl.analyticsManager.get());
+    private analytics.tracking.PageViewTracker createPageViewTracker() {
+      return new analytics.tracking.PageViewTracker((app.prefs.SettingsListener) appComponentImpl.analyticsManager.get());
     }
 
     /**
      * Each view model gets its own DownloadHelper, built from a new download-setting use case, a
-     * new can-download use case and the shared DeviceStateProvider.
+     * new can-download use case and the shared ConnectivityMonitor.
      */
     private DownloadHelper createDownloadHelper() {
-      return new DownloadHelper(createGetDownloadSettingUseCase(), createCanDownloadUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get());
-    }
-
-    private programusecases.GetProgramUseCase createGetProgramUseCase() {
-      return new programusecases.GetProgramUseCase(appComponentImpl.createProgramRepositoryImpl());
-    }
-
-    private updateusecases.CompleteUpdateUseCase createCompleteUpdateUseCase() {
-      return new updateusecases.CompleteUpdateUseCase((managers.UpdateManager) appComponentImpl.updateManager.get());
-    }
-
-    private configusecases.GetHomeConfigUseCase createGetHomeConfigUseCase() {
-      return new configusecases.GetHomeConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+      return new DownloadHelper(createSettingsFlagBridge(), createOfflineItemDownloader(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get());
     }
 
     private domain.program.GetProgramsUseCase createGetProgramsUseCase() {
       return new domain.program.GetProgramsUseCase(appComponentImpl.createProgramRepositoryImpl());
     }
 
-    private chartusecases.GetChartVotingUseCase createGetChartVotingUseCase() {
-      return new chartusecases.GetChartVotingUseCase(appComponentImpl.createChartRepositoryImpl());
+    private usecases.UnregisterUpdateListenerUseCase createUnregisterUpdateListenerUseCase() {
+      return new usecases.UnregisterUpdateListenerUseCase((app.prefs.AccountStore) appComponentImpl.updateManager.get());
     }
 
-    private channelusecases.GetChannelStreamUseCase createGetChannelStreamUseCase() {
-      return new channelusecases.GetChannelStreamUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private app.config.bridge.ConfigFlagAccessor createConfigFlagAccessor() {
+      return new app.config.bridge.ConfigFlagAccessor((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private itemprogressusecases.ObserveItemProgressUseCase createObserveItemProgressUseCase() {
-      return new itemprogressusecases.ObserveItemProgressUseCase((repositories.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
+    private domain.program.GetProgramsForRangeUseCase createGetProgramsForRangeUseCase() {
+      return new domain.program.GetProgramsForRangeUseCase(appComponentImpl.createProgramRepositoryImpl());
     }
 
-    private configusecases.FetchConfigUseCase createFetchConfigUseCase() {
-      return new configusecases.FetchConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private chart.ChartItemDeleteUseCase createChartItemDeleteUseCase() {
+      return new chart.ChartItemDeleteUseCase(appComponentImpl.createChartRepositoryImpl());
     }
 
-    private channelusecases.GetOtherChannelsUseCase createGetOtherChannelsUseCase() {
-      return new channelusecases.GetOtherChannelsUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private channel.ActiveThemeChannelUseCase createActiveThemeChannelUseCase() {
+      return new channel.ActiveThemeChannelUseCase((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private queueusecases.PlayNextUseCase createPlayNextUseCase() {
-      return new queueusecases.PlayNextUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private progress.ItemProgressLoader createItemProgressLoader() {
+      return new progress.ItemProgressLoader((repository.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
     }
 
-    private channelusecases.GetChannelLogoUseCase createGetChannelLogoUseCase() {
-      return new channelusecases.GetChannelLogoUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private app.config.bridge.ConfigTimeBridge createConfigTimeBridge() {
+      return new app.config.bridge.ConfigTimeBridge((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private searchusecases.SaveRecentSearchUseCase createSaveRecentSearchUseCase() {
-      return new searchusecases.SaveRecentSearchUseCase(appComponentImpl.createSearchRepositoryImpl());
+    private usecases.GetAllChannels createGetAllChannels() {
+      return new usecases.GetAllChannels((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private searchusecases.DeleteRecentSearchUseCase createDeleteRecentSearchUseCase() {
-      return new searchusecases.DeleteRecentSearchUseCase(appComponentImpl.createSearchRepositoryImpl());
+    private queue.GetQueuedItems createGetQueuedItems() {
+      return new queue.GetQueuedItems((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private configusecases.GetReviewPromptConfigUseCase createGetReviewPromptConfigUseCase() {
-      return new configusecases.GetReviewPromptConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private channel.UpdateCurrentChannel createUpdateCurrentChannel() {
+      return new channel.UpdateCurrentChannel((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private queueusecases.GetQueueUseCase createGetQueueUseCase() {
-      return new queueusecases.GetQueueUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private app.search.GetSearchHistory createGetSearchHistory() {
+      return new app.search.GetSearchHistory(appComponentImpl.createSearchRepositoryImpl());
     }
 
-    private sleeptimerusecases.StartSleepTimerUseCase createStartSleepTimerUseCase() {
-      return new sleeptimerusecases.StartSleepTimerUseCase((repositories.SleepTimerRepository) appComponentImpl.sleepTimerRepository.get());
+    private app.search.SearchPagedResults createSearchPagedResults() {
+      return new app.search.SearchPagedResults(appComponentImpl.createSearchRepositoryImpl());
     }
 
-    private messengerusecases.GetMessengerProfileUseCase createGetMessengerProfileUseCase() {
-      return new messengerusecases.GetMessengerProfileUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private app.config.bridge.ConfigResetBridge createConfigResetBridge() {
+      return new app.config.bridge.ConfigResetBridge((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private queueusecases.ObserveQueueUseCase createObserveQueueUseCase() {
-      return new queueusecases.ObserveQueueUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private usecase.GetAutoQueueTitle createGetAutoQueueTitle() {
+      return new usecase.GetAutoQueueTitle((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private chartusecases.GetChartUseCase createGetChartUseCase() {
-      return new chartusecases.GetChartUseCase(appComponentImpl.createChartRepositoryImpl());
+    private usecase.GetSleepTimerUseCase createGetSleepTimerUseCase() {
+      return new usecase.GetSleepTimerUseCase((timer.SleepTimer) appComponentImpl.sleepTimerRepository.get());
     }
 
-    private messengerusecases.ObserveMessagesUseCase createObserveMessagesUseCase() {
-      return new messengerusecases.ObserveMessagesUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private app.providers.MessengerAuthenticationSetter createMessengerAuthenticationSetter() {
+      return new app.providers.MessengerAuthenticationSetter((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private broadcastitemusecases.GetBroadcastDetailItemsUseCase createGetBroadcastDetailItemsUseCase() {
-      return new broadcastitemusecases.GetBroadcastDetailItemsUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
+    private usecase.GetAutoQueuedItems createGetAutoQueuedItems() {
+      return new usecase.GetAutoQueuedItems((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private channelusecases.GetThemeChannelsUseCase createGetThemeChannelsUseCase() {
-      return new channelusecases.GetThemeChannelsUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private chart.ChartCurrentUseCase createChartCurrentUseCase() {
+      return new chart.ChartCurrentUseCase(appComponentImpl.createChartRepositoryImpl());
     }
 
-    private offlineusecases.GetDownloadSizeUseCase createGetDownloadSizeUseCase() {
-      return new offlineusecases.GetDownloadSizeUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private app.providers.MessengerConnectionSetter createMessengerConnectionSetter() {
+      return new app.providers.MessengerConnectionSetter((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private broadcastitemusecases.GetBroadcastItemsUseCase createGetBroadcastItemsUseCase() {
-      return new broadcastitemusecases.GetBroadcastItemsUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
+    private domain.broadcast.GetBroadcastItemListUseCase createGetBroadcastItemListUseCase() {
+      return new domain.broadcast.GetBroadcastItemListUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
     }
 
-    private sleeptimerusecases.StopSleepTimerUseCase createStopSleepTimerUseCase() {
-      return new sleeptimerusecases.StopSleepTimerUseCase((repositories.SleepTimerRepository) appComponentImpl.sleepTimerRepository.get());
+    private usecase.GetThemeChannelsWithActiveState createGetThemeChannelsWithActiveState() {
+      return new usecase.GetThemeChannelsWithActiveState((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private profileusecases.DeleteProfileUseCase createDeleteProfileUseCase() {
-      return new profileusecases.DeleteProfileUseCase(appComponentImpl.createProfileRepositoryImpl());
+    private offline.usecases.OfflineQueueUpdater createOfflineQueueUpdater() {
+      return new offline.usecases.OfflineQueueUpdater((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private broadcastitemusecases.GetProgramBroadcastItemsUseCase createGetProgramBroadcastItemsUseCase() {
-      return new broadcastitemusecases.GetProgramBroadcastItemsUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
+    private domain.broadcast.GetBroadcastItemByTimeUseCase createGetBroadcastItemByTimeUseCase() {
+      return new domain.broadcast.GetBroadcastItemByTimeUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
     }
 
-    private updateusecases.GetAvailableUpdateUseCase createGetAvailableUpdateUseCase() {
-      return new updateusecases.GetAvailableUpdateUseCase((managers.UpdateManager) appComponentImpl.updateManager.get());
+    private usecase.GetTimeLeftToSleepUseCase createGetTimeLeftToSleepUseCase() {
+      return new usecase.GetTimeLeftToSleepUseCase((timer.SleepTimer) appComponentImpl.sleepTimerRepository.get());
     }
 
-    private configusecases.GetPlayerConfigUseCase createGetPlayerConfigUseCase() {
-      return new configusecases.GetPlayerConfigUseCase((managers.ConfigManager) appComponentImpl.configManager.get());
+    private app.usecases.ProfileUpdateUseCase createProfileUpdateUseCase() {
+      return new app.usecases.ProfileUpdateUseCase(appComponentImpl.createProfileRepositoryImpl());
     }
 
-    private broadcastusecases.GetGuideBroadcastsUseCase createGetGuideBroadcastsUseCase() {
-      return new broadcastusecases.GetGuideBroadcastsUseCase(appComponentImpl.createBroadcastRepositoryImpl());
+    private domain.broadcast.GetBroadcastItemByChannelUseCase createGetBroadcastItemByChannelUseCase() {
+      return new domain.broadcast.GetBroadcastItemByChannelUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
     }
 
-    private broadcastitemusecases.GetLatestBroadcastItemsUseCase createGetLatestBroadcastItemsUseCase() {
-      return new broadcastitemusecases.GetLatestBroadcastItemsUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
+    private usecases.GetUpdateStateUseCase createGetUpdateStateUseCase() {
+      return new usecases.GetUpdateStateUseCase((app.prefs.AccountStore) appComponentImpl.updateManager.get());
     }
 
-    private progressusecases.SaveItemProgressUseCase createSaveItemProgressUseCase() {
-      return new progressusecases.SaveItemProgressUseCase((repositories.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
+    private app.config.bridge.ConfigEnableBridge createConfigEnableBridge() {
+      return new app.config.bridge.ConfigEnableBridge((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private broadcastusecases.GetProgramBroadcastsUseCase createGetProgramBroadcastsUseCase() {
-      return new broadcastusecases.GetProgramBroadcastsUseCase(appComponentImpl.createBroadcastRepositoryImpl());
+    private broadcasts.GetBroadcastsByDateUseCase createGetBroadcastsByDateUseCase() {
+      return new broadcasts.GetBroadcastsByDateUseCase(appComponentImpl.createBroadcastRepositoryImpl());
     }
 
-    private broadcastusecases.GetLatestBroadcastUseCase createGetLatestBroadcastUseCase() {
-      return new broadcastusecases.GetLatestBroadcastUseCase(appComponentImpl.createBroadcastRepositoryImpl());
+    private domain.broadcast.GetBroadcastItemCountUseCase createGetBroadcastItemCountUseCase() {
+      return new domain.broadcast.GetBroadcastItemCountUseCase(appComponentImpl.createBroadcastItemRepositoryImpl());
     }
 
-    private channelusecases.GetChannelSettingsUseCase createGetChannelSettingsUseCase() {
-      return new channelusecases.GetChannelSettingsUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private app.player.progress.ProgressSaver createProgressSaver() {
+      return new app.player.progress.ProgressSaver((repository.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
     }
 
-    private sleeptimerusecases.ObserveSleepTimerUseCase createObserveSleepTimerUseCase() {
-      return new sleeptimerusecases.ObserveSleepTimerUseCase((repositories.SleepTimerRepository) appComponentImpl.sleepTimerRepository.get());
+    private broadcasts.ProgramEpisodeRepository createProgramEpisodeRepository() {
+      return new broadcasts.ProgramEpisodeRepository(appComponentImpl.createBroadcastRepositoryImpl());
     }
 
-    private channelusecases.GetChannelScheduleUseCase createGetChannelScheduleUseCase() {
-      return new channelusecases.GetChannelScheduleUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private broadcasts.HasBroadcastsUseCase createHasBroadcastsUseCase() {
+      return new broadcasts.HasBroadcastsUseCase(appComponentImpl.createBroadcastRepositoryImpl());
+    }
+
+    private usecase.GetBuildFlavorChannel createGetBuildFlavorChannel() {
+      return new usecase.GetBuildFlavorChannel((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
+    }
+
+    private sleeptimer.HasSleepTimerFlow createHasSleepTimerFlow() {
+      return new sleeptimer.HasSleepTimerFlow((timer.SleepTimer) appComponentImpl.sleepTimerRepository.get());
+    }
+
+    private channel.ChannelBySlugUseCase createChannelBySlugUseCase() {
+      return new channel.ChannelBySlugUseCase((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
     private GetChartEventBannerUseCase createGetChartEventBannerUseCase() {
       return new GetChartEventBannerUseCase(appComponentImpl.createEventBannerRepositoryImpl());
     }
 
-    private searchusecases.ClearRecentSearchesUseCase createClearRecentSearchesUseCase() {
-      return new searchusecases.ClearRecentSearchesUseCase(appComponentImpl.createSearchRepositoryImpl());
+    private app.search.SaveSearchedQuery createSaveSearchedQuery() {
+      return new app.search.SaveSearchedQuery(appComponentImpl.createSearchRepositoryImpl());
     }
 
-    private chartusecases.GetChartsUseCase createGetChartsUseCase() {
-      return new chartusecases.GetChartsUseCase(appComponentImpl.createChartRepositoryImpl());
+    private chart.ChartListUseCase createChartListUseCase() {
+      return new chart.ChartListUseCase(appComponentImpl.createChartRepositoryImpl());
     }
 
-    private offlineusecases.ObserveDownloadStateUseCase createObserveDownloadStateUseCase() {
-      return new offlineusecases.ObserveDownloadStateUseCase((managers.OfflineManager) appComponentImpl.offlineManager.get());
+    private offline.usecases.OfflineItemFetcher createOfflineItemFetcher() {
+      return new offline.usecases.OfflineItemFetcher((app.prefs.OfflineStore) appComponentImpl.offlineManager.get());
     }
 
-    private classicalusecases.GetClassicalConcertUseCase createGetClassicalConcertUseCase() {
-      return new classicalusecases.GetClassicalConcertUseCase(appComponentImpl.createClassicalRepositoryImpl());
+    private app.classical.GetClassicalItem createGetClassicalItem() {
+      return new app.classical.GetClassicalItem(appComponentImpl.createClassicalRepositoryImpl());
     }
 
-    private queueusecases.IsQueuedUseCase createIsQueuedUseCase() {
-      return new queueusecases.IsQueuedUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private queue.IsItemQueued createIsItemQueued() {
+      return new queue.IsItemQueued((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private classicalusecases.GetClassicalConcertsUseCase createGetClassicalConcertsUseCase() {
-      return new classicalusecases.GetClassicalConcertsUseCase(appComponentImpl.createClassicalRepositoryImpl());
+    private app.classical.GetClassicalHighlights createGetClassicalHighlights() {
+      return new app.classical.GetClassicalHighlights(appComponentImpl.createClassicalRepositoryImpl());
     }
 
-    private progressusecases.GetItemProgressUseCase createGetItemProgressUseCase() {
-      return new progressusecases.GetItemProgressUseCase((repositories.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
+    private app.player.progress.ProgressFetcher createProgressFetcher() {
+      return new app.player.progress.ProgressFetcher((repository.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
     }
 
-    private classicalusecases.GetClassicalFiltersUseCase createGetClassicalFiltersUseCase() {
-      return new classicalusecases.GetClassicalFiltersUseCase(appComponentImpl.createClassicalRepositoryImpl());
+    private app.classical.SearchClassical createSearchClassical() {
+      return new app.classical.SearchClassical(appComponentImpl.createClassicalRepositoryImpl());
     }
 
-    private sleeptimerusecases.GetSleepTimerOptionsUseCase createGetSleepTimerOptionsUseCase() {
-      return new sleeptimerusecases.GetSleepTimerOptionsUseCase((repositories.SleepTimerRepository) appComponentImpl.sleepTimerRepository.get());
+    private usecase.IsSleepTimerActiveUseCase createIsSleepTimerActiveUseCase() {
+      return new usecase.IsSleepTimerActiveUseCase((timer.SleepTimer) appComponentImpl.sleepTimerRepository.get());
     }
 
-    private classicalusecases.GetClassicalPlaylistUseCase createGetClassicalPlaylistUseCase() {
-      return new classicalusecases.GetClassicalPlaylistUseCase(appComponentImpl.createClassicalRepositoryImpl());
+    private app.classical.GetClassicalPlaylist createGetClassicalPlaylist() {
+      return new app.classical.GetClassicalPlaylist(appComponentImpl.createClassicalRepositoryImpl());
     }
 
-    private chartusecases.GetChartEditionsUseCase createGetChartEditionsUseCase() {
-      return new chartusecases.GetChartEditionsUseCase(appComponentImpl.createChartRepositoryImpl());
+    private chart.ChartItemAddUseCase createChartItemAddUseCase() {
+      return new chart.ChartItemAddUseCase(appComponentImpl.createChartRepositoryImpl());
     }
 
-    private classicalusecases.GetClassicalPlaylistsUseCase createGetClassicalPlaylistsUseCase() {
-      return new classicalusecases.GetClassicalPlaylistsUseCase(appComponentImpl.createClassicalRepositoryImpl());
+    private app.classical.GetClassicalArtist createGetClassicalArtist() {
+      return new app.classical.GetClassicalArtist(appComponentImpl.createClassicalRepositoryImpl());
     }
 
-    private profileusecases.GetProfileMessagesUseCase createGetProfileMessagesUseCase() {
-      return new profileusecases.GetProfileMessagesUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private app.usecases.MessengerRemoveUseCase createMessengerRemoveUseCase() {
+      return new app.usecases.MessengerRemoveUseCase((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private progressusecases.GetContinueListeningUseCase createGetContinueListeningUseCase() {
-      return new progressusecases.GetContinueListeningUseCase((repositories.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
+    private app.player.progress.ProgressSource createProgressSource() {
+      return new app.player.progress.ProgressSource((repository.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
     }
 
-    private queueusecases.RemoveFromQueueUseCase createRemoveFromQueueUseCase() {
-      return new queueusecases.RemoveFromQueueUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+    private usecase.MoveInQueue createMoveInQueue() {
+      return new usecase.MoveInQueue((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private channelusecases.GetChannelsUseCase createGetChannelsUseCase() {
-      return new channelusecases.GetChannelsUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private channels.ChannelSlug createChannelSlug() {
+      return new channels.ChannelSlug((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private notificationusecases.IsSubscribedToTopicUseCase createIsSubscribedToTopicUseCase() {
-      return new notificationusecases.IsSubscribedToTopicUseCase((managers.NotificationTopicSubscriptionManager) appComponentImpl.notificationTopicSubscriptionManager.get());
+    private app.notifications.QuaternaryNotificationToggle createQuaternaryNotificationToggle() {
+      return new app.notifications.QuaternaryNotificationToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
     }
 
-    private episodeusecases.GetPodcastEpisodesUseCase createGetPodcastEpisodesUseCase() {
-      return new episodeusecases.GetPodcastEpisodesUseCase(appComponentImpl.createPodcastRepositoryImpl());
+    private app.podcast.domain.PodcastPageFetcher createPodcastPageFetcher() {
+      return new app.podcast.domain.PodcastPageFetcher(appComponentImpl.createPodcastRepositoryImpl());
     }
 
-    private notificationusecases.ToggleTopicSubscriptionUseCase createToggleTopicSubscriptionUseCase() {
-      return new notificationusecases.ToggleTopicSubscriptionUseCase((managers.NotificationTopicSubscriptionManager) appComponentImpl.notificationTopicSubscriptionManager.get());
+    private app.notifications.QuinaryNotificationToggle createQuinaryNotificationToggle() {
+      return new app.notifications.QuinaryNotificationToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
     }
 
     private GetFirstQueuedItemUseCase createGetFirstQueuedItemUseCase() {
-      return new GetFirstQueuedItemUseCase((managers.QueueManager) appComponentImpl.queueManager.get());
+      return new GetFirstQueuedItemUseCase((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private chatusecases.ReportMessageUseCase createReportMessageUseCase() {
-      return new chatusecases.ReportMessageUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.actions.ThirdRepositoryAction createThirdRepositoryAction() {
+      return new messenger.actions.ThirdRepositoryAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     /**
@@ -1332,165 +1317,165 @@ public abstract class AppComponent {
       public Object get() {
         switch (id) {
           case 0:
-            // DeviceStateProvider and the managers come from app-level fields shared by all view
+            // ConnectivityMonitor and the managers come from app-level fields shared by all view
             // models, while every use case and the DownloadHelper are built new for this view
             // model.
-            return new BroadcastDetailViewModel(viewModelCImpl.createGetFeatureConfigUseCase(), viewModelCImpl.createGetPlayerConfigUseCase(), viewModelCImpl.createGetBroadcastDetailItemsUseCase(), viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createDeleteDownloadUseCase(),
-                viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createIsQueuedUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(),
-                viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new BroadcastDetailViewModel(viewModelCImpl.createConfigStateBridge(), viewModelCImpl.createConfigEnableBridge(), viewModelCImpl.createGetBroadcastItemListUseCase(), viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createOfflineItemStatusQuery(),
+                viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createOfflineSyncStarter(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddOrRemoveFromQueue(), viewModelCImpl.createIsItemQueued(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(),
+                viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 1:
             // BroadcastItemsViewModel, GuideViewModel, NotificationViewModel,
             // PlayedTrackOverviewViewModel and PlayerViewModel also take ApplicationContextModule_ProvideContextFactory.provideContext(appModule) from
             // the app component.
-            return new BroadcastItemsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetBroadcastItemsUseCase(), viewModelCImpl.createGetBroadcastItemFiltersUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new BroadcastItemsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetBroadcastItemByTimeUseCase(), viewModelCImpl.createGetBroadcastItemIdsUseCase(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 2:
             // The browserViewModel key is served by IDownloadViewModel, built with only a
-            // GetAuthHeaderUseCase. That use case creates a new AuthHeaderProvider for this view
+            // AccessTokenProvider. That use case creates a new EnvironmentProvider for this view
             // model.
-            return new browsing.IDownloadViewModel(appComponentImpl.createGetAuthHeaderUseCase());
+            return new browsing.IDownloadViewModel(appComponentImpl.createAccessTokenProvider());
           case 3:
-            return new ChartViewModel(viewModelCImpl.createGetChartUseCase(), viewModelCImpl.createGetChartsUseCase(), viewModelCImpl.createGetChartEditionsUseCase(), viewModelCImpl.createGetChartTracksUseCase(), viewModelCImpl.createGetChartVotingUseCase(),
-                (TimerManager) appComponentImpl.timerManager.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new ChartViewModel(viewModelCImpl.createChartCurrentUseCase(), viewModelCImpl.createChartListUseCase(), viewModelCImpl.createChartItemAddUseCase(), viewModelCImpl.createChartItemRemoveUseCase(), viewModelCImpl.createChartItemDeleteUseCase(),
+                (TimerManager) appComponentImpl.timerManager.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 4:
-            return new ClassicalConcertDetailViewModel(viewModelCImpl.createIsFavoriteUseCase(), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createGetClassicalConcertUseCase(), viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createToggleFavoriteUseCase(),
-                viewModelCImpl.createDeleteDownloadUseCase(), viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createAddItemsToQueueUseCase(), viewModelCImpl.createIsQueuedUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new ClassicalConcertDetailViewModel(viewModelCImpl.createGetObservableFavorites(), viewModelCImpl.createOfflineSyncStarter(), viewModelCImpl.createGetClassicalItem(), viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createAddOrRemoveItemFromFavorites(),
+                viewModelCImpl.createOfflineItemStatusQuery(), viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddOrRemoveFromQueue(), viewModelCImpl.createAddItemsToQueueUseCase(), viewModelCImpl.createIsItemQueued(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 5:
-            return new ClassicalConcertOverviewViewModel(viewModelCImpl.createGetClassicalConcertsUseCase(), viewModelCImpl.createGetClassicalFiltersUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(),
-                viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new ClassicalConcertOverviewViewModel(viewModelCImpl.createGetClassicalHighlights(), viewModelCImpl.createSearchClassical(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(),
+                viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 6:
             // Both classical performance use cases come from the app component, and each builds
             // them over its own new ClassicalRepositoryImpl with seven new mappers.
-            return new ClassicalPerformanceViewModel(viewModelCImpl.createObserveDownloadsUseCase(), appComponentImpl.createGetClassicalPerformanceTracksUseCase(), appComponentImpl.createGetClassicalPerformanceUseCase(), viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createGetItemProgressUseCase(),
-                viewModelCImpl.createSaveItemProgressUseCase(), viewModelCImpl.createDeleteDownloadUseCase(), viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createPlayNextUseCase(), viewModelCImpl.createIsQueuedUseCase(), viewModelCImpl.createAddToQueueUseCase(),
-                viewModelCImpl.createTrackScreenViewUseCase());
+            return new ClassicalPerformanceViewModel(viewModelCImpl.createOfflineSyncStarter(), appComponentImpl.createGetClassicalAlbum(), appComponentImpl.createGetClassicalRelated(), viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createProgressFetcher(),
+                viewModelCImpl.createProgressSaver(), viewModelCImpl.createOfflineItemStatusQuery(), viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createGetQueuedItems(), viewModelCImpl.createIsItemQueued(), viewModelCImpl.createAddOrRemoveFromQueue(),
+                viewModelCImpl.createPageClickTracker());
           case 7:
-            return new ClassicalPlaylistDetailViewModel(viewModelCImpl.createIsFavoriteUseCase(), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createGetClassicalPlaylistUseCase(), viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createToggleFavoriteUseCase(),
-                viewModelCImpl.createDeleteDownloadUseCase(), viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createAddItemsToQueueUseCase(), viewModelCImpl.createIsQueuedUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new ClassicalPlaylistDetailViewModel(viewModelCImpl.createGetObservableFavorites(), viewModelCImpl.createOfflineSyncStarter(), viewModelCImpl.createGetClassicalPlaylist(), viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createAddOrRemoveItemFromFavorites(),
+                viewModelCImpl.createOfflineItemStatusQuery(), viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddOrRemoveFromQueue(), viewModelCImpl.createAddItemsToQueueUseCase(), viewModelCImpl.createIsItemQueued(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 8:
-            return new ClassicalPlaylistOverviewViewModel(viewModelCImpl.createGetClassicalPlaylistsUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(),
-                viewModelCImpl.createTrackEventUseCase());
+            return new ClassicalPlaylistOverviewViewModel(viewModelCImpl.createGetClassicalArtist(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(),
+                viewModelCImpl.createPageViewTracker());
           case 9:
-            return new DownloadListViewModel(viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createGetDownloadsUseCase(), viewModelCImpl.createGetDownloadSizeUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createDeleteDownloadsUseCase(),
-                viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createIsQueuedUseCase(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new DownloadListViewModel(viewModelCImpl.createOfflineSyncStarter(), viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createOfflineStatusQuery(), viewModelCImpl.createOfflineQueueUpdater(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createOfflineBatchDeleter(),
+                viewModelCImpl.createAddOrRemoveFromQueue(), viewModelCImpl.createIsItemQueued(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 10:
             // The podcast episode, broadcast item and broadcast lookups come from the same
             // app-level create methods that PlayerItemProgressRepositoryImpl is built with, but
             // these are separate instances.
-            return new EpisodeViewModel(viewModelCImpl.createObserveDownloadsUseCase(), appComponentImpl.createGetPodcastEpisodeUseCase(), appComponentImpl.createGetBroadcastItemUseCase(), appComponentImpl.createGetBroadcastUseCase(), viewModelCImpl.createGetItemProgressUseCase(), viewModelCImpl.createUpdateItemProgressUseCase(),
-                viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createSaveItemProgressUseCase(), viewModelCImpl.createDeleteDownloadUseCase(), viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createPlayNextUseCase(),
-                viewModelCImpl.createIsQueuedUseCase(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new EpisodeViewModel(viewModelCImpl.createOfflineSyncStarter(), appComponentImpl.createPodcastFetcher(), appComponentImpl.createGetBroadcastItemUseCase(), appComponentImpl.createGetBroadcastByIdUseCase(), viewModelCImpl.createProgressFetcher(), viewModelCImpl.createItemProgressSaver(),
+                viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createProgressSaver(), viewModelCImpl.createOfflineItemStatusQuery(), viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddOrRemoveFromQueue(), viewModelCImpl.createGetQueuedItems(),
+                viewModelCImpl.createIsItemQueued(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 11:
             return new EventBannerViewModel(viewModelCImpl.createGetHomeEventBannersUseCase(), viewModelCImpl.createGetMoreMenuEventBannerUseCase(), viewModelCImpl.createGetChartEventBannerUseCase());
           case 12:
-            return new FavoriteListViewModel(viewModelCImpl.createGetPodcastUseCase(), viewModelCImpl.createGetProgramUseCase(), viewModelCImpl.createGetClassicalPlaylistUseCase(), viewModelCImpl.createGetClassicalConcertUseCase(), viewModelCImpl.createIsFavoriteUseCase(), viewModelCImpl.createGetFavoritesUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackEventUseCase());
+            return new FavoriteListViewModel(viewModelCImpl.createGetPodcastsByIds(), viewModelCImpl.createGetProgramsUseCase(), viewModelCImpl.createGetClassicalPlaylist(), viewModelCImpl.createGetClassicalItem(), viewModelCImpl.createGetObservableFavorites(), viewModelCImpl.createSaveFavoritesUseCase(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
           case 13:
-            return new GuideViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetFeatureConfigUseCase(), viewModelCImpl.createGetPlayerConfigUseCase(), viewModelCImpl.createGetGuideBroadcastsUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new GuideViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createConfigStateBridge(), viewModelCImpl.createConfigEnableBridge(), viewModelCImpl.createGetBroadcastsByDateUseCase(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 14:
-            // FetchChannelsUseCase and GetCurrentChannelUseCase come from app-level create
+            // GetThemeChannelsUseCase and GetBuildFlavorChannelSlug come from app-level create
             // methods. The first builds its own ChannelRepositoryImpl over database.
-            return new HomeViewModel(viewModelCImpl.createGetContinueListeningUseCase(), viewModelCImpl.createGetFeatureConfigUseCase(), viewModelCImpl.createGetPlayerConfigUseCase(), viewModelCImpl.createGetHomeLayoutConfigUseCase(), viewModelCImpl.createGetReviewPromptConfigUseCase(), viewModelCImpl.createGetHomeUseCase(),
-                viewModelCImpl.createGetClassicalFiltersUseCase(), appComponentImpl.createFetchChannelsUseCase(), viewModelCImpl.createGetClassicalPlaylistsUseCase(), appComponentImpl.createGetCurrentChannelUseCase(), viewModelCImpl.createGetNowPlayingUseCase(), viewModelCImpl.createGetHomeConfigUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(),
-                viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new HomeViewModel(viewModelCImpl.createProgressSource(), viewModelCImpl.createConfigStateBridge(), viewModelCImpl.createConfigEnableBridge(), viewModelCImpl.createConfigSuspendFetcher(), viewModelCImpl.createConfigResetBridge(), viewModelCImpl.createGetHomeContentUseCase(),
+                viewModelCImpl.createSearchClassical(), appComponentImpl.createGetThemeChannelsUseCase(), viewModelCImpl.createGetClassicalArtist(), appComponentImpl.createGetBuildFlavorChannelSlug(), viewModelCImpl.createNowPlayingUseCase(), viewModelCImpl.createConfigFlagAccessor(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(),
+                viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 15:
-            return new InAppReviewViewModel(viewModelCImpl.createGetChannelSettingsUseCase(), modules.CoroutineScopeFactory.provide(), viewModelCImpl.createGetReviewPromptConfigUseCase(), viewModelCImpl.createGetInAppReviewConfigUseCase(), viewModelCImpl.createTrackScreenViewUseCase(),
-                viewModelCImpl.createTrackEventUseCase());
+            return new InAppReviewViewModel(viewModelCImpl.createGetBuildFlavorChannel(), modules.CoroutineScopeFactory.provide(), viewModelCImpl.createConfigResetBridge(), viewModelCImpl.createConfigRefreshBridge(), viewModelCImpl.createPageClickTracker(),
+                viewModelCImpl.createPageViewTracker());
           case 16:
-            return new MainViewModel(viewModelCImpl.createSelectChannelUseCase(), viewModelCImpl.createGetDismissedMaintenanceMessageUseCase(), viewModelCImpl.createObserveSelectedChannelUseCase(), viewModelCImpl.createObservePlayerEventsUseCase(), viewModelCImpl.createFetchConfigUseCase(), viewModelCImpl.createGetAppConfigUseCase(),
-                viewModelCImpl.createGetMainConfigUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new MainViewModel(viewModelCImpl.createObservableCurrentChannelUseCase(), viewModelCImpl.createClearDismissedMaintenanceMessageUseCase(), viewModelCImpl.createObservableThemeChannelsUseCase(), viewModelCImpl.createPlayerEventEmitterHolder(), viewModelCImpl.createConfigTimeBridge(), viewModelCImpl.createConfigFlowBridge(),
+                viewModelCImpl.createConfigSuspendUpdater(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 17:
-            return new MaintenanceMessageViewModel(viewModelCImpl.createGetLatestMaintenanceMessageWhenAvailableAndNotDismissedUseCase(), viewModelCImpl.createDismissMaintenanceMessageUseCase(), viewModelCImpl.createTrackScreenViewUseCase());
+            return new MaintenanceMessageViewModel(viewModelCImpl.createGetLatestMaintenanceMessageWhenAvailableAndNotDismissedUseCase(), viewModelCImpl.createDismissMessage(), viewModelCImpl.createPageClickTracker());
           case 18:
-            // Besides the shared voicePlayer and DeviceStateProvider, this takes sixteen use
-            // cases. Eleven of them wrap messengerRepository. Building GetPushProfileUseCase
+            // Besides the shared voicePlayer and ConnectivityMonitor, this takes sixteen use
+            // cases. Eleven of them wrap messengerRepository. Building ProfileNotificationToggle
             // creates a ProfileRepositoryImpl, so constructing this view model also calls
             // retrofit.get().
-            return new MessengerViewModel((playback.VoicePlayer) appComponentImpl.voicePlayer.get(), viewModelCImpl.createGetMessagesUseCase(), viewModelCImpl.createSendMessageUseCase(), viewModelCImpl.createAcceptHouseRulesUseCase(),
-                viewModelCImpl.createObserveMessagesUseCase(), viewModelCImpl.createUploadImageUseCase(), viewModelCImpl.createReportMessageUseCase(), viewModelCImpl.createDeleteMessageUseCase(), viewModelCImpl.createRemoveReactionUseCase(), viewModelCImpl.createGetGalleryImagesUseCase(), viewModelCImpl.createAddReactionUseCase(), viewModelCImpl.createGetReactionsUseCase(),
-                viewModelCImpl.createGetPushProfileUseCase(), viewModelCImpl.createSubscribeToMessengerTopicUseCase(), viewModelCImpl.createIsSubscribedToTopicUseCase(), viewModelCImpl.createToggleTopicSubscriptionUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackEventUseCase());
+            return new MessengerViewModel((app.audiofocus.MediaPlayerAudioFocusController) appComponentImpl.voicePlayer.get(), viewModelCImpl.createMessengerMessagesProvider(), viewModelCImpl.createMessengerChatsProvider(), viewModelCImpl.createMessengerRepositoryProvider(),
+                viewModelCImpl.createMessengerConnectionSetter(), viewModelCImpl.createFirstRepositoryAction(), viewModelCImpl.createThirdRepositoryAction(), viewModelCImpl.createSecondRepositoryAction(), viewModelCImpl.createTextMessageSender(), viewModelCImpl.createMessengerSender(), viewModelCImpl.createFileMessageSender(), viewModelCImpl.createSuspendMessageSender(),
+                viewModelCImpl.createProfileNotificationToggle(), viewModelCImpl.createLocationNotificationToggle(), viewModelCImpl.createQuaternaryNotificationToggle(), viewModelCImpl.createQuinaryNotificationToggle(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
           case 19:
-            return new NewsArticleOverviewViewModel(viewModelCImpl.createGetNewsArticlesUseCase(), appComponentImpl.createGetCurrentChannelUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackEventUseCase());
+            return new NewsArticleOverviewViewModel(viewModelCImpl.createFetchNewsPageUseCase(), appComponentImpl.createGetBuildFlavorChannelSlug(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
           case 20:
-            return new NewsArticleViewModel(viewModelCImpl.createGetNewsArticleUseCase(), appComponentImpl.createGetAuthHeaderUseCase(), appComponentImpl.createGetCurrentChannelUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(),
-                viewModelCImpl.createTrackEventUseCase());
+            return new NewsArticleViewModel(viewModelCImpl.createFetchNewsUseCase(), appComponentImpl.createAccessTokenProvider(), appComponentImpl.createGetBuildFlavorChannelSlug(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(),
+                viewModelCImpl.createPageViewTracker());
           case 21:
             return new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (NotificationsManager) appComponentImpl.notificationsManager.get(),
-                viewModelCImpl.createGetNotificationTopicsUseCase(), viewModelCImpl.createGetNotificationConfigUseCase(), viewModelCImpl.createTrackScreenViewUseCase());
+                viewModelCImpl.createPrimaryNotificationToggle(), viewModelCImpl.createConfigPlaybackAccessor(), viewModelCImpl.createPageClickTracker());
           case 22:
-            return new OtherChannelsViewModel(appComponentImpl.createGetCurrentChannelUseCase(), viewModelCImpl.createGetChannelsUseCase(), viewModelCImpl.createGetOtherChannelsUseCase(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new OtherChannelsViewModel(appComponentImpl.createGetBuildFlavorChannelSlug(), viewModelCImpl.createChannelSlug(), viewModelCImpl.createGetAllChannels(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 23:
-            return new PlayedTrackOverviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createGetPlayedTracksUseCase(), viewModelCImpl.createGetNowPlayingUseCase(), appComponentImpl.createGetCurrentChannelUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new PlayedTrackOverviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createPlayedTracksLoader(), viewModelCImpl.createNowPlayingUseCase(), appComponentImpl.createGetBuildFlavorChannelSlug(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 24:
             // The playerControlViewModel key is served by TrackViewModel, which takes only a
-            // TrackEventUseCase.
-            return new app.tracks.TrackViewModel(viewModelCImpl.createTrackEventUseCase());
+            // PageViewTracker.
+            return new app.tracks.TrackViewModel(viewModelCImpl.createPageViewTracker());
           case 25:
-            return new PlayerQueueViewModel(viewModelCImpl.createGetQueueUseCase(), viewModelCImpl.createObserveQueueUseCase(), viewModelCImpl.createMoveQueueItemUseCase(), viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createReorderQueueUseCase(), viewModelCImpl.createRemoveQueueItemsUseCase(),
-                viewModelCImpl.createClearQueueUseCase(), viewModelCImpl.createRemoveFromQueueUseCase(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new PlayerQueueViewModel(viewModelCImpl.createGetAutoQueueTitle(), viewModelCImpl.createGetAutoQueuedItems(), viewModelCImpl.createGetManuallyQueuedItems(), viewModelCImpl.createAddOrRemoveFromQueue(), viewModelCImpl.createRemoveItemsFromQueue(), viewModelCImpl.createRemoveFromQueueByIndex(),
+                viewModelCImpl.createClearQueue(), viewModelCImpl.createMoveInQueue(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 26:
-            return new PlayerSpeedSelectorViewModel(viewModelCImpl.createTrackScreenViewUseCase());
+            return new PlayerSpeedSelectorViewModel(viewModelCImpl.createPageClickTracker());
           case 27:
             // PlayerViewModel takes 31 constructor arguments in constructor order. Eight of them
             // wrap channelManager and four wrap queueManager, each a separate object over the same
             // provider. Both token use cases build their own TokenRepositoryImpl over
             // remoteDatabase and okHttpClient.
-            return new PlayerViewModel(viewModelCImpl.createIsFavoriteUseCase(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createGetNowPlayingUseCase(), viewModelCImpl.createUpdateItemProgressUseCase(),
-                viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createObserveSleepTimerUseCase(), viewModelCImpl.createGetNorvaRexUseCase(), viewModelCImpl.createGetStreamTokenUseCase(), viewModelCImpl.createGetDownloadTokenUseCase(), viewModelCImpl.createIsDownloadedUseCase(), viewModelCImpl.createGetOfflineItemUseCase(), viewModelCImpl.createDeleteDownloadUseCase(),
-                viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createToggleFavoriteUseCase(), viewModelCImpl.createGetChannelsUseCase(), viewModelCImpl.createSelectChannelUseCase(), viewModelCImpl.createGetChannelLogoUseCase(), viewModelCImpl.createGetChannelScheduleUseCase(), viewModelCImpl.createObserveSelectedChannelUseCase(),
-                viewModelCImpl.createGetChannelStreamUseCase(), appComponentImpl.createGetCurrentChannelUseCase(), viewModelCImpl.createGetPlayerChannelUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createPlayNextUseCase(), viewModelCImpl.createGetFirstQueuedItemUseCase(), viewModelCImpl.createGetNextQueuedItemUseCase(), viewModelCImpl.createRemoveFirstQueuedItemUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase());
+            return new PlayerViewModel(viewModelCImpl.createGetObservableFavorites(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), viewModelCImpl.createOfflineSyncStarter(), viewModelCImpl.createNowPlayingUseCase(), viewModelCImpl.createItemProgressSaver(),
+                viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createHasSleepTimerFlow(), viewModelCImpl.createNorvaRexUseCase(), viewModelCImpl.createAccessTokenFetcher(), viewModelCImpl.createRefreshTokenFetcher(), viewModelCImpl.createOfflineSourceConfigProvider(), viewModelCImpl.createOfflineFileLookup(), viewModelCImpl.createOfflineItemStatusQuery(),
+                viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createAddOrRemoveItemFromFavorites(), viewModelCImpl.createChannelSlug(), viewModelCImpl.createObservableCurrentChannelUseCase(), viewModelCImpl.createUpdateCurrentChannel(), viewModelCImpl.createChannelBySlugUseCase(), viewModelCImpl.createObservableThemeChannelsUseCase(),
+                viewModelCImpl.createActiveThemeChannelUseCase(), appComponentImpl.createGetBuildFlavorChannelSlug(), viewModelCImpl.createBuildFlavorChannelActiveUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createGetQueuedItems(), viewModelCImpl.createGetFirstQueuedItemUseCase(), viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createRemoveFromQueueUseCase(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker());
           case 28:
-            return new PodcastDetailViewModel(viewModelCImpl.createIsFavoriteUseCase(), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createGetFeatureConfigUseCase(), viewModelCImpl.createGetPlayerConfigUseCase(), viewModelCImpl.createGetPodcastEpisodesUseCase(),
-                viewModelCImpl.createGetPodcastUseCase(), viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createToggleFavoriteUseCase(), viewModelCImpl.createDeleteDownloadUseCase(), viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddToQueueUseCase(),
-                viewModelCImpl.createAddItemsToQueueUseCase(), viewModelCImpl.createIsQueuedUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new PodcastDetailViewModel(viewModelCImpl.createGetObservableFavorites(), viewModelCImpl.createOfflineSyncStarter(), viewModelCImpl.createConfigStateBridge(), viewModelCImpl.createConfigEnableBridge(), viewModelCImpl.createPodcastPageFetcher(),
+                viewModelCImpl.createGetPodcastsByIds(), viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createAddOrRemoveItemFromFavorites(), viewModelCImpl.createOfflineItemStatusQuery(), viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddOrRemoveFromQueue(),
+                viewModelCImpl.createAddItemsToQueueUseCase(), viewModelCImpl.createIsItemQueued(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 29:
-            return new PodcastOverviewViewModel(viewModelCImpl.createGetPodcastCategoriesUseCase(), viewModelCImpl.createGetPodcastsUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(),
-                viewModelCImpl.createTrackEventUseCase());
+            return new PodcastOverviewViewModel(viewModelCImpl.createGetPodcastsForCategoryUseCase(), viewModelCImpl.createGetPodcastCategoriesUseCase(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(),
+                viewModelCImpl.createPageViewTracker());
           case 30:
             // The update, delete and get profile use cases each build their own
             // ProfileRepositoryImpl. Each of those creates further save and stored-profile use
             // cases over gatewayService.
-            return new ProfileViewModel(viewModelCImpl.createUpdateProfileUseCase(), viewModelCImpl.createDeleteProfileUseCase(), viewModelCImpl.createGetProfileMessagesUseCase(), viewModelCImpl.createGetMessengerProfileUseCase(), viewModelCImpl.createGetProfileUseCase(), viewModelCImpl.createGetProfileSettingsUseCase(),
-                appComponentImpl.createObserveUserUseCase(), appComponentImpl.createGetStoredProfileUseCase(), appComponentImpl.createGetMessengerUserIdUseCase(), appComponentImpl.createSaveProfileUseCase(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new ProfileViewModel(viewModelCImpl.createProfileRegistrationUseCase(), viewModelCImpl.createProfileUpdateUseCase(), viewModelCImpl.createMessengerRemoveUseCase(), viewModelCImpl.createMessengerAuthenticationSetter(), viewModelCImpl.createProfileFetchUseCase(), viewModelCImpl.createMessengerRepositoryClearer(),
+                appComponentImpl.createEnvironmentNameProvider(), appComponentImpl.createMessengerStateUseCase(), appComponentImpl.createMessengerManagerSender(), appComponentImpl.createProfileMessengerUseCase(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 31:
             // Cases 31 and 32 take the same argument types. The queue pair is ordered AddToQueue
             // then IsQueued here, and the reverse in case 32, so each follows its own constructor.
-            return new ProgramBroadcastItemsViewModel(viewModelCImpl.createIsFavoriteUseCase(), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createGetFeatureConfigUseCase(), viewModelCImpl.createGetPlayerConfigUseCase(), viewModelCImpl.createGetProgramBroadcastsUseCase(),
-                viewModelCImpl.createGetProgramBroadcastItemsUseCase(), viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createDeleteDownloadUseCase(), viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddToQueueUseCase(), viewModelCImpl.createIsQueuedUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase());
+            return new ProgramBroadcastItemsViewModel(viewModelCImpl.createGetObservableFavorites(), viewModelCImpl.createOfflineSyncStarter(), viewModelCImpl.createConfigStateBridge(), viewModelCImpl.createConfigEnableBridge(), viewModelCImpl.createProgramEpisodeRepository(),
+                viewModelCImpl.createGetBroadcastItemByChannelUseCase(), viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createOfflineItemStatusQuery(), viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createAddOrRemoveFromQueue(), viewModelCImpl.createIsItemQueued(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker());
           case 32:
-            return new ProgramBroadcastsViewModel(viewModelCImpl.createIsFavoriteUseCase(), viewModelCImpl.createObserveDownloadsUseCase(), viewModelCImpl.createGetFeatureConfigUseCase(), viewModelCImpl.createGetPlayerConfigUseCase(), viewModelCImpl.createGetProgramBroadcastsUseCase(),
-                viewModelCImpl.createGetProgramBroadcastItemsUseCase(), viewModelCImpl.createObserveItemProgressUseCase(), viewModelCImpl.createDeleteDownloadUseCase(), viewModelCImpl.createObserveDownloadStateUseCase(), viewModelCImpl.createDownloadItemUseCase(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createIsQueuedUseCase(), viewModelCImpl.createAddToQueueUseCase(),
-                (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase());
+            return new ProgramBroadcastsViewModel(viewModelCImpl.createGetObservableFavorites(), viewModelCImpl.createOfflineSyncStarter(), viewModelCImpl.createConfigStateBridge(), viewModelCImpl.createConfigEnableBridge(), viewModelCImpl.createProgramEpisodeRepository(),
+                viewModelCImpl.createGetBroadcastItemByChannelUseCase(), viewModelCImpl.createItemProgressLoader(), viewModelCImpl.createOfflineItemStatusQuery(), viewModelCImpl.createOfflineItemFetcher(), viewModelCImpl.createOfflineItemRemover(), viewModelCImpl.createDownloadHelper(), viewModelCImpl.createIsItemQueued(), viewModelCImpl.createAddOrRemoveFromQueue(),
+                (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker());
           case 33:
-            return new ProgramDetailViewModel(viewModelCImpl.createIsFavoriteUseCase(), viewModelCImpl.createGetProgramUseCase(), viewModelCImpl.createGetLatestBroadcastUseCase(), viewModelCImpl.createGetLatestBroadcastItemsUseCase(), viewModelCImpl.createToggleFavoriteUseCase(),
-                viewModelCImpl.createObserveDownloadsUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new ProgramDetailViewModel(viewModelCImpl.createGetObservableFavorites(), viewModelCImpl.createGetProgramsUseCase(), viewModelCImpl.createHasBroadcastsUseCase(), viewModelCImpl.createGetBroadcastItemCountUseCase(), viewModelCImpl.createAddOrRemoveItemFromFavorites(),
+                viewModelCImpl.createOfflineSyncStarter(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 34:
-            return new ProgramOverviewViewModel(viewModelCImpl.createGetProgramsUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new ProgramOverviewViewModel(viewModelCImpl.createGetProgramsForRangeUseCase(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 35:
-            return new SearchResultOverviewViewModel(viewModelCImpl.createGetPodcastCategoriesUseCase(), viewModelCImpl.createSaveRecentSearchUseCase(), viewModelCImpl.createDeleteRecentSearchUseCase(), viewModelCImpl.createSearchUseCase(), viewModelCImpl.createGetRecentSearchesUseCase(),
-                viewModelCImpl.createClearRecentSearchesUseCase(), (device.DeviceStateProvider) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new SearchResultOverviewViewModel(viewModelCImpl.createGetPodcastsForCategoryUseCase(), viewModelCImpl.createGetSearchHistory(), viewModelCImpl.createSearchPagedResults(), viewModelCImpl.createClearSearchHistoryUseCase(), viewModelCImpl.createDeleteSearchedQuery(),
+                viewModelCImpl.createSaveSearchedQuery(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 36:
             // This shares the app-level notificationsManager with NotificationViewModel and the
             // push service. Its four settings use cases (download, update, autoplay, theme) each
             // create their own SettingsManagerImpl over dataStore.
-            return new SettingOverviewViewModel((NotificationsManager) appComponentImpl.notificationsManager.get(), viewModelCImpl.createGetChannelSettingsUseCase(), viewModelCImpl.createGetDownloadSettingUseCase(),
-                viewModelCImpl.createUpdateSettingUseCase(), viewModelCImpl.createGetAutoplaySettingUseCase(), appComponentImpl.createGetThemeSettingUseCase(), viewModelCImpl.createTrackScreenViewUseCase(), viewModelCImpl.createTrackEventUseCase());
+            return new SettingOverviewViewModel((NotificationsManager) appComponentImpl.notificationsManager.get(), viewModelCImpl.createGetBuildFlavorChannel(), viewModelCImpl.createSettingsFlagBridge(),
+                viewModelCImpl.createAudioQualitySettingsBridge(), viewModelCImpl.createSettingsToggleBridge(), appComponentImpl.createDarkThemeSettingsBridge(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 37:
-            return new SleepTimerViewModel(viewModelCImpl.createStopSleepTimerUseCase(), viewModelCImpl.createGetSleepTimerOptionsUseCase(), viewModelCImpl.createStartSleepTimerUseCase(), viewModelCImpl.createExtendSleepTimerUseCase(), viewModelCImpl.createGetSleepTimerUseCase(), viewModelCImpl.createTrackScreenViewUseCase(),
-                viewModelCImpl.createTrackEventUseCase());
+            return new SleepTimerViewModel(viewModelCImpl.createGetTimeLeftToSleepUseCase(), viewModelCImpl.createIsSleepTimerActiveUseCase(), viewModelCImpl.createGetSleepTimerUseCase(), viewModelCImpl.createSetSleepTimerUseCase(), viewModelCImpl.createCancelSleepTimerUseCase(), viewModelCImpl.createPageClickTracker(),
+                viewModelCImpl.createPageViewTracker());
           case 38:
-            return new ThemeChannelsViewModel(viewModelCImpl.createGetThemeChannelsUseCase());
+            return new ThemeChannelsViewModel(viewModelCImpl.createGetThemeChannelsWithActiveState());
           case 39:
             // createAppUpdateManager() is called again here, separately from the call made for
             // UpdateManagerImpl in the app component.
-            return new UpdateViewModel(appComponentImpl.createAppUpdateManager(), viewModelCImpl.createGetAvailableUpdateUseCase(), viewModelCImpl.createShouldShowUpdateMessageUseCase(), viewModelCImpl.createStartUpdateUseCase(), viewModelCImpl.createCompleteUpdateUseCase(), viewModelCImpl.createDismissUpdateUseCase(),
-                viewModelCImpl.createTrackScreenViewUseCase());
+            return new UpdateViewModel(appComponentImpl.createAppUpdateManager(), viewModelCImpl.createGetUpdateStateUseCase(), viewModelCImpl.createShouldShowUpdateMessageUseCase(), viewModelCImpl.createSetHasShownUpdateMessageUseCase(), viewModelCImpl.createUnregisterUpdateListenerUseCase(), viewModelCImpl.createCompleteInstallationUseCase(),
+                viewModelCImpl.createPageClickTracker());
           default:
             throw new AssertionError(id);
         }
@@ -1612,20 +1597,20 @@ public abstract class AppComponent {
     }
 
     private BrowserActivity injectMembers(BrowserActivity instance) {
-      app.browser.BrowserActivityInjector.injectLinkOpener(instance, (app.browser.LinkOpener) appComponentImpl.linkOpener.get());
+      app.browser.BrowserInjectionHelper.injectPresenter(instance, (app.browser.DownloadNotifier) appComponentImpl.linkOpener.get());
       return instance;
     }
 
     private GalleryActivity injectMembers(GalleryActivity instance) {
-      gallery.GalleryActivityInjector.injectGetGalleryImagesUseCase(instance, createGetGalleryImagesUseCase());
+      gallery.GalleryActivityInjector.injectSendPhotoMessageToMessenger(instance, createMessengerSender());
       return instance;
     }
 
     /**
      * Built the same way as the view-model-scope copy, over the app-level messengerRepository.
      */
-    private mediausecases.GetGalleryImagesUseCase createGetGalleryImagesUseCase() {
-      return new mediausecases.GetGalleryImagesUseCase((repositories.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.MessengerSender createMessengerSender() {
+      return new messenger.MessengerSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     /**
@@ -1657,43 +1642,43 @@ public abstract class AppComponent {
       return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(40)
           .put(ViewModelNames.broadcastDetailViewModel, broadcastdetail.BroadcastDetailViewModelKeyProvider.provide())
           .put(ViewModelNames.broadcastItemsViewModel, broadcastitems.BroadcastItemsViewModelKeyProvider.provide())
-          .put(ViewModelNames.browserViewModel, app.browser.BrowserViewModelKeyProvider.provide())
-          .put(ViewModelNames.chartViewModel, chart.ChartViewModelKeyProvider.provide())
+          .put(ViewModelNames.browserViewModel, app.browser.BrowserModuleFlag.isEnabled())
+          .put(ViewModelNames.chartViewModel, chart2.ChartFeatures.isEnabled())
           .put(ViewModelNames.classicalConcertDetailViewModel, concertdetail.ClassicalConcertDetailViewModelKeyProvider.provide())
           .put(ViewModelNames.classicalConcertOverviewViewModel, concertoverview.ClassicalConcertOverviewViewModelKeyProvider.provide())
-          .put(ViewModelNames.classicalPerformanceViewModel, performance.ClassicalPerformanceViewModelKeyProvider.provide())
-          .put(ViewModelNames.classicalPlaylistDetailViewModel, playlistdetail.ClassicalPlaylistDetailViewModelKeyProvider.provide())
-          .put(ViewModelNames.classicalPlaylistOverviewViewModel, playlistoverview.ClassicalPlaylistOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.classicalPerformanceViewModel, classical.ClassicalFeatureEnabled.isEnabled())
+          .put(ViewModelNames.classicalPlaylistDetailViewModel, app.classical3.FeatureFlagsA.isEnabled())
+          .put(ViewModelNames.classicalPlaylistOverviewViewModel, app.classical4.FeatureFlags.isEnabled())
           .put(ViewModelNames.downloadListViewModel, downloadlist.DownloadListViewModelKeyProvider.provide())
           .put(ViewModelNames.episodeViewModel, episode.EpisodeViewModelKeyProvider.provide())
           .put(ViewModelNames.eventBannerViewModel, eventbanner.EventBannerViewModelKeyProvider.provide())
-          .put(ViewModelNames.favoriteListViewModel, favoritelist.FavoriteListViewModelKeyProvider.provide())
+          .put(ViewModelNames.favoriteListViewModel, favorite.ui.FavoriteFeatures.isEnabled())
           .put(ViewModelNames.guideViewModel, guide.GuideViewModelKeyProvider.provide())
           .put(ViewModelNames.homeViewModel, home.HomeViewModelKeyProvider.provide())
           .put(ViewModelNames.inAppReviewViewModel, inappreview.InAppReviewViewModelKeyProvider.provide())
-          .put(ViewModelNames.mainViewModel, mainscreen.MainViewModelKeyProvider.provide())
+          .put(ViewModelNames.mainViewModel, app.resources.FeatureToggle.isEnabled())
           .put(ViewModelNames.maintenanceMessageViewModel, maintenancemessage.MaintenanceMessageViewModelKeyProvider.provide())
-          .put(ViewModelNames.messengerViewModel, messenger.MessengerViewModelKeyProvider.provide())
-          .put(ViewModelNames.newsArticleOverviewViewModel, newsoverview.NewsArticleOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.messengerViewModel, app.messages.ui.FeatureFlags.isEnabled())
+          .put(ViewModelNames.newsArticleOverviewViewModel, app.news2.FeatureToggle.isEnabled())
           .put(ViewModelNames.newsArticleViewModel, newsarticle.NewsArticleViewModelKeyProvider.provide())
           .put(ViewModelNames.notificationViewModel, notification.NotificationViewModelKeyProvider.provide())
           .put(ViewModelNames.otherChannelsViewModel, otherchannels.OtherChannelsViewModelKeyProvider.provide())
-          .put(ViewModelNames.playedTrackOverviewViewModel, playedtracks.PlayedTrackOverviewViewModelKeyProvider.provide())
+          .put(ViewModelNames.playedTrackOverviewViewModel, app.playedtrack.di.PlayedTrackFeatureFlags.isEnabled())
           .put(ViewModelNames.playerControlViewModel, app.tracks.ViewModelKeyProvider.provide())
           .put(ViewModelNames.playerQueueViewModel, playerqueue.PlayerQueueViewModelKeyProvider.provide())
           .put(ViewModelNames.playerSpeedSelectorViewModel, speedselector.PlayerSpeedSelectorViewModelKeyProvider.provide())
-          .put(ViewModelNames.playerViewModel, PlayerViewModelKeyProvider.provide())
+          .put(ViewModelNames.playerViewModel, player.PlayerFeatureEnabled.isEnabled())
           .put(ViewModelNames.podcastDetailViewModel, podcastdetail.PodcastDetailViewModelKeyProvider.provide())
           .put(ViewModelNames.podcastOverviewViewModel, podcastoverview.PodcastOverviewViewModelKeyProvider.provide())
-          .put(ViewModelNames.profileViewModel, profile.ProfileViewModelKeyProvider.provide())
-          .put(ViewModelNames.programBroadcastItemsViewModel, programbroadcastitems.ProgramBroadcastItemsViewModelKeyProvider.provide())
-          .put(ViewModelNames.programBroadcastsViewModel, programbroadcasts.ProgramBroadcastsViewModelKeyProvider.provide())
+          .put(ViewModelNames.profileViewModel, app.profile.ProfileModuleFlag.isEnabled())
+          .put(ViewModelNames.programBroadcastItemsViewModel, app.program.FragmentModuleFlag.isEnabled())
+          .put(ViewModelNames.programBroadcastsViewModel, app.sydatix.programbroadcasts.ProgramBroadcastsFlags.isEnabled())
           .put(ViewModelNames.programDetailViewModel, programdetail.ProgramDetailViewModelKeyProvider.provide())
           .put(ViewModelNames.programOverviewViewModel, programoverview.ProgramOverviewViewModelKeyProvider.provide())
           .put(ViewModelNames.searchResultOverviewViewModel, searchresults.SearchResultOverviewViewModelKeyProvider.provide())
           .put(ViewModelNames.settingOverviewViewModel, settingoverview.SettingOverviewViewModelKeyProvider.provide())
-          .put(ViewModelNames.sleepTimerViewModel, sleeptimer.SleepTimerViewModelKeyProvider.provide())
-          .put(ViewModelNames.themeChannelsViewModel, themechannels.ThemeChannelsViewModelKeyProvider.provide())
+          .put(ViewModelNames.sleepTimerViewModel, app.sleeptimer.di.SleepTimerFeatureFlags.isEnabled())
+          .put(ViewModelNames.themeChannelsViewModel, app.sydatix.themechannels.ThemeChannelsFlags.isEnabled())
           .put(ViewModelNames.updateViewModel, update.UpdateViewModelKeyProvider.provide())
           .build());
     }
@@ -1835,55 +1820,55 @@ public abstract class AppComponent {
       this.activityCImpl = activityCImpl;
     }
 
-    private channelusecases.GetChannelsUseCase createGetChannelsUseCase() {
-      return new channelusecases.GetChannelsUseCase((managers.ChannelManager) appComponentImpl.channelManager.get());
+    private channels.ChannelSlug createChannelSlug() {
+      return new channels.ChannelSlug((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
     private ChartTelroRoBottomSheet injectMembers(ChartTelroRoBottomSheet instance) {
-      telroro.ChartTelroRoBottomSheetInjector.injectTrackEventUseCase(instance, createTrackEventUseCase());
+      app.telroro.SheetFieldSetter.setSheetField(instance, createPageViewTracker());
       return instance;
     }
 
     private MoreFragment injectMembers(MoreFragment instance) {
-      more.MoreFragmentInjector.injectTrackEventUseCase(instance, createTrackEventUseCase());
+      more.MoreFieldInjector.inject(instance, createPageViewTracker());
       return instance;
     }
 
     private NewsArticleFragment injectMembers(NewsArticleFragment instance) {
-      newsarticle.NewsArticleFragmentInjector.injectLinkOpener(instance, (app.browser.LinkOpener) appComponentImpl.linkOpener.get());
+      newsarticle.NewsArticleFragmentInjector.injectBrowserManager(instance, (app.browser.DownloadNotifier) appComponentImpl.linkOpener.get());
       return instance;
     }
 
     private PlayerControlFragment injectMembers(PlayerControlFragment instance) {
-      // Both player control fragments get their own GetChannelsUseCase over channelManager.
-      player.PlayerControlFragmentInjector.injectGetChannelsUseCase(instance, createGetChannelsUseCase());
+      // Both player control fragments get their own ChannelSlug over channelManager.
+      player.PlayerControlFieldInjector.injectFragmentCallback(instance, createChannelSlug());
       return instance;
     }
 
     private PlayerControlSheetFragment injectMembers(PlayerControlSheetFragment instance) {
-      player.PlayerControlSheetFragmentInjector.injectGetChannelsUseCase(instance, createGetChannelsUseCase());
+      player.PlayerControlSheetFieldInjector.injectSheetListener(instance, createChannelSlug());
       return instance;
     }
 
     private SettingOverviewFragment injectMembers(SettingOverviewFragment instance) {
-      settingoverview.SettingOverviewFragmentInjector.injectCoroutineScope(instance, modules.CoroutineScopeFactory.provide());
+      settingoverview.SettingOverviewFragmentInjector.injectBuildConfigProvider(instance, modules.CoroutineScopeFactory.provide());
       return instance;
     }
 
     private SleepTimerBottomSheetFragment injectMembers(SleepTimerBottomSheetFragment instance) {
-      // Both sleep timer fragments get a GetUserUseCase from the app component over the shared
-      // userDataSource.
-      app.sleeptimer.di.SleepTimerBottomSheetFragmentInjector.injectGetUserUseCase(instance, appComponentImpl.createGetUserUseCase());
+      // Both sleep timer fragments get an EnvironmentTypeProvider from the app component over the
+      // shared userDataSource.
+      app.sleeptimer.di.SleepTimerBottomSheetFragmentMembersInjector.injectPresenter(instance, appComponentImpl.createEnvironmentTypeProvider());
       return instance;
     }
 
     private SleepTimerFragment injectMembers(SleepTimerFragment instance) {
-      app.sleeptimer.di.SleepTimerFragmentInjector.injectGetUserUseCase(instance, appComponentImpl.createGetUserUseCase());
+      app.sleeptimer.di.SleepTimerFragmentMembersInjector.injectPresenter(instance, appComponentImpl.createEnvironmentTypeProvider());
       return instance;
     }
 
-    private analyticsusecases.TrackEventUseCase createTrackEventUseCase() {
-      return new analyticsusecases.TrackEventUseCase((managers.AnalyticsManager) appComponentImpl.analyticsManager.get());
+    private analytics.tracking.PageViewTracker createPageViewTracker() {
+      return new analytics.tracking.PageViewTracker((app.prefs.SettingsListener) appComponentImpl.analyticsManager.get());
     }
 
     @Override
@@ -2103,7 +2088,7 @@ public abstract class AppComponent {
 
     private final ApplicationContextModule appModule;
 
-    private final modules.AnalyticsModule analyticsModule;
+    private final app.di.NpoTagModule analyticsModule;
 
     private final app.di.NetworkModule networkModule;
 
@@ -2180,7 +2165,7 @@ public abstract class AppComponent {
     private Provider playbackNotificationHelper;
 
     private AppComponentImpl(ApplicationContextModule appModuleParam, app.di.DatabaseModule databaseModuleParam, app.di.NetworkModule networkModuleParam,
-        modules.AnalyticsModule analyticsModuleParam, ServiceModule serviceModuleParam) {
+        app.di.NpoTagModule analyticsModuleParam, ServiceModule serviceModuleParam) {
       this.serviceModule = serviceModuleParam;
       this.appModule = appModuleParam;
       this.analyticsModule = analyticsModuleParam;
@@ -2198,24 +2183,24 @@ public abstract class AppComponent {
       return new NorvaRexRepositoryImpl((ApolloClient) remoteDatabase.get());
     }
 
-    private profileusecases.SaveProfileUseCase createSaveProfileUseCase() {
-      return new profileusecases.SaveProfileUseCase((managers.MessengerManager) gatewayService.get());
+    private app.usecases.ProfileMessengerUseCase createProfileMessengerUseCase() {
+      return new app.usecases.ProfileMessengerUseCase((app.prefs.ProfileStore) gatewayService.get());
     }
 
     /**
      * The search repository takes the searchDao provider besides database and a new
-     * GetCurrentChannelUseCase.
+     * GetBuildFlavorChannelSlug.
      */
     private SearchRepositoryImpl createSearchRepositoryImpl() {
-      return new SearchRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), (app.data.dao.SearchHistoryDao) searchDao.get(), modules.DispatcherFactory.provide());
+      return new SearchRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), (app.data.dao.SearchHistoryDao) searchDao.get(), modules.DispatcherFactory.provide());
     }
 
-    private playereventusecases.SendPlayerEventUseCase createSendPlayerEventUseCase() {
-      return new playereventusecases.SendPlayerEventUseCase((managers.PlayerEventManager) playerEventManager.get());
+    private app.player.events.PlayerEventSender createPlayerEventSender() {
+      return new app.player.events.PlayerEventSender((app.prefs.PlayerStore) playerEventManager.get());
     }
 
-    private messengersettingsusecases.GetMessengerUserIdUseCase createGetMessengerUserIdUseCase() {
-      return new messengersettingsusecases.GetMessengerUserIdUseCase((managers.MessengerManager) gatewayService.get());
+    private app.messenger.MessengerManagerSender createMessengerManagerSender() {
+      return new app.messenger.MessengerManagerSender((app.prefs.ProfileStore) gatewayService.get());
     }
 
     /**
@@ -2230,44 +2215,44 @@ public abstract class AppComponent {
       return modules.AppUpdateManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private notificationusecases.GetPushProfileUseCase createGetPushProfileUseCase() {
-      return new notificationusecases.GetPushProfileUseCase(createProfileRepositoryImpl());
+    private app.notifications.ProfileNotificationToggle createProfileNotificationToggle() {
+      return new app.notifications.ProfileNotificationToggle(createProfileRepositoryImpl());
     }
 
     /**
-     * Each call builds a new AuthHeaderProvider, so GetAuthHeaderUseCase and GetAuthTokenUseCase
+     * Each call builds a new EnvironmentProvider, so AccessTokenProvider and RefreshTokenProvider
      * never receive the same one.
      */
-    private providers.AuthHeaderProvider createAuthHeaderProvider() {
-      return new providers.AuthHeaderProvider(createGetUserUseCase(), modules.CoroutineScopeFactory.provide());
+    private app.settings.EnvironmentProvider createEnvironmentProvider() {
+      return new app.settings.EnvironmentProvider(createEnvironmentTypeProvider(), modules.CoroutineScopeFactory.provide());
     }
 
-    private notificationusecases.GetSubscribedTopicsUseCase createGetSubscribedTopicsUseCase() {
-      return new notificationusecases.GetSubscribedTopicsUseCase((managers.NotificationTopicSubscriptionManager) notificationTopicSubscriptionManager.get());
+    private app.notifications.TopicSubscriptionToggle createTopicSubscriptionToggle() {
+      return new app.notifications.TopicSubscriptionToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
     private BroadcastItemRepositoryImpl createBroadcastItemRepositoryImpl() {
       // Six new mappers are created for every repository instance, so each view model asking for
       // broadcast items gets its own set.
-      return new BroadcastItemRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), new BroadcastItemMapper(), new BroadcastItemPageMapper(), new BroadcastItemSummaryMapper(),
-          new mappers.BroadcastItemProgramMapper(), new mappers.BroadcastItemBroadcastMapper(), new mappers.BroadcastItemImageMapper());
+      return new BroadcastItemRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.FragmentEpisodeMapper2(), new app.mapper.PositiveIntChecker(), new app.mapper.FragmentMapper(),
+          new app.mapper.FragmentEpisodeMapper(), new app.mapper.EpisodeFragmentMapper(), new app.mapper.DrasaRiaMapper());
     }
 
-    private favoriteusecases.ObserveFavoritesUseCase createObserveFavoritesUseCase() {
-      return new favoriteusecases.ObserveFavoritesUseCase((managers.FavoritesManager) favoritesManager.get());
+    private favorites.SubscribeToFavoritesNotifications createSubscribeToFavoritesNotifications() {
+      return new favorites.SubscribeToFavoritesNotifications((app.prefs.FavoriteStore) favoritesManager.get());
     }
 
     private BroadcastRepositoryImpl createBroadcastRepositoryImpl() {
-      return new BroadcastRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), new mappers.BroadcastMapper(), new mappers.BroadcastPageMapper(), new BroadcastSummaryMapper(),
-          new BroadcastScheduleMapper());
+      return new BroadcastRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.ProgramEpisodeMapper2(), new app.mapper.ProgramEpisodeMapper(), new app.mapper.ProgramEpisodeMapper3(),
+          new app.mapper.PositiveIntCheckerAlt());
     }
 
-    private settingsusecases.GetThemeSettingUseCase createGetThemeSettingUseCase() {
-      return new settingsusecases.GetThemeSettingUseCase(createSettingsManagerImpl());
+    private app.settings.bridge.DarkThemeSettingsBridge createDarkThemeSettingsBridge() {
+      return new app.settings.bridge.DarkThemeSettingsBridge(createSettingsManagerImpl());
     }
 
     private ChannelRepositoryImpl createChannelRepositoryImpl() {
-      return new ChannelRepositoryImpl((ApolloClient) database.get(), new ChannelMapper());
+      return new ChannelRepositoryImpl((ApolloClient) database.get(), new app.mapper.ChannelMapper());
     }
 
     private TokenRepositoryImpl createTokenRepositoryImpl() {
@@ -2275,42 +2260,42 @@ public abstract class AppComponent {
     }
 
     private ChartRepositoryImpl createChartRepositoryImpl() {
-      return new ChartRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), (daos.ChartDao) chartService.get(), new mappers.ChartMapper(), new mappers.ChartEditionMapper(),
-          new mappers.ChartTrackMapper(), modules.DispatcherFactory.provide());
+      return new ChartRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), (app.data.dao.ChartItemDao) chartService.get(), new app.mapper.ChartItemMapper(), new app.mapper.ChartItemEntityMapper(),
+          new mapper.EntityToChartItemMapper(), modules.DispatcherFactory.provide());
     }
 
     private ClassicalRepositoryImpl createClassicalRepositoryImpl() {
       // Seven new mappers are created for every ClassicalRepositoryImpl.
-      return new ClassicalRepositoryImpl((ApolloClient) database.get(), new app.mapper.ClassicalConcertMapper(), new mappers.ClassicalConcertPageMapper(), new app.mapper.ClassicalPerformanceMapper(), new mappers.ClassicalComposerMapper(),
-          new app.mapper.ClassicalPlaylistMapper(), new mappers.ClassicalPlaylistPageMapper(), new mappers.ClassicalFilterMapper());
+      return new ClassicalRepositoryImpl((ApolloClient) database.get(), new app.mapper.ClassicalPlaylistMapper2(), new app.mapper.ClassicalPlaylistMapper(), new app.mapper.ClassicalPerformanceMapper2(), new app.mapper.ClassicalConcertExtractor(),
+          new app.mapper.ClassicalConcertMapper(), new app.mapper.ClassicalPerformanceMapper(), new app.mapper.ProgramMapper());
     }
 
-    private downloadusecases.GetDownloadManagerUseCase createGetDownloadManagerUseCase() {
-      return new downloadusecases.GetDownloadManagerUseCase((uj.a_2) offlineStorage.get());
+    private offline2.OfflineDownloadGateway createOfflineDownloadGateway() {
+      return new offline2.OfflineDownloadGateway((offline.OfflineContentRepository) offlineStorage.get());
     }
 
     private EventBannerRepositoryImpl createEventBannerRepositoryImpl() {
-      return new EventBannerRepositoryImpl((ApolloClient) database.get(), new app.mapper.EventBannerMapper(), createGetCurrentChannelUseCase());
+      return new EventBannerRepositoryImpl((ApolloClient) database.get(), new app.mapper.EventBannerMapper(), createGetBuildFlavorChannelSlug());
     }
 
-    private notificationusecases.SubscribeToTopicUseCase createSubscribeToTopicUseCase() {
-      return new notificationusecases.SubscribeToTopicUseCase((managers.NotificationTopicSubscriptionManager) notificationTopicSubscriptionManager.get());
+    private app.notifications.SecondaryNotificationToggle createSecondaryNotificationToggle() {
+      return new app.notifications.SecondaryNotificationToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
-    private authusecases.GetAuthHeaderUseCase createGetAuthHeaderUseCase() {
-      return new authusecases.GetAuthHeaderUseCase(createAuthHeaderProvider());
+    private auth2.AccessTokenProvider createAccessTokenProvider() {
+      return new auth2.AccessTokenProvider(createEnvironmentProvider());
     }
 
-    private broadcastusecases.GetBroadcastUseCase createGetBroadcastUseCase() {
-      return new broadcastusecases.GetBroadcastUseCase(createBroadcastRepositoryImpl());
+    private broadcast.GetBroadcastByIdUseCase createGetBroadcastByIdUseCase() {
+      return new broadcast.GetBroadcastByIdUseCase(createBroadcastRepositoryImpl());
     }
 
     private domain.broadcast.GetBroadcastItemUseCase createGetBroadcastItemUseCase() {
       return new domain.broadcast.GetBroadcastItemUseCase(createBroadcastItemRepositoryImpl());
     }
 
-    private channelusecases.GetAnalyticsChannelUseCase createGetAnalyticsChannelUseCase() {
-      return new channelusecases.GetAnalyticsChannelUseCase((managers.ChannelManager) channelManager.get());
+    private app.flavor.BuildFlavorSlugProvider createBuildFlavorSlugProvider() {
+      return new app.flavor.BuildFlavorSlugProvider((app.prefs.ChannelStore) channelManager.get());
     }
 
     /**
@@ -2318,53 +2303,53 @@ public abstract class AppComponent {
      * ChannelRepositoryImpl must not receive it, since channelManager is built from that
      * repository.
      */
-    private channelusecases.GetCurrentChannelUseCase createGetCurrentChannelUseCase() {
-      return new channelusecases.GetCurrentChannelUseCase((managers.ChannelManager) channelManager.get());
+    private usecase.GetBuildFlavorChannelSlug createGetBuildFlavorChannelSlug() {
+      return new usecase.GetBuildFlavorChannelSlug((app.prefs.ChannelStore) channelManager.get());
     }
 
-    private profileusecases.GetStoredProfileUseCase createGetStoredProfileUseCase() {
-      return new profileusecases.GetStoredProfileUseCase((managers.MessengerManager) gatewayService.get());
+    private app.usecases.MessengerStateUseCase createMessengerStateUseCase() {
+      return new app.usecases.MessengerStateUseCase((app.prefs.ProfileStore) gatewayService.get());
     }
 
-    private classicalusecases.GetClassicalPerformanceUseCase createGetClassicalPerformanceUseCase() {
-      return new classicalusecases.GetClassicalPerformanceUseCase(createClassicalRepositoryImpl());
+    private app.classical.GetClassicalRelated createGetClassicalRelated() {
+      return new app.classical.GetClassicalRelated(createClassicalRepositoryImpl());
     }
 
-    private classicalusecases.GetClassicalPerformanceTracksUseCase createGetClassicalPerformanceTracksUseCase() {
-      return new classicalusecases.GetClassicalPerformanceTracksUseCase(createClassicalRepositoryImpl());
+    private app.classical.GetClassicalAlbum createGetClassicalAlbum() {
+      return new app.classical.GetClassicalAlbum(createClassicalRepositoryImpl());
     }
 
     /**
      * Each call is a new use case over userDataSource. NpoApplication, both sleep timer fragments,
-     * each AuthHeaderProvider, the messenger repository and the network factories all get separate
+     * each EnvironmentProvider, the messenger repository and the network factories all get separate
      * instances.
      */
-    private messengerusecases.GetUserUseCase createGetUserUseCase() {
-      return new messengerusecases.GetUserUseCase((datasources.UserDataSource) userDataSource.get());
+    private app.providers.EnvironmentTypeProvider createEnvironmentTypeProvider() {
+      return new app.providers.EnvironmentTypeProvider((app.config2.EnvironmentInfo) userDataSource.get());
     }
 
-    private messengerusecases.ObserveUserUseCase createObserveUserUseCase() {
-      return new messengerusecases.ObserveUserUseCase((datasources.UserDataSource) userDataSource.get());
+    private app.providers.EnvironmentNameProvider createEnvironmentNameProvider() {
+      return new app.providers.EnvironmentNameProvider((app.config2.EnvironmentInfo) userDataSource.get());
     }
 
-    private episodeusecases.GetPodcastEpisodeUseCase createGetPodcastEpisodeUseCase() {
-      return new episodeusecases.GetPodcastEpisodeUseCase(createPodcastRepositoryImpl());
+    private app.podcast.domain.PodcastFetcher createPodcastFetcher() {
+      return new app.podcast.domain.PodcastFetcher(createPodcastRepositoryImpl());
     }
 
-    private messengersettingsusecases.GetMessengerTokenUseCase createGetMessengerTokenUseCase() {
-      return new messengersettingsusecases.GetMessengerTokenUseCase((managers.MessengerManager) gatewayService.get());
+    private app.messenger.MessengerManagerProvider createMessengerManagerProvider() {
+      return new app.messenger.MessengerManagerProvider((app.prefs.ProfileStore) gatewayService.get());
     }
 
-    private downloadusecases.GetDownloadCacheUseCase createGetDownloadCacheUseCase() {
-      return new downloadusecases.GetDownloadCacheUseCase((uj.a_2) offlineStorage.get());
+    private offline2.OfflineStatusGateway createOfflineStatusGateway() {
+      return new offline2.OfflineStatusGateway((offline.OfflineContentRepository) offlineStorage.get());
     }
 
-    private authusecases.GetAuthTokenUseCase createGetAuthTokenUseCase() {
-      return new authusecases.GetAuthTokenUseCase(createAuthHeaderProvider());
+    private auth2.RefreshTokenProvider createRefreshTokenProvider() {
+      return new auth2.RefreshTokenProvider(createEnvironmentProvider());
     }
 
-    private channelusecases.FetchChannelsUseCase createFetchChannelsUseCase() {
-      return new channelusecases.FetchChannelsUseCase(createChannelRepositoryImpl());
+    private usecase.GetThemeChannelsUseCase createGetThemeChannelsUseCase() {
+      return new usecase.GetThemeChannelsUseCase(createChannelRepositoryImpl());
     }
 
     /**
@@ -2375,15 +2360,15 @@ public abstract class AppComponent {
     }
 
     private HomeRepositoryImpl createHomeRepositoryImpl() {
-      return new HomeRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase());
+      return new HomeRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug());
     }
 
-    private providers.StorageProvider createStorageProvider() {
-      return new providers.StorageProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+    private app.settings.OfflineImageStorage createOfflineImageStorage() {
+      return new app.settings.OfflineImageStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private localusecases.GetInstallationIdUseCase createGetInstallationIdUseCase() {
-      return new localusecases.GetInstallationIdUseCase((datasources.InstallationDataSource) installationDataSource.get());
+    private feature.gate.FeatureGate createFeatureGate() {
+      return new feature.gate.FeatureGate((app.config2.FeatureCheck) installationDataSource.get());
     }
 
     private MaintenanceMessageManagerImpl createMaintenanceMessageManagerImpl() {
@@ -2391,7 +2376,7 @@ public abstract class AppComponent {
     }
 
     private MaintenanceMessageRepositoryImpl createMaintenanceMessageRepositoryImpl() {
-      return new MaintenanceMessageRepositoryImpl((ApolloClient) remoteDatabase.get(), createGetCurrentChannelUseCase(), new app.mapper.MaintenanceMessageMapper());
+      return new MaintenanceMessageRepositoryImpl((ApolloClient) remoteDatabase.get(), createGetBuildFlavorChannelSlug(), new app.mapper.MaintenanceMessageMapper());
     }
 
     /**
@@ -2403,43 +2388,43 @@ public abstract class AppComponent {
       return ImmutableMap.of("nl.obleria.npo.presentation.workmanager.UnloadPlayerWorker", workerFactories);
     }
 
-    private notificationusecases.UnsubscribeFromTopicUseCase createUnsubscribeFromTopicUseCase() {
-      return new notificationusecases.UnsubscribeFromTopicUseCase((managers.NotificationTopicSubscriptionManager) notificationTopicSubscriptionManager.get());
+    private app.notifications.TertiaryNotificationToggle createTertiaryNotificationToggle() {
+      return new app.notifications.TertiaryNotificationToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
     private NewsRepositoryImpl createNewsRepositoryImpl() {
-      return new NewsRepositoryImpl((ApolloClient) database.get(), new app.mapper.NewsArticleMapper(), new mappers.NewsArticlePageMapper());
+      return new NewsRepositoryImpl((ApolloClient) database.get(), new app.mapper.NewsArticlesPodcastMapper(), new app.mapper.NewsArticleMapper());
     }
 
-    private notificationusecases.IsSubscribedToTopicUseCase createIsSubscribedToTopicUseCase() {
-      return new notificationusecases.IsSubscribedToTopicUseCase((managers.NotificationTopicSubscriptionManager) notificationTopicSubscriptionManager.get());
+    private app.notifications.QuaternaryNotificationToggle createQuaternaryNotificationToggle() {
+      return new app.notifications.QuaternaryNotificationToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
     private NowPlayingRepositoryImpl createNowPlayingRepositoryImpl() {
-      return new NowPlayingRepositoryImpl((ApolloClient) remoteDatabase.get(), new mappers.NowPlayingMapper());
+      return new NowPlayingRepositoryImpl((ApolloClient) remoteDatabase.get(), new app.mapper.PlayedTrackMapper2());
     }
 
     private PlayedTracksRepositoryImpl createPlayedTracksRepositoryImpl() {
-      return new PlayedTracksRepositoryImpl((ApolloClient) remoteDatabase.get(), new PlayedTrackMapper());
+      return new PlayedTracksRepositoryImpl((ApolloClient) remoteDatabase.get(), new app.mapper.PlayedTrackMapper());
     }
 
     private PodcastRepositoryImpl createPodcastRepositoryImpl() {
-      return new PodcastRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), new PodcastMapper(), new PodcastPageMapper(), new PodcastEpisodeMapper(), new app.mapper.PodcastCategoryMapper(),
-          new mappers.PodcastEpisodePageMapper());
+      return new PodcastRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.PodcastCategoryMapper(), new app.mapper.PodcastMapper2(), new app.mapper.PodcastMapper(), new app.mapper.EpisodeMapper(),
+          new app.mapper.PodcastEpisodeMapper());
     }
 
-    private notificationusecases.ToggleTopicSubscriptionUseCase createToggleTopicSubscriptionUseCase() {
-      return new notificationusecases.ToggleTopicSubscriptionUseCase((managers.NotificationTopicSubscriptionManager) notificationTopicSubscriptionManager.get());
+    private app.notifications.QuinaryNotificationToggle createQuinaryNotificationToggle() {
+      return new app.notifications.QuinaryNotificationToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
     private ProfileRepositoryImpl createProfileRepositoryImpl() {
       // ProfileRepositoryImpl reads retrofit, cast to Retrofit, rather than database. It also takes
       // two use cases over gatewayService.
-      return new ProfileRepositoryImpl((Retrofit) retrofit.get(), createSaveProfileUseCase(), createGetStoredProfileUseCase());
+      return new ProfileRepositoryImpl((Retrofit) retrofit.get(), createProfileMessengerUseCase(), createMessengerStateUseCase());
     }
 
     private ProgramRepositoryImpl createProgramRepositoryImpl() {
-      return new ProgramRepositoryImpl((ApolloClient) database.get(), createGetCurrentChannelUseCase(), new ProgramMapper(), new ProgramPageMapper());
+      return new ProgramRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new mapper.ProgramMapper(), new app.mapper.RadioProgramMapper());
     }
 
     /**
@@ -2451,7 +2436,7 @@ public abstract class AppComponent {
      * object, which then fails at the cast where it is read.
      */
     private void initialize(final ApplicationContextModule appModuleParam, final app.di.DatabaseModule databaseModuleParam,
-        final app.di.NetworkModule networkModuleParam, final modules.AnalyticsModule analyticsModuleParam, final ServiceModule serviceModuleParam) {
+        final app.di.NetworkModule networkModuleParam, final app.di.NpoTagModule analyticsModuleParam, final ServiceModule serviceModuleParam) {
       // The order of these assignments is free. A case reads other fields only when its get()
       // runs, and that happens only after initialize has returned. Case 12, for example, reads
       // dataStore when called, not here.
@@ -2498,21 +2483,21 @@ public abstract class AppComponent {
      * workerFactories, reached through the UnloadPlayerWorker key.
      */
     private NpoApplication injectMembers(NpoApplication instance) {
-      NpoApplicationInjector.injectGetThemeSettingUseCase(instance, createGetThemeSettingUseCase());
-      NpoApplicationInjector.injectNpoTag(instance, (NpoTag) npoTag.get());
-      NpoApplicationInjector.injectGetUserUseCase(instance, createGetUserUseCase());
-      NpoApplicationInjector.injectWorkerFactory(instance, createWorkerFactory());
+      app.base.AppFieldSetter.setHandler(instance, createDarkThemeSettingsBridge());
+      app.base.AppFieldSetter.setNpoTag(instance, (NpoTag) npoTag.get());
+      app.base.AppFieldSetter.setPlayerFactory(instance, createEnvironmentTypeProvider());
+      app.base.AppFieldSetter.setAnalytics(instance, createWorkerFactory());
       return instance;
     }
 
     /**
      * The alarm receiver gets a new ChartRepositoryImpl on every injection. That repository builds
-     * a GetCurrentChannelUseCase and so calls channelManager.get().
+     * a GetBuildFlavorChannelSlug and so calls channelManager.get().
      */
     private TimerAlarmReceiver injectMembers(TimerAlarmReceiver instance) {
-      app.sleeptimer.di.TimerAlarmReceiverInjector.injectTimerManager(instance, (TimerManager) timerManager.get());
-      app.sleeptimer.di.TimerAlarmReceiverInjector.injectChartRepository(instance, createChartRepositoryImpl());
-      app.sleeptimer.di.TimerAlarmReceiverInjector.injectSendPlayerEventUseCase(instance, createSendPlayerEventUseCase());
+      app.sleeptimer.di.TimerAlarmReceiverMembersInjector.injectTimerManager(instance, (TimerManager) timerManager.get());
+      app.sleeptimer.di.TimerAlarmReceiverMembersInjector.injectChartRepository(instance, createChartRepositoryImpl());
+      app.sleeptimer.di.TimerAlarmReceiverMembersInjector.injectSendPlayerEvent(instance, createPlayerEventSender());
       return instance;
     }
 
@@ -2521,12 +2506,12 @@ public abstract class AppComponent {
      * PlayerService and ChartViewModel.
      */
     private TimerAppUpdatedReceiver injectMembers(TimerAppUpdatedReceiver instance) {
-      app.sleeptimer.di.TimerAppUpdatedReceiverInjector.injectTimerManager(instance, (TimerManager) timerManager.get());
+      app.sleeptimer.di.TimerAppUpdatedReceiverMembersInjector.injectTimerManager(instance, (TimerManager) timerManager.get());
       return instance;
     }
 
     private TimerBootReceiver injectMembers(TimerBootReceiver instance) {
-      app.sleeptimer.di.TimerBootReceiverInjector.injectTimerManager(instance, (TimerManager) timerManager.get());
+      app.sleeptimer.di.TimerBootReceiverMembersInjector.injectTimerManager(instance, (TimerManager) timerManager.get());
       return instance;
     }
 
@@ -2599,18 +2584,18 @@ public abstract class AppComponent {
             return modules.NpoTagFactory.provide(appComponentImpl.analyticsModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 2:
             // The user data source depends on installationDataSource through
-            // GetInstallationIdUseCase, so building it calls installationDataSource.get().
-            return new providers.UserDataSourceImpl(appComponentImpl.createGetInstallationIdUseCase(), modules.CoroutineScopeFactory.provide());
+            // FeatureGate, so building it calls installationDataSource.get().
+            return new app.settings.EnvironmentTypeProvider(appComponentImpl.createFeatureGate(), modules.CoroutineScopeFactory.provide());
           case 3:
-            return new providers.InstallationDataSourceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), modules.CoroutineScopeFactory.provide());
+            return new app.settings.FeatureToggles(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), modules.CoroutineScopeFactory.provide());
           case 4:
             // This returns a factory, not a worker. Each call to create() creates a new
-            // UnloadPlayerWorker with its own SendPlayerEventUseCase over the shared
+            // UnloadPlayerWorker with its own PlayerEventSender over the shared
             // playerEventManager provider.
             return new WorkerAssistedFactory<UnloadPlayerWorker>() {
               @Override
               public UnloadPlayerWorker create(Context context, WorkerParameters parameters) {
-                return new UnloadPlayerWorker(context, parameters, appComponentImpl.createSendPlayerEventUseCase());
+                return new UnloadPlayerWorker(context, parameters, appComponentImpl.createPlayerEventSender());
               }
             };
           case 5:
@@ -2619,70 +2604,70 @@ public abstract class AppComponent {
             return new TimerManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 7:
             // The field named database holds what modules.ApiClientFactory provides, and the
-            // repositories cast it to ApolloClient. Building it creates a GetUserUseCase and two
-            // separate AuthHeaderProvider instances, one behind the auth-header use case and one
+            // repositories cast it to ApolloClient. Building it creates an EnvironmentTypeProvider and
+            // two separate EnvironmentProvider instances, one behind the auth-header use case and one
             // behind the auth-token use case, because each create call constructs its own
             // provider.
-            return modules.ApiClientFactory.provide(appComponentImpl.networkModule, appComponentImpl.createGetAuthHeaderUseCase(), appComponentImpl.createGetAuthTokenUseCase(), appComponentImpl.createGetUserUseCase());
+            return modules.ApiClientFactory.provide(appComponentImpl.networkModule, appComponentImpl.createAccessTokenProvider(), appComponentImpl.createRefreshTokenProvider(), appComponentImpl.createEnvironmentTypeProvider());
           case 8:
-            // Building the channel manager builds a FetchChannelsUseCase over a new
+            // Building the channel manager builds a GetThemeChannelsUseCase over a new
             // ChannelRepositoryImpl, which calls database.get(). ChannelRepositoryImpl takes no
-            // GetCurrentChannelUseCase. Giving it one would make channelManager ask for itself
+            // GetBuildFlavorChannelSlug. Giving it one would make channelManager ask for itself
             // while it is still being built.
-            return new ChannelManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createFetchChannelsUseCase(), modules.CoroutineScopeFactory.provide(), modules.DispatcherFactory.provide());
+            return new ChannelManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createGetThemeChannelsUseCase(), modules.CoroutineScopeFactory.provide(), modules.DispatcherFactory.provide());
           case 9:
             return modules.ChartDaoFactory.provide(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 10:
-            return new app.browser.LinkOpener(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+            return new app.browser.DownloadNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 11:
             // The messenger repository receives six use cases. Four of them call
             // gatewayService.get() (stored profile, user id, token, save profile), and two call
             // userDataSource.get() (get user, observe user). Asking for it therefore reaches both
             // of those providers and, through case 12, dataStore.
-            return new MessengerRepositoryImpl(appComponentImpl.createGetUserUseCase(), appComponentImpl.createGetStoredProfileUseCase(), appComponentImpl.createGetMessengerUserIdUseCase(), appComponentImpl.createGetMessengerTokenUseCase(), appComponentImpl.createSaveProfileUseCase(),
-                appComponentImpl.createObserveUserUseCase(), modules.CoroutineScopeFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), modules.DispatcherFactory.provide());
+            return new MessengerRepositoryImpl(appComponentImpl.createEnvironmentTypeProvider(), appComponentImpl.createMessengerStateUseCase(), appComponentImpl.createMessengerManagerSender(), appComponentImpl.createMessengerManagerProvider(), appComponentImpl.createProfileMessengerUseCase(),
+                appComponentImpl.createEnvironmentNameProvider(), modules.CoroutineScopeFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), modules.DispatcherFactory.provide());
           case 12:
             // The field gatewayService holds this MessengerManagerImpl, and every reader casts it
-            // to managers.MessengerManager.
+            // to ProfileStore.
             return new MessengerManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 13:
             // Building the analytics manager calls npoTag.get() and, through
-            // GetAnalyticsChannelUseCase, channelManager.get(). The first request for analytics
+            // BuildFlavorSlugProvider, channelManager.get(). The first request for analytics
             // can therefore reach the channel manager and the database client behind it.
-            return new AnalyticsManagerImpl(appComponentImpl.createGetAnalyticsChannelUseCase(), (NpoTag) appComponentImpl.npoTag.get(), modules.CoroutineScopeFactory.provide());
+            return new AnalyticsManagerImpl(appComponentImpl.createBuildFlavorSlugProvider(), (NpoTag) appComponentImpl.npoTag.get(), modules.CoroutineScopeFactory.provide());
           case 14:
             return new ConfigManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 15:
             // Building the progress repository creates five use cases over new podcast, broadcast,
             // broadcast-item and classical repositories. Through them it calls database.get() and
             // channelManager.get(), besides playerItemProgressDao from case 16.
-            return new PlayerItemProgressRepositoryImpl((app.data.dao.PlayerItemProgressDao) appComponentImpl.playerItemProgressDao.get(), appComponentImpl.createGetPodcastEpisodeUseCase(), appComponentImpl.createGetBroadcastUseCase(),
-                appComponentImpl.createGetBroadcastItemUseCase(), appComponentImpl.createGetClassicalPerformanceUseCase(), appComponentImpl.createGetClassicalPerformanceTracksUseCase(), modules.DispatcherFactory.provide());
+            return new PlayerItemProgressRepositoryImpl((app.data.dao.PlayerItemProgressDao) appComponentImpl.playerItemProgressDao.get(), appComponentImpl.createPodcastFetcher(), appComponentImpl.createGetBroadcastByIdUseCase(),
+                appComponentImpl.createGetBroadcastItemUseCase(), appComponentImpl.createGetClassicalRelated(), appComponentImpl.createGetClassicalAlbum(), modules.DispatcherFactory.provide());
           case 16:
             return modules.PlayerItemProgressDaoFactory.provide(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 17:
             // OfflineManagerImpl takes two use cases over offlineStorage (18), the DAO from case
-            // 19, and a StorageProvider built fresh for it.
-            return new OfflineManagerImpl(appComponentImpl.createGetDownloadCacheUseCase(), appComponentImpl.createGetDownloadManagerUseCase(), (OfflinePlayerItemDao) appComponentImpl.offlinePlayerItemDao.get(),
-                appComponentImpl.createStorageProvider(), modules.DispatcherFactory.provide());
+            // 19, and an OfflineImageStorage built fresh for it.
+            return new OfflineManagerImpl(appComponentImpl.createOfflineStatusGateway(), appComponentImpl.createOfflineDownloadGateway(), (OfflinePlayerItemDao) appComponentImpl.offlinePlayerItemDao.get(),
+                appComponentImpl.createOfflineImageStorage(), modules.DispatcherFactory.provide());
           case 18:
             return modules.OfflineStorageFactory.provide();
           case 19:
             return modules.OfflinePlayerItemDaoFactory.provide(appComponentImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 20:
-            return new device.DeviceStateProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+            return new app.fullscreen.ConnectivityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 21:
             return new QueueManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 22:
             return new FavoritesManagerImpl((DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 23:
-            return modules.RemoteApiClientFactory.provide(appComponentImpl.networkModule, appComponentImpl.createGetAuthHeaderUseCase(), appComponentImpl.createGetAuthTokenUseCase(), appComponentImpl.createGetUserUseCase());
+            return modules.RemoteApiClientFactory.provide(appComponentImpl.networkModule, appComponentImpl.createAccessTokenProvider(), appComponentImpl.createRefreshTokenProvider(), appComponentImpl.createEnvironmentTypeProvider());
           case 24:
-            return new playback.VoicePlayer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+            return new app.audiofocus.MediaPlayerAudioFocusController(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 25:
             // Retrofit is built over the OkHttpClient from case 26, which takes the interceptor
-            // from case 27. GetUserUseCase is created new for this call.
-            return modules.RetrofitFactory.provide(appComponentImpl.networkModule, (OkHttpClient) appComponentImpl.okHttpClient.get(), appComponentImpl.createGetUserUseCase());
+            // from case 27. EnvironmentTypeProvider is created new for this call.
+            return modules.RetrofitFactory.provide(appComponentImpl.networkModule, (OkHttpClient) appComponentImpl.okHttpClient.get(), appComponentImpl.createEnvironmentTypeProvider());
           case 26:
             return modules.OkHttpClientFactory.provide(appComponentImpl.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (HttpLoggingInterceptor) appComponentImpl.httpLoggingInterceptor.get());
           case 27:
@@ -2693,10 +2678,10 @@ public abstract class AppComponent {
           case 29:
             // The notifications manager gets five topic use cases over
             // notificationTopicSubscriptionManager, a push-profile use case and
-            // ObserveFavoritesUseCase. The push-profile use case builds a ProfileRepositoryImpl,
-            // so this case also calls retrofit.get() and, through it, the HTTP client chain.
-            return new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createIsSubscribedToTopicUseCase(), appComponentImpl.createSubscribeToTopicUseCase(), appComponentImpl.createUnsubscribeFromTopicUseCase(), appComponentImpl.createToggleTopicSubscriptionUseCase(),
-                appComponentImpl.createGetSubscribedTopicsUseCase(), appComponentImpl.createGetPushProfileUseCase(), appComponentImpl.createObserveFavoritesUseCase(), modules.CoroutineScopeFactory.provide(), modules.DispatcherFactory.provide());
+            // SubscribeToFavoritesNotifications. The push-profile use case builds a
+            // ProfileRepositoryImpl, so this case also calls retrofit.get() and, through it, the HTTP client chain.
+            return new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createQuaternaryNotificationToggle(), appComponentImpl.createSecondaryNotificationToggle(), appComponentImpl.createTertiaryNotificationToggle(), appComponentImpl.createQuinaryNotificationToggle(),
+                appComponentImpl.createTopicSubscriptionToggle(), appComponentImpl.createProfileNotificationToggle(), appComponentImpl.createSubscribeToFavoritesNotifications(), modules.CoroutineScopeFactory.provide(), modules.DispatcherFactory.provide());
           case 30:
             return modules.SleepTimerRepositoryFactory.provide(appComponentImpl.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           case 31:
@@ -2706,7 +2691,7 @@ public abstract class AppComponent {
             // that result, and UpdateViewModel asks for another one.
             return new UpdateManagerImpl(appComponentImpl.createAppUpdateManager(), (DataStore<Preferences>) appComponentImpl.dataStore.get(), modules.DispatcherFactory.provide());
           case 33:
-            return new playback.PlaybackNotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+            return new app.audiofocus.AudioFocusController(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
           default:
             throw new AssertionError(id);
         }
