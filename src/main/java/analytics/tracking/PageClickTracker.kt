@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import app.prefs.SettingsListener
 
-internal class PageClickTracker(
+class PageClickTracker(
     private val analyticsManager: SettingsListener,
 ) {
     fun trackClick(

@@ -3,7 +3,7 @@ package analytics.tracking
 import analytics.PageTracking
 import app.prefs.SettingsListener
 
-internal class PageViewTracker(
+class PageViewTracker(
     private val analyticsManager: SettingsListener,
 ) {
     fun trackPageView(pageContext: PageTracking) {

@@ -8,6 +8,6 @@ class ProfileNotificationToggle(private val profileRepository: ProfileRepository
      * Goes to the profile repository, not SettingsStore like the other toggles.
      */
     fun setEnabled(enabled: Boolean) {
-        profileRepository.setNotificationsEnabled(enabled)
+        profileRepository.updateMessagingSubscription(enabled)
     }
 }

@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Stand-in for the messenger's profile service (/api/profile/): POST create, GUID/update and GUID/delete with
  * form fields, as the app's RegistrationApi sends them. It keeps the profiles in memory and answers each
- * create and update with the stored registration. Create needs a name and agree_tos=1 (else 422 with
+ * create and update with the stored registration (the fields of the app's RegistrationResult, no others). Create needs a name and agree_tos=1 (else 422 with
  * {errors: [{field, message}]}); update and delete of an unknown GUID answer 404. Delete also drops the
  * profile's chat history.
  */
@@ -70,7 +70,6 @@ public final class Profiles {
         profile.put("id", nextId++);
         profile.put("id_environment", environments.computeIfAbsent(environment, e -> environments.size() + 1));
         profile.put("guid", UUID.randomUUID().toString());
-        profile.put("environment", environment);
         fill(profile, form);
         byGuid.put((String) profile.get("guid"), profile);
         return Http.Reply.json(200, profile);
@@ -104,6 +103,5 @@ public final class Profiles {
         profile.put("allow_publication", "1".equals(form.get("allow_publication")) ? 1 : 0);
         String deviceId = form.get("device_id");
         profile.put("device_id", deviceId == null || deviceId.isEmpty() ? null : deviceId);
-        profile.put("platform", form.getOrDefault("platform", "android"));
     }
 }

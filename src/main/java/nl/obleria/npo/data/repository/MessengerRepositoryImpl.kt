@@ -463,9 +463,7 @@ class MessengerRepositoryImpl(
 
 
     override fun updateAuthenticationState(state: MessengerAuthenticationState) {
-        scope.launch {
-            getAuthenticationState().emit(state)
-        }
+        getAuthenticationState().value = state
     }
 
     /**
@@ -666,19 +664,15 @@ class MessengerRepositoryImpl(
     override fun reconnect() = restartSocket(socket)
 
     override fun updateConnectionState(state: MessengerConnectionState) {
-        scope.launch {
-            getConnectionState().emit(state)
-        }
+        getConnectionState().value = state
     }
 
     /**
      * A StateFlow keeps only the latest list and does not re-deliver a list equal to the current
-     * one.
+     * one. The value is set at once, so lists are published in the order they were made.
      */
     fun updateMessageList(list: List<Message>) {
-        scope.launch {
-            getMessageList().emit(list)
-        }
+        getMessageList().value = list
     }
 
     //endregion

@@ -15,9 +15,9 @@ import app.extensions.openAppSettings
 import app.fullscreen.ConnectivityMonitor
 import app.messenger.MessengerRepositoryProvider
 import app.notifications.LocationNotificationToggle
-import app.notifications.NotificationsPermissionToggle
-import app.notifications.PollNotificationsPermissionToggle
 import app.notifications.ProfileNotificationToggle
+import app.notifications.QuaternaryNotificationToggle as NotificationsPermissionToggle
+import app.notifications.QuinaryNotificationToggle as PollNotificationsPermissionToggle
 import app.providers.MessengerChatsProvider
 import app.providers.MessengerConnectionSetter
 import app.providers.MessengerMessagesProvider
@@ -74,8 +74,8 @@ class MessengerViewModel(
     val pollNotificationPreferences =
         liveData {
             combine(
-                notificationsPermission.getEnabledFlow(),
-                pollNotificationsPermission.getEnabledFlow(),
+                notificationsPermission.enabledFlow,
+                pollNotificationsPermission.enabledFlow,
             ) { generalPermission, pollPermission ->
                 generalPermission && pollPermission
             }
@@ -111,8 +111,8 @@ class MessengerViewModel(
         sendAudioMessageToMessenger.send(audio)
     }
 
-    fun sendPhotoMessage(bitmapUri: String, text: String, isSpecial: Boolean) {
-        sendPhotoMessageToMessenger.send(bitmapUri, text, isSpecial)
+    fun sendPhotoMessage(bitmapUri: String, text: String, isFromCameraUsage: Boolean) {
+        sendPhotoMessageToMessenger.send(bitmapUri, text, isFromCameraUsage)
     }
 
     fun sendTextMessage(text: String) {
@@ -125,7 +125,7 @@ class MessengerViewModel(
     suspend fun sendVote(pollId: String, optionId: String) = sendVoteToMessenger.send(pollId, optionId)
 
     fun trackPageView() {
-        trackPageLoad.trackPageView(PageTracking.MessengerIndex.instance)
+        trackPageLoad.trackPageView(PageTracking.MessengerIndex)
     }
 
     /**
@@ -175,7 +175,7 @@ class MessengerViewModel(
     fun togglePushNotificationsForPolls(enable: Boolean) {
         viewModelScope.launch {
             // Reads the current general permission once instead of keeping the flow collected.
-            val generalPermission = notificationsPermission.getEnabledFlow().first()
+            val generalPermission = notificationsPermission.enabledFlow.first()
             if (generalPermission) {
                 pollNotificationsPermission.setEnabled(!enable)
                 subscribeToMessengerNotifications.setEnabled(!enable)

@@ -34,7 +34,7 @@ class MessengerSocket(private val url: String) {
     private val events = mutableMapOf<String, (String, Any?) -> Unit>()
     private val channels = mutableMapOf<String, Channel>()
 
-    private class PendingAck(val webSocket: WebSocket?, val event: String, val ack: (String, Any?, Any?) -> Unit)
+    private class PendingAck(val webSocket: WebSocket, val event: String, val ack: (String, Any?, Any?) -> Unit)
 
     /** A subscription to one channel of the server. */
     class Channel(val name: String) {
@@ -84,12 +84,16 @@ class MessengerSocket(private val url: String) {
         socket.connectAsynchronously()
     }
 
-    /** Closes the connection; emits that wait for an answer get an error when it has closed. */
+    /**
+     * Closes the connection. Emits that wait for an answer on it are dropped: their answers no longer
+     * come. (When the server closes the connection or it breaks, they get an error instead.)
+     */
     fun disconnect() {
         val socket = synchronized(this) {
-            webSocket.also {
+            webSocket.also { closing ->
                 webSocket = null
                 handshakeDone = false
+                acks.values.removeAll { it.webSocket === closing }
             }
         }
         socket?.disconnect()

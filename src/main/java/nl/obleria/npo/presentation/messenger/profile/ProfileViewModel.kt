@@ -90,7 +90,8 @@ class ProfileViewModel(
             done.value = true
             return
         }
-        // postValue delivers on the main thread later. The callback below sets loading with value.
+        // The repository calls back on its own thread, so every value here is posted to the main
+        // thread.
         loading.postValue(true)
         val updateProfileRequest = UpdateProfileRequest(
             this@ProfileViewModel.profile?.guid ?: "",
@@ -102,8 +103,8 @@ class ProfileViewModel(
 
         viewModelScope.launch {
             updateProfile.updateProfile(updateProfileRequest) {
-                loading.value = false
-                done.value = true
+                loading.postValue(false)
+                done.postValue(true)
             }
         }
     }
@@ -154,7 +155,7 @@ class ProfileViewModel(
         )
         viewModelScope.launch {
             registerProfile.register(registrationRequest) { profile ->
-                loading.value = false
+                loading.postValue(false)
                 // A null profile from registration skips the authentication state and
                 // removeMessenger, but done is still set true.
                 profile?.let {
@@ -163,7 +164,7 @@ class ProfileViewModel(
                     )
                     loginMessenger.removeMessenger(profile)
                 }
-                done.value = true
+                done.postValue(true)
             }
         }
     }

@@ -1,0 +1,138 @@
+package nl.obleria.npo.data.repository
+
+import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
+import nl.obleria.npo.domain.model.Message
+import nl.obleria.npo.domain.model.MessageState
+import nl.obleria.npo.domain.model.MessageType
+import nl.obleria.npo.domain.model.MessengerAuthenticationState
+import nl.obleria.npo.domain.model.MessengerConnectionState
+import nl.obleria.npo.domain.model.Origin
+import nl.obleria.npo.domain.model.PollQuestionBody
+import nl.obleria.npo.domain.model.RegistrationRequest
+import nl.obleria.npo.domain.model.TextBody
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.servers.Chat
+
+@RunWith(RobolectricTestRunner::class)
+class MessengerRepositoryImplTest {
+    private val backend = MessengerBackend()
+    private val repository get() = backend.messenger
+
+    @After
+    fun stop() = backend.close()
+
+    @Test
+    fun aRegisteredListenerSignsInSendsTextAndReceivesTheStudiosMessage() {
+        val guid = register("Anna")
+
+        signIn()
+        repository.sendTextMessage("Hallo studio")
+        awaitUntil { texts().firstOrNull() == "Hallo studio" && messages().first().status == MessageState.SENT }
+        backend.servers.chat().sendStudioMessage(guid, "Welkom in de studio")
+        awaitUntil { texts().firstOrNull() == "Welkom in de studio" }
+
+        assertEquals(listOf(Origin.SERVER, Origin.CLIENT), messages().map { it.origin })
+        val stored = backend.servers.chat().messages(Chat.receiveChannel(guid)).first()
+        assertEquals(mapOf("text" to "Hallo studio"), stored["body"])
+    }
+
+    @Test
+    fun aReconnectSignsInWithTheTokenTheServerGaveAndKeepsReceiving() {
+        val guid = register("Anna")
+        signIn()
+        val chat = backend.servers.chat()
+
+        repository.reconnect()
+        awaitUntil { repository.getConnectionState().value == MessengerConnectionState.Connected }
+        chat.sendStudioMessage(guid, "Nog steeds verbonden?")
+
+        awaitUntil { texts().firstOrNull() == "Nog steeds verbonden?" }
+        assertEquals(MessengerAuthenticationState.Authenticated, repository.getAuthenticationState().value)
+    }
+
+    @Test
+    fun historyComesNewestFirstOwnMessagesGoOnTopAndUpdatesKeepTheirPlace() {
+        val guid = register("Anna")
+        val chat = backend.servers.chat()
+        chat.sendStudioMessage(guid, "eerste")
+        chat.sendStudioMessage(guid, "tweede")
+
+        signIn()
+        awaitUntil { texts() == listOf("tweede", "eerste") }
+        repository.sendTextMessage("derde")
+        awaitUntil { texts() == listOf("derde", "tweede", "eerste") && messages()[0].status == MessageState.SENT }
+        val second = messages()[1]
+        chat.publish("chat-update-$guid", item(second.id, "text", mapOf("text" to "tweede, verbeterd")))
+        awaitUntil { texts() == listOf("derde", "tweede, verbeterd", "eerste") }
+        chat.publish("chat-revoke-$guid", item(messages()[2].id, "text", mapOf("text" to "eerste"), createdAt = messages()[2].created!!.toEpochSecond()))
+
+        awaitUntil { texts() == listOf("derde", "tweede, verbeterd") }
+    }
+
+    @Test
+    fun aVoteIsShownAsTheChosenAnswerOfItsPollAndNotAsAMessage() {
+        val guid = register("Anna")
+        val poll = mapOf(
+            "poll_question" to mapOf(
+                "identifier" to "poll-1", "question" to "Welk nummer?", "view" to "list", "status" to "open",
+                "answers" to listOf(mapOf("id" to "a1", "text" to "Het eerste"), mapOf("id" to "a2", "text" to "Het tweede"))
+            )
+        )
+        backend.servers.chat().publish(Chat.receiveChannel(guid), item(500, "poll_question", poll))
+        signIn()
+        awaitUntil { messages().any { it.type == MessageType.POLL_QUESTION } }
+
+        val taken = runBlocking { repository.sendVote("poll-1", "a2") }
+
+        assertTrue(taken)
+        awaitUntil { (messages().single().body as PollQuestionBody).question.chosenAnswerId == "a2" }
+        assertEquals(MessageType.POLL_VOTE, backend.servers.chat().messages(Chat.receiveChannel(guid)).last()["type"].let { MessageType.valueOf(it.toString().uppercase()) })
+    }
+
+    @Test
+    fun aTextThatCannotBeSentStaysOnTopMarkedAsFailed() {
+        repository.sendTextMessage("Niemand luistert")
+
+        awaitUntil { messages().firstOrNull()?.status == MessageState.ERROR }
+        assertEquals(listOf("Niemand luistert"), texts())
+    }
+
+    @Test
+    fun aProfileTheServerDoesNotKnowIsForgottenWithItsToken() {
+        val guid = register("Anna")
+        runBlocking { backend.profiles.deleteMessageHistory(guid) {} }
+
+        repository.startSocket()
+
+        awaitUntil { backend.storedProfile() == null && repository.getAuthenticationState().value == MessengerAuthenticationState.Unregistered }
+        assertEquals("", runBlocking { backend.manager.getMessagingToken().first() })
+    }
+
+    private fun signIn() {
+        repository.startSocket()
+        awaitUntil { repository.getAuthenticationState().value == MessengerAuthenticationState.Authenticated }
+    }
+
+    private fun messages(): List<Message> = repository.getMessageList().value
+
+    private fun texts() = messages().map { (it.body as? TextBody)?.text }
+
+    private fun item(id: Int, type: String, body: Map<String, Any>, createdAt: Long = System.currentTimeMillis() / 1000) = mapOf(
+        "id" to id, "type" to type, "origin" to "server", "from" to mapOf("name" to "Studio"), "body" to body,
+        "notify_user" to 0, "created_at" to createdAt, "reactions" to emptyList<Any>()
+    )
+
+    private fun register(name: String): String {
+        var guid: String? = null
+        backend.profiles.create(RegistrationRequest(name, "anna@example.org", "0612345678", true, true, environment = "test")) { guid = it }
+        awaitUntil { guid != null && backend.storedProfile()?.guid == guid }
+        return guid!!
+    }
+}
