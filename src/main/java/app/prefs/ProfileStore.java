@@ -1,10 +1,12 @@
 package app.prefs;
 
-import kotlinx.coroutines.flow.Flow;
 import nl.obleria.npo.domain.model.Profile;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * The messenger's stored profile and messaging token, each with its own flow.
+ * The messenger profile and the messaging token are stored separately, and each has its own
+ * flow.
  */
 public interface ProfileStore {
     public abstract Flow<Profile> getCachedUserProfile();

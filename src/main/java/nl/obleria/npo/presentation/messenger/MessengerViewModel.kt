@@ -15,9 +15,9 @@ import app.extensions.openAppSettings
 import app.fullscreen.ConnectivityMonitor
 import app.messenger.MessengerRepositoryProvider
 import app.notifications.LocationNotificationToggle
-import app.notifications.ProfileNotificationToggle
 import app.notifications.QuaternaryNotificationToggle as NotificationsPermissionToggle
 import app.notifications.QuinaryNotificationToggle as PollNotificationsPermissionToggle
+import app.notifications.ProfileNotificationToggle
 import app.providers.MessengerChatsProvider
 import app.providers.MessengerConnectionSetter
 import app.providers.MessengerMessagesProvider
@@ -74,8 +74,8 @@ class MessengerViewModel(
     val pollNotificationPreferences =
         liveData {
             combine(
-                notificationsPermission.enabledFlow,
-                pollNotificationsPermission.enabledFlow,
+                notificationsPermission.getEnabledFlow(),
+                pollNotificationsPermission.getEnabledFlow(),
             ) { generalPermission, pollPermission ->
                 generalPermission && pollPermission
             }
@@ -175,7 +175,7 @@ class MessengerViewModel(
     fun togglePushNotificationsForPolls(enable: Boolean) {
         viewModelScope.launch {
             // Reads the current general permission once instead of keeping the flow collected.
-            val generalPermission = notificationsPermission.enabledFlow.first()
+            val generalPermission = notificationsPermission.getEnabledFlow().first()
             if (generalPermission) {
                 pollNotificationsPermission.setEnabled(!enable)
                 subscribeToMessengerNotifications.setEnabled(!enable)

@@ -28,7 +28,7 @@ import app.ui.binding.FragmentPlayerProgramInfoBinding
  * Shows program title, time range, broadcasters, presenters and description, and the track
  * that is now playing.
  */
-class PlayerProgramInfoFragment : ItemModels() {
+class PlayerProgramInfoFragment : Hilt_PlayerProgramInfoFragment() {
 
     override val layoutId: Int = LayoutIds.fragmentPlayerProgramInfo
     private val viewModel by activityViewModels<PlayerViewModel>()
@@ -44,7 +44,7 @@ class PlayerProgramInfoFragment : ItemModels() {
      * Handles the header's close button click.
      */
     private fun onCloseClick() {
-        S1()
+        dismiss()
     }
 
     /**
@@ -88,7 +88,7 @@ class PlayerProgramInfoFragment : ItemModels() {
         else null
 
         binding.apply {
-            secondRow.contentDescription = u1().buildBroadcastDescription(
+            secondRow.contentDescription = requireContext().buildBroadcastDescription(
                 program?.name ?: "",
                 program?.coreBroadcasters,
                 from = program?.from,
