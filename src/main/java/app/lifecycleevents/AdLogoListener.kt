@@ -8,7 +8,7 @@ class AdLogoListener(val playerView: NPOVideoPlayerView) : PlayerListener {
 
     override fun onAdStarted(adIndex: Int, durationInSeconds: Double, count: Int) {
         // The ad logo is only shown while an ad plays and the view allows it
-        playerView.binding.adSter.visibility = if (playerView.displaySterLogo) View.VISIBLE else View.GONE
+        playerView.binding.imageView.visibility = if (playerView.displaySterLogo) View.VISIBLE else View.GONE
     }
 
     /**
@@ -16,14 +16,14 @@ class AdLogoListener(val playerView: NPOVideoPlayerView) : PlayerListener {
      * logo does not stay on screen after ads.
      */
     override fun onAdBreakFinished() {
-        playerView.binding.adSter.visibility = View.GONE
+        playerView.binding.imageView.visibility = View.GONE
     }
 
     override fun onInactive(forInSeconds: Double) {
-        playerView.binding.adSter.visibility = View.GONE
+        playerView.binding.imageView.visibility = View.GONE
     }
 
     override fun onAdFinished(adIndex: Int, durationInSeconds: Double, count: Int) {
-        playerView.binding.adSter.visibility = View.GONE
+        playerView.binding.imageView.visibility = View.GONE
     }
 }

@@ -13,7 +13,7 @@ class PlayerHost(
      * The analytics config is read on the first getPlayer() call, not at construction.
      */
     private val playerLazy = lazy { AnalyticsLicenseKeyLoader(this).invoke() }
-    private val player by playerLazy
+    private val analyticsConfig by playerLazy
 
-    fun getPlayer() = player
+    fun getPlayer() = analyticsConfig
 }

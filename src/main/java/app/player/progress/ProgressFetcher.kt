@@ -6,5 +6,5 @@ class ProgressFetcher(private val playerItemProgressRepository: PlayerItemProgre
     /**
      * Delegates straight to the repository, so it must be called from a coroutine.
      */
-    suspend fun fetchProgress(id: String) = playerItemProgressRepository.fetchProgress(id)
+    suspend fun fetchProgress(id: String) = playerItemProgressRepository.getStoredProgress(id)
 }

@@ -7,6 +7,6 @@ class ProgressSaver(private val playerItemProgressRepository: PlayerItemProgress
      * Passes the id and completion flag unchanged to the repository.
      */
     suspend fun saveProgress(id: String, completed: Boolean) {
-        playerItemProgressRepository.saveProgress(id, completed)
+        playerItemProgressRepository.setFullyPlayed(id, completed)
     }
 }

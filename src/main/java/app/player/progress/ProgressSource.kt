@@ -6,5 +6,5 @@ class ProgressSource(private val playerItemProgressRepository: PlayerItemProgres
     /**
      * Hands back the repository's progress stream; this class keeps no state.
      */
-    fun getProgress() = playerItemProgressRepository.observeProgress()
+    fun getProgress() = playerItemProgressRepository.progressFlow
 }

@@ -1,6 +1,7 @@
 package nl.obleria.npo.presentation.player
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
@@ -20,14 +21,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.extensions.getNotificationManager
 import app.extensions.isAppInForeground
 import sleeptimer.SleepTimerState
 import app.player.bindLifecycle
 import app.player.createNotificationManager
-import `in`.isLiveItem
-import `in`.toPlayerItem
-import iq.Logger2
+import app.messages.model.isLiveItem
+import app.messages.model.toPlayerItem
+import logging.Logger2
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -52,7 +52,6 @@ import nl.telmelia.player.library.domain.player.enums.CastMediaType
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.presentation.notifications.NPONotificationListener
 import nl.telmelia.player.library.presentation.notifications.NPONotificationManager
-import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.presentation.extension.toBitmap
 import nl.obleria.npo.presentation.sleeptimer.TimerManager
 import nl.obleria.npo.presentation.workmanager.UnloadPlayerWorker
@@ -62,8 +61,6 @@ import app.player.events.PlayerEventEmitterHolder
 import app.player.events.PlayerEventSender
 import app.audiofocus.AudioFocusController
 import app.player3.Player2
-import app.fullscreen.current
-import app.fullscreen.duration
 import repository.PlayerItemProgressRepository
 import offline.usecases.OfflineFileLookup
 
@@ -129,7 +126,7 @@ class PlayerService : PlayerServiceBase() {
      */
     private val mediaSessionCallback = object : MediaSession.Callback() {
         override fun onFastForward() {
-            player?.let { it.setBufferedPosition(it.current + 15.0) }
+            player?.let { it.setBufferedPosition(it.getPosition(TimeUnit.SECONDS) + 15.0) }
         }
 
         override fun onMediaButtonEvent(mediaButtonIntent: Intent): Boolean {
@@ -158,14 +155,14 @@ class PlayerService : PlayerServiceBase() {
             } else {
                 player?.let {
                     // A live stream jumps to its duration before resuming.
-                    if (it.isLive) { it.setBufferedPosition(it.duration) }
+                    if (it.isLive) { it.setBufferedPosition(it.getDuration(TimeUnit.SECONDS)) }
                     it.play()
                 }
             }
         }
 
         override fun onRewind() {
-            player?.let { it.setBufferedPosition(it.current - 15.0) }
+            player?.let { it.setBufferedPosition(it.getPosition(TimeUnit.SECONDS) - 15.0) }
         }
 
         override fun onSeekTo(pos: Long) {
@@ -202,7 +199,7 @@ class PlayerService : PlayerServiceBase() {
     override fun onCreate() {
         super.onCreate()
 
-        val newPlayer = NPOPlayerLibrary.e(
+        val newPlayer = NPOPlayerLibrary.createPlayer(
             this,
             AnalyticsPageFactory.create(PageConfiguration("default")),
             NoOpAdDispatcher(),
@@ -288,14 +285,14 @@ class PlayerService : PlayerServiceBase() {
                     updatePlaybackState(player)
                     // Progress is saved only when isLiveItem is true, using the player's current
                     // position.
-                    it.toPlayerItem()?.let { item -> if (item.isLiveItem) { playerItemProgressRepository.saveProgress(item, player.current) } }
+                    toPlayerItem(it)?.let { item -> if (item.isLiveItem()) { playerItemProgressRepository.savePlayerItemProgress(item, player.getPosition(TimeUnit.SECONDS), null) } }
                 }
                 lifecycleScope.launch { playerActiveFlow.emit(false) }
             }
             override fun onPaused(position: Double) {
                 player.sourceConfig?.let {
                     updatePlaybackState(player)
-                    it.toPlayerItem()?.let { item -> if (item.isLiveItem) { playerItemProgressRepository.saveProgress(item, player.current) } }
+                    toPlayerItem(it)?.let { item -> if (item.isLiveItem()) { playerItemProgressRepository.savePlayerItemProgress(item, player.getPosition(TimeUnit.SECONDS), null) } }
                 }
                 lifecycleScope.launch { playerActiveFlow.emit(false) }
             }
@@ -321,7 +318,7 @@ class PlayerService : PlayerServiceBase() {
                 player.sourceConfig?.let {
                     updatePlaybackState(player)
                     // Finished live items are stored with position 0.0.
-                    it.toPlayerItem()?.let { item -> if (item.isLiveItem) { playerItemProgressRepository.saveFinished(item, 0.0, true) } }
+                    toPlayerItem(it)?.let { item -> if (item.isLiveItem()) { playerItemProgressRepository.savePlayerItemProgress(item, 0.0, true) } }
                 }
                 lifecycleScope.launch { playerActiveFlow.emit(false) }
             }
@@ -397,13 +394,12 @@ class PlayerService : PlayerServiceBase() {
         )
         manager.setListener(
             NPONotificationListener({ id, notification ->
-                if (isAppInForeground(this)) {
+                if (isAppInForeground) {
                     val intent = Intent(this, PlayerService::class.java)
                     androidx.core.content.ContextCompat.startForegroundService(this, intent)
                 }
                 val newNotification = withContentIntent(notification)
-                val notificationManager = getNotificationManager(this)
-                notificationManager.notify(id, newNotification)
+                getSystemService(NotificationManager::class.java).notify(id, newNotification)
                 // The same id is used, so the notification just posted becomes the foreground
                 // notification.
                 startForeground(id, newNotification)
@@ -437,7 +433,7 @@ class PlayerService : PlayerServiceBase() {
     private fun updatePlaybackState(player: Player2) {
         // The position is truncated to whole seconds before the conversion to milliseconds, so
         // 12.7 s is reported as 12000 ms.
-        val position = player.current.toLong() * 1000
+        val position = player.getPosition(TimeUnit.SECONDS).toLong() * 1000
         val state = when {
             player.isPlaying -> PlaybackState.STATE_PLAYING
             player.isPaused -> PlaybackState.STATE_PAUSED
@@ -465,7 +461,7 @@ class PlayerService : PlayerServiceBase() {
     private fun updateMediaMetadata(player: Player2) {
         // The player's seconds are converted to milliseconds before truncation, so 12.7 s becomes
         // 12700 ms.
-        val duration = (player.duration * 1000).toLong()
+        val duration = (player.getDuration(TimeUnit.SECONDS) * 1000).toLong()
 
         val type = player.sourceConfig?.metadata?.get("TYPE_PLAYER_ITEM_KEY")
         val isLive = type == "LIVE_AUDIO" || type == "LIVE_VIDEO"
@@ -486,7 +482,7 @@ class PlayerService : PlayerServiceBase() {
         // Uses the launcher action and category, so tapping the notification opens MainActivity
         // the way the launcher does.
         val focusIntent = Intent()
-        focusIntent.setClass(this, MainActivity::class.java)
+        focusIntent.setClassName(this, "nl.obleria.npo.presentation.MainActivity")
         focusIntent.action = Intent.ACTION_MAIN
         focusIntent.addCategory(Intent.CATEGORY_LAUNCHER)
         // Request code 0 means every notification reuses one PendingIntent, updated in place.

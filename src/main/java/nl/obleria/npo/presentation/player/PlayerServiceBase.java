@@ -4,15 +4,15 @@ import androidx.lifecycle.LifecycleService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import player.PlayerServiceInjector;
 
 /**
  * Base for PlayerService. It creates its component lazily and injects the service once.
  */
-public abstract class PlayerServiceBase extends LifecycleService implements ComponentHolder {
+public abstract class PlayerServiceBase extends LifecycleService implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * Volatile for the double-checked locking in getComponentManager.

@@ -37,7 +37,7 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
     ConstraintLayout(context, attrs, defStyleAttr),
     LifecycleEventObserver {
 
-    private val binding = FragmentPlayerBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = FragmentPlayerBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * Writable only here. On attach it follows the player's UI-enabled style setting.
@@ -73,11 +73,11 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
         // listeners, fullscreen callbacks and bridge.
         val npoPlayerBitmovin = npoPlayer as? NPOPlayerBitmovin
 
-        binding.bitmovinPlayerView.player = npoPlayerBitmovin?.player
+        binding.playerView.player = npoPlayerBitmovin?.player
 
         // Falls back to true when the player is not Bitmovin or has no config or style config.
         displaySterLogo = npoPlayerBitmovin?.player?.config?.styleConfig?.isUiEnabled ?: true
-        binding.bitmovinPlayerView.player = npoPlayerBitmovin?.player
+        binding.playerView.player = npoPlayerBitmovin?.player
 
         npoVideoPlayerFullScreenHandler.attachedToPlayer(npoPlayer)
         npoPlayer.eventEmitter.addListener(adListener)
@@ -90,7 +90,7 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
         bridgeHandler = bridge
 
         // With a null bridge, null is passed, so no custom message handler is set.
-        binding.bitmovinPlayerView.setCustomMessageHandler(bridge?.messageHandler)
+        binding.playerView.setCustomMessageHandler(bridge?.messageHandler)
     }
 
     /**
@@ -123,14 +123,14 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
             eventEmitter.removeListener(streamLinkListener)
         }
         this.npoPlayer = null
-        binding.bitmovinPlayerView.player = null
+        binding.playerView.player = null
         npoVideoPlayerFullScreenHandler.detachFromPlayer()
     }
 
     fun setFullScreen(isTrue: Boolean) {
         when {
-            isTrue -> binding.bitmovinPlayerView.enterFullscreen()
-            !isTrue -> binding.bitmovinPlayerView.exitFullscreen()
+            isTrue -> binding.playerView.enterFullscreen()
+            !isTrue -> binding.playerView.exitFullscreen()
         }
     }
 
@@ -146,11 +146,11 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
      * handler.
      */
     fun getPlayerViewInstance(): PlayerView {
-        return binding.bitmovinPlayerView
+        return binding.playerView
     }
 
     internal fun getPlayerView(): PlayerView {
-        return binding.bitmovinPlayerView
+        return binding.playerView
     }
 
     fun setCastButtonOnClickListener(listener: SimpleButtonClickListener?) {
@@ -209,12 +209,12 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            Lifecycle.Event.ON_START -> binding.bitmovinPlayerView.onStart()
-            Lifecycle.Event.ON_RESUME -> binding.bitmovinPlayerView.onResume()
-            Lifecycle.Event.ON_PAUSE -> binding.bitmovinPlayerView.onPause()
-            Lifecycle.Event.ON_STOP -> binding.bitmovinPlayerView.onStop()
+            Lifecycle.Event.ON_START -> binding.playerView.onStart()
+            Lifecycle.Event.ON_RESUME -> binding.playerView.onResume()
+            Lifecycle.Event.ON_PAUSE -> binding.playerView.onPause()
+            Lifecycle.Event.ON_STOP -> binding.playerView.onStop()
             Lifecycle.Event.ON_DESTROY -> {
-                binding.bitmovinPlayerView.onDestroy()
+                binding.playerView.onDestroy()
                 // Unregisters on destroy so the destroyed lifecycle no longer holds this view.
                 removeFromLifecycle(source.lifecycle)
             }

@@ -14,7 +14,7 @@ object OfflineModule {
      * Created on first access, so initializeDI must run first or reading the lateinit context
      * throws.
      */
-    private val npoOfflineContentManager: OfflineContentRepository by lazy {
+    private val offlineContentManager: OfflineContentRepository by lazy {
         provideOfflineContentManager()
     }
 
@@ -22,7 +22,7 @@ object OfflineModule {
         return OfflineContentManager2(context)
     }
     fun getNpoOfflineContentManager(): OfflineContentRepository {
-        return npoOfflineContentManager
+        return offlineContentManager
     }
 
     /**

@@ -32,7 +32,7 @@ internal object PlayerUIModule {
     /**
      * Built lazily from context and environment, so initializeDI must run before first use.
      */
-    private val uiRepository: UIModelProvider by lazy {
+    private val uiModelProvider: UIModelProvider by lazy {
         provideUIDataRepository()
     }
 
@@ -49,7 +49,7 @@ internal object PlayerUIModule {
         return PlayerAssetLoader(context, playerUIApi, fileCacheRepository)
     }
     fun getUiRepository(): UIModelProvider {
-        return uiRepository
+        return uiModelProvider
     }
 
     private fun getBaseUrl(): String {
