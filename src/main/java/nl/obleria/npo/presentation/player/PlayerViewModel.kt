@@ -79,7 +79,7 @@ import nl.obleria.npo.domain.model.StartDownloadError
 import nl.obleria.npo.domain.usecase.queue.GetFirstQueuedItemUseCase
 import nl.obleria.npo.presentation.player.download.DownloadHelper
 import nl.obleria.npo.presentation.util.Util
-import nl.obleria.npo.presentation.util.loadImageBytes
+import nl.obleria.npo.presentation.util.getByteArrayFromUrl
 import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
 import nl.obleria.npo.presentation.util.showNoConnectionDialog
 import app.nowplaying.NowPlayingUseCase
@@ -374,13 +374,13 @@ class PlayerViewModel @Inject constructor(
                         val position = nowPlaying.second?.chartItem?.position
                         val prefix = if (position != null) "#$position: " else null
                         val coverUrl = nowPlaying.second?.telroRo?.coverURL
-                        val image = loadImageBytes(coverUrl, context)
+                        val image = getByteArrayFromUrl(coverUrl, context)
                         val song = nowPlaying.second?.song ?: nowPlaying.second?.telroRo?.name ?: ""
                         val artist = nowPlaying.second?.artist ?: nowPlaying.second?.telroRo?.artist ?: ""
                         trackItem = NowPlayingItem(image, (prefix ?: "") + song, artist, null, true)
                     }
                 } else if (programItem == null) {
-                    val image = loadImageBytes(nowPlaying.first?.imageUrl, context)
+                    val image = getByteArrayFromUrl(nowPlaying.first?.imageUrl, context)
                     val name = nowPlaying.first?.name ?: channel?.name ?: ""
                     val presenters = nowPlaying.first?.radioPresenters
                         ?.map { it.name }
@@ -694,10 +694,10 @@ class PlayerViewModel @Inject constructor(
             // NO_CONNECTION retries the whole download-or-delete flow. Other results without a
             // dialog refresh currentSource.
             when (downloadHelper.startDownloadingItem(playerItem)) {
-                StartDownloadError.NO_CONNECTION -> fragmentContext.showNoConnectionDialog {
+                StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(fragmentContext) {
                     downloadOrDeleteItem(fragmentContext)
                 }
-                StartDownloadError.MOBILE_DATA_DISABLED -> fragmentContext.showMobileDataDisabledDialog {
+                StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(fragmentContext) {
                     viewModelScope.launch { downloadHelper.startDownloadingItem(playerItem, true) }
                 }
                 else -> currentSource = getItemDownloadState(playerItem).asLiveData()

@@ -268,7 +268,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
                         progressBar.visibility = View.GONE
                         // After an error the button returns to the download state, so the user can
                         // retry, and the error is shown against the sheet's root view.
-                        root.context.showDownloadError(root, downloadInformation)
+                        showDownloadError(root.context, root, downloadInformation)
                     }
                 }
             }

@@ -401,7 +401,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
                             )
                             loadingIndicator.visibility = View.GONE
                             // The error is shown each time a DownloadError value is collected.
-                            binding.root.context.showDownloadError(binding.root, state)
+                            showDownloadError(binding.root.context, binding.root, state)
                         }
                     }
                 }

@@ -211,10 +211,10 @@ class ClassicalConcertDetailViewModel(
                 when (downloadHelper.startDownloadingItem(performance)) {
                     // The retry runs the whole method again, so the downloaded check is repeated
                     // too.
-                    StartDownloadError.NO_CONNECTION -> context.showNoConnectionDialog { downloadOrDeleteItem(context, performance) }
+                    StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(context) { downloadOrDeleteItem(context, performance) }
                     // The retry calls startDownloadingItem with true as its second argument, and
                     // its result is ignored here.
-                    StartDownloadError.MOBILE_DATA_DISABLED -> context.showMobileDataDisabledDialog { viewModelScope.launch { downloadHelper.startDownloadingItem(performance, true) } }
+                    StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(context) { viewModelScope.launch { downloadHelper.startDownloadingItem(performance, true) } }
                     else -> Unit
                 }
             }
