@@ -1,6 +1,7 @@
 package chat.message
 
 import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
@@ -76,8 +77,8 @@ class AudioMessageViewHolder(
                 if (playerPrepared) {
                     pauseForAudioMessage()
                     // Audio focus is requested only when no resume is pending on the controller.
-                    if (!audioFocusManager.resumeRequested) {
-                        audioFocusManager.requestAudioFocus()
+                    if (!audioFocusManager.hasFocus()) {
+                        audioFocusManager.requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                     }
                     it.start()
                     binding.iconView.isSelected = true
@@ -88,7 +89,7 @@ class AudioMessageViewHolder(
             } else {
                 it.pause()
                 binding.iconView.isSelected = false
-                audioFocusManager.abandonAudioFocus()
+                audioFocusManager.abandonFocus()
                 restorePlaybackState()
             }
         }
@@ -109,7 +110,7 @@ class AudioMessageViewHolder(
                 setDataSource(transcodedAudio)
                 setOnPreparedListener { player ->
                     playerPrepared = true
-                    audioFocusManager.setMediaPlayer(player)
+                    audioFocusManager.prepareFocus(player)
                     binding.iconView.setOnClickListener { togglePlayback() }
                     binding.slider.valueFrom = 0f
                     binding.slider.valueTo = player.duration.toFloat()
@@ -122,7 +123,7 @@ class AudioMessageViewHolder(
                     binding.slider.value = 0F
                     binding.iconView.isSelected = false
                     updateTimeLabel(duration)
-                    audioFocusManager.abandonAudioFocus()
+                    audioFocusManager.abandonFocus()
                     restorePlaybackState()
                 }
                 // Prepares without blocking the main thread. The play listener and slider range
@@ -134,7 +135,7 @@ class AudioMessageViewHolder(
     private fun restorePlaybackState() {
         if (playbackPaused) {
             if (resumeInViewModel) {
-                playerViewModel.playRadioDefaults()
+                playerViewModel.playRadio()
             } else {
                 playerViewModel.resumePlayback()
             }

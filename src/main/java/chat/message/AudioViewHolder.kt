@@ -1,6 +1,7 @@
 package chat.message
 
 import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
@@ -9,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.audiofocus.MediaPlayerAudioFocusController
 import app.ui.binding.SliderBinding
-import helpers.bindAvatar
+import app.fullscreen.bindAvatar
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import nl.obleria.npo.domain.model.AudioBody
@@ -69,7 +70,7 @@ class AudioViewHolder(
             setDataSource((message.body as AudioBody).audio.transcoded)
             setOnPreparedListener { mp ->
                 isPrepared = true
-                audioFocusManager.setMediaPlayer(mp)
+                audioFocusManager.prepareFocus(mp)
 
                 binding.iconView.setOnClickListener {
                     togglePlayback()
@@ -89,7 +90,7 @@ class AudioViewHolder(
                 binding.volumeSlider.value = 0f
                 binding.iconView.isSelected = false
                 updateDurationText(duration)
-                audioFocusManager.abandonAudioFocus()
+                audioFocusManager.abandonFocus()
                 restoreAfterFocus()
             }
             prepareAsync()
@@ -105,8 +106,8 @@ class AudioViewHolder(
                     pauseActivePlayer()
 
                     // Focus is requested only when no resume is already pending.
-                    if (!audioFocusManager.resumeRequested) {
-                        audioFocusManager.requestAudioFocus()
+                    if (!audioFocusManager.hasFocus()) {
+                        audioFocusManager.requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                     }
                     player.start()
                     binding.iconView.isSelected = true
@@ -115,7 +116,7 @@ class AudioViewHolder(
             } else {
                 player.pause()
                 binding.iconView.isSelected = false
-                audioFocusManager.abandonAudioFocus()
+                audioFocusManager.abandonFocus()
                 restoreAfterFocus()
             }
         }
@@ -137,7 +138,7 @@ class AudioViewHolder(
         if (resumeOnSeek) {
             // If casting was active, playback restarts with radio defaults instead of resuming.
             if (wasMiniPlayerActive) {
-                playerViewModel.playRadioDefaults()
+                playerViewModel.playRadio()
             } else {
                 playerViewModel.resumePlayback()
             }

@@ -37,7 +37,7 @@ class GifMessageViewHolder(private val binding: VideoPlayerBinding)
 
         bindText(message)
 
-        binding.channelAvatar.bindAvatar(message)
+        bindAvatar(binding.channelAvatar, message)
     }
 
     private fun bindText(message: Message) {

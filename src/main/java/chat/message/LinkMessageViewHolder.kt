@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
 import app.fullscreen.bindAvatar
-import app.text.TextLinkHelper
+import android.text.util.Linkify
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import app.ui.binding.ProgramCardBinding
 import nl.obleria.npo.domain.model.LinkBody
 import nl.obleria.npo.domain.model.Message
@@ -27,15 +28,12 @@ class LinkMessageViewHolder(private val binding: ProgramCardBinding)
 
         // Taps on links in detailText open BrowserActivity, titled with the link title rather than
         // the tapped URL.
-        TextLinkHelper.attach(binding.detailText)
+        BetterLinkMovementMethod.linkify(Linkify.WEB_URLS, binding.detailText)
             .setOnLinkClickListener { view, url -> openLink(message, view, url) }
 
-        loadImageUrl(
-            binding.iconView,
-            (message.body as LinkBody).link.image
-        )
+        binding.iconView.loadImageUrl((message.body as LinkBody).link.image)
 
-        binding.channelAvatar.bindAvatar(message)
+        bindAvatar(binding.channelAvatar, message)
     }
 
     private fun openLink(message: Message, view: TextView, url: String): Boolean {

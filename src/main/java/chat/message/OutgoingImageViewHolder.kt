@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ArticleItemBinding
-import extensions.decodeHtmlEntity
-import extensions.getMessageStateLabelRes
-import extensions.getThemeColor
-import extensions.loadImageUrl
+import app.extensions.decodeHtmlEntity
+import app.extensions.getMessageStateLabelRes
+import app.extensions.getThemeColor
+import app.extensions.loadImageUrl
 import app.format.DateFormats
 import nl.obleria.npo.domain.model.Message
 import nl.obleria.npo.domain.model.MessageState

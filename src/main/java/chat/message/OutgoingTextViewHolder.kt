@@ -8,12 +8,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProfileHeaderBinding2
-import extensions.decodeHtmlEntity
-import extensions.getMessageStateLabelRes
-import extensions.getThemeColor
+import app.extensions.decodeHtmlEntity
+import app.extensions.getMessageStateLabelRes
+import app.extensions.getThemeColor
 import app.format.DateFormats
-import helpers.buildStatusLine
-import links.TextLinkHelper
+import android.text.util.Linkify
+import app.fullscreen.buildStatusLine
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import logging.Logger
 import nl.obleria.npo.domain.model.Message
 import nl.obleria.npo.domain.model.MessageState
@@ -41,7 +42,7 @@ class OutgoingTextViewHolder(
 
         // Links open in BrowserActivity, so the item's context must be an Activity or the cast
         // throws.
-        TextLinkHelper.linkify(binding.dateText)
+        BetterLinkMovementMethod.linkify(Linkify.WEB_URLS, binding.dateText)
             .setOnLinkClickListener { _, url ->
                 BrowserActivity.open(
                     itemView.context as Activity,
@@ -86,8 +87,7 @@ class OutgoingTextViewHolder(
         binding.avatarImage.visibility = if (message.showAvatar) View.VISIBLE else View.INVISIBLE
         // Text, time and status label are joined into one description so accessibility reads the
         // bubble as a single item.
-        binding.contentLayout.contentDescription = buildStatusLine(
-            binding.root.context,
+        binding.contentLayout.contentDescription = binding.root.context.buildStatusLine(
             text,
             formattedDate,
             binding.root.context.getString(stateLabelRes)

@@ -21,17 +21,14 @@ class PhotoMessageViewHolder(private val binding: GuidelineImageBinding)
 
         // The thumbnail is shown in the list. The full original is only passed on when tapped.
         val thumb = (message.body as PhotoBody).photo.thumbnail
-        loadImageUrl(
-            binding.badgeImage,
-            thumb
-        )
+        binding.badgeImage.loadImageUrl(thumb)
 
         val url = (message.body as PhotoBody).photo.original
         // The URL is captured at bind time, so each rebind replaces the listener with the new
         // message's original.
         binding.badgeImage.setOnClickListener { v: View? -> onImageClicked.invoke(url) }
 
-        binding.channelAvatar.bindAvatar(message)
+        bindAvatar(binding.channelAvatar, message)
     }
 
     companion object {

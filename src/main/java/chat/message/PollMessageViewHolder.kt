@@ -62,7 +62,7 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
         binding.caption.text = message.created?.format(DateFormats.systemTimeFormatter) ?: ""
 
         binding.title.visibility = if(canVote) View.GONE else View.VISIBLE
-        binding.channelAvatar.bindAvatar(message)
+        bindAvatar(binding.channelAvatar, message)
 
         // answers
         for (answer in question.answers) {
@@ -79,12 +79,12 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
             // chosen one.
             val isAnswerCorrect = if (canVote) answerViewHolder.isSelected && rowId == answerViewHolder.id else (message.body as PollQuestionBody).question.chosenAnswerId == answer.id;
 
-            titleText.setTextColor(getThemeColor(inflater.context, if (!canVote && !isAnswerCorrect) DrawableIds.neutralColor else if (!canVote) DrawableIds.highlightColor else if (isAnswerCorrect) com.google.android.material.R.attr.colorOnPrimary else android.R.attr.textColorPrimary))
+            titleText.setTextColor(inflater.context.getThemeColor(if (!canVote && !isAnswerCorrect) DrawableIds.neutralColor else if (!canVote) DrawableIds.highlightColor else if (isAnswerCorrect) com.google.android.material.R.attr.colorOnPrimary else android.R.attr.textColorPrimary))
             titleText.text = answer.text
             iconView.setImageResource(if (isAnswerCorrect) DrawableResIds.answerSelectedIcon else DrawableResIds.answerUnselectedIcon)
             iconView.tintWithThemeColor(if (!canVote && !isAnswerCorrect) DrawableIds.neutralColor else if (!canVote) DrawableIds.highlightColor else if (isAnswerCorrect) DrawableIds.highlightColor else DrawableIds.neutralColor)
-            cardView.setCardBackgroundColor(getThemeColor(inflater.context, if ((!canVote && isAnswerCorrect)) DrawableIds.neutralColor else if (isAnswerCorrect) androidx.appcompat.R.attr.colorPrimary else DrawableIds.cardColor))
-            strokeCardView.setStrokeColor(getThemeColor(inflater.context, if (!canVote) DrawableIds.neutralColor else if (isAnswerCorrect) androidx.appcompat.R.attr.colorPrimary else DrawableIds.neutralColor))
+            cardView.setCardBackgroundColor(inflater.context.getThemeColor(if ((!canVote && isAnswerCorrect)) DrawableIds.neutralColor else if (isAnswerCorrect) androidx.appcompat.R.attr.colorPrimary else DrawableIds.cardColor))
+            strokeCardView.setStrokeColor(inflater.context.getThemeColor(if (!canVote) DrawableIds.neutralColor else if (isAnswerCorrect) androidx.appcompat.R.attr.colorPrimary else DrawableIds.neutralColor))
             strokeCardView.setOnClickListener { v: View? -> toggleAnswer(strokeCardView, rowId, v) }
             answerViewHolder.isEnabled = canVote;
             answerViewHolder.tag = rowId;
@@ -164,11 +164,11 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
         // 42 clears rows tagged 41 and 43.
         val isSelected = strokeCardView.isSelected && card.tag == rowId
         strokeCardView.isSelected = isSelected
-        strokeCardView.strokeColor = getThemeColor(inflater.context, if (isSelected) androidx.appcompat.R.attr.colorPrimary else DrawableIds.neutralColor)
-        titleText.setTextColor(getThemeColor(inflater.context, if (isSelected) com.google.android.material.R.attr.colorOnPrimary else android.R.attr.textColorPrimary))
+        strokeCardView.strokeColor = inflater.context.getThemeColor(if (isSelected) androidx.appcompat.R.attr.colorPrimary else DrawableIds.neutralColor)
+        titleText.setTextColor(inflater.context.getThemeColor(if (isSelected) com.google.android.material.R.attr.colorOnPrimary else android.R.attr.textColorPrimary))
         iconView.setImageResource(if (isSelected) DrawableResIds.answerSelectedIcon else DrawableResIds.answerUnselectedIcon)
         iconView.tintWithThemeColor(if (isSelected) DrawableIds.highlightColor else DrawableIds.neutralColor)
-        cardView.setCardBackgroundColor(getThemeColor(inflater.context, if (isSelected) androidx.appcompat.R.attr.colorPrimary else DrawableIds.cardColor))
+        cardView.setCardBackgroundColor(inflater.context.getThemeColor(if (isSelected) androidx.appcompat.R.attr.colorPrimary else DrawableIds.cardColor))
     }
 
     companion object {

@@ -104,7 +104,7 @@ class PollMessageViewHolder2(
             binding.pollResultVoteCount.text = itemView.context.getString(StringIds.voteCount, it.toLong())
         }
 
-        binding.channelAvatar.bindAvatar(message)
+        bindAvatar(binding.channelAvatar, message)
 
         // A message with no creation time gets an empty caption.
         binding.caption.text = message.created?.format(DateFormats.systemTimeFormatter) ?: ""

@@ -42,8 +42,8 @@ class TextMessageViewHolder(
 
         // The accessibility description is built from the plain text plus the time, whether or not
         // a span is added below.
-        binding.contentLayout.contentDescription = buildTimedText(binding.root.context, body.text, caption)
-        binding.channelAvatar.bindAvatar(message)
+        binding.contentLayout.contentDescription = binding.root.context.buildTimedText(body.text, caption)
+        bindAvatar(binding.channelAvatar, message)
 
         val houseRules = binding.root.context.getString(StringIds.houseRulesLinkText)
         // This check is case-sensitive. When the link text is absent, the plain text set above

@@ -4,9 +4,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.audiofocus.MediaPlayerAudioFocusController
-import app.callbacks.ClickListener
-import app.callbacks.PollResponseCallback
-import app.callbacks.VoidCallback
 import chat.message.AudioMessageViewHolder
 import chat.message.AudioViewHolder
 import chat.message.DateViewHolder
@@ -16,7 +13,7 @@ import chat.message.OutgoingImageViewHolder
 import chat.message.OutgoingTextViewHolder
 import chat.message.PhotoMessageViewHolder
 import chat.message.PollMessageViewHolder
-import chat.message.PollResultViewHolder
+import chat.message.PollMessageViewHolder2
 import chat.message.TextMessageViewHolder
 import nl.obleria.npo.domain.model.MessageDateWrapper
 import nl.obleria.npo.domain.model.MessageType
@@ -31,11 +28,11 @@ class MessageAdapter(
     private val viewModel: MessengerViewModel,
     private val playerViewModel: PlayerViewModel,
     private val audioFocusManager: MediaPlayerAudioFocusController,
-    private val onImageClicked: ClickListener,
-    private val onPollResponded: PollResponseCallback,
-    private val onNotificationSettingsToggled: ClickListener,
-    private val onHouseRulesClicked: VoidCallback,
-    private val onReactionClicked: VoidCallback
+    private val onImageClicked: (String) -> Unit,
+    private val onPollResponded: (String, String, Int) -> Unit,
+    private val onNotificationSettingsToggled: (Boolean) -> Unit,
+    private val onHouseRulesClicked: () -> Unit,
+    private val onReactionClicked: () -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     var messages: List<MessageDateWrapper>? = null
@@ -103,14 +100,14 @@ class MessageAdapter(
             1 -> (holder as TextMessageViewHolder).bind(message!!, onHouseRulesClicked)
             2 -> (holder as OutgoingTextViewHolder).bind(
                 message = message!!,
-                viewmodel = viewModel,
+                viewModel = viewModel,
                 onReactionClicked = onReactionClicked
             )
 
             3 -> (holder as PhotoMessageViewHolder).bind(message!!, onImageClicked)
             4 -> (holder as OutgoingImageViewHolder).bind(
                 message = message!!,
-                viewmodel = viewModel,
+                viewModel = viewModel,
                 onReactionClicked = onReactionClicked,
                 onImageClicked = onImageClicked
             )
@@ -118,7 +115,7 @@ class MessageAdapter(
             5 -> (holder as AudioViewHolder).bind(message!!)
             6 -> (holder as AudioMessageViewHolder).bind(
                 message = message!!,
-                viewmodel = viewModel,
+                viewModel = viewModel,
                 onReactionClicked = onReactionClicked
             )
 
@@ -130,7 +127,7 @@ class MessageAdapter(
                 onNotificationSettingsToggled = onNotificationSettingsToggled
             )
 
-            10 -> (holder as PollResultViewHolder).bind(
+            10 -> (holder as PollMessageViewHolder2).bind(
                 message = message!!,
                 onNotificationSettingsToggled = onNotificationSettingsToggled
             )
@@ -151,7 +148,7 @@ class MessageAdapter(
             7 -> LinkMessageViewHolder.create(parent)
             8 -> GifMessageViewHolder.create(parent)
             9 -> PollMessageViewHolder.create(parent)
-            10 -> PollResultViewHolder.create(parent)
+            10 -> PollMessageViewHolder2.create(parent)
             11 -> DateViewHolder.create(parent)
             else -> throw IllegalArgumentException("If you have added a new view type, make sure to add it in onCreateViewHolder")
         }
@@ -166,7 +163,7 @@ class MessageAdapter(
                 MessageType.POLL_RESULT -> (messages?.get(i)?.message?.body as? PollResultBody)?.result
                 MessageType.POLL_QUESTION -> {
                     (messages?.get(i)?.message?.body as? PollQuestionBody)?.question?.apply {
-                        pollNotificationsOn = on
+                        isPollNotificationsOn = on
                     }
                     notifyItemChanged(i)
 
@@ -177,7 +174,7 @@ class MessageAdapter(
             }
 
             poll?.apply {
-                pollNotificationsOn = on
+                isPollNotificationsOn = on
             }
 
             notifyItemChanged(i)

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import app.messages.ui.HiltMessageInputOptionsSheet
-import extensions.hasPermission
+import app.extensions.hasPermission
 import logging.Logger
 import nl.obleria.npo.presentation.databinding.BottomSheetMessagingAddOptionsBinding
 import nl.obleria.npo.presentation.messenger.camera.CameraActivity

@@ -16,9 +16,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
-import extensions.getThemeColor
-import extensions.hasRecordAudioPermission
-import fullscreen.showBalloonForText
+import app.extensions.getThemeColor
+import app.extensions.hasRecordAudioPermission
+import app.fullscreen.showBalloonForText
 import app.messages.ui.EmptyHelper
 import app.messages.ui.RecorderFactory
 import app.res.AttrRes
@@ -26,8 +26,8 @@ import app.resources.DrawableIds
 import app.resources.StringIds
 import theme.ThemeAttrs
 import app.ui.binding.RecordInputBinding
-import com.devlomi.record_view.e_2
-import com.devlomi.record_view.h_2
+import com.devlomi.record_view.OnRecordListener
+import com.devlomi.record_view.R as RecordViewR
 import logging.Logger2
 import java.io.File
 import java.io.IOException
@@ -170,7 +170,7 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         }
 
         context.showBalloonForText(
-            context.getString(StringIds.audioPreviewHint), binding.root, colorInt = context.getThemeColor(AttrRes.balloonColor), color = iconColor
+            context.getString(StringIds.audioPreviewHint), binding.root, backgroundColor = context.getThemeColor(AttrRes.balloonColor), textColor = iconColor
         )
     }
 
@@ -266,10 +266,10 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
             setTrashIconColor(this@MessageInputView.context.getThemeColor(AttrRes.recordIconColor))
             setCounterTimeColor(this@MessageInputView.context.getThemeColor(DrawableIds.counterTimeColor))
             setSmallMicColor(this@MessageInputView.context.getThemeColor(AttrRes.recordIconColor))
-            rootView.findViewById<TextView>(h_2.g).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+            rootView.findViewById<TextView>(RecordViewR.id.counter_time).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         }
 
-        binding.recordView.setOnRecordListener(object : e_2 {
+        binding.recordView.setOnRecordListener(object : OnRecordListener {
             override fun onStart() {
                 if (context.hasRecordAudioPermission()) {
                     recordAudioListener?.invoke()
@@ -292,7 +292,7 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
                             val recorder = when {
                                 Util.isCustomRecorderSupported() -> {
                                     EmptyHelper.noop()
-                                    RecorderFactory.create(context)
+                                    RecorderFactory.createRecorder(context)
                                 }
 
                                 else -> MediaRecorder()
@@ -374,7 +374,7 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
             var recordedFile: File? = null
 
-            override fun a() {
+            override fun onCancel() {
                 // On cancel, the input row becomes visible again 1 s later rather than
                 // immediately.
                 scope?.launch {
@@ -389,7 +389,7 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
                 audioPreviewFocusCanceledListener?.invoke(player)
             }
 
-            override fun c(recordTime: Long, limitReached: Boolean) {
+            override fun onFinish(recordTime: Long, limitReached: Boolean) {
                 binding.inputGroup.visibility = VISIBLE
 
                 recordJob?.cancel() // if user recorded so short we completed before start impl, cancel so we don't start it now
@@ -409,12 +409,12 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
                 audioPreviewFocusCanceledListener?.invoke(player)
             }
 
-            override fun b() {
+            override fun onLessThanSecond() {
                 binding.inputGroup.visibility = VISIBLE
                 recordJob?.cancel()
 
                 context.showBalloonForText(
-                    context.getString(StringIds.recordingTooShortHint), binding.root, colorInt = context.getThemeColor(AttrRes.balloonColor), color = iconColor
+                    context.getString(StringIds.recordingTooShortHint), binding.root, backgroundColor = context.getThemeColor(AttrRes.balloonColor), textColor = iconColor
                 )
 
                 cancelRecording()

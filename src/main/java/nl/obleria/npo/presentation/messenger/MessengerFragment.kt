@@ -13,14 +13,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import common.hasPermission
-import common.isCurrentDay
-import common.isVisible
-import common.observeValue
-import common.pushNotificationChannelEnabled
-import common.showToast
+import app.extensions.areAppNotificationsEnabled
+import app.extensions.hasPermission
+import app.extensions.isToday
+import app.extensions.observeValue
+import app.extensions.showShortToast
 import app.format.DateFormats
-import app.messages.ui.MessengerAdapter
+import app.messages.ui.MessageAdapter
 import java.io.File
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
@@ -60,18 +59,18 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
      * Created on first use and kept for the fragment's lifetime, so a recreated view reuses the
      * same adapter.
      */
-    val adapter: MessengerAdapter by lazy {
-        MessengerAdapter(
+    val adapter: MessageAdapter by lazy {
+        MessageAdapter(
             viewModel = messengerViewModel,
             playerViewModel = playerViewModel,
-            audioPlayer = messengerViewModel.audioFocusHandler,
-            onImageTapped = { openImageFullscreen(it) },
-            sendVote = { pollId, answerId, index ->
+            audioFocusManager = messengerViewModel.audioFocusManager,
+            onImageClicked = { openImageFullscreen(it) },
+            onPollResponded = { pollId, answerId, index ->
             sendVoteForPoll(pollId, answerId, index)
         },
-            notificationSwitchListener = { setNotificationsEnabled(it) },
-            houseRulesClickListener = { showHouseRules() },
-            onReactionsTappedListener = { showReactions() })
+            onNotificationSettingsToggled = { setNotificationsEnabled(it) },
+            onHouseRulesClicked = { showHouseRules() },
+            onReactionClicked = { showReactions() })
     }
     private var resumePlaybackPending = false
     private var resumeAtLivePosition = false
@@ -94,7 +93,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
             // If the user has already denied once, the rationale is shown instead of the system
             // prompt.
             if (shouldShowRequestPermissionRationale(android.Manifest.permission.RECORD_AUDIO)) {
-                messengerViewModel.showPermissionRationale(
+                messengerViewModel.showPermissionDialog(
                     requireContext(),
                     android.Manifest.permission.RECORD_AUDIO
                 )
@@ -113,8 +112,8 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         setupTracking()
         setupNotificationsObserver()
 
-        // When isInitialLoad is false, a recreated view does not connect again.
-        if (messengerViewModel.isInitialLoad) {
+        // Connects only when the device was online as the view model was made.
+        if (messengerViewModel.isOnline) {
             messengerViewModel.connect()
         }
     }
@@ -123,7 +122,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         // The channel setting is read once, when the observer is set up, and is not refreshed on
         // later emissions.
         val pushNotificationChannelSettings =
-            requireContext().pushNotificationChannelEnabled()
+            requireContext().areAppNotificationsEnabled()
         notificationViewModel.hasSeenPermissionRequest.distinctUntilChanged().observeValue(viewLifecycleOwner) {
             showNotificationPermissionDialog(
                 pushNotificationChannelSettings,
@@ -141,14 +140,14 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
             // emission fails this check, so the dialog appears at most once.
             notificationViewModel.setHasSeenPermissionRequest(true)
 
-            Util.showAlertDialog(
+            Util.showDialog(
                 context = requireContext(),
                 title = R.string.notification_permission_title,
                 message = R.string.notification_permission_message,
-                positiveButtonText = R.string.notification_permission_positive,
-                negativeButtonText = R.string.notification_permission_negative,
+                positiveButton = R.string.notification_permission_positive,
+                negativeButton = R.string.notification_permission_negative,
                 cancelable = false,
-                onYesClicked = {
+                onPositiveClick = {
                     notificationViewModel.onPermissionDialogResult(acceptedPermission = true)
                     val intent =
                         Intent().apply {
@@ -161,7 +160,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
                         }
                     startActivity(intent)
                 },
-                onNoClicked = {
+                onNegativeClick = {
                     notificationViewModel.onPermissionDialogResult(acceptedPermission = false)
                 }
             )
@@ -170,7 +169,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
 
     private fun setupTracking() {
         screenTracker.onScreenVisible {
-            messengerViewModel.trackScreenView()
+            messengerViewModel.trackPageView()
         }
     }
 
@@ -183,7 +182,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
     }
 
     private fun setupObservers() {
-        messengerViewModel.dataState.observe(viewLifecycleOwner) { state ->
+        messengerViewModel.state.observe(viewLifecycleOwner) { state ->
             with(binding) {
                 // This reads the no-network view's visibility before the next line changes it.
                 // While that view is already showing, a LOADING retry keeps it up rather than
@@ -194,12 +193,12 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
                 // the no-network view shows.
                 messageInput.setVisibility(if (noNetworkView.root.visibility == View.VISIBLE) View.GONE else View.VISIBLE)
 
-                noNetworkView.setupErrorClickListeners(root) { messengerViewModel.retry() }
+                noNetworkView.setupErrorClickListeners(root) { messengerViewModel.reconnect() }
             }
         }
         // Only authenticated users get server messages; other states show the local welcome
         // messages from loadMessages.
-        messengerViewModel.messages.observe(viewLifecycleOwner) { messages ->
+        messengerViewModel.messageList.observe(viewLifecycleOwner) { messages ->
             if (messengerViewModel.authenticationState
                     .value != Authenticated
             ) {
@@ -217,12 +216,12 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
 
             // An empty list never replaces items already shown, and an unchanged list is not
             // re-set.
-            if (adapter.currentItems != formattedMessages && formattedMessages.isNotEmpty()) {
-                adapter.setItems(formattedMessages)
+            if (adapter.messages != formattedMessages && formattedMessages.isNotEmpty()) {
+                adapter.updateMessages(formattedMessages)
             }
 
-            if (messengerViewModel.isInitialLoad) {
-                messengerViewModel.setDataState(DataState.SUCCESS)
+            if (messengerViewModel.isOnline) {
+                messengerViewModel.setState(DataState.SUCCESS)
             }
 
             // Every emission jumps back to the newest message at position 0.
@@ -257,14 +256,14 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
 
         messengerViewModel.connectionState.observe(viewLifecycleOwner) { connectionState ->
             when (connectionState) {
-                is MessengerConnectionState.Error -> messengerViewModel.setDataState(DataState.ERROR)
-                is MessengerConnectionState.Connected -> messengerViewModel.setDataState(DataState.SUCCESS)
+                is MessengerConnectionState.Error -> messengerViewModel.setState(DataState.ERROR)
+                is MessengerConnectionState.Connected -> messengerViewModel.setState(DataState.SUCCESS)
                 else -> {}
             }
         }
 
-        messengerViewModel.inControlRoom.observe(viewLifecycleOwner) { inControlRoom ->
-            adapter.setInControlRoom(inControlRoom)
+        messengerViewModel.pollNotificationPreferences.observe(viewLifecycleOwner) { notificationsOn ->
+            adapter.setAllPollNotifications(notificationsOn)
         }
     }
 
@@ -290,7 +289,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         with(binding.messageInput) {
             // Blank or whitespace-only text is not sent; the returned value reports whether it
             // was.
-            textSubmitListener = {
+            setTextSubmitListener {
                 if (it.isBlank().not()) {
                     messengerViewModel.sendTextMessage(it)
                 }
@@ -298,7 +297,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
             }
             // Returns true when typing is diverted to registration for users who are not
             // registered or not authenticated.
-            onStartTypingListener = {
+            setOnStartTypingListener {
                 when (messengerViewModel.authenticationState.value) {
                     Unregistered, Unauthenticated -> {
                         openProfile(ProfileBottomSheetFlow.REGISTER)
@@ -308,47 +307,47 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
                     else -> false
                 }
             }
-            addClickListener = {
+            setAddClickListener {
                 val moreOptionsBottomSheet = MessageInputOptionsBottomSheet()
                 moreOptionsBottomSheet.show(
                     childFragmentManager,
                     moreOptionsBottomSheet.tag
                 )
             }
-            audioPermissionListener = {
+            setAudioPermissionListener {
                 requestAudioPermission()
             }
-            recordAudioListener = {
+            setRecordAudioListener {
                 pausePlaybackForRecording()
-                if (messengerViewModel.audioFocusHandler.hasFocus().not()) {
+                if (messengerViewModel.audioFocusManager.hasFocus().not()) {
                     // Recording asks for exclusive transient focus, and preview playback at the
                     // later step asks for plain transient focus.
-                    messengerViewModel.audioFocusHandler.requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE)
+                    messengerViewModel.audioFocusManager.requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE)
                 }
             }
-            audioRecordingCanceledListener = {
+            setAudioRecordingCanceledListener {
                 resumePlayback()
             }
-            audioPreviewPrepareFocusListener = {
-                messengerViewModel.audioFocusHandler.prepareFocus(it)
+            setAudioPreviewPrepareFocusListener {
+                messengerViewModel.audioFocusManager.prepareFocus(it)
             }
-            audioPreviewFocusChangedListener = {
+            setAudioPreviewFocusChangedListener {
                 pausePlaybackForRecording()
-                if (messengerViewModel.audioFocusHandler.hasFocus().not()) {
-                    messengerViewModel.audioFocusHandler.requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                if (messengerViewModel.audioFocusManager.hasFocus().not()) {
+                    messengerViewModel.audioFocusManager.requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                 }
             }
-            audioPreviewFocusCanceledListener = {
-                messengerViewModel.audioFocusHandler.abandonFocus()
+            setAudioPreviewFocusCanceledListener {
+                messengerViewModel.audioFocusManager.abandonFocus()
                 resumePlayback()
             }
-            audioPreviewListener = { _: File ->
+            setAudioPreviewListener { _: File ->
                 pausePlaybackForRecording()
             }
-            audioPreviewClearedListener = {
+            setAudioPreviewClearedListener {
                 resumePlayback()
             }
-            audioSubmitListener = {
+            setAudioSubmitListener {
                 messengerViewModel.sendAudioMessage(it)
                 resumePlayback()
             }
@@ -363,7 +362,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
     }
 
     private fun setupNetworkListener() {
-        messengerViewModel.connectivityState.observe(viewLifecycleOwner) { state ->
+        messengerViewModel.online.observe(viewLifecycleOwner) { state ->
             if (state == ConnectivityState.DISCONNECTED) {
                 onDisconnected()
             }
@@ -375,7 +374,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
      */
     private fun onDisconnected() {
         messengerViewModel.disconnect()
-        messengerViewModel.setDataState(DataState.ERROR)
+        messengerViewModel.setState(DataState.ERROR)
     }
 
     /**
@@ -399,7 +398,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
             if (shouldAddSeparator) {
                 messageList.add(
                     MessageDateWrapper(
-                        dateLabel =
+                        dateHeader =
                             formatDateLabel(
                                 messages[index].created
                             )
@@ -447,7 +446,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
      */
     private fun isYesterday(date: ZonedDateTime): Boolean {
         val moreRecentDate = date.plusDays(1)
-        return moreRecentDate.isCurrentDay()
+        return moreRecentDate.isToday
     }
 
     private fun setupWindowInsets() {
@@ -500,10 +499,10 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         ).map { message -> createTextMessage(message) }
             .let(::markAvatarVisibility)
             .let(::insertDateSeparators)
-            .let { adapter.setItems(it) }
+            .let { adapter.updateMessages(it) }
 
-        if (messengerViewModel.isInitialLoad) {
-            messengerViewModel.setDataState(DataState.SUCCESS)
+        if (messengerViewModel.isOnline) {
+            messengerViewModel.setState(DataState.SUCCESS)
         }
     }
 
@@ -521,9 +520,9 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         )
 
     private fun setNotificationsEnabled(enabled: Boolean) {
-        messengerViewModel.updateNotificationsEnabled(enabled)
+        messengerViewModel.togglePushNotificationsForPolls(enabled)
         val text = if (enabled) R.string.messenger_notifications_enabled else R.string.messenger_notifications_disabled
-        context?.showToast(text)
+        context?.showShortToast(text)
     }
 
     private fun showHouseRules() =
@@ -543,11 +542,11 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
      * them unchanged, so the first recorded live or non-live position wins.
      */
     private fun pausePlaybackForRecording() {
-        val player = playerViewModel.playerState
+        val player = playerViewModel.playerStateLive
         if (player.value == PlayerState.PLAYING) {
             resumePlaybackPending = true
-            resumeAtLivePosition = playerViewModel.isLive()
-            playerViewModel.pause()
+            resumeAtLivePosition = playerViewModel.isCastingActive()
+            playerViewModel.pausePlayback()
         }
     }
 
@@ -560,9 +559,9 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
             return
         }
         if (resumeAtLivePosition) {
-            playerViewModel.play()
+            playerViewModel.playRadio()
         } else {
-            playerViewModel.resume()
+            playerViewModel.resumePlayback()
         }
         resumePlaybackPending = false
         resumeAtLivePosition = false
@@ -583,7 +582,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         // The index is the adapter position when the vote was tapped, and that row is refreshed
         // only after the vote succeeds.
         lifecycleScope.launch {
-            val success = messengerViewModel.sendPollVote(pollId, answerId)
+            val success = messengerViewModel.sendVote(pollId, answerId)
             if (success) {
                 adapter.notifyItemChanged(index)
             }

@@ -15,7 +15,7 @@ import app.resources.StringIds
 
 class MessengerReactionsBottomSheet : HiltMessengerReactionsSheet() {
 
-    override val layoutResId = LayoutIds3.bottomSheetMessengerReactions
+    override val layoutId = LayoutIds3.bottomSheetMessengerReactions
 
     private val binding by viewBinding(BottomSheetMessengerReactionsBinding::bind)
 
@@ -34,7 +34,7 @@ class MessengerReactionsBottomSheet : HiltMessengerReactionsSheet() {
             // Bound to the view lifecycle so no update reaches a destroyed binding. Each emission
             // replaces the whole reaction list.
             viewModel.newMessage.observe(viewLifecycleOwner) { message ->
-                reactionAdapter.setReactions(message.reactions)
+                reactionAdapter.submitList(message.reactions)
                 // Each cast assumes the body matches the type, so a mismatched body throws
                 // ClassCastException. Other types reuse the plain title as the message text.
                 val messageText = when (message.type) {

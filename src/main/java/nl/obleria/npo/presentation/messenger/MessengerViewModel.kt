@@ -161,14 +161,14 @@ class MessengerViewModel(
     }
 
     private fun showAlertDialog(context: Context, title: Int, message: Int) {
-        Util.showAlertDialog(
+        Util.showDialog(
             context,
             title,
             message,
             positiveButton = StringIds.openSettings,
             negativeButton = android.R.string.cancel,
-            onPositive = { context.openAppSettings() },
-            onNegative = {},
+            onPositiveClick = { context.openAppSettings() },
+            onNegativeClick = {},
         )
     }
 

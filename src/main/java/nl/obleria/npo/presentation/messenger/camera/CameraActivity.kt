@@ -18,7 +18,13 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.configuration.CameraConfiguration
+import io.fotoapparat.log.logcat
+import io.fotoapparat.log.loggers
 import io.fotoapparat.parameter.ScaleType
+import io.fotoapparat.selector.back
+import io.fotoapparat.selector.front
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.torch
 import jp.wasabeef.blurry.Blurry
 import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,15 +47,15 @@ internal class CameraActivity : AppCompatActivity() {
 
     private var isPhotoTaken: Boolean = false
     /**
-     * Picture size: keep candidates whose h is within 1000..2000 inclusive, fall back to the full
-     * list if none qualify, then take the one with the largest b(); an empty list yields null.
+     * Picture size: keep candidates whose height is within 1000..2000 inclusive, fall back to the
+     * full list if none qualify, then take the one with the largest area; an empty list yields null.
      */
     private var latestConfiguration = CameraConfiguration.default().copy(
-        flashMode = ef.c_2.a(),
+        flashMode = off(),
         pictureResolution = {
-            filter { it.h in 1000..2000 }
+            filter { it.height in 1000..2000 }
                 .ifEmpty { this }
-                .maxByOrNull { it.b() }
+                .maxByOrNull { it.area }
         }
     )
     private var currentBitmap: Bitmap? = null
@@ -70,7 +76,7 @@ internal class CameraActivity : AppCompatActivity() {
         // The binding must be inflated before initCamera, which needs cameraView.
         binding = CameraScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Util.prepareActivity(this)
+        Util.configureActivity(this)
         initCamera()
         setupObservers()
         setOnClickListeners()
@@ -92,9 +98,9 @@ internal class CameraActivity : AppCompatActivity() {
             context = this,
             view = binding.cameraView,
             scaleType = ScaleType.CenterCrop,
-            lensPosition = ef.f_2.a(),
+            lensPosition = back(),
             cameraConfiguration = latestConfiguration,
-            logger = te.e_2.b(te.e_2.a()),
+            logger = loggers(logcat()),
             cameraErrorCallback = { error -> Logger2.e(error, "Camera error encountered.") },
         )
     }
@@ -167,9 +173,9 @@ internal class CameraActivity : AppCompatActivity() {
             // emitted last, so the value here is the pre-toggle state.
             latestConfiguration = latestConfiguration.copy(
                 flashMode = if (flashOn.value) {
-                    ef.c_2.a()
+                    off()
                 } else {
-                    ef.c_2.b()
+                    torch()
                 }
             )
             // The updated configuration is also kept in latestConfiguration, so switching lens
@@ -198,9 +204,9 @@ internal class CameraActivity : AppCompatActivity() {
             // carries the current flash mode to the new lens.
             fotoApparat.switchTo(
                 if (autoFocusOn.value) {
-                    ef.f_2.c()
+                    back()
                 } else {
-                    ef.f_2.a()
+                    front()
                 },
                 latestConfiguration,
             )

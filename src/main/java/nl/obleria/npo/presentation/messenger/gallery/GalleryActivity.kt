@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import blur.Blur
+import jp.wasabeef.blurry.Blurry
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.SearchBarBinding
 import app.fullscreen.ImageCache
@@ -41,7 +41,7 @@ class GalleryActivity : BaseGalleryActivity() {
 
     private fun applyPalette(bitmap: Bitmap) {
         // The blur runs asynchronously and fades in over 500 ms on leftIcon.
-        Blur.with(this)
+        Blurry.with(this)
             .async()
             .animate(500)
             .radius(16)
@@ -141,7 +141,7 @@ class GalleryActivity : BaseGalleryActivity() {
         binding = SearchBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Util.setupActivity(this)
+        Util.configureActivity(this)
         setupClickListeners()
         // The activity needs this extra. Without it the activity shows the error and closes.
         val bitmapUri = intent.getStringExtra("key_bitmap_uri")?.toUri()

@@ -20,7 +20,7 @@ import app.profile.InjectableBottomSheetFragment
 import app.profile.ProfileBottomSheetArgs
 import app.resources.LayoutIds3
 import app.resources.StringIds
-import app.tooltip.showBalloon
+import app.fullscreen.showBalloonForText
 import com.google.android.material.snackbar.Snackbar
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import nl.obleria.npo.domain.model.ProfileBottomSheetFlow
@@ -95,7 +95,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
                         email,
                     )
                 focusables.forEach { it.clearFocus() }
-                hideKeyboard(view, requireContext())
+                view.hideKeyboard(requireContext())
                 true
             }
         }
@@ -103,7 +103,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
 
     private fun observeViewModel() {
         // A null profile leaves the fields untouched.
-        viewModelLazy.userProfile.observeValue(viewLifecycleOwner) {
+        viewModelLazy.getUserProfile().observeValue(viewLifecycleOwner) {
             if (it != null) {
                 binding.apply {
                     name.setText(it.name)
@@ -176,7 +176,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
 
     private fun setupTracking() {
         getTracker().track {
-            viewModelLazy.trackPageLoad()
+            viewModelLazy.trackPageView(flowLazy == ProfileBottomSheetFlow.PROFILE)
         }
     }
 
@@ -224,8 +224,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
         // its own row.
         val anchorView =
             if (balloonHint == BalloonHint.EMAIL) binding.avatarImage else binding.iconImage
-        showBalloon(
-            requireContext(),
+        requireContext().showBalloonForText(
             text,
             anchorView,
             0.5f,
@@ -233,12 +232,12 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
     }
 
     private fun showDeleteConfirmation() {
-        Util.showConfirmationDialog(
+        Util.showDialog(
             requireContext(),
-            titleResId = StringIds.delete_message_history_title,
-            messageResId = StringIds.delete_message_history_message,
-            positiveButtonLabel = StringIds.delete_message_history_confirm,
-            negativeButtonLabel = StringIds.delete_message_history_cancel,
+            title = StringIds.delete_message_history_title,
+            message = StringIds.delete_message_history_message,
+            positiveButton = StringIds.delete_message_history_confirm,
+            negativeButton = StringIds.delete_message_history_cancel,
             onPositiveClick = {
                 viewModelLazy.deleteHistory()
             },
@@ -260,7 +259,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
         if (name.isBlank()) {
             binding.nameLayout.error = getString(StringIds.profile_name_error)
             binding.name.requestFocus()
-            showKeyboard(binding.root.context, binding.name)
+            binding.root.context.showKeyboard(binding.name)
             // Re-checks on every edit and clears the error as soon as the trimmed text is
             // non-empty. The error shows again if the text is emptied.
             binding.name.addTextChangedListener(
@@ -295,7 +294,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
         if (phone.isBlank() || !phone.isValidPhoneNumber()) {
             binding.phoneLayout.error = getString(StringIds.profile_phone_error)
             binding.phone.requestFocus()
-            showKeyboard(binding.root.context, binding.phone)
+            binding.root.context.showKeyboard(binding.phone)
             binding.phone.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
@@ -330,7 +329,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
         if (email.isBlank() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             binding.emailLayout.error = getString(StringIds.profile_email_error)
             binding.email.requestFocus()
-            showKeyboard(binding.root.context, binding.email)
+            binding.root.context.showKeyboard(binding.email)
             binding.email.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
