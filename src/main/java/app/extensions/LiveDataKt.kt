@@ -18,3 +18,13 @@ fun <T> LiveData<T>.observeOnce(
         },
     )
 }
+
+/**
+ * Observes every value, null included, while [lifecycleOwner] is at least started.
+ */
+fun <T> LiveData<T>.observeValue(
+    lifecycleOwner: LifecycleOwner,
+    onValue: (T) -> Unit,
+) {
+    observe(lifecycleOwner) { value -> onValue(value) }
+}

@@ -10,7 +10,14 @@ import nl.obleria.npo.domain.model.Origin
 import nl.obleria.npo.domain.model.PollQuestionBody
 import nl.obleria.npo.domain.model.RegistrationRequest
 import nl.obleria.npo.domain.model.TextBody
+import android.graphics.Bitmap
+import java.io.File
 import kotlinx.coroutines.flow.first
+import messenger.MessengerSender
+import nl.obleria.npo.domain.model.PhotoBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertFalse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +48,26 @@ class MessengerRepositoryImplTest {
         assertEquals(listOf(Origin.SERVER, Origin.CLIENT), messages().map { it.origin })
         val stored = backend.servers.chat().messages(Chat.receiveChannel(guid)).first()
         assertEquals(mapOf("text" to "Hallo studio"), stored["body"])
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryIsSentAsAPhotoMessage() {
+        val guid = register("Anna")
+        signIn()
+        val picked = File(backend.context.cacheDir, "image_cache_test.png")
+        picked.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+
+        MessengerSender(repository).send(picked.absolutePath, "Mijn foto", true)
+
+        awaitUntil { messages().firstOrNull()?.status == MessageState.SENT }
+        val photo = messages().first().body as PhotoBody
+        assertEquals("Mijn foto", photo.text)
+        assertTrue(photo.photo.original.startsWith(backend.servers.baseUrl() + "/messenger/media/"))
+        val stored = OkHttpClient().newCall(Request.Builder().url(photo.photo.original).build()).execute()
+        assertEquals("image/jpeg", stored.header("Content-Type"))
+        assertTrue(stored.body!!.bytes().isNotEmpty())
+        assertEquals("photo", backend.servers.chat().messages(Chat.receiveChannel(guid)).last()["type"])
+        assertFalse(picked.exists())
     }
 
     @Test
