@@ -3,7 +3,7 @@ package offline.usecases
 import app.prefs.OfflineStore
 import nl.obleria.npo.domain.model.PlayerItem
 
-internal class OfflineBatchDeleter(
+class OfflineBatchDeleter(
     private val offlineManager: OfflineStore
 ){
     fun removeItems(itemsToDeletes: List<PlayerItem>) = offlineManager.setOfflineItems(itemsToDeletes)

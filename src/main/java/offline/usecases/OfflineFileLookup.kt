@@ -2,7 +2,7 @@ package offline.usecases
 
 import app.prefs.OfflineStore
 
-internal class OfflineFileLookup(
+class OfflineFileLookup(
     private val offlineManager: OfflineStore
 ){
     /**

@@ -3,7 +3,7 @@ package offline.usecases
 import app.prefs.OfflineStore
 import nl.obleria.npo.domain.model.PlayerItem
 
-internal class OfflineItemDownloader(
+class OfflineItemDownloader(
     private val offlineManager: OfflineStore
 ){
     fun downloadItem(playerItem: PlayerItem) = offlineManager.removeOffline(playerItem)

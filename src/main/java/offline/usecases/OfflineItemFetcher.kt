@@ -3,7 +3,7 @@ package offline.usecases
 import app.prefs.OfflineStore
 import nl.obleria.npo.domain.model.PlayerItem
 
-internal class OfflineItemFetcher(
+class OfflineItemFetcher(
     private val offlineManager: OfflineStore
 ){
     /**

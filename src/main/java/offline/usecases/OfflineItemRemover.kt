@@ -3,7 +3,7 @@ package offline.usecases
 import app.prefs.OfflineStore
 import nl.obleria.npo.domain.model.PlayerItem
 
-internal class OfflineItemRemover(
+class OfflineItemRemover(
     private val offlineManager: OfflineStore
 ){
     fun removeItem(playerItem: PlayerItem) = offlineManager.addOffline(playerItem)

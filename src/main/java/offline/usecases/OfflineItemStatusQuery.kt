@@ -3,11 +3,11 @@ package offline.usecases
 import app.prefs.OfflineStore
 import nl.obleria.npo.domain.model.PlayerItem
 
-internal class OfflineItemStatusQuery(
+class OfflineItemStatusQuery(
     private val offlineManager: OfflineStore
 ){
     /**
      * offlineHelper is asked for this item on every call; nothing is cached here.
      */
-    fun getItemStatus(playerItem: PlayerItem) = offlineManager.offlineHelper(playerItem).statusFlow()
+    fun getItemStatus(playerItem: PlayerItem) = offlineManager.offlineHelper(playerItem).contentState
 }

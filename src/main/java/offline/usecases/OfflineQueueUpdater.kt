@@ -3,7 +3,7 @@ package offline.usecases
 import app.prefs.OfflineStore
 import nl.obleria.npo.domain.model.PlayerItem
 
-internal class OfflineQueueUpdater(
+class OfflineQueueUpdater(
     private val offlineManager: OfflineStore
 ){
     /**

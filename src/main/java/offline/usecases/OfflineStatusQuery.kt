@@ -2,7 +2,7 @@ package offline.usecases
 
 import app.prefs.OfflineStore
 
-internal class OfflineStatusQuery(
+class OfflineStatusQuery(
     private val offlineManager: OfflineStore
 ){
     /**

@@ -2,7 +2,7 @@ package offline.usecases
 
 import app.prefs.OfflineStore
 
-internal class OfflineSyncStarter(
+class OfflineSyncStarter(
     private val offlineManager: OfflineStore
 ){
     fun startSync() = offlineManager.clearOffline()

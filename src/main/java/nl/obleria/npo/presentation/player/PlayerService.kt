@@ -52,6 +52,7 @@ import nl.telmelia.player.library.domain.player.enums.CastMediaType
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.presentation.notifications.NPONotificationListener
 import nl.telmelia.player.library.presentation.notifications.NPONotificationManager
+import nl.obleria.npo.presentation.PlayerEvent
 import nl.obleria.npo.presentation.extension.toBitmap
 import nl.obleria.npo.presentation.sleeptimer.TimerManager
 import nl.obleria.npo.presentation.workmanager.UnloadPlayerWorker
@@ -213,6 +214,10 @@ class PlayerService : PlayerServiceBase() {
         setupPlayerNotification(newPlayer)
         setupCallbacksForMediaSession(newPlayer)
         setupUnloadPlayerListener()
+        lifecycleScope.launch {
+            // The idle worker's unload event frees the player, also while no screen is open.
+            eventSender.get().collect { if (it == PlayerEvent.LoadPlayer) player?.unload() }
+        }
         requestAudioFocus(newPlayer)
         newPlayer.bindLifecycle(lifecycle)
 
