@@ -1,16 +1,16 @@
 package app.stream;
 
-import jh.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class ContinuationKeys {
-    private static final c_2 CONTINUATION_CLASS;
+    private static final FqName CONTINUATION_CLASS;
 
-    public static final c_2 getContinuationClass() {
+    public static final FqName getContinuationClass() {
         return CONTINUATION_CLASS;
     }
 
     static {
         // Name of the experimental coroutines Continuation type, built once at class load.
-        CONTINUATION_CLASS = new c_2("kotlin.coroutines.experimental.Continuation");
+        CONTINUATION_CLASS = new FqName("kotlin.coroutines.experimental.Continuation");
     }
 }

@@ -2,12 +2,12 @@ package app.stream;
 
 import java.io.InputStream;
 
-import jh.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface StreamProvider {
 
     /**
      * Opens an input stream for the class named by fqName.
      */
-    public InputStream openStream(c_2 fqName);
+    public InputStream openStream(FqName fqName);
 }

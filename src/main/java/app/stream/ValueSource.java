@@ -1,10 +1,10 @@
 package app.stream;
 
-import ai.z_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 public interface ValueSource {
 
-    z_2 getSource();
+    SourceElement getSource();
 
     /**
      * Shared stateless implementation whose getSource always returns null; use INSTANCE.
@@ -16,7 +16,7 @@ public interface ValueSource {
         }
 
         @Override
-        public z_2 getSource() {
+        public SourceElement getSource() {
             return null;
         }
 

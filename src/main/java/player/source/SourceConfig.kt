@@ -13,6 +13,7 @@ import nl.telmelia.player.library.domain.common.enums.AVType
 import nl.telmelia.player.library.domain.common.enums.NPOSourceType
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.domain.stream_link.model.Subtitle
+import nl.obleria.npo.domain.model.LocalServer
 import app.time.NullSafety
 
 fun NPOSourceConfig.toSourceConfig(): SourceConfig {
@@ -52,7 +53,7 @@ fun NPOSourceConfig.toSourceConfig(): SourceConfig {
 
         // The DRM token travels as the X-custom-data header on license requests.
         drmToken?.let {
-           drmConfig = WidevineConfig("https://drm-gateway.example/authentication")
+           drmConfig = WidevineConfig(LocalServer.rewrite("https://drm-gateway.example/authentication"))
                 .apply {
                     httpHeaders = mapOf(
                         "X-custom-data" to it
@@ -96,7 +97,7 @@ fun NPOSourceConfig.toSourceConfig(): SourceConfig {
         metadata = (this@toSourceConfig.metadata ?: mutableMapOf()) + internalMetadata + additionalMetadata
 
         drmToken?.let {
-            drmConfig = WidevineConfig("https://drm-gateway.example/authentication")
+            drmConfig = WidevineConfig(LocalServer.rewrite("https://drm-gateway.example/authentication"))
                 .apply {
                     httpHeaders = mapOf(
                         "X-custom-data" to it
