@@ -111,8 +111,8 @@ class MessengerViewModel(
         sendAudioMessageToMessenger.send(audio)
     }
 
-    fun sendPhotoMessage(bitmapUri: String, text: String, isSpecial: Boolean) {
-        sendPhotoMessageToMessenger.send(bitmapUri, text, isSpecial)
+    fun sendPhotoMessage(bitmapUri: String, text: String, isFromCameraUsage: Boolean) {
+        sendPhotoMessageToMessenger.send(bitmapUri, text, isFromCameraUsage)
     }
 
     fun sendTextMessage(text: String) {
@@ -125,7 +125,7 @@ class MessengerViewModel(
     suspend fun sendVote(pollId: String, optionId: String) = sendVoteToMessenger.send(pollId, optionId)
 
     fun trackPageView() {
-        trackPageLoad.trackPageView(PageTracking.MessengerIndex.instance)
+        trackPageLoad.trackPageView(PageTracking.MessengerIndex)
     }
 
     /**
