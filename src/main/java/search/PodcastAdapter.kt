@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageCaptionBinding
-import extensions.loadImageUrl
+import app.extensions.loadImageUrl
 import nl.obleria.npo.domain.model.Podcast
 
 /**
@@ -26,8 +26,8 @@ class PodcastAdapter(private val onClickListener: (Podcast) -> Unit): ListAdapte
 
   class PodcastViewHolder(private val binding: ImageCaptionBinding, private val onClickListener: (Podcast) -> Unit): RecyclerView.ViewHolder(binding.root) {
     fun bind(podcast: Podcast) {
-      binding.image.loadImageUrl(podcast.imageURL)
-      binding.captionText.text = podcast.name
+      binding.posterImage.loadImageUrl(podcast.imageURL)
+      binding.overlayTitle.text = podcast.name
       // The listener is replaced on every bind, so a recycled holder reports the podcast it shows
       // now, not one it showed before.
       binding.root.setOnClickListener { onClickListener(podcast) }

@@ -1,6 +1,5 @@
 package search
 
-import app.fullscreen.BroadcastLabels
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +8,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardItemBinding
 import app.ui.binding.SimpleTextBinding
-import extensions.loadImageUrl
-import formatting.capitalize
+import app.extensions.loadImageUrl
+import app.fullscreen.buildSearchFilterLabel
+import app.text2.Capitalizer.capitalize
 import logging.Logger
 import nl.obleria.npo.domain.model.SearchFilterType
 import nl.obleria.npo.domain.model.SearchItem
@@ -73,24 +73,24 @@ class SearchAdapter(private val onItemClickListener: (SearchResult) -> Unit, pri
 
   class SearchResultViewHolder(private val binding: CardItemBinding, private val onItemClickListener: (SearchResult) -> Unit, private val onMoreClickListener: (SearchResult) -> Unit): RecyclerView.ViewHolder(binding.root) {
     fun bind(searchResult: SearchResult) {
-      binding.image.loadImageUrl(searchResult.imageUrl)
+      binding.thumbnail.loadImageUrl(searchResult.imageUrl)
       // The caption is empty when the result, its type or the type's value is null.
-      binding.captionText.text = searchResult.type?.type?.value?.let { capitalize(it) } ?: ""
-      binding.title.text = searchResult.title
-      binding.subtitle.text = searchResult.category
+      binding.captionText.text = searchResult.type?.type?.value?.let { it.capitalize() } ?: ""
+      binding.titleText.text = searchResult.title
+      binding.subtitleText.text = searchResult.category
       // A null or blank category hides the subtitle, so the row takes no space for it.
-      binding.subtitle.visibility = if (searchResult.category.isNullOrBlank()) View.GONE else View.VISIBLE
+      binding.subtitleText.visibility = if (searchResult.category.isNullOrBlank()) View.GONE else View.VISIBLE
       val type = searchResult.type?.type
       // Only podcast episodes and broadcast items show the more button. Every other type,
       // including a null type, shows the option button instead, so exactly one of the two is
       // visible.
       val isReplayable = type == SearchFilterType.PODCAST_EPISODE || type == SearchFilterType.BROADCAST_ITEM
-      binding.moreButton.visibility = if (isReplayable) View.VISIBLE else View.GONE
-      binding.optionButton.visibility = if (isReplayable) View.GONE else View.VISIBLE
+      binding.primaryButton.visibility = if (isReplayable) View.VISIBLE else View.GONE
+      binding.secondaryButton.visibility = if (isReplayable) View.GONE else View.VISIBLE
 
-      binding.contentLayout.contentDescription = BroadcastLabels.buildSearchFilterLabel(binding.root.context, searchResult.type?.type, searchResult.title ?: "", searchResult.category)
+      binding.contentLayout.contentDescription = binding.root.context.buildSearchFilterLabel(searchResult.type?.type, searchResult.title ?: "", searchResult.category)
       binding.contentLayout.setOnClickListener { onItemClickListener(searchResult) }
-      binding.moreButton.setOnClickListener { onMoreClickListener(searchResult) }
+      binding.primaryButton.setOnClickListener { onMoreClickListener(searchResult) }
     }
   }
 

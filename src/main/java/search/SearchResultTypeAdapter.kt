@@ -1,13 +1,13 @@
 package search
 
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildSubscriptionLabel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SingleButtonBinding
-import extensions.getThemeColor
+import app.extensions.getThemeColor
 import nl.obleria.npo.domain.model.SearchResultType
 import app.res.AttrRes
 import app.resources.DrawableIds
@@ -33,7 +33,7 @@ class SearchResultTypeAdapter(private val onItemClickListener: (SearchResultType
       button.isSelected = selected
       val color = if (selected) AttrRes.selectedTextColor else DrawableIds.unselectedTextColor
       // The colour is resolved from the theme of the row's context at bind time.
-      button.setTextColor(getThemeColor(binding.root.context, color))
+      button.setTextColor(binding.root.context.getThemeColor(color))
     }
 
     fun bind(searchResultType: SearchResultType) {
@@ -43,7 +43,7 @@ class SearchResultTypeAdapter(private val onItemClickListener: (SearchResultType
       binding.actionButton.text = searchResultType.type.value
       // The label is built from the selected flag, so screen readers hear the current selection
       // state along with the type name.
-      binding.actionButton.contentDescription = BroadcastLabels.buildSubscriptionLabel(binding.root.context, searchResultType.type.value, searchResultType.selected)
+      binding.actionButton.contentDescription = binding.root.context.buildSubscriptionLabel(searchResultType.type.value, searchResultType.selected)
       binding.actionButton.setOnClickListener { onItemClickListener(searchResultType) }
     }
   }

@@ -13,4 +13,6 @@ class PageClickTracker(
     ) {
         analyticsManager.onChange(pageContext, clickContext)
     }
+
+    operator fun invoke(pageContext: PageTracking, clickContext: AnalyticsEvent2) = trackClick(pageContext, clickContext)
 }

@@ -9,4 +9,6 @@ class PageViewTracker(
     fun trackPageView(pageContext: PageTracking) {
         analyticsManager.onRemove(pageContext)
     }
+
+    operator fun invoke(pageContext: PageTracking) = trackPageView(pageContext)
 }

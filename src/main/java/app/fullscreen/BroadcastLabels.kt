@@ -147,7 +147,7 @@ fun Context.buildEpisodeLabel(
         // Dates in the current year omit the year. Other years use the format that includes it.
         val dateText = when {
             date == null -> ""
-            date.isThisYear() -> date.format(DateFormats.shortWeekdayFormatter)
+            date.isThisYear -> date.format(DateFormats.shortWeekdayFormatter)
             else -> date.format(DateFormats.shortWeekdayYearFormatter)
         }
         val live = if (isLive) getString(R.string.id_live) else ""
@@ -325,7 +325,7 @@ fun Context.buildContactLine(
  * An empty list gives "", and callers then skip the broadcasted-by fragment.
  */
 private fun List<Broadcaster>.toBroadcasterNames(): String =
-    joinToString(", ") { it.name }
+    joinToString(", ") { it.name.orEmpty() }
 
 fun Context.buildPlayerItemTitle(
     type: PlayerItemType,
@@ -407,7 +407,7 @@ fun Context.buildLiveBroadcastLabel(
  * Names are joined with ", ". An empty list gives "", which suppresses the presented-by fragment.
  */
 private fun List<RadioPresenter>.toPresenterNames(): String =
-    joinToString(", ") { it.name }
+    joinToString(", ") { it.name.orEmpty() }
 
 fun Context.buildSubscriptionLabel(title: String, isSubscribed: Boolean): String {
     if (title.isBlank()) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.extensions.getConnectivityManager
+import app.extensions.connectivityManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.obleria.npo.domain.model.ConnectivityState
 
@@ -15,13 +15,12 @@ class ConnectivityMonitor(
     /**
      * Reports disconnected until the default-network callback first reports a network.
      */
-    private val state = MutableStateFlow(ConnectivityState.DISCONNECTED)
-    fun getState() = state
+    val state = MutableStateFlow(ConnectivityState.DISCONNECTED)
 
     private var registered: Boolean = false
     private var metered = false
 
-    private val connectivityManager = context.getConnectivityManager()
+    private val connectivityManager = context.connectivityManager
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {

@@ -60,7 +60,7 @@ class NewsArticleAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(newsArticle: NewsArticle) {
-            binding.image.loadImageUrl(newsArticle.imageUrl)
+            binding.avatarImage.loadImageUrl(newsArticle.imageUrl)
             binding.dateView.text = newsArticle.title
             val programName = if (FeatureFlags.isRadio) {
                 // On radio builds the programme name wins, falling back to the category name.
@@ -90,17 +90,16 @@ class NewsArticleAdapter(
             }
             // A blank or null name hides the tag instead of leaving an empty chip.
             programName.let {
-                binding.tag.visibility = if (it.isNullOrBlank()) View.GONE else View.VISIBLE
-                binding.tag.text = it
+                binding.subtitleView.visibility = if (it.isNullOrBlank()) View.GONE else View.VISIBLE
+                binding.subtitleView.text = it
             }
 
             // Only the radio programme broadcasters are passed here, not the podcast feed fallback
             // used for the visible text.
             binding.root.contentDescription =
-                buildPresenterTitle(
-                    context = binding.root.context,
-                    articleTitle = newsArticle.title.orEmpty(),
-                    programTitle = programName,
+                binding.root.context.buildPresenterTitle(
+                    title = newsArticle.title.orEmpty(),
+                    supportingText = programName,
                     broadcasters = newsArticle.radioProgrammes?.coreBroadcasters,
                 )
 
@@ -118,18 +117,18 @@ class NewsArticleAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(newsArticle: NewsArticle) {
-            binding.imageView.loadImageUrl(newsArticle.imageUrlHeader)
+            binding.iconView.loadImageUrl(newsArticle.imageUrlHeader)
             binding.valueView.text = newsArticle.title
             // The title prefix is shown only on radio builds.
-            binding.titlePrefix.isVisible = FeatureFlags.isRadio
+            binding.dividerTwo.isVisible = FeatureFlags.isRadio
             val programName = if (FeatureFlags.isRadio) {
                 newsArticle.radioProgrammes?.name ?: newsArticle.categories?.name
             } else {
                 newsArticle.categories?.name
             }
             programName.let {
-                binding.tag.isVisible = !it.isNullOrBlank()
-                binding.tag.text = it
+                binding.labelView.isVisible = !it.isNullOrBlank()
+                binding.labelView.text = it
             }
 
             // Radio programme broadcasters take precedence over those of the podcast feed
@@ -153,10 +152,9 @@ class NewsArticleAdapter(
             // Accessibility text and clicks go to dividerOne here, not to the root as in the image
             // row.
             binding.dividerOne.contentDescription =
-                buildPresenterTitle(
-                    context = binding.root.context,
-                    articleTitle = newsArticle.title.orEmpty(),
-                    programTitle = programName,
+                binding.root.context.buildPresenterTitle(
+                    title = newsArticle.title.orEmpty(),
+                    supportingText = programName,
                     broadcasters = newsArticle.radioProgrammes?.coreBroadcasters,
                 )
 

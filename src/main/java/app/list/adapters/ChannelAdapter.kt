@@ -10,12 +10,11 @@ import app.resources.DrawableResIds
 import app.ui.binding.ImageItemBinding
 import nl.obleria.npo.domain.model.Channel
 import nl.obleria.npo.domain.model.ThemeChannelType
-import yf.ClickListener
 
 /**
  * The adapter for the recycler view. This one is used to display only one cell type in the recyclerview.
  */
-class ChannelAdapter(private val onItemClicked: ClickListener<Channel>) :
+class ChannelAdapter(private val onItemClicked: (Channel) -> Unit) :
     ListAdapter<Channel, ChannelAdapter.ChannelViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -28,7 +27,7 @@ class ChannelAdapter(private val onItemClicked: ClickListener<Channel>) :
     /**
      * Binds one channel to an icon tile. No text is set.
      */
-    class ChannelViewHolder(private val binding: ImageItemBinding, private val onItemClicked: ClickListener<Channel>) :
+    class ChannelViewHolder(private val binding: ImageItemBinding, private val onItemClicked: (Channel) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(channel: Channel) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildTypedTitle
 import app.resources.StringIds
 import app.ui.binding.ImageCaptionBinding
 import nl.obleria.npo.domain.model.ClassicalConcert
@@ -39,13 +39,12 @@ class ClassicalConcertAdapter(private val onItemClicked: (ClassicalConcert) -> U
         private val binding: ImageCaptionBinding, private val onItemClicked: (ClassicalConcert) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(classicalConcert: ClassicalConcert) = with(binding) {
-            image.loadImageUrl(classicalConcert.image)
-            captionText.text = classicalConcert.name
+            posterImage.loadImageUrl(classicalConcert.image)
+            overlayTitle.text = classicalConcert.name
 
             // The spoken label combines a fixed concert label with the name, using an empty string
             // when the name is null.
-            root.contentDescription = BroadcastLabels.buildConcertTitle(
-                root.context, root.context.getString(StringIds.classicalConcertLabel), classicalConcert.name ?: ""
+            root.contentDescription = root.context.buildTypedTitle(root.context.getString(StringIds.classicalConcertLabel), classicalConcert.name ?: ""
             )
             // The listener is set again on each bind so it passes this row's concert.
             root.setOnClickListener { onItemClicked(classicalConcert) }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildTypedTitle
 import app.resources.StringIds
 import app.ui.binding.ImageCaptionBinding
 import nl.obleria.npo.domain.model.ClassicalPlaylist
@@ -28,10 +28,9 @@ class ClassicalPlaylistAdapter(private val onItemClicked: (ClassicalPlaylist) ->
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(classicalPlaylist: ClassicalPlaylist) {
-            binding.image.loadImageUrl(classicalPlaylist.image)
-            binding.captionText.text = classicalPlaylist.name
-            binding.root.contentDescription = BroadcastLabels.buildTypedTitle(
-                binding.root.context,
+            binding.posterImage.loadImageUrl(classicalPlaylist.image)
+            binding.overlayTitle.text = classicalPlaylist.name
+            binding.root.contentDescription = binding.root.context.buildTypedTitle(
                 binding.root.context.getString(StringIds.classicalPlaylistLabel),
                 classicalPlaylist.name.orEmpty(),
             )

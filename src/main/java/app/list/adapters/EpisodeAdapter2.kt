@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildEpisodeLabel
 import app.messages.model.DurationFormatter
 import app.ui.binding.ItemCardBinding
 import nl.obleria.npo.domain.model.Episode
@@ -44,16 +44,15 @@ class EpisodeAdapter2(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Episode) = with(binding) {
-            image.loadImageUrl(item.imageUrl)
-            durationText.text = DurationFormatter.formatDurationSeconds(item.duration)
+            thumbnail.loadImageUrl(item.imageUrl)
+            durationView.text = DurationFormatter.formatDurationSeconds(item.duration)
             // Broadcaster names are joined with " / ", and a null list shows empty text.
-            broadcastersText.text = item.coreBroadcasters?.joinToString(" / ") { it.name } ?: ""
-            nameText.text = item.name
-            parentNameText.text = item.parentName ?: ""
+            dateView.text = item.coreBroadcasters?.joinToString(" / ") { it.name.orEmpty() } ?: ""
+            titleView.text = item.name
+            subtitleView.text = item.parentName ?: ""
 
             // The label's date uses from and falls back to publishedAt when from is null.
-            root.contentDescription = BroadcastLabels.buildEpisodeLabel(
-                root.context, item.type, item.name ?: "",
+            root.contentDescription = root.context.buildEpisodeLabel(item.type, item.name ?: "",
                 item.coreBroadcasters,
                 DurationFormatter.formatHoursAndMinutes(item.duration), item.from ?: item.publishedAt
             )

@@ -9,7 +9,7 @@ import app.extensions.formatRelativeDate
 import app.extensions.isThisYear
 import app.extensions.loadImageUrl
 import app.format.DateFormats
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildEpisodeLabel
 import app.messages.model.DurationFormatter
 import app.ui.binding.CardItemBinding5
 import nl.obleria.npo.domain.model.Episode
@@ -36,7 +36,7 @@ class EpisodeAdapter3(
             val formattedPublishedDate = (sequenceOf(episode.from, episode.publishedAt).filterNotNull())
                 .firstOrNull()
                 ?.let {
-                    val timeFormatter = if (it.isThisYear()) DateFormats.compactDateFormatter else DateFormats.compactYearFormatter
+                    val timeFormatter = if (it.isThisYear) DateFormats.compactDateFormatter else DateFormats.compactYearFormatter
                     it.formatRelativeDate(binding.root.context, timeFormatter)
                 }.orEmpty()
             val formattedDuration = DurationFormatter.formatDurationSeconds(episode.duration)
@@ -44,14 +44,13 @@ class EpisodeAdapter3(
             // "<duration>", never a leading " - ".
             binding.titleView.text =
                 if (formattedPublishedDate.isNotBlank()) "$formattedPublishedDate - $formattedDuration" else formattedDuration
-            binding.image.loadImageUrl(episode.imageUrl)
+            binding.thumbnail.loadImageUrl(episode.imageUrl)
 
-            binding.root.contentDescription = BroadcastLabels.buildEpisodeLabel(
-                binding.root.context,
+            binding.root.contentDescription = binding.root.context.buildEpisodeLabel(
                 type = episode.type,
-                name = episode.name.orEmpty(),
-                coreBroadcasters = episode.coreBroadcasters,
-                durationLabel = DurationFormatter.formatHoursAndMinutes(episode.duration),
+                title = episode.name.orEmpty(),
+                broadcasters = episode.coreBroadcasters,
+                supportingText = DurationFormatter.formatHoursAndMinutes(episode.duration),
                 date = sequenceOf(episode.from, episode.publishedAt).filterNotNull().firstOrNull(),
             )
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildCmsHeadline
 import logging.Logger2
 import app.resources.DrawableResIds
 import app.ui.binding.CardItemBinding3
@@ -60,12 +60,11 @@ class EventBannerAdapter(private val onItemClicked: (EventBanner) -> Unit) :
 
         fun bind(item: EventBanner) {
             binding.label.text = item.title
-            item.imageBackground?.also { binding.imageView.loadImageUrl(it) }
+            item.imageBackground?.also { binding.primaryImage.loadImageUrl(it) }
             binding.root.setOnClickListener { onItemClicked.invoke(item) }
             // A null headline passes a null typename; a null title becomes empty text so the label
             // is still built.
-            binding.root.contentDescription = BroadcastLabels.buildCmsHeadline(
-                binding.root.context,
+            binding.root.contentDescription = binding.root.context.buildCmsHeadline(
                 item.headline?.typename,
                 item.title.orEmpty(),
             )
@@ -81,17 +80,16 @@ class EventBannerAdapter(private val onItemClicked: (EventBanner) -> Unit) :
             binding.captionText.text = item.title
             // Hidden first so a recycled holder does not keep showing the icon of a banner that
             // had one.
-            binding.moreIcon.isVisible = false
+            binding.imageBadge.isVisible = false
             item.imageIcon?.also {
-                binding.moreIcon.loadImageUrl(it)
-                binding.moreIcon.isVisible = true
+                binding.imageBadge.loadImageUrl(it)
+                binding.imageBadge.isVisible = true
             }
             item.imageBackground?.also { binding.imageView.loadImageUrl(it) }
             // The overlay drawable is set on every bind, regardless of the banner data.
-            binding.overlayImage.setImageResource(DrawableResIds.eventBannerImage)
+            binding.secondaryShapeImage.setImageResource(DrawableResIds.eventBannerImage)
             binding.root.setOnClickListener { onItemClicked.invoke(item) }
-            binding.root.contentDescription = BroadcastLabels.buildCmsHeadline(
-                binding.root.context,
+            binding.root.contentDescription = binding.root.context.buildCmsHeadline(
                 item.headline?.typename,
                 item.title.orEmpty(),
             )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildCmsHeadline
 import app.resources.FeatureFlags
 import app.resources.StringIds
 import app.ui.binding.CardItemBinding6
@@ -30,7 +30,7 @@ class HeadlineAdapter(private val onItemClicked: (Headline) -> Unit) :
             binding.imageView.loadImageUrl(item.cmsImage ?: item.headlineContent?.image)
             binding.timeView.text = item.title
             // The prefix view follows the same flag that selects program over category.
-            binding.titlePrefix.isVisible = FeatureFlags.isEnabled
+            binding.extraView.isVisible = FeatureFlags.isEnabled
             // With the flag on, program is preferred and category is the fallback; with it off,
             // only category is used.
             val origCategoryText = if (FeatureFlags.isEnabled) item.headlineContent?.program ?: item.headlineContent?.category else item.headlineContent?.category
@@ -39,8 +39,8 @@ class HeadlineAdapter(private val onItemClicked: (Headline) -> Unit) :
                 !item.tagText.isNullOrBlank() -> item.tagText
                 else -> origCategoryText
             }
-            binding.tag.text = categoryText
-            binding.tag.isVisible = !binding.tag.text.isNullOrBlank()
+            binding.subtitleView.text = categoryText
+            binding.subtitleView.isVisible = !binding.subtitleView.text.isNullOrBlank()
             val channelText = item.headlineContent?.broadcaster
             val promoText = binding.root.context.getString(StringIds.broadcasterPrefix)
             // The prefix appears only when a tag is shown too: broadcaster "X" with a category
@@ -50,8 +50,7 @@ class HeadlineAdapter(private val onItemClicked: (Headline) -> Unit) :
                 !categoryText.isNullOrBlank() -> promoText + channelText
                 else -> channelText
             }
-            binding.root.contentDescription = BroadcastLabels.buildCmsHeadline(
-                binding.root.context,
+            binding.root.contentDescription = binding.root.context.buildCmsHeadline(
                 item.headlineContent?.typename,
                 item.title.orEmpty(),
             )

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.getThemeColor
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildPlayerItemTitle
 import app.res.AttrRes
 import app.resources.AttrIds
 import app.resources.ColorIds
@@ -87,10 +87,9 @@ class ItemWithStateAdapter(private val onItemClicked: (Any) -> Unit, private val
             binding.apply {
                 titleText.text = itemWithState.item.item.title
                 subtitleText.text = itemWithState.item.item.subtitle
-                image.loadImageUrl(itemWithState.item.item.imgUrl)
+                avatarImage.loadImageUrl(itemWithState.item.item.imgUrl)
 
-                root.contentDescription = BroadcastLabels.buildItemDescription(
-                    root.context,
+                root.contentDescription = root.context.buildPlayerItemTitle(
                     itemWithState.item.item.itemType,
                     itemWithState.item.item.title,
                     itemWithState.item.item.coreBroadcasters,

@@ -8,17 +8,16 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
 import app.format.DateFormats
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildPresenterTitle
 import app.resources.FeatureFlags
 import app.resources.StringIds
 import app.ui.binding.CardItemBinding7
 import nl.obleria.npo.domain.model.NewsArticle
-import yf.ClickListener
 
 /**
  * Shows one card per article. Clicks hand the bound article to onItemClicked.
  */
-internal class NewsArticleAdapter(private val onItemClicked: ClickListener<NewsArticle>) :
+internal class NewsArticleAdapter(private val onItemClicked: (NewsArticle) -> Unit) :
     ListAdapter<NewsArticle, NewsArticleAdapter.NewsArticleViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -28,11 +27,11 @@ internal class NewsArticleAdapter(private val onItemClicked: ClickListener<NewsA
         getItem(position)?.let(holder::bind)
     }
 
-    class NewsArticleViewHolder(private val binding: CardItemBinding7, private val onItemClicked: ClickListener<NewsArticle>) : RecyclerView.ViewHolder(binding.root) {
+    class NewsArticleViewHolder(private val binding: CardItemBinding7, private val onItemClicked: (NewsArticle) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(newsArticle: NewsArticle) {
             with(binding) {
-                image.loadImageUrl(newsArticle.imageUrl)
+                thumbnail.loadImageUrl(newsArticle.imageUrl)
                 durationText.text = newsArticle.title
 
                 // Set the subtitle (category)
@@ -45,8 +44,8 @@ internal class NewsArticleAdapter(private val onItemClicked: ClickListener<NewsA
                 }
                 // Visibility is set on every bind, so a recycled card never keeps a tag shown for
                 // an earlier article.
-                tag.visibility = if (category.isNullOrBlank()) View.GONE else View.VISIBLE
-                tag.text = category
+                subtitleText.visibility = if (category.isNullOrBlank()) View.GONE else View.VISIBLE
+                subtitleText.text = category
 
                 // Set the broadcasters, prefixed when a category is shown
                 val coreBroadcasters = newsArticle.radioProgrammes?.coreBroadcasters ?: newsArticle.podcastFeeds?.coreBroadcasters
@@ -68,8 +67,7 @@ internal class NewsArticleAdapter(private val onItemClicked: ClickListener<NewsA
 
                 // A null title is passed as "", and the category name is used here even when the
                 // tag shows a radio programme name.
-                root.contentDescription = BroadcastLabels.buildPresenterTitle(
-                    root.context,
+                root.contentDescription = root.context.buildPresenterTitle(
                     newsArticle.title ?: "",
                     newsArticle.categories?.name,
                     coreBroadcasters,

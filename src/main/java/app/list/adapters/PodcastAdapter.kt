@@ -6,15 +6,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildFeedTitle
 import app.ui.binding.ImageCaptionBinding
 import nl.obleria.npo.domain.model.Podcast
-import yf.ClickListener
 
 /**
  * Shows one image-and-caption tile per podcast.
  */
-internal class PodcastAdapter(private val onItemClicked: ClickListener<Podcast>) :
+internal class PodcastAdapter(private val onItemClicked: (Podcast) -> Unit) :
     ListAdapter<Podcast, PodcastAdapter.PodcastViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -24,17 +23,17 @@ internal class PodcastAdapter(private val onItemClicked: ClickListener<Podcast>)
         getItem(position)?.let(holder::bind)
     }
 
-    class PodcastViewHolder(private val binding: ImageCaptionBinding, private val onItemClicked: ClickListener<Podcast>) :
+    class PodcastViewHolder(private val binding: ImageCaptionBinding, private val onItemClicked: (Podcast) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(podcast: Podcast) {
             with(binding) {
-                image.loadImageUrl(podcast.thumbURL)
-                captionText.text = podcast.name
+                posterImage.loadImageUrl(podcast.thumbURL)
+                overlayTitle.text = podcast.name
 
                 // A missing name is passed as "", so the description is still built for podcasts
                 // without a name.
-                root.contentDescription = BroadcastLabels.buildFeedTitle(root.context, podcast.name ?: "", podcast.coreBroadcasters)
+                root.contentDescription = root.context.buildFeedTitle(podcast.name ?: "", podcast.coreBroadcasters)
                 // The listener is replaced on each bind, so a recycled tile reports its current
                 // podcast.
                 root.setOnClickListener { onItemClicked.invoke(podcast) }

@@ -6,15 +6,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildLiveBroadcastLabel
 import app.ui.binding.ImageCaptionBinding
 import nl.obleria.npo.domain.model.Program
-import yf.ClickListener
 
 /**
  * The adapter for the recycler view. This one is used to display only one cell type in the recyclerview.
  */
-internal class ProgramAdapter(private val onItemClicked: ClickListener<Program>) :
+internal class ProgramAdapter(private val onItemClicked: (Program) -> Unit) :
     ListAdapter<Program, ProgramAdapter.ProgramViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -27,20 +26,19 @@ internal class ProgramAdapter(private val onItemClicked: ClickListener<Program>)
     /**
      * Binds one program to an image and caption tile.
      */
-    class ProgramViewHolder(private val binding: ImageCaptionBinding, private val onItemClicked: ClickListener<Program>) :
+    class ProgramViewHolder(private val binding: ImageCaptionBinding, private val onItemClicked: (Program) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(program: Program) {
             with(binding) {
                 // The program's own photo is preferred. Its radio programme's photo is the
                 // fallback, and the value is null when neither exists.
-                image.loadImageUrl(program.radioPhotoAssets?.url ?: program.radioProgrammes?.radioPhotoAssets?.url)
-                captionText.text = program.name
+                posterImage.loadImageUrl(program.radioPhotoAssets?.url ?: program.radioProgrammes?.radioPhotoAssets?.url)
+                overlayTitle.text = program.name
 
                 // The description takes the name, or "" when it is null, together with
                 // broadcasters and presenters.
-                root.contentDescription = BroadcastLabels.buildLiveBroadcastLabel(
-                    root.context,
+                root.contentDescription = root.context.buildLiveBroadcastLabel(
                     program.name ?: "",
                     program.coreBroadcasters,
                     program.radioPresenters,

@@ -14,8 +14,8 @@ import analytics.tracking.PageViewTracker
 import broadcasts.GetBroadcastsByDateUseCase
 import app.config.bridge.ConfigEnableBridge
 import app.config.bridge.ConfigStateBridge
-import extensions.hasError
 import app.format.DateFormats
+import app.extensions.NetworkErrorChecker
 import app.fullscreen.ConnectivityMonitor
 import app.resources.StringIds
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class GuideViewModel(
                 isYesterday -> context.getString(StringIds.yesterday)
                 isTomorrow -> context.getString(StringIds.tomorrow)
                 else -> ZonedDateTime.ofInstant(Instant.ofEpochMilli(millis), DateFormats.zone)
-                    .format(DateFormats.displayDateFormatter)
+                    .format(DateFormats.weekdayDateFormatter)
             }
         }
 
@@ -116,7 +116,7 @@ class GuideViewModel(
             pageContext,
             AnalyticsEvent2.GuideBroadcastCardEvent(
                 title = broadcast.title,
-                tagsLabel = broadcast.parentName.orEmpty()
+                parentTitle = broadcast.parentName.orEmpty()
             )
         )
     }
@@ -125,7 +125,7 @@ class GuideViewModel(
         trackClick(
             pageContext,
             AnalyticsEvent2.GuideFilteringEvent(
-                date = formatSelectedDate()
+                title = formatSelectedDate()
             )
         )
     }
@@ -135,7 +135,7 @@ class GuideViewModel(
             pageContext,
             AnalyticsEvent2.GuideOndemandAudioEvent(
                 title = broadcast.title,
-                tagsLabel = broadcast.parentName.orEmpty()
+                parentTitle = broadcast.parentName.orEmpty()
             )
         )
     }
@@ -145,7 +145,7 @@ class GuideViewModel(
             pageContext,
             AnalyticsEvent2.GuideLiveAudioFromStartEvent(
                 title = broadcast.title,
-                tagsLabel = broadcast.parentName.orEmpty()
+                parentTitle = broadcast.parentName.orEmpty()
             )
         )
     }
@@ -155,7 +155,7 @@ class GuideViewModel(
             pageContext,
             AnalyticsEvent2.GuideLiveAudioEvent(
                 title = broadcast.title,
-                tagsLabel = broadcast.parentName.orEmpty()
+                parentTitle = broadcast.parentName.orEmpty()
             )
         )
     }
@@ -180,7 +180,7 @@ class GuideViewModel(
             dataStateLiveData.value =
                 when {
                     // An error wins over empty data.
-                    hasError(broadcastContainer.error) -> DataState.ERROR
+                    NetworkErrorChecker.hasError(broadcastContainer.error) -> DataState.ERROR
                     broadcastContainer.data.isEmpty() -> DataState.EMPTY
                     else -> DataState.SUCCESS
                 }

@@ -42,14 +42,18 @@ import kotlin.time.Duration.Companion.seconds
 import nl.obleria.npo.domain.model.Broadcaster
 import nl.obleria.npo.domain.model.Channel
 import nl.obleria.npo.domain.model.Chapter
-import nl.obleria.npo.domain.model.ChartItem
+import nl.obleria.npo.domain.model.ClassicalConcert
+import nl.obleria.npo.domain.model.ClassicalPlaylist
 import nl.obleria.npo.domain.model.Click
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Episode
+import nl.obleria.npo.domain.model.Headline
+import nl.obleria.npo.domain.model.NewsArticle
 import nl.obleria.npo.domain.model.NowPlayingItem
 import nl.obleria.npo.domain.model.PlayedTrack
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerItemType
+import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.domain.model.Program
 import nl.obleria.npo.domain.model.ThemeChannelType
 import nl.obleria.npo.presentation.util.getByteArrayFromUrl
@@ -76,18 +80,18 @@ class HomeViewModel(
 
     val stateLiveData = MutableLiveData(DataState.INITIAL)
     val connectivityLiveData = connectivityHelper.state.asLiveData()
-    val connected = connectivityHelper.isConnected
+    val connected = connectivityHelper.isConnected()
     val isSuccess: Boolean
         get() = stateLiveData.value == DataState.SUCCESS
 
-    val headlines = MutableLiveData<List<ChartItem>>()
-    val newsArticles = MutableLiveData<List<ChartItem>>()
-    val suggestedPodcasts = MutableLiveData<List<ChartItem>>()
-    val suggestedEpisodes = MutableLiveData<List<ChartItem>>()
-    val newEpisodes = MutableLiveData<List<ChartItem>>()
-    val programs = MutableLiveData<List<ChartItem>>()
-    val podcasts = MutableLiveData<List<ChartItem>>()
-    val latestBroadcastItems = MutableLiveData<List<ChartItem>>()
+    val headlines = MutableLiveData<List<Headline>>()
+    val newsArticles = MutableLiveData<List<NewsArticle>>()
+    val suggestedPodcasts = MutableLiveData<List<Podcast>>()
+    val suggestedEpisodes = MutableLiveData<List<Episode>>()
+    val newEpisodes = MutableLiveData<List<Episode>>()
+    val programs = MutableLiveData<List<Program>>()
+    val podcasts = MutableLiveData<List<Podcast>>()
+    val latestBroadcastItems = MutableLiveData<List<Episode>>()
 
     private val themeChannelsFlow = MutableStateFlow<List<Channel>>(listOf())
     /**
@@ -95,16 +99,16 @@ class HomeViewModel(
      * stable, so channels with equal order keep their incoming order.
      */
     val themeChannelsLiveData = themeChannelsFlow
-        .map { list -> list.filter { it.type != ThemeChannelType.Unknown && !it.type.isCityChannel() }.sortedWith(ChannelOrderComparator()) }
+        .map { list -> list.filter { it.type != ThemeChannelType.Unknown && !it.type.isCityChannel }.sortedWith(ChannelOrderComparator()) }
         .asLiveData()
 
     val hasThemeChannels: Boolean
         get() = themeChannelsFlow.value.isNotEmpty()
 
-    val continueListeningLiveData = getContinueListeningItems.progress.asLiveData()
+    val continueListeningLiveData = getContinueListeningItems.getProgress().asLiveData()
 
-    val classicalConcertsLiveData = MutableLiveData<List<ChartItem>>()
-    val classicalPlaylistsLiveData = MutableLiveData<List<ChartItem>>()
+    val classicalConcertsLiveData = MutableLiveData<List<ClassicalConcert>>()
+    val classicalPlaylistsLiveData = MutableLiveData<List<ClassicalPlaylist>>()
 
     /**
      * These flags are read once at construction, so later changes to FeatureFlags do not affect
@@ -139,7 +143,7 @@ class HomeViewModel(
      * The liveData builder collects only while the LiveData has active observers.
      */
     val firstTimeOpenedLiveData = liveData {
-        firstTimeOpened.configFlow.collectLatest {
+        firstTimeOpened.getConfigFlow().collectLatest {
             emit(it)
         }
     }
@@ -248,11 +252,11 @@ class HomeViewModel(
 
                 val trackItem = if (isTrackActive) {
                     NowPlayingItem(
-                        bitmap = getByteArrayFromUrl(nowPlaying.second?.telroRo?.coverURL, context),
+                        image = getByteArrayFromUrl(nowPlaying.second?.telroRo?.coverURL, context) ?: ByteArray(0),
                         title = (rank?.let { "#$it: " } ?: "") + (nowPlaying.second?.song ?: nowPlaying.second?.telroRo?.name ?: ""),
                         subtitle = nowPlaying.second?.artist ?: nowPlaying.second?.telroRo?.artist ?: "",
-                        broadcasters = null,
-                        isProgram = true
+                        coreBroadcasters = null,
+                        showPlayButton = true
                     )
                 } else {
                     null
@@ -262,17 +266,17 @@ class HomeViewModel(
                 // The photo falls back from the programme's own asset to its radio programme's
                 // asset.
                 val programItem = NowPlayingItem(
-                    bitmap = getByteArrayFromUrl(
+                    image = getByteArrayFromUrl(
                         nowPlaying.first?.radioPhotoAssets?.url
                             ?: nowPlaying.first?.radioProgrammes?.radioPhotoAssets?.url,
                         context
-                    ),
+                    ) ?: ByteArray(0),
                     title = nowPlaying.first?.name ?: "",
                     subtitle = nowPlaying.first?.radioPresenters?.map { it.name }?.joinToString(", ") ?: "",
-                    broadcasters = nowPlaying.first?.coreBroadcasters?.map {  Broadcaster(it.name) },
-                    isProgram = true,
-                    episodeStart = nowPlaying.first?.from,
-                    episodeEnd = nowPlaying.first?.until
+                    coreBroadcasters = nowPlaying.first?.coreBroadcasters?.map {  Broadcaster(it.name) },
+                    showPlayButton = true,
+                    from = nowPlaying.first?.from,
+                    until = nowPlaying.first?.until
                 )
 
                 // Alternates between the programme and the active track on each refresh

@@ -11,12 +11,10 @@ suspend fun getByteArrayFromUrl(url: String?, context: Context): ByteArray? {
 
     // The placeholder is built before any loading, so every exit path has the same 512x512
     // fallback.
-    val placeholder = toPngByteArray(
-        bitmap = PlaceholderDrawable(
-            context = context,
-            type = PlaceholderDrawable.Type.BIG
-        ).toBitmap(width = 512, height = 512)
-    )
+    val placeholder = PlaceholderDrawable(
+        context = context,
+        type = PlaceholderDrawable.Type.BIG
+    ).toBitmap(width = 512, height = 512).toPngByteArray()
 
     if (url.isNullOrBlank()) return placeholder
 
@@ -24,14 +22,12 @@ suspend fun getByteArrayFromUrl(url: String?, context: Context): ByteArray? {
         .data(url)
         .build()
 
-    // Only a BitmapDrawable gives bytes. A failed load, another drawable type or a failed PNG
-    // encode falls back to the placeholder.
+    // Only a BitmapDrawable gives bytes. A failed load or another drawable type falls back to
+    // the placeholder.
     val drawable = context.imageLoader.execute(request).drawable
 
     (drawable as? BitmapDrawable)?.bitmap?.let { bitmap ->
-        toPngByteArray(bitmap)?.let { byteArray ->
-            return byteArray
-        }
+        return bitmap.toPngByteArray()
     }
 
     return placeholder

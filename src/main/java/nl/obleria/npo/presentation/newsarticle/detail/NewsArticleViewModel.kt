@@ -39,7 +39,7 @@ class NewsArticleViewModel(
     fun loadNewsArticleById(id: String) {
         viewModelScope.launch {
             val detailArticle =
-                getNewsArticleByIdUseCase.fetchNews(getBuildFlavorChannelSlug.slug, id)
+                getNewsArticleByIdUseCase.fetchNews(getBuildFlavorChannelSlug(), id)
             detailArticle?.let { setNewsArticle(it) }
             // Only a null result is handled here. A found article leaves dataState at LOADING
             // until setLoadResult reports SUCCESS or ERROR.

@@ -15,6 +15,7 @@ import androidx.paging.liveData
 import usecase.GetBuildFlavorChannelSlug
 import app.fullscreen.ConnectivityMonitor
 import app.news.usecase.FetchNewsPageUseCase
+import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.NewsArticle
 import analytics.tracking.PageViewTracker
 
@@ -25,7 +26,7 @@ class NewsArticleOverviewViewModel(
     private val trackPageLoad: PageViewTracker
 ) : ViewModel() {
 
-    val connectivityState: LiveData<Boolean> = connectivityHelper.state.asLiveData()
+    val connectivityState: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
     /**
      * Read once at construction, so isConnectedNow returns this snapshot rather than the live
      * state.

@@ -10,24 +10,26 @@ import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import logging.Logger
-import network.hasNetworkError
+import app.extensions.NetworkErrorChecker
 import retrofit2.HttpException
 import app.search.SearchPagedResults
+import nl.obleria.npo.domain.model.SearchResult
+import nl.obleria.npo.domain.model.SearchResultType
 
 class SearchResultOverviewPagingSource(
         private val query: String,
-        private val currentFilters: List<SearchFilterType>,
+        private val currentFilters: List<SearchResultType>,
         private val getSearchResults: SearchPagedResults
-): PagingSource<Int, SectionId>() {
+): PagingSource<Int, SearchResult>() {
 
-    private val _searchResults = MutableStateFlow<List<SectionId>>(emptyList())
-    val searchResultsLiveData: LiveData<List<SectionId>> = _searchResults.asLiveData()
+    private val _searchResults = MutableStateFlow<List<SearchResult>>(emptyList())
+    val searchResultsLiveData: LiveData<List<SearchResult>> = _searchResults.asLiveData()
 
     /**
      * Starts as null so filterNotNull keeps the LiveData silent until a page loads successfully.
      */
-    private val _filterTypes = MutableStateFlow<List<SearchFilterType>?>(null)
-    val filterTypesLiveData: LiveData<List<SearchFilterType>> = _filterTypes.filterNotNull().asLiveData()
+    private val _filterTypes = MutableStateFlow<List<SearchResultType>?>(null)
+    val filterTypesLiveData: LiveData<List<SearchResultType>> = _filterTypes.filterNotNull().asLiveData()
 
     private val _totalResults = MutableStateFlow(-1)
     val totalResultsLiveData = _totalResults.asLiveData()
@@ -36,11 +38,11 @@ class SearchResultOverviewPagingSource(
      * Refresh always restarts at the first page; pages are numbered from 1, matching the default
      * key in load.
      */
-    override fun getRefreshKey(state: PagingState<Int, SectionId>): Int {
+    override fun getRefreshKey(state: PagingState<Int, SearchResult>): Int {
         return 1
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SectionId> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResult> {
         try {
             val pageNr = params.key ?: 1
 
@@ -55,7 +57,7 @@ class SearchResultOverviewPagingSource(
             Logger.log("page: $pageNr --> search items: ${result.take(3)} \n")
 
             // Checked before publishing, so a network error leaves all three flows unchanged.
-            if (hasNetworkError(searchData.error)) {
+            if (NetworkErrorChecker.isNetworkError(searchData.error)) {
                 return LoadResult.Error(Exception("Encountered network error"))
             }
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.Chapter
+import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.domain.model.SearchFilterType
@@ -55,7 +56,7 @@ class SearchResultOverviewViewModel(
      */
     private val state = MutableLiveData(DataState.INITIAL)
     private val connectivity = connectivityHelper.state.asLiveData()
-    private val isConnected = connectivityHelper.isConnected
+    private val isConnected = connectivityHelper.isConnected()
 
     /**
      * Starts with an empty query and no filters. Each search or reset swaps in a new source
@@ -108,11 +109,11 @@ class SearchResultOverviewViewModel(
             totals.switchMap { totalResults ->
                 query.map { s ->
                     SearchingState(
-                        query = s,
-                        searchFocus = hasFocus,
-                        searching = searchingLiveFlag.value ?: false,
-                        recentQueries = recentQueries.map { it.query },
-                        totalResults = totalResults,
+                        searchQuery = s,
+                        searchBarHasFocus = hasFocus,
+                        isSearching = searchingLiveFlag.value ?: false,
+                        recentSearchQueries = recentQueries.map { it.query },
+                        totals = totalResults,
                     )
                 }
             }
@@ -244,7 +245,7 @@ class SearchResultOverviewViewModel(
         }
     }
 
-    fun getConnectivity(): LiveData<Boolean> {
+    fun getConnectivity(): LiveData<ConnectivityState> {
         return connectivity
     }
 
@@ -268,7 +269,7 @@ class SearchResultOverviewViewModel(
                 // precedence over an empty result.
                 popularPodcasts.value = data
                 state.value = when {
-                    NetworkErrorChecker.check(error) -> DataState.ERROR
+                    NetworkErrorChecker.isNetworkError(error) -> DataState.ERROR
                     data.isEmpty() -> DataState.EMPTY
                     else -> DataState.SUCCESS
                 }
