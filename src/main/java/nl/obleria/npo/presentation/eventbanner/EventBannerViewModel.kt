@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import nl.obleria.npo.domain.model.EventBanner
 import nl.obleria.npo.domain.usecase.eventbanner.GetChartEventBannerUseCase
 import nl.obleria.npo.domain.usecase.eventbanner.GetHomeEventBannersUseCase
 import nl.obleria.npo.domain.usecase.eventbanner.GetMoreMenuEventBannerUseCase
@@ -19,18 +20,18 @@ class EventBannerViewModel constructor(
     /**
      * Starts as an empty list, so observers see no home banners before the first load finishes.
      */
-    private val homeBannersFlow = MutableStateFlow<List<Any>>(emptyList())
-    val homeBanners: LiveData<List<Any>> = homeBannersFlow.asLiveData()
+    private val homeBannersFlow = MutableStateFlow<List<EventBanner>>(emptyList())
+    val eventBanners: LiveData<List<EventBanner>> = homeBannersFlow.asLiveData()
 
     /**
      * Null until loadMoreMenuBanner completes; chartBannerFlow follows the same rule.
      */
-    private val moreMenuBannerFlow = MutableStateFlow<Any?>(null)
-    val moreMenuBanners: LiveData<Any?> = moreMenuBannerFlow.asLiveData()
+    private val moreMenuBannerFlow = MutableStateFlow<EventBanner?>(null)
+    val moreMenuBanner: LiveData<EventBanner?> = moreMenuBannerFlow.asLiveData()
 
 
-    private val chartBannerFlow = MutableStateFlow<Any?>(null)
-    val chartBanners: LiveData<Any?> = chartBannerFlow.asLiveData()
+    private val chartBannerFlow = MutableStateFlow<EventBanner?>(null)
+    val chartBanner: LiveData<EventBanner?> = chartBannerFlow.asLiveData()
 
     fun loadChartBanner() {
         // Each call starts its own coroutine, which is cancelled when the ViewModel is cleared. If
@@ -41,7 +42,7 @@ class EventBannerViewModel constructor(
         }
     }
 
-    fun loadHomeBanners() {
+    fun loadEventBanners() {
         viewModelScope.launch {
             homeBannersFlow.emit(homeEventBannersUseCase())
         }

@@ -2,9 +2,8 @@ package nl.obleria.npo.presentation.search.overview
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import functions.VoidCallback
 
-class ActivityViewModelProviderFactory(private val fragment: Fragment) : VoidCallback<ViewModelProvider.Factory> {
+class ActivityViewModelProviderFactory(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     /**
      * Uses the activity's factory; throws IllegalStateException when the fragment is detached.
      */

@@ -2,12 +2,11 @@ package nl.obleria.npo.presentation.search.overview
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
-import functions.VoidCallback
 
 /**
  * The activity's store lets view models be shared across its fragments.
  */
-class ActivityViewModelStore(private val fragment: Fragment) : VoidCallback<ViewModelStore> {
+class ActivityViewModelStore(private val fragment: Fragment) : () -> ViewModelStore {
     /**
      * requireActivity throws IllegalStateException when the fragment is not attached.
      */

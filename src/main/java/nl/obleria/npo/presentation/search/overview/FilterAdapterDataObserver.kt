@@ -6,14 +6,14 @@ class FilterAdapterDataObserver(
     private val fragment: SearchResultOverviewFragment,
 ) : RecyclerView.AdapterDataObserver() {
     // Any change of the adapter's data scrolls the list back to its start
-    override fun a() {
+    override fun onChanged() {
         fragment.binding.episodeList.scrollToPosition(0)
     }
 
     /**
      * Position and count are ignored, so even a one-item change resets episodeList.
      */
-    override fun b(
+    override fun onItemRangeChanged(
         positionStart: Int,
         itemCount: Int,
     ) {

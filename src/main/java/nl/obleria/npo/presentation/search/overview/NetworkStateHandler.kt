@@ -5,7 +5,7 @@ import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.presentation.databinding.FragmentSearchBinding
 
-private class NetworkStateHandler(
+internal class NetworkStateHandler(
     private val binding: FragmentSearchBinding,
     private val fragment: SearchResultOverviewFragment,
 ) : (ConnectivityState?) -> Unit {
@@ -20,11 +20,11 @@ private class NetworkStateHandler(
         if (connected) {
             // A retry happens only when the last load ended in ERROR; other states are left alone
             // on reconnect.
-            if (fragment.searchResultOverviewViewModel.state.value == DataState.ERROR) {
-                fragment.onNetworkRetry()
+            if (fragment.searchResultOverviewViewModel.getState().value == DataState.ERROR) {
+                fragment.retryLoading()
             }
         } else {
-            fragment.onDataStateError()
+            fragment.showDataError()
         }
     }
 }

@@ -3,7 +3,7 @@ package nl.obleria.npo.presentation.search.overview
 /**
  * Each invocation asks the view model to load popular podcasts again.
  */
-private class ObserveDataStateAction(
+internal class ObserveDataStateAction(
     private val fragment: SearchResultOverviewFragment,
 ) : () -> Unit {
     override fun invoke() {

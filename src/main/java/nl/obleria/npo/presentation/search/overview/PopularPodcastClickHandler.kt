@@ -5,7 +5,7 @@ import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.presentation.extension.navigateSafely
 import app.podcast.PodcastDirections
 
-private class PopularPodcastClickHandler(
+internal class PopularPodcastClickHandler(
     private val fragment: SearchResultOverviewFragment,
 ) : (Podcast) -> Unit {
     override fun invoke(it: Podcast) {

@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.search.overview
 
 import nl.obleria.npo.domain.model.SearchedQuery
 
-private class RecentSearchQueryClickHandler(
+internal class RecentSearchQueryClickHandler(
     private val fragment: SearchResultOverviewFragment,
 ) : (SearchedQuery) -> Unit {
     override fun invoke(searchQuery: SearchedQuery) = fillSearchQuery(searchQuery)

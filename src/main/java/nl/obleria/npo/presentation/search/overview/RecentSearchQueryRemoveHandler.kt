@@ -9,7 +9,7 @@ import app.resources.DrawableResIds
 import app.resources.LayoutIds2
 import app.resources.StringIds
 
-private class RecentSearchQueryRemoveHandler(
+internal class RecentSearchQueryRemoveHandler(
     private val fragment: SearchResultOverviewFragment,
 ) : (SearchedQuery) -> Unit {
     override fun invoke(searchQuery: SearchedQuery) {

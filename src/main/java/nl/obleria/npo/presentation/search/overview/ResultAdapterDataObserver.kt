@@ -9,14 +9,14 @@ class ResultAdapterDataObserver(
      * Scroll to the top position if the change starts at the top.
      * Otherwise, keep the current scroll position.
      */
-    override fun b(
+    override fun onItemRangeChanged(
         positionStart: Int,
         itemCount: Int,
     ) {
-        // For example, a change covering positions 0..2 resets chapterList, while one starting at
+        // For example, a change covering positions 0..2 resets searchResultsList, while one starting at
         // 3 leaves the scroll untouched.
         if (positionStart == 0) {
-            fragment.binding.chapterList.scrollToPosition(0)
+            fragment.binding.searchResultsList.scrollToPosition(0)
         }
     }
 
@@ -24,12 +24,12 @@ class ResultAdapterDataObserver(
      * Scroll to the top position if the change starts at the top.
      * Otherwise, keep the current scroll position.
      */
-    override fun d(
+    override fun onItemRangeInserted(
         positionStart: Int,
         itemCount: Int,
     ) {
         if (positionStart == 0) {
-            fragment.binding.chapterList.scrollToPosition(0)
+            fragment.binding.searchResultsList.scrollToPosition(0)
         }
     }
 
@@ -44,7 +44,7 @@ class ResultAdapterDataObserver(
     ) {
         // Only the source position counts, so moving an item from 5 to 0 does not reset.
         if (fromPosition == 0) {
-            fragment.binding.chapterList.scrollToPosition(0)
+            fragment.binding.searchResultsList.scrollToPosition(0)
         }
     }
 }

@@ -18,17 +18,17 @@ internal class SearchBarTextChanged(
         if (length > 2) {
             binding.useMoreThenNCharactersText.visibility = View.GONE
             this.text.contentDescription = fragment.getString(StringIds.searchInputDescription)
-            if (SearchResultOverviewFragment.searchResultOverviewViewModelOf(fragment).searchState().query() != text.toString()) {
+            if (fragment.searchResultOverviewViewModel.getQuery().value != text.toString()) {
                 // only search if it's a new query
-                SearchResultOverviewFragment.searchResultOverviewViewModelOf(fragment).search(text.toString(), emptyList())
+                fragment.searchResultOverviewViewModel.search(text.toString(), emptyList())
             }
 
         } else if (length == 0) {
-            SearchResultOverviewFragment.searchResultOverviewViewModelOf(fragment).clearSearch()
+            fragment.searchResultOverviewViewModel.resetSearch()
             // The flag is written first and read back below, so the hint is always hidden here.
-            SearchResultOverviewFragment.setUseMoreCharactersVisible(fragment, false)
+            fragment.useMoreCharactersVisible = false
             binding.useMoreThenNCharactersText.visibility =
-                if (!SearchResultOverviewFragment.isUseMoreCharactersVisible(fragment))
+                if (!fragment.useMoreCharactersVisible)
                     View.GONE
                 else
                     View.VISIBLE
@@ -40,10 +40,10 @@ internal class SearchBarTextChanged(
             }
 
         } else {
-            SearchResultOverviewFragment.searchResultOverviewViewModelOf(fragment).clearSearch()
-            SearchResultOverviewFragment.setUseMoreCharactersVisible(fragment, true)
+            fragment.searchResultOverviewViewModel.resetSearch()
+            fragment.useMoreCharactersVisible = true
             binding.useMoreThenNCharactersText.visibility =
-                if (!SearchResultOverviewFragment.isUseMoreCharactersVisible(fragment))
+                if (!fragment.useMoreCharactersVisible)
                     View.GONE
                 else
                     View.VISIBLE

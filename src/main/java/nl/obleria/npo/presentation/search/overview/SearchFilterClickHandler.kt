@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.search.overview
 
 import nl.obleria.npo.domain.model.SearchResultType
 
-private class SearchFilterClickHandler(
+internal class SearchFilterClickHandler(
     private val fragment: SearchResultOverviewFragment,
 ) : (SearchResultType) -> Unit {
     override fun invoke(filter: SearchResultType) = onFilterSelected(filter)

@@ -19,8 +19,8 @@ import search.SearchAdapter
 import search.SearchResultTypeAdapter
 import search.SearchedQueryAdapter
 import decorations.SpaceItemDecoration
-import extensions.getThemeColor
-import extensions.isTablet
+import app.extensions.getThemeColor
+import app.extensions.isTablet
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -28,16 +28,17 @@ import kotlinx.coroutines.flow.mapLatest
 import logging.Logger
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.SearchItem
+import nl.obleria.npo.domain.model.SearchResult
 import nl.obleria.npo.domain.model.SearchResultHeader
 import nl.obleria.npo.domain.model.SearchedQuery
 import nl.obleria.npo.domain.model.SearchingState
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.databinding.FragmentSearchBinding
 import nl.obleria.npo.presentation.episode.EpisodeViewModel
-import nl.obleria.npo.presentation.extension.getNoAnim
 import nl.obleria.npo.presentation.extension.hideIme
 import nl.obleria.npo.presentation.extension.hideKeyboardOnScroll
 import nl.obleria.npo.presentation.extension.navigateSafely
+import nl.obleria.npo.presentation.extension.noAnim
 import nl.obleria.npo.presentation.extension.onFocusChanged
 import nl.obleria.npo.presentation.extension.setupErrorClickListeners
 import nl.obleria.npo.presentation.extension.textInputAsFlow
@@ -51,11 +52,11 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
      * again on every view creation, so this cleanup unregisters them when the binding is released
      * to stop them piling up.
      */
-    private val binding by viewBinding(FragmentSearchBinding::bind) {
+    internal val binding by viewBinding(FragmentSearchBinding::bind) {
         removeAdapterObservers()
     }
 
-    private val searchResultOverviewViewModel: SearchResultOverviewViewModel by viewModels()
+    internal val searchResultOverviewViewModel: SearchResultOverviewViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
 
     private val episodeViewModel: EpisodeViewModel by viewModels()
@@ -86,17 +87,17 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
         ResultAdapterDataObserver(this)
     }
 
-    private var useMoreCharactersVisible: Boolean = false
+    internal var useMoreCharactersVisible: Boolean = false
 
     // Prepends a header showing the total number of results
-    private fun insertHeaderForSearchResults(list: PagingData<SearchItem>): PagingData<Any> =
-        list.insertSeparators<SearchItem, Any> { before, _ ->
+    private fun insertHeaderForSearchResults(list: PagingData<SearchResult>): PagingData<SearchItem> =
+        list.insertSeparators<SearchResult, SearchItem> { before, _ ->
             when (before) {
                 // A null "before" only happens at the head of the list, so exactly one header is
                 // placed above the first item. The count is read when the separator is built, and
                 // a missing state counts as 0 results.
                 null -> {
-                    val totals = searchResultOverviewViewModel.searchingState.value?.totals ?: 0
+                    val totals = searchResultOverviewViewModel.getSearchingState().value?.totals ?: 0
                     SearchResultHeader(
                         resources.getQuantityString(R.plurals.search_results_count, totals, totals)
                     )
@@ -107,15 +108,15 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
 
     private fun openSearchDestination() {
         hideKeyboardAndClearFocus()
-        findNavController().navigateSafely(SearchResultOverviewDirections.createAction(), extras = getNoAnim())
+        findNavController().navigateSafely(SearchResultOverviewDirections.createAction(), navOptions = noAnim)
     }
 
-    private fun showDataError() {
+    internal fun showDataError() {
         searchResultOverviewViewModel.setState(DataState.ERROR)
     }
 
     private fun observeDataState() {
-        searchResultOverviewViewModel.state
+        searchResultOverviewViewModel.getState()
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { state ->
                 binding.loader.isVisible = state == DataState.LOADING
@@ -129,7 +130,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
     }
 
     private fun observeSearchState() {
-        searchResultOverviewViewModel.searchingState
+        searchResultOverviewViewModel.getSearchingState()
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { state: SearchingState ->
                 Logger.debug("state: $state")
@@ -231,7 +232,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
             retryLoading()
         }
 
-        searchResultOverviewViewModel.connectivity.observe(
+        searchResultOverviewViewModel.getConnectivity().observe(
             viewLifecycleOwner,
             NetworkStateHandler(binding, this)
         )
@@ -254,7 +255,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
             )
         }
 
-        searchResultOverviewViewModel.popularPodcasts
+        searchResultOverviewViewModel.getPopularPodcasts()
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) {
                 popularPodcastsAdapter.submitList(it)
@@ -263,7 +264,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
 
     private fun setupRecentSearchQueries() {
         binding.relatedList.adapter = recentSearchQueriesAdapter
-        searchResultOverviewViewModel.recentQueries
+        searchResultOverviewViewModel.getRecentQueries
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) {
                 // At most the first 5 recent queries are shown.
@@ -291,7 +292,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
             .textInputAsFlow()
             .map { it.toString() }
             .debounce(500)
-            .mapLatest(SearchQueryHandler(binding, binding.searchInput, this, null))
+            .mapLatest { SearchBarTextChanged(binding, binding.searchInput, this)(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.cancelText.setOnClickListener {
@@ -340,7 +341,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
         binding.searchResultsList.adapter = searchResultAdapter
         binding.episodeList.adapter = searchFilterAdapter
 
-        searchResultOverviewViewModel.query
+        searchResultOverviewViewModel.getQuery()
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) {
                 // Each distinct query change empties both adapters first, so results from the
@@ -349,15 +350,15 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
                 searchFilterAdapter.submitList(emptyList())
             }
 
-        searchResultOverviewViewModel.searchResults
+        searchResultOverviewViewModel.getFilters()
             .observe(viewLifecycleOwner) { list ->
                 searchFilterAdapter.submitList(list)
             }
 
-        searchResultOverviewViewModel.totals
+        searchResultOverviewViewModel.pagedSearchResults
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) {
-                searchResultOverviewViewModel.isLoadingResults.value = false
+                searchResultOverviewViewModel.searching.value = false
                 // Each PagingData emitted here clears the loading flag, then gets the count header
                 // before it reaches the adapter.
                 searchResultAdapter.submitData(viewLifecycleOwner.lifecycle, insertHeaderForSearchResults(it))
@@ -369,14 +370,14 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
     }
 
     private fun setupTracking() {
-        pageTracker.track {
+        viewControllerRecreationState.runIfNotRecreated {
             searchResultOverviewViewModel.trackSearchPageLoad()
         }
     }
 
     private fun setupToolbar() {
         binding.dateText.setText(R.string.search_title)
-        setupToolbarWithHeader(binding.toolbar, binding.headerBackground)
+        setupToolbar(binding.toolbar, binding.headerBackground)
 
         // A detached fragment has a null context, which this treats as not a tablet.
         if (context?.isTablet() == true) {
@@ -394,7 +395,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
         searchResultAdapter.unregisterAdapterDataObserver(resultAdapterDataObserver)
     }
 
-    private fun retryLoading() {
+    internal fun retryLoading() {
         searchResultOverviewViewModel.loadPopularPodcasts()
     }
 

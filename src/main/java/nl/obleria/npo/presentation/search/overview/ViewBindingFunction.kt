@@ -8,7 +8,7 @@ import nl.obleria.npo.presentation.databinding.FragmentSearchBinding
  * Function reference to FragmentSearchBinding.bind with one argument; the descriptor string must
  * match that static method's JVM signature.
  */
-private class ViewBindingFunction :
+internal class ViewBindingFunction :
     FunctionReferenceImpl(
         1,
         FragmentSearchBinding::class.java,

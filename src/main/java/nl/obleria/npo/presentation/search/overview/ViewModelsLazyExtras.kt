@@ -1,13 +1,12 @@
 package nl.obleria.npo.presentation.search.overview
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import functions.VoidCallback
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelsLazyExtras(
-    private val owner: VoidCallback<CreationExtras>?,
+    private val owner: (() -> CreationExtras)?,
     private val lazy: Lazy<*>
-) : VoidCallback<CreationExtras> {
+) : () -> CreationExtras {
     /**
      * Tries the owner callback's extras, then the defaults when available, and finally
      * CreationExtras.Empty.

@@ -1,13 +1,12 @@
 package nl.obleria.npo.presentation.search.overview
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import functions.VoidCallback
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelsLazyExtrasAlt(
-    private val owner: VoidCallback<CreationExtras>?,
+    private val owner: (() -> CreationExtras)?,
     private val lazy: Lazy<*>
-) : VoidCallback<CreationExtras> {
+) : () -> CreationExtras {
     /**
      * Order: the owner callback's extras first, then the defaults if available, otherwise
      * CreationExtras.Empty.

@@ -3,12 +3,11 @@ package nl.obleria.npo.presentation.search.overview
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import functions.VoidCallback
 
 class ViewModelsLazyFactory(
     private val fragment: Fragment,
     private val lazy: Lazy<*>
-) : VoidCallback<ViewModelProvider.Factory> {
+) : () -> ViewModelProvider.Factory {
     /**
      * Falls back to the fragment's own default factory when the result lacks
      * HasDefaultViewModelProviderFactory.

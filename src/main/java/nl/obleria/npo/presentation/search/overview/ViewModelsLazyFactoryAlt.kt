@@ -3,12 +3,11 @@ package nl.obleria.npo.presentation.search.overview
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import functions.VoidCallback
 
 class ViewModelsLazyFactoryAlt(
     private val fragment: Fragment,
     private val lazy: Lazy<*>
-) : VoidCallback<ViewModelProvider.Factory> {
+) : () -> ViewModelProvider.Factory {
     /**
      * When the result does not implement HasDefaultViewModelProviderFactory, the fragment's
      * default factory is used instead.

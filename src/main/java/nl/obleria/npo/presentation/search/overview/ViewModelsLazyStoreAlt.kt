@@ -2,9 +2,8 @@ package nl.obleria.npo.presentation.search.overview
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import functions.VoidCallback
 
-class ViewModelsLazyStoreAlt(private val lazy: Lazy<*>) : VoidCallback<ViewModelStore> {
+class ViewModelsLazyStoreAlt(private val lazy: Lazy<*>) : () -> ViewModelStore {
     /**
      * The store is looked up on each call; nothing is kept between calls.
      */

@@ -1,11 +1,10 @@
 package nl.obleria.npo.presentation.search.overview
 
 import androidx.lifecycle.ViewModelStoreOwner
-import functions.VoidCallback
 
 class ViewModelsOwnerCast(
-    private val owner: VoidCallback<*>
-) : VoidCallback<ViewModelStoreOwner> {
+    private val owner: () -> Any?
+) : () -> ViewModelStoreOwner {
 
     /**
      * Throws ClassCastException when the supplied value is not a ViewModelStoreOwner.
