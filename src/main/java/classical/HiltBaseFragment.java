@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment2;
+import base.BaseFragment;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -22,7 +22,7 @@ import nl.obleria.npo.presentation.classical.performance.ClassicalPerformanceBot
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private boolean contextInitialized;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment2;
+import base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,7 +23,7 @@ import nl.obleria.npo.presentation.classical.concert.overview.filter.ClassicalCo
  * Hilt base for ClassicalConcertOverviewFilterFragment. It wraps the host context, supplies the
  * default view-model factory and injects once on attach.
  */
-public abstract class ClassicalConcertOverviewFilterBaseFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class ClassicalConcertOverviewFilterBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;

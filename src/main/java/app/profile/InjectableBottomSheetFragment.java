@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.fragment.BaseFragment2;
+import base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -25,7 +25,7 @@ import nl.obleria.npo.presentation.messenger.profile.ProfileBottomSheetDialog;
 /**
  * Wraps the context, builds the component lazily, and injects this fragment at most once.
  */
-public abstract class InjectableBottomSheetFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class InjectableBottomSheetFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private boolean hasComponentContext;

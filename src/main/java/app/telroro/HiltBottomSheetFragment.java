@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment2;
+import base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Creates this fragment's component lazily and injects the sheet once, on the first attach call.
  */
-public abstract class HiltBottomSheetFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class HiltBottomSheetFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private boolean disableGetContext;

@@ -16,11 +16,11 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import fragments.BaseFragment2;
+import base.BaseFragment;
 
 import nl.obleria.npo.presentation.player.more.MoreOptionsFragment;
 
-public abstract class HiltFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     /** A {@link ContextWrapper}/{@link Context} that wraps the parent activity context. */
     private ContextWrapper contextWrapper;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import basefragment.BaseFragment2;
+import base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -23,7 +23,7 @@ import nl.obleria.npo.presentation.messenger.MessageInputOptionsBottomSheet;
  * Abstract base; the generated component must implement InputOptionsHost, or the cast in inject()
  * throws ClassCastException.
  */
-public abstract class HiltMessageInputOptionsSheet extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class HiltMessageInputOptionsSheet extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean getContextFixDisabled;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment2;
+import base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,7 +23,7 @@ import nl.obleria.npo.presentation.sleeptimer.SleepTimerBottomSheetFragment;
  * Hilt base for SleepTimerBottomSheetFragment. It provides the wrapped context, the default
  * view-model factory and a single injection on attach.
  */
-public abstract class SleepTimerBottomSheetBaseFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class SleepTimerBottomSheetBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import basefragments.BaseFragment2;
+import base.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import nl.obleria.npo.presentation.channel.ThemeChannelsFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltThemeChannelsFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
+public abstract class HiltThemeChannelsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import accessibility.buildEpisodeLabel
-import base.BaseFragment2
+import base.BaseFragment
 import compatattrs.CompatAttrRes
 import app.format.DateFormats
 import durations.formatHoursAndMinutes
@@ -47,7 +47,7 @@ import extensions.sanitize
 import extensions.toPlainText
 import extensions.share
 
-class EpisodeInfoBottomSheet : BaseFragment2() {
+class EpisodeInfoBottomSheet : BaseFragment() {
     override val layoutId = LayoutIds3.bottomSheetEpisodeInfo
     private val binding by viewBinding(BottomSheetEpisodeInfoBinding::bind)
     /**

@@ -15,13 +15,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ap.ItemModels;
+import base.BaseFragment;
 
 /**
  * Hilt base for PlayerProgramInfoFragment. It builds the fragment's component and injects the
  * fragment once, on the first attach.
  */
-public abstract class Hilt_PlayerProgramInfoFragment extends ItemModels implements GeneratedComponentManager<Object> {
+public abstract class Hilt_PlayerProgramInfoFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;

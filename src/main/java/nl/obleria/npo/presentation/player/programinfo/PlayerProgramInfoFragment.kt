@@ -10,7 +10,7 @@ import app.extensions.loadImageUrl
 import app.extensions.normalizeWhitespace
 import app.extensions.setSummaryText
 import app.extensions.stripHtml
-import ap.ItemModels
+import base.BaseFragment
 import app.resources.LayoutIds
 import app.resources.StringIds
 import nl.obleria.npo.domain.model.PlayedTrack

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.observeValue
 import wheelpicker.CenterSnapHelper
-import components.Layout
+import base.BaseFragment
 import wheelpicker.SpacingItemDecoration
 import wheelpicker.SnapListener
 import components.WheelItemAdapter

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import filtersheet.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Hilt base for PodcastCategoriesFilterFragment. It builds the fragment's component and injects the

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import databinding.PodcastCategoriesFilterFragmentBinding
-import filtersheet.BaseFragment
+import base.BaseFragment
 import filtersheet.CategoryAdapter
 import nl.obleria.npo.presentation.podcast.overview.PodcastOverviewViewModel
 import nl.obleria.npo.presentation.util.fragmentViewBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.resources.R
 import jp.FilterAdapter
-import jp.GetBuildFlavorChannelSlug
+import base.BaseFragment
 import nl.obleria.npo.presentation.databinding.PodcastCategoriesFilterFragmentBinding
 import nl.obleria.npo.presentation.program.broadcastitem.overview.BroadcastItemsViewModel
 import nl.obleria.npo.presentation.util.viewBinding

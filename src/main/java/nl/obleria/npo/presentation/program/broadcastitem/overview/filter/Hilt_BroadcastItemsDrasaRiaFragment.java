@@ -15,13 +15,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jp.GetBuildFlavorChannelSlug;
+import base.BaseFragment;
 
 /**
  * Hilt base for BroadcastItemsDrasaRiaFragment. It builds the fragment's component and injects the
  * fragment once, on the first attach.
  */
-public abstract class Hilt_BroadcastItemsDrasaRiaFragment extends GetBuildFlavorChannelSlug implements GeneratedComponentManager<Object> {
+public abstract class Hilt_BroadcastItemsDrasaRiaFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
