@@ -2260,8 +2260,8 @@ public abstract class AppComponent {
     }
 
     private ChartRepositoryImpl createChartRepositoryImpl() {
-      return new ChartRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), (app.data.dao.ChartItemDao) chartService.get(), new app.mapper.ChartItemMapper(), new app.mapper.ChartItemEntityMapper(),
-          new mapper.EntityToChartItemMapper(), modules.DispatcherFactory.provide());
+      return new ChartRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), (app.data.dao.ChartItemDao) chartService.get(), new app.mapper.ChartItemMapper2(), new app.mapper.ChartItemEntityMapper(),
+          new app.mapper.ChartItemMapper(), modules.DispatcherFactory.provide());
     }
 
     private ClassicalRepositoryImpl createClassicalRepositoryImpl() {
@@ -2424,7 +2424,7 @@ public abstract class AppComponent {
     }
 
     private ProgramRepositoryImpl createProgramRepositoryImpl() {
-      return new ProgramRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new mapper.ProgramMapper(), new app.mapper.RadioProgramMapper());
+      return new ProgramRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.ProgramMapper2(), new app.mapper.RadioProgramMapper());
     }
 
     /**
