@@ -7,9 +7,8 @@ class PlayedTracksLoader(private val playedTracksRepository: PlayedTracksReposit
     private val pageSize = 25
 
     /**
-     * When pageSize is omitted, each fetch asks for 25 items. Pages count from 1: page 2 starts
-     * after the first pageSize tracks.
+     * When pageSize is omitted, each fetch asks for 25 items. Pages count from 1.
      */
     suspend fun fetchPlayedTracks(slug: String, isLive: Boolean, from: String, pageNumber: Int, pageSize: Int = this.pageSize) =
-        playedTracksRepository.getPlayedTracks(slug, isLive, from, pageSize, (pageNumber - 1) * pageSize)
+        playedTracksRepository.getPlayedTracks(slug, isLive, from, pageSize, pageNumber)
 }

@@ -1,0 +1,70 @@
+package app.classical
+
+import app.di.NetworkModule
+import app.mapper.ClassicalConcertExtractor
+import app.mapper.ClassicalConcertMapper
+import app.mapper.ClassicalPerformanceMapper
+import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistMapper
+import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ProgramMapper
+import app.providers.EnvironmentTypeProvider
+import app.settings.EnvironmentProvider
+import auth2.AccessTokenProvider
+import auth2.RefreshTokenProvider
+import kotlinx.coroutines.runBlocking
+import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
+import nl.obleria.npo.data.repository.MessengerBackend
+import nl.obleria.npo.domain.model.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.servers.StandInServers
+
+/**
+ * The classical use cases through the app's classical repository and GraphQL client, against the
+ * stand-in API on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassicalUseCasesTest {
+    private val servers = StandInServers.start(0).also { System.setProperty(LocalServer.PROPERTY, it.baseUrl()) }
+    private val repository = ClassicalRepositoryImpl(
+        NetworkModule().run {
+            val environment = EnvironmentTypeProvider(MessengerBackend.Environment)
+            val api = EnvironmentProvider(environment, MessengerBackend.BuildConfig)
+            createApolloClientWithoutCache(AccessTokenProvider(api), RefreshTokenProvider(api), environment)
+        },
+        ClassicalPlaylistMapper2(),
+        ClassicalPlaylistMapper(),
+        ClassicalPerformanceMapper2(),
+        ClassicalConcertExtractor(),
+        ClassicalConcertMapper(),
+        ClassicalPerformanceMapper(),
+        ProgramMapper(),
+    )
+
+    @After
+    fun tearDown() {
+        System.clearProperty(LocalServer.PROPERTY)
+        servers.stop()
+    }
+
+    @Test
+    fun thePlaylistsAndAPlaylistsPerformancesComeFromTheServer() = runBlocking {
+        val playlists = GetClassicalArtist(repository)(limit = 8, page = 1).data
+
+        assertEquals(listOf("Bach voor de ochtend", "Grote symfonieen"), playlists.map { it.name })
+        val performance = GetClassicalAlbum(repository)(feedId = playlists[0].id!!, id = "pe-1").single()
+        assertEquals("Goldbergvariaties BWV 988", performance.title)
+        assertEquals("playlist_cms-pl-1", performance.favoriteId)
+    }
+
+    @Test
+    fun concertsAreFilteredByProgrammeOnlyWhenOneIsGiven() = runBlocking {
+        assertEquals(listOf("cms-cc-1"), SearchClassical(repository)(programSlug = "avondconcert").data.map { it.id })
+        // without an order or a programme the server's own order holds: newest first
+        assertEquals(listOf("cms-cc-2", "cms-cc-1"), SearchClassical(repository)().data.map { it.id })
+    }
+}
