@@ -9,9 +9,10 @@ import app.config2.ApiConfig
 class AccessTokenProvider(private val authManager: ApiConfig) {
 
   /**
-   * Read from the config on every access, never cached.
+   * Read from the config on every access, never cached; null when the environment sends no
+   * authorization.
    */
-  val accessToken: String
+  val accessToken: String?
     get() {
       val accessToken = authManager.baseUrl
       return accessToken

@@ -52,7 +52,7 @@ object DurationFormatter {
         try {
             if (duration == null || duration.isBlank()) return null
 
-            val intervals = duration.split(*charArrayOf())
+            val intervals = duration.split(':')
 
             if (intervals.size != 3) return null
 
