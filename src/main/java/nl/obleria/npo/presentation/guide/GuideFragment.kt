@@ -12,7 +12,7 @@ import app.format.DateFormats
 import app.resources.ExtraStringIds
 import resources.LayoutIds
 import app.resources.StringIds
-import episodelist.EpisodeAdapter
+import episodelist.EpisodeAdapter2 as EpisodeAdapter
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Episode
@@ -49,7 +49,7 @@ class GuideFragment : InjectableGuideFragment(LayoutIds.fragmentGuide) {
     private val guideAdapter: EpisodeAdapter by lazy {
         EpisodeAdapter(
             onItemClicked = { episode ->
-                val currentDateTime = ZonedDateTime.now(DateFormats.getZone())
+                val currentDateTime = ZonedDateTime.now(DateFormats.zone)
 
                 // Upcoming or not playable broadcasts only show their info
                 if (episode.from?.isAfter(currentDateTime) == true || episode.audioUrl.isNullOrBlank()) {
@@ -85,7 +85,7 @@ class GuideFragment : InjectableGuideFragment(LayoutIds.fragmentGuide) {
     // Index of the broadcast that is on air right now, or null if there is none
     private val List<Episode>.liveBroadcastIndex: Int?
         get() {
-            val currentDateTime = ZonedDateTime.now(DateFormats.getZone())
+            val currentDateTime = ZonedDateTime.now(DateFormats.zone)
 
             // indexOfFirst gives -1 when nothing matches, which becomes null. Both bounds are
             // strict, so an episode starting exactly now does not count. An episode without from
@@ -113,7 +113,7 @@ class GuideFragment : InjectableGuideFragment(LayoutIds.fragmentGuide) {
             ::updateGuideAdapter
         )
 
-        guideViewModel.dataState.observe(
+        guideViewModel.dataStateLiveData.observe(
             viewLifecycleOwner,
             ::updateDataState
         )
@@ -125,7 +125,7 @@ class GuideFragment : InjectableGuideFragment(LayoutIds.fragmentGuide) {
 
         // Repeated equal values do not trigger another refresh, so a run of true values refreshes
         // only once.
-        guideViewModel.shouldRefreshData.asFlow().asLiveData().distinctUntilChanged().observe(
+        guideViewModel.shouldRefreshData.getState().asLiveData().distinctUntilChanged().observe(
             viewLifecycleOwner
         ) { shouldRefresh ->
             if (shouldRefresh) {
@@ -139,7 +139,7 @@ class GuideFragment : InjectableGuideFragment(LayoutIds.fragmentGuide) {
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.addCallback {
+        viewControllerRecreationState.runIfNotRecreated {
             guideViewModel.onPageLoaded()
         }
     }
@@ -168,7 +168,7 @@ class GuideFragment : InjectableGuideFragment(LayoutIds.fragmentGuide) {
 
         // Errors while offline get no dialog, because the no-network view already covers that
         // case.
-        if (dataState == DataState.ERROR && guideViewModel.isConnected()) {
+        if (dataState == DataState.ERROR && guideViewModel.isConnected) {
             Util.showErrorDialog(requireContext()) {
                 guideViewModel.fetchBroadcasts()
             }
@@ -181,14 +181,14 @@ class GuideFragment : InjectableGuideFragment(LayoutIds.fragmentGuide) {
 
     private fun launchDateRangePicker() {
         val zone = DateFormats
-        val currentEpochSecond = ZonedDateTime.now(zone.getZone()).toEpochSecond()
+        val currentEpochSecond = ZonedDateTime.now(zone.zone).toEpochSecond()
         val inMilliseconds = 1000L
 
         // Epoch seconds times 1000 give the milliseconds the date picker works in, with sub-second
         // precision dropped. The allowed range runs from one month back to two months ahead of
         // now.
-        val start = ZonedDateTime.now(zone.getZone()).minusMonths(1).toEpochSecond() * inMilliseconds
-        val end = ZonedDateTime.now(zone.getZone()).plusMonths(2).toEpochSecond() * inMilliseconds
+        val start = ZonedDateTime.now(zone.zone).minusMonths(1).toEpochSecond() * inMilliseconds
+        val end = ZonedDateTime.now(zone.zone).plusMonths(2).toEpochSecond() * inMilliseconds
 
         // With no stored selection, the picker opens at and selects the current moment.
         val selectedDateValue = guideViewModel.selectedDateMillis.value ?: (currentEpochSecond * inMilliseconds)

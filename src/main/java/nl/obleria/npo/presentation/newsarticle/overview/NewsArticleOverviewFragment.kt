@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
-import app.extensions.isTablet
-import app.fullscreen.PagingLoadStateAdapter
+import app.extensions.isConfigFlagTwo
+import app.fullscreen.LoadingIndicatorAdapter
 import app.fullscreen.hasError
 import app.news2.NewsArticleAdapter
 import app.resources.IntegerIds
@@ -33,7 +33,7 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
     private val binding by viewBinding(FragmentNewsBinding::bind) { clearAdapter() }
     private val viewModel: NewsArticleOverviewViewModel by viewModels()
     private val newsAdapter: NewsArticleAdapter by lazy {
-        NewsArticleAdapter(requireContext().isTablet()) {
+        NewsArticleAdapter(requireContext().isConfigFlagTwo) {
             // Redirect articles open in the browser, preferring appUrl over url. If both are null,
             // tapping does nothing.
             if (it.type == "redirectArticle") {
@@ -52,11 +52,11 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
     }
 
     private fun setupAdapter() {
-        val columns = if (requireContext().isTablet()) IntegerIds.news_grid_columns_tablet else IntegerIds.news_grid_columns
+        val columns = if (requireContext().isConfigFlagTwo) IntegerIds.news_grid_columns_tablet else IntegerIds.news_grid_columns
         val layoutManager = GridLayoutManager(context, resources.getInteger(columns))
 
         binding.list.run {
-            adapter = newsAdapter.withLoadStateFooter(PagingLoadStateAdapter())
+            adapter = newsAdapter.withLoadStateFooter(LoadingIndicatorAdapter())
             this.layoutManager = layoutManager
         }
 
@@ -77,13 +77,13 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
             // Errors while offline are covered by the no-network view, so the retry dialog appears
             // only when connected.
             if (hasError && viewModel.isConnectedNow()) {
-                Util.showErrorWithRetry(requireContext()) { viewModel.reload() }
+                Util.showErrorDialog(requireContext()) { viewModel.reload() }
             }
         }
     }
 
     private fun setupNetworkListener() {
-        setupErrorClickListeners(binding.noNetworkView, binding.root) { viewModel.reload() }
+        binding.noNetworkView.setupErrorClickListeners(binding.root) { viewModel.reload() }
         viewModel.connectivityState.observe(viewLifecycleOwner) {
             val isConnected = it == ConnectivityState.CONNECTED
             binding.noNetworkView.root.isGone = isConnected
@@ -109,7 +109,7 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
     }
 
     private fun setupTracking() {
-        pageTracker.onPageVisible {
+        viewControllerRecreationState.runIfNotRecreated {
             viewModel.trackPageView()
         }
     }
@@ -125,8 +125,8 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
 
     private fun setupToolbar() {
         binding.footer.title.setText(StringIds.news)
-        setupSupportToolbar(binding.footer.toolbar)
-        binding.footer.toolbar.initToolbarBackground(binding.footer.toolbarBackground)
+        observeBottomNavMenu(binding.footer.toolbar)
+        setupToolbar(binding.footer.toolbar, binding.footer.toolbarBackground)
         binding.footer.title.setOnClickListener {
             // Tapping the title jumps back to the top of the list
             binding.list.scrollToPosition(0)

@@ -20,7 +20,7 @@ import search.SearchResultTypeAdapter
 import search.SearchedQueryAdapter
 import decorations.SpaceItemDecoration
 import app.extensions.getThemeColor
-import app.extensions.isTablet
+import app.extensions.isConfigFlagTwo
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -242,7 +242,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
         binding.popularPodcastsList.adapter = popularPodcastsAdapter
         // Tablets get a 4-column grid with spacing; otherwise the list keeps the layout manager it
         // already has.
-        if (requireContext().isTablet()) {
+        if (requireContext().isConfigFlagTwo) {
             binding.popularPodcastsList.layoutManager =
                 GridLayoutManager(binding.popularPodcastsList.context, 4)
             binding.popularPodcastsList.addItemDecoration(
@@ -380,7 +380,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
         setupToolbar(binding.toolbar, binding.headerBackground)
 
         // A detached fragment has a null context, which this treats as not a tablet.
-        if (context?.isTablet() == true) {
+        if (context?.isConfigFlagTwo == true) {
             binding.headerBackground.setImageDrawable(
                 ColorDrawable(
                     requireContext().getThemeColor(R.attr.colorHeaderBackground)
