@@ -2,7 +2,7 @@ package progress
 
 import repository.PlayerItemProgressRepository
 
-internal class ItemProgressLoader(
+class ItemProgressLoader(
     private val playerItemProgressRepository: PlayerItemProgressRepository,
 ) {
     /**

@@ -3,7 +3,7 @@ package progress
 import nl.obleria.npo.domain.model.PlayerItem
 import repository.PlayerItemProgressRepository
 
-internal class ItemProgressSaver(
+class ItemProgressSaver(
     private val playerItemProgressRepository: PlayerItemProgressRepository,
 ) {
     /**

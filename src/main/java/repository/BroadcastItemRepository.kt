@@ -11,7 +11,7 @@ interface BroadcastItemRepository {
 
     suspend fun hasBroadcastItems(programme: String): DataContainer<Boolean>
 
-    suspend fun getDrasaRiaForBroadcastItems(date: String): List<BroadcastItemDrasaRia>
+    suspend fun getDrasaRiaForBroadcastItems(date: String?): List<BroadcastItemDrasaRia>
 
     suspend fun getBroadcastItems(
         programme: String,
@@ -21,8 +21,8 @@ interface BroadcastItemRepository {
     ): DataContainer<List<Episode>>
 
     suspend fun getBroadcastItemsByDateAndProgram(
-        date: String,
-        program: String,
+        date: String?,
+        program: String?,
         page: Int
     ): DataContainer<List<Episode>>
 }

@@ -9,8 +9,8 @@ class GetBroadcastItemByTimeUseCase(
      * Forwards date, program and page unchanged, in order, to the repository.
      */
     suspend operator fun invoke(
-        date: String,
-        program: String,
+        date: String?,
+        program: String?,
         page: Int
     ) =
         broadcastItemRepository.getBroadcastItemsByDateAndProgram(

@@ -8,5 +8,5 @@ class GetBroadcastItemIdsUseCase(
     /**
      * Forwards date unchanged to the repository; nothing is parsed here.
      */
-    suspend operator fun invoke(date: String) = broadcastItemRepository.getDrasaRiaForBroadcastItems(date)
+    suspend operator fun invoke(date: String?) = broadcastItemRepository.getDrasaRiaForBroadcastItems(date)
 }

@@ -86,7 +86,7 @@ class BroadcastItemRepositoryImpl(
         }
     }
 
-    override suspend fun getDrasaRiaForBroadcastItems(date: String): List<BroadcastItemDrasaRia> {
+    override suspend fun getDrasaRiaForBroadcastItems(date: String?): List<BroadcastItemDrasaRia> {
         return try {
             val query = DrasaRiaQuery(channelSlug, Optional.presentIfNotNull(date))
             val response = apolloClient.query(query).execute()
@@ -117,8 +117,8 @@ class BroadcastItemRepositoryImpl(
     }
 
     override suspend fun getBroadcastItemsByDateAndProgram(
-        date: String,
-        program: String,
+        date: String?,
+        program: String?,
         page: Int
     ): DataContainer<List<Episode>> {
         return try {

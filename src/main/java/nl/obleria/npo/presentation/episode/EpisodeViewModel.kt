@@ -12,7 +12,7 @@ import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
-import mapping.episodeTypeOf
+import app.messages.model.episodeTypeOf
 import app.podcast.domain.PodcastFetcher
 import app.player.progress.ProgressFetcher
 import app.player.progress.ProgressSaver
@@ -37,8 +37,8 @@ import nl.obleria.npo.domain.model.SearchFilterType
 import nl.obleria.npo.domain.model.SearchResult
 import nl.obleria.npo.domain.model.StartDownloadError
 import nl.obleria.npo.presentation.player.download.DownloadHelper
-import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
-import nl.obleria.npo.presentation.util.showNoConnectionDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
 import offline.usecases.OfflineItemStatusQuery
@@ -124,9 +124,9 @@ class EpisodeViewModel(
         // The new state is the inverse of the current one: false saves fullyPlayed = true, and
         // true saves fullyPlayed = false.
         savePlayerItemProgress.saveProgress(
-            playableInfo = episode,
-            durationInSeconds = 0.0,
-            fullyPlayed = wasFullyPlayed.not()
+            item = episode,
+            progress = 0.0,
+            completed = wasFullyPlayed.not()
         )
 
         isFullyPlayed.value = wasFullyPlayed.not()
@@ -137,19 +137,15 @@ class EpisodeViewModel(
             // This provisional episode, built only from the player item, is shown at once. It is
             // replaced below only if the type-specific lookup returns at least one result.
             val episode = Episode(
-                type = episodeTypeOf(item.itemType.name),
+                type = item.itemType.name.episodeTypeOf(),
                 id = item.identifier,
-                audioStreamURL = item.feedIdentifier,
-                position = null,
+                feedId = item.feedIdentifier,
                 name = item.title,
                 parentName = null,
-                imageURL = item.imgUrl,
-                HLSURL = item.audioStreamUrl,
-                hdstreamingURL = null,
-                isFavorite = null,
-                isSharingEnabled = null,
+                imageUrl = item.imgUrl,
+                audioUrl = item.audioStreamUrl,
                 from = null,
-                to = null
+                until = null
             )
 
             // setEpisode runs a second time when the lookup succeeds. That reloads progress and
@@ -161,7 +157,7 @@ class EpisodeViewModel(
                     getEpisodeById.fetchPodcast(item.identifier)
                 }
                 PlayerItemType.PROGRAM_EPISODE -> {
-                    getBroadcastById.fetchBroadcast(item.identifier)
+                    getBroadcastById(item.identifier)
                 }
                 PlayerItemType.PROGRAM_FRAGMENT -> {
                     getProgramBroadcastItemById(item.identifier)
@@ -182,10 +178,10 @@ class EpisodeViewModel(
         // The queue contents are ignored and act only as a trigger to re-check the current
         // episode. No value is emitted until both the queue and the episode have emitted at least
         // once.
-        getQueuedItems.queuedItems().combine(
+        getQueuedItems().combine(
             currentEpisode.asFlow()
         ) { _, currentEpisode ->
-            isItemQueued.isQueued(currentEpisode)
+            isItemQueued(currentEpisode)
         }.asLiveData()
     }
 
@@ -213,7 +209,7 @@ class EpisodeViewModel(
             }
             else -> {
                 // Used when no episode has been set yet.
-                PageTracking.UnspecifiedPage.instance
+                PageTracking.UnspecifiedPage
             }
         }
 
@@ -223,7 +219,7 @@ class EpisodeViewModel(
                 it?.from?.format(DateFormats.isoDateFormatter) ?: "",
                 it?.parentName ?: "",
                 it?.coreBroadcasters?.joinToString("_|_") { programBroadcaster ->
-                    programBroadcaster.name
+                    programBroadcaster.name.orEmpty()
                 },
                 it?.mid
             )
@@ -236,7 +232,7 @@ class EpisodeViewModel(
                 it?.name ?: "",
                 it?.parentName ?: "",
                 it?.coreBroadcasters?.joinToString("_|_") { programBroadcaster ->
-                    programBroadcaster.name
+                    programBroadcaster.name.orEmpty()
                 },
                 it?.mid
             )
@@ -249,14 +245,14 @@ class EpisodeViewModel(
                 it?.name ?: "",
                 it?.parentName ?: "",
                 it?.coreBroadcasters?.joinToString("_|_") { programBroadcaster ->
-                    programBroadcaster.name
+                    programBroadcaster.name.orEmpty()
                 },
                 it?.mid
             )
         }
     }
 
-    private suspend fun getPlayerProgress(id: String?): PlayerItemProgress? {
+    private suspend fun getPlayerProgress(id: String): PlayerItemProgress? {
         return getProgressForPlayerItem.loadProgress(id)
     }
 
@@ -283,8 +279,8 @@ class EpisodeViewModel(
     fun trackPlayClick() {
         val episode = currentEpisode.value
         trackClick.trackClick(
-            pageEvent = pageValue,
-            analyticsEvent = AnalyticsEvent2.DownloadEvent(
+            pageValue,
+            AnalyticsEvent2.DownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -295,8 +291,8 @@ class EpisodeViewModel(
     fun trackPauseClick() {
         val episode = currentEpisode.value
         trackClick.trackClick(
-            pageEvent = pageValue,
-            analyticsEvent = AnalyticsEvent2.GoToDownloadEvent(
+            pageValue,
+            AnalyticsEvent2.GoToDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -307,8 +303,8 @@ class EpisodeViewModel(
     fun trackPauseDownloadClick() {
         val episode = currentEpisode.value
         trackClick.trackClick(
-            pageEvent = pageValue,
-            analyticsEvent = AnalyticsEvent2.PauseDownloadEvent(
+            pageValue,
+            AnalyticsEvent2.PauseDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -319,8 +315,8 @@ class EpisodeViewModel(
     fun trackStopClick() {
         val episode = currentEpisode.value
         trackClick.trackClick(
-            pageEvent = pageValue,
-            analyticsEvent = AnalyticsEvent2.PlayDownloadEvent(
+            pageValue,
+            AnalyticsEvent2.PlayDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -331,8 +327,8 @@ class EpisodeViewModel(
     fun trackFavoriteClick() {
         val episode = currentEpisode.value
         trackClick.trackClick(
-            pageEvent = pageValue,
-            analyticsEvent = AnalyticsEvent2.AddToQueueDownloadEvent(
+            pageValue,
+            AnalyticsEvent2.AddToQueueDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -343,8 +339,8 @@ class EpisodeViewModel(
     fun trackQueueClick() {
         val episode = currentEpisode.value
         trackClick.trackClick(
-            pageEvent = pageValue,
-            analyticsEvent = AnalyticsEvent2.HomeContinueListeningRemoveEvent(
+            pageValue,
+            AnalyticsEvent2.HomeContinueListeningRemoveEvent(
                 episode?.name ?: "",
                 clickValue
             )
@@ -354,8 +350,8 @@ class EpisodeViewModel(
     fun trackShareClick() {
         val episode = currentEpisode.value
         trackClick.trackClick(
-            pageEvent = pageValue,
-            analyticsEvent = AnalyticsEvent2.MarkAsPlayedDownloadEvent(
+            pageValue,
+            AnalyticsEvent2.MarkAsPlayedDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -366,8 +362,8 @@ class EpisodeViewModel(
     fun trackDownloadClick() {
         val episode = currentEpisode.value
         trackClick.trackClick(
-            pageEvent = pageValue,
-            analyticsEvent = AnalyticsEvent2.ShareDownloadEvent(
+            pageValue,
+            AnalyticsEvent2.ShareDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -381,7 +377,7 @@ class EpisodeViewModel(
         onItemAdded: () -> Unit = {}
     ) {
         // Callbacks default to no-ops, so callers can ignore either outcome.
-        addOrRemoveFromQueue.addOrRemove(playerItem, onItemRemoved, onItemAdded)
+        addOrRemoveFromQueue(playerItem, onItemRemoved, onItemAdded)
     }
 
     fun downloadOrDeleteItem(context: Context) {
@@ -394,7 +390,7 @@ class EpisodeViewModel(
             }
 
             // The first attempt asks the helper to check permissions itself.
-            when (downloadHelper.startDownloadIfPermitted(episode = episode)) {
+            when (downloadHelper.startDownloadIfPermitted(item = episode)) {
                 StartDownloadError.NO_CONNECTION -> {
                     showNoConnectionDialog(context = context) {
                         // Retrying reruns the whole method, including the downloaded check,
@@ -408,8 +404,8 @@ class EpisodeViewModel(
                             // Confirming the dialog forces the download for the captured episode.
                             // The returned error is ignored.
                             downloadHelper.startDownloadIfPermitted(
-                                episode = episode,
-                                permittedToDownload = true
+                                item = episode,
+                                permitted = true
                             )
                         }
                     }

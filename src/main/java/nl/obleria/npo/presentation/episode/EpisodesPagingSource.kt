@@ -7,6 +7,7 @@ import coil.network.HttpException
 import logging.Logger2
 import app.extensions.NetworkErrorChecker
 import nl.obleria.npo.domain.model.DataContainer
+import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.domain.model.Podcast
 import nl.obleria.npo.domain.model.Program
@@ -23,16 +24,16 @@ class EpisodesPagingSource constructor(
     private val episodeType: EpisodeType,
     private val orderBy: String,
     private val orderDirection: String
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Episode>() {
 
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Episode> {
         try {
             // A missing key means the first load, so pages are numbered from 1.
             val currentPage = params.key ?: 1
             // The podcast is checked first, so when both a podcast and a program are given, the
             // program is ignored.
-            val response: DataContainer<List<Any>>? = if (podcast != null) {
+            val response: DataContainer<List<Episode>>? = if (podcast != null) {
                 if (podcastRepository != null) {
                     podcastRepository.fetchPodcastPage(
                         podcast.slug ?: "",
@@ -97,7 +98,7 @@ class EpisodesPagingSource constructor(
     }
 
     // A refresh always restarts from the first page.
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Episode>): Int? {
         return 1
     }
 }

@@ -24,12 +24,12 @@ class DownloadHelper(
         return if (permitted == true) {
             startDownloadingItem.downloadItem(item)
             null
-        } else if (!connectivityHelper.isConnected) {
+        } else if (!connectivityHelper.isConnected()) {
             StartDownloadError.NO_CONNECTION
-        } else if (!connectivityHelper.isMeteredConnection) {
+        } else if (!connectivityHelper.isMeteredConnection()) {
             startDownloadingItem.downloadItem(item)
             null
-        } else if (canDownloadEpisodesOverMobileData.observe().first()) {
+        } else if (canDownloadEpisodesOverMobileData.getFlagState().first()) {
             startDownloadingItem.downloadItem(item)
             null
         } else {

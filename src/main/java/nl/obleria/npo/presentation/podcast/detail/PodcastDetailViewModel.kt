@@ -28,9 +28,9 @@ import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
 import app.config.bridge.ConfigEnableBridge
 import app.config.bridge.ConfigStateBridge
-import extensions.hasError
+import app.extensions.NetworkErrorChecker.hasError
 import app.fullscreen.ConnectivityMonitor
-import app.fullscreen.SortOptionMapper
+import app.fullscreen.parseSortOption
 import app.podcast.domain.PodcastPageFetcher
 import progress.ItemProgressLoader
 import offline.usecases.OfflineItemFetcher
@@ -53,8 +53,8 @@ import nl.obleria.npo.domain.model.StartDownloadError
 import nl.obleria.npo.domain.usecase.queue.AddItemsToQueueUseCase
 import nl.obleria.npo.presentation.episode.EpisodesPagingSource
 import nl.obleria.npo.presentation.player.download.DownloadHelper
-import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
-import nl.obleria.npo.presentation.util.showNoConnectionDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 import kotlinx.coroutines.launch
 
 class PodcastDetailViewModel(
@@ -80,7 +80,7 @@ class PodcastDetailViewModel(
 
     val loadState = MutableLiveData(DataState.INITIAL)
     val connectivityState = connectivityHelper.state.asLiveData()
-    val isOnline = connectivityHelper.isConnected
+    val isOnline = connectivityHelper.isConnected()
 
     val podcast: MutableLiveData<Podcast> = MutableLiveData()
 
@@ -89,7 +89,7 @@ class PodcastDetailViewModel(
      * type until updatePodcast recomputes it.
      */
     private var isSerialOrder: Boolean =
-        SortOptionMapper.parseSortOption(podcast.value?.orderType) == SortOption.Serial
+        parseSortOption(podcast.value?.orderType) == SortOption.Serial
     /**
      * The podcast's own order is always listed first.
      */
@@ -128,7 +128,7 @@ class PodcastDetailViewModel(
      * after that it re-evaluates whenever favorites or the podcast change.
      */
     val isFavorite: LiveData<Boolean> =
-        getObservableFavorites.observeFavorites().asLiveData().switchMap { favorites ->
+        getObservableFavorites().asLiveData().switchMap { favorites ->
             podcast.map { podcast -> favorites.any { it == podcast.favoriteId } }
         }
 
@@ -169,7 +169,7 @@ class PodcastDetailViewModel(
         // Sets the value directly, so this must be called on the main thread.
         loadState.value = DataState.LOADING
         viewModelScope.launch {
-            val result = getPodcastsByIds.fetch(podcastIds = listOf(id))
+            val result = getPodcastsByIds(podcastIds = listOf(id))
             // Only the first podcast of the result is used.
             result.data.firstOrNull()?.let {
                 updatePodcast(it)
@@ -177,7 +177,7 @@ class PodcastDetailViewModel(
             // An error outranks an empty result, and a podcast that did arrive is still applied
             // before the state is set.
             loadState.value = when {
-                result.error.hasError() -> DataState.ERROR
+                hasError(result.error) -> DataState.ERROR
                 result.data.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }
@@ -187,7 +187,7 @@ class PodcastDetailViewModel(
     suspend fun fetchPodcast(id: String) = getProgressForPlayerItem.loadProgress(id)
 
     fun isItemQueuedCheck(item: PlayerItem): Boolean {
-        return isItemQueued.isQueued(item)
+        return isItemQueued(item)
     }
 
     fun forceRefresh() {
@@ -206,7 +206,7 @@ class PodcastDetailViewModel(
      */
     fun updatePodcast(podcast: Podcast) {
         isSerialOrder =
-            SortOptionMapper.parseSortOption(podcast.orderType) == SortOption.Serial
+            parseSortOption(podcast.orderType) == SortOption.Serial
         sortOption = if (isSerialOrder) SortOption.Serial else SortOption.Episodic
         this.podcast.value = podcast
         refreshEpisodes()
@@ -240,9 +240,9 @@ class PodcastDetailViewModel(
      * Broadcaster names are joined with "_|_" here, unlike the " / " used for display.
      */
     fun getPageInfo(): PageTracking.PodcastsPage = PageTracking.PodcastsPage(
-        podcastTitle = podcast.value?.name ?: "",
-        broadcasterNames = podcast.value?.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
-        mediaId = podcast.value?.mid
+        title = podcast.value?.name ?: "",
+        subItem = podcast.value?.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
+        extra = podcast.value?.mid
     )
 
     fun trackEpisodeSelected(item: Episode) {
@@ -290,7 +290,7 @@ class PodcastDetailViewModel(
     }
 
     fun toggleFavorite(item: FavoriteItem) {
-        addOrRemoveItemFromFavorites.toggle(item)
+        addOrRemoveItemFromFavorites(item)
     }
 
     fun addOrRemoveFromQueue(
@@ -298,7 +298,7 @@ class PodcastDetailViewModel(
         onItemRemoved: () -> Unit = {},
         onItemAdded: () -> Unit = {}
     ) {
-        addOrRemoveFromQueue.addOrRemove(playerItem, onItemRemoved, onItemAdded)
+        addOrRemoveFromQueue(playerItem, onItemRemoved, onItemAdded)
     }
 
     fun downloadOrDeleteItem(context: Context, episode: Episode) {
@@ -309,7 +309,7 @@ class PodcastDetailViewModel(
                 return@launch
             }
 
-            when (downloadHelper.startDownloadingItem(episode)) {
+            when (downloadHelper.startDownloadIfPermitted(episode)) {
                 // Retry re-runs the whole method, so the downloaded check happens again.
                 StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(context) {
                     downloadOrDeleteItem(context, episode)
@@ -319,7 +319,7 @@ class PodcastDetailViewModel(
                 // downloaded check.
                 StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(context) {
                     viewModelScope.launch {
-                        downloadHelper.startDownloadingItem(episode, true)
+                        downloadHelper.startDownloadIfPermitted(episode, true)
                     }
                 }
 

@@ -20,7 +20,7 @@ class PodcastsPagingSource(
         return try {
             // The first load has no key. Pages are 1-based.
             val pageNumber = params.key ?: STARTING_INDEX
-            val response = getPodcastsForCategory.execute(
+            val response = getPodcastsForCategory(
                 category = categorySlug,
                 orderBy = orderBy,
                 orderDirection = orderDirection,

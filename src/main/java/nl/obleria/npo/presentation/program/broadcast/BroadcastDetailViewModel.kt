@@ -27,7 +27,7 @@ import app.config.bridge.ConfigStateBridge
 
 import app.fullscreen.ConnectivityMonitor
 
-import extensions.isThisYear
+import app.extensions.isThisYear
 
 import app.format.DateFormats
 
@@ -40,8 +40,8 @@ import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.StartDownloadError
 import nl.obleria.npo.presentation.player.download.DownloadHelper
-import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
-import nl.obleria.npo.presentation.util.showNoConnectionDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 
 import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
@@ -248,11 +248,11 @@ class BroadcastDetailViewModel(
                 StartDownloadError.MOBILE_DATA_DISABLED -> {
                     showMobileDataDisabledDialog(context) {
                         // The confirmed retry runs in a new coroutine because the dialog callback
-                        // runs after the first coroutine has finished. Passing allowMobileData =
-                        // true lets the download start on mobile data this time.
+                        // runs after the first coroutine has finished. Passing permitted = true
+                        // lets the download start on mobile data this time.
                         this@BroadcastDetailViewModel.viewModelScope
                             .launch {
-                                downloadHelper.startDownloadIfPermitted(item, allowMobileData = true)
+                                downloadHelper.startDownloadIfPermitted(item, permitted = true)
                             }
                     }
                 }
@@ -291,7 +291,7 @@ class BroadcastDetailViewModel(
     fun getDateText(): String? {
         // The year is left out for dates in the current year. With no air date the result is "",
         // not null.
-        return when (getAirDateTime()?.isThisYear()) {
+        return when (getAirDateTime()?.isThisYear) {
             true -> getAirDateTime()?.format(DateFormats.compactDateFormatter)
             false -> getAirDateTime()?.format(DateFormats.compactYearFormatter)
             null -> ""
@@ -308,7 +308,7 @@ class BroadcastDetailViewModel(
         return PageTracking.ProgramBroadcasts(
             episode.value?.name ?: "",
             episode.value?.parentName ?: "",
-            episode.value?.coreBroadcasters?.joinToString("_|_") { it.name },
+            episode.value?.coreBroadcasters?.joinToString("_|_") { it.name.orEmpty() },
             episode.value?.mid
         )
     }

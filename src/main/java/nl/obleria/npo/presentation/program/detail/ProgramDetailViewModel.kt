@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import domain.broadcast.GetBroadcastItemCountUseCase as HasBroadcastItemsUseCase
 import broadcasts.HasBroadcastsUseCase
 import app.fullscreen.ConnectivityMonitor
-import errors.hasError
+import app.extensions.NetworkErrorChecker.hasError
 import favorites.GetObservableFavorites
 import favorites.AddOrRemoveItemFromFavorites as ToggleFavoriteUseCase
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class ProgramDetailViewModel(
     val connectivityLiveData = connectivityHelper.state.asLiveData()
 
     // Connectivity as it was when the view model was created
-    val isConnected = connectivityHelper.isConnected
+    val isConnected = connectivityHelper.isConnected()
 
     val program = MutableLiveData<Program>()
     val hasBroadcasts = MutableLiveData(false)
@@ -84,29 +84,29 @@ class ProgramDetailViewModel(
 
     fun trackFavoriteClick() {
         trackClick.trackClick(
-            info = createProgramInfo(),
-            event = AnalyticsEvent2.ProgramsFavoriteEvent(programTitle = program.value?.name.orEmpty()),
+            createProgramInfo(),
+            AnalyticsEvent2.ProgramsFavoriteEvent(title = program.value?.name.orEmpty()),
         )
     }
 
     fun trackReadMoreClick() {
         trackClick.trackClick(
-            info = createProgramInfo(),
-            event = AnalyticsEvent2.ProgramsReadMoreEvent(programTitle = program.value?.name.orEmpty()),
+            createProgramInfo(),
+            AnalyticsEvent2.ProgramsReadMoreEvent(title = program.value?.name.orEmpty()),
         )
     }
 
     fun trackShareClick() {
         trackClick.trackClick(
-            info = createProgramInfo(),
-            event = AnalyticsEvent2.ProgramsShareEvent(programTitle = program.value?.name.orEmpty()),
+            createProgramInfo(),
+            AnalyticsEvent2.ProgramsShareEvent(title = program.value?.name.orEmpty()),
         )
     }
 
     fun trackTitledProgramEvent(title: String) {
         trackClick.trackClick(
-            info = createProgramInfo(),
-            event = AnalyticsEvent2.ProgramsSortByTitleEvent(title = title, programTitle = program.value?.name.orEmpty()),
+            createProgramInfo(),
+            AnalyticsEvent2.ProgramsSortByTitleEvent(title = title, programTitle = program.value?.name.orEmpty()),
         )
     }
 
@@ -115,8 +115,8 @@ class ProgramDetailViewModel(
      */
     fun createProgramInfo() = PageTracking.ProgramsPage(
         title = program.value?.name.orEmpty(),
-        broadcaster = program.value?.coreBroadcasters?.map { it.name }?.joinToString(separator = "_|_"),
-        mid = program.value?.mid,
+        subItem = program.value?.coreBroadcasters?.map { it.name }?.joinToString(separator = "_|_"),
+        extra = program.value?.mid,
     )
 
     /**
@@ -182,6 +182,6 @@ class ProgramDetailViewModel(
     }
 
     fun trackPageLoadEvent() {
-        trackPageLoad.trackPageLoad(createProgramInfo())
+        trackPageLoad.trackPageView(createProgramInfo())
     }
 }

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
-import app.extensions.isNetworkError
+import app.extensions.NetworkErrorChecker
 import app.fullscreen.ConnectivityMonitor
 import domain.program.GetProgramsForRangeUseCase
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class ProgramOverviewViewModel(
             state.value = when {
                 // A network error wins even when data is empty; other errors fall through to EMPTY
                 // or SUCCESS.
-                container.error.isNetworkError -> DataState.ERROR
+                NetworkErrorChecker.isNetworkError(container.error) -> DataState.ERROR
                 container.data.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }

@@ -10,9 +10,9 @@ import retrofit2.HttpException
 import java.io.IOException
 
 internal class BroadcastItemsPagingSource(
-    private val getBroadcastItems: GetBroadcastItemByTimeUseCase,
-    private val programId: String?,
-    private val filterId: String?,
+    private val getBroadcastItemsUseCase: GetBroadcastItemByTimeUseCase,
+    private val date: String?,
+    private val program: String?,
 ) : PagingSource<Int, BroadcastItem>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BroadcastItem> {
@@ -20,7 +20,7 @@ internal class BroadcastItemsPagingSource(
             // Pages are numbered from 1, and a null key means the initial load.
             val pageNr = params.key ?: 1
 
-            val dataContainer = getBroadcastItems.invoke(programId, filterId, pageNr)
+            val dataContainer = getBroadcastItemsUseCase.invoke(date, program, pageNr)
 
             val broadcastItems = dataContainer.data
             // An empty page marks the end of the list, so one extra request is made after the last
@@ -35,9 +35,8 @@ internal class BroadcastItemsPagingSource(
             // Only the first few items are logged.
             Timber.d("page: $pageNr --> broadcastItems: ${broadcastItems.take(3)}")
 
-            // A result holding only a network error fails the whole load, even when items came
-            // back.
-            if (NetworkErrorChecker.containsNetworkErrorOnly(dataContainer.error)) {
+            // A network error fails the whole load, even when items came back.
+            if (NetworkErrorChecker.isNetworkError(dataContainer.error)) {
                 LoadResult.Error(Exception("Encountered network error"))
             } else {
                 LoadResult.Page(

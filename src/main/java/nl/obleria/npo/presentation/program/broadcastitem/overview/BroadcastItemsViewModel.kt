@@ -144,32 +144,32 @@ class BroadcastItemsViewModel(
 
     fun trackEpisodeClick(item: Episode) {
         trackClick.trackClick(
-            context = pageContext,
-            event = AnalyticsEvent2.BroadcastItemPauseEvent(
-                broadcastItem = item.title,
-                episodeId = item.parentName.orEmpty(),
+            pageContext,
+            AnalyticsEvent2.BroadcastItemPauseEvent(
+                title = item.title,
+                parentTitle = item.parentName.orEmpty(),
             )
         )
     }
 
     fun trackEpisodeAction(item: Episode) {
         trackClick.trackClick(
-            context = pageContext,
-            event = AnalyticsEvent2.BroadcastItemPlayEvent(
-                broadcastItem = item.title,
-                episodeId = item.parentName.orEmpty(),
+            pageContext,
+            AnalyticsEvent2.BroadcastItemPlayEvent(
+                title = item.title,
+                parentTitle = item.parentName.orEmpty(),
             )
         )
     }
 
     fun trackClearFilters() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.ClearDateFilterEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent2.ClearDateFilterEvent)
     }
 
     fun trackDateLabelClick() {
         trackClick.trackClick(
-            context = pageContext,
-            event = AnalyticsEvent2.BroadcastItemsTitleEvent(title = computeDateLabel())
+            pageContext,
+            AnalyticsEvent2.BroadcastItemsTitleEvent(title = computeDateLabel())
         )
     }
 
@@ -178,9 +178,9 @@ class BroadcastItemsViewModel(
      */
     fun trackDrasaRiaClick() {
         trackClick.trackClick(
-            context = pageContext,
-            event = AnalyticsEvent2.BroadcastItemDrasaRiaEvent(
-                programName = selectedDrasaRiaFlow.value?.slug
+            pageContext,
+            AnalyticsEvent2.BroadcastItemDrasaRiaEvent(
+                title = selectedDrasaRiaFlow.value?.slug
                     ?: selectedDrasaRiaFlow.value?.name
                     ?: ""
             )

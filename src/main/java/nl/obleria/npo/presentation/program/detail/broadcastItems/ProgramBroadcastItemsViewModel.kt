@@ -32,8 +32,8 @@ import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.domain.model.StartDownloadError
 import nl.obleria.npo.presentation.episode.EpisodesPagingSource
 import nl.obleria.npo.presentation.player.download.DownloadHelper
-import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
-import nl.obleria.npo.presentation.util.showNoConnectionDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
 import offline.usecases.OfflineItemStatusQuery
@@ -190,9 +190,9 @@ internal class ProgramBroadcastItemsViewModel(
      * name is "" and broadcasters and mid are null.
      */
     fun getTrackingData(): PageTracking = PageTracking.ProgramsPage(
-        name = programData.value?.name ?: "",
-        broadcasters = programData.value?.coreBroadcasters?.joinToString("_|_") { it.name },
-        mid = programData.value?.mid
+        title = programData.value?.name ?: "",
+        subItem = programData.value?.coreBroadcasters?.joinToString("_|_") { it.name.orEmpty() },
+        extra = programData.value?.mid
     )
 
     suspend fun fetchBroadcasts(mid: String) = getProgressForPlayerItem.loadProgress(mid)

@@ -32,8 +32,8 @@ import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.domain.model.StartDownloadError
 import nl.obleria.npo.presentation.episode.EpisodesPagingSource
 import nl.obleria.npo.presentation.player.download.DownloadHelper
-import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
-import nl.obleria.npo.presentation.util.showNoConnectionDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 import progress.ItemProgressLoader
 import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
@@ -59,7 +59,7 @@ class ProgramBroadcastsViewModel(
 ) : ViewModel() {
 
     private val dataState = MutableLiveData(DataState.INITIAL)
-    val isConnected = connectivityHelper.isConnected
+    val isConnected = connectivityHelper.isConnected()
 
     val program = MutableLiveData<Program>()
 
@@ -93,10 +93,10 @@ class ProgramBroadcastsViewModel(
         // The program is read at call time, so program must be set before this runs or the source
         // gets the previous (or null) program.
         episodesSource.value = EpisodesPagingSource(
-            getCategoryEpisodes = null,
-            getProgramEpisodes = getBroadcasts,
-            getProgramEpisodeItems = getBroadcastItems,
-            getBroadcastEpisodes = null,
+            podcastRepository = null,
+            programRepository = getBroadcasts,
+            defaultRepository = getBroadcastItems,
+            podcast = null,
             program = program.value,
             episodeType = EpisodeType.PROGRAM,
             orderBy = orderBy,
@@ -135,8 +135,8 @@ class ProgramBroadcastsViewModel(
      */
     fun getTrackingData() = PageTracking.ProgramsPage(
         title = program.value?.name ?: "",
-        broadcasters = program.value?.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
-        mid = program.value?.mid
+        subItem = program.value?.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
+        extra = program.value?.mid
     )
 
     suspend fun getProgress(id: String) = getProgressForPlayerItem.loadProgress(id)
@@ -166,27 +166,27 @@ class ProgramBroadcastsViewModel(
     }
 
     fun trackBroadcastCardClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastCardEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastCardEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastDownloadClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastDownloadEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastDownloadEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastCardMenuClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastCardMenuEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastCardMenuEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastPauseClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastPauseEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastPauseEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastMenuClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastMenuEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastMenuEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastAddToQueueClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastAddToQueueEvent(episodeName = item.title, programName = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastAddToQueueEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun addOrRemoveFromQueue(
