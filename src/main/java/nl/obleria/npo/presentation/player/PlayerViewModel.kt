@@ -80,8 +80,8 @@ import nl.obleria.npo.domain.usecase.queue.GetFirstQueuedItemUseCase
 import nl.obleria.npo.presentation.player.download.DownloadHelper
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.getByteArrayFromUrl
-import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
-import nl.obleria.npo.presentation.util.showNoConnectionDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 import app.nowplaying.NowPlayingUseCase
 import offline.ObservableNowPlayingHolder
 import offline.usecases.OfflineFileLookup

@@ -25,7 +25,7 @@ fun showDownloadError(context: Context, view: View, error: DownloadError) {
 	Logger.log("There was an error during downloading item: ${error.code?.code} - ${error.msg}")
 }
 
-fun showMobileDataDisabledDialog(context: Context, positiveButtonAction: () -> Unit) {
+fun showStartDownloadButMobileDataDisabled(context: Context, positiveButtonAction: () -> Unit) {
 	// The dialog is always posted to the main looper, so callers may be on any thread. Even from
 	// the main thread it shows on a later loop pass, not at once.
 	Handler(Looper.getMainLooper()).post {
@@ -44,7 +44,7 @@ private fun showMobileDataDisabledDialogOnMain(context: Context, positiveButtonA
 		{ positiveButtonAction() })
 }
 
-fun showNoConnectionDialog(context: Context, positiveButtonAction: () -> Unit) {
+fun showStartDownloadButNoConnection(context: Context, positiveButtonAction: () -> Unit) {
 	// Posted for the same reason as the mobile-data dialog: any calling thread is allowed.
 	Handler(Looper.getMainLooper()).post {
 		showNoConnectionDialogOnMain(context, positiveButtonAction)

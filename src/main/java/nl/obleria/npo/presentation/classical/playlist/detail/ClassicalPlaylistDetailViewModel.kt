@@ -27,8 +27,8 @@ import nl.obleria.npo.domain.usecase.queue.AddItemsToQueueUseCase
 import queue.AddOrRemoveFromQueue
 import queue.IsItemQueued
 import nl.obleria.npo.presentation.player.download.DownloadHelper
-import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
-import nl.obleria.npo.presentation.util.showNoConnectionDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
 import offline.usecases.OfflineItemStatusQuery
