@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import nl.obleria.npo.presentation.util.ViewControllerRecreationStateHelper
 
 /**
  * Base of the app's bottom sheets and filter sheets: the sheet names its layout in [layoutId] and
@@ -15,11 +16,14 @@ abstract class BaseFragment : BottomSheetDialogFragment() {
 
     abstract val layoutId: Int
 
+    lateinit var viewControllerRecreationState: ViewControllerRecreationStateHelper
+
     open fun isDismissible(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = isDismissible()
+        viewControllerRecreationState = ViewControllerRecreationStateHelper(this)
     }
 
     override fun onCreateView(

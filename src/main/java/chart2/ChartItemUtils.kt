@@ -31,8 +31,8 @@ public fun ChartItem.resolveChartItem(
         }
 
         return item.copy(
-            inList = inTopList,
-            sameTrack = sameTrack,
+            subscribed = inTopList,
+            isLive = sameTrack,
         )
     }
 

@@ -2,7 +2,7 @@ package wheelpicker
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import extensions.getSnapPosition
+import app.extensions.getSnapPosition
 
 /**
  * Listener for RecyclerView scroll position changes
@@ -25,7 +25,7 @@ internal class SnapChangeListener(
         // isScrolling bypasses the equality check, so an idle state reports even an unchanged
         // position.
         if (this.snapPosition != snapPosition || isScrolling) {
-            snapListener?.onSnapPositionChange(snapPosition, isScrolling)
+            snapListener?.onItemSelected(snapPosition, isScrolling)
             this.snapPosition = snapPosition
         }
     }

@@ -3,7 +3,7 @@ package app.chart
 import android.content.Context
 import app.format.DateFormats
 import app.resources.StringIds
-import app.text2.toUpperFirstChar
+import app.text2.Capitalizer.capitalize
 import nl.obleria.npo.domain.model.BaseChartItem
 import java.time.ZonedDateTime
 
@@ -16,6 +16,6 @@ data class ChartItemHeader(val dateTime: ZonedDateTime?) : BaseChartItem {
         // Covers a one-hour slot, e.g. a 14 start gives 14:00-15:00.
         val endHour = dateTime.plusHours(1).format(DateFormats.hourFormatter)
         // Every dot in the whole formatted string is removed.
-        return context.getString(StringIds.chartHeaderFormat, weekday, "$startHour:00-$endHour:00").toUpperFirstChar().replace(".", "")
+        return context.getString(StringIds.chartHeaderFormat, weekday, "$startHour:00-$endHour:00").capitalize().replace(".", "")
     }
 }

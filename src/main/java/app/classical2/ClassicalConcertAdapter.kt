@@ -23,13 +23,13 @@ class ClassicalConcertAdapter(
 
         fun bind(classicalConcert: ClassicalConcert) {
             binding.subtitleText.text = classicalConcert.name
-            binding.subtitle.apply {
+            binding.titleText.apply {
                 // A null or blank subtitle hides the view instead of leaving an empty gap.
                 visibility = if (classicalConcert.subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
             }.also {
-                binding.subtitle.text = classicalConcert.subtitle
+                binding.titleText.text = classicalConcert.subtitle
             }
-            binding.classicalConcertImage.apply {
+            binding.avatar.apply {
                 loadImageUrl(classicalConcert.image)
                 // The transition name is the concert id, so it must be unique among the items on
                 // screen.
@@ -39,7 +39,7 @@ class ClassicalConcertAdapter(
                 // The listener is replaced on every bind, so a recycled holder always reports the
                 // concert it currently shows.
                 binding.root.setOnClickListener {
-                    onItemClicked.invoke(binding.classicalConcertImage, classicalConcert)
+                    onItemClicked.invoke(binding.avatar, classicalConcert)
                 }
             }
         }

@@ -51,15 +51,15 @@ class ClassicalPlaylistAdapter(
         fun bind(classicalPlaylist: ClassicalPlaylist) {
             binding.titleText.text = classicalPlaylist.name
 
-            binding.classicalPlaylistImage.loadImageUrl(classicalPlaylist.image)
+            binding.thumbnail.loadImageUrl(classicalPlaylist.image)
             // Tagging the image with the playlist id lets a shared-element transition find the
             // clicked image.
-            binding.classicalPlaylistImage.transitionName = classicalPlaylist.id
+            binding.thumbnail.transitionName = classicalPlaylist.id
 
             // The listener is replaced on every bind, so a recycled holder reports its current
             // playlist.
             binding.root.setOnClickListener {
-                onItemClicked(binding.classicalPlaylistImage, classicalPlaylist)
+                onItemClicked(binding.thumbnail, classicalPlaylist)
             }
         }
     }

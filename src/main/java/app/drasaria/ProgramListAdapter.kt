@@ -30,7 +30,7 @@ class ProgramListAdapter( private val filterClicked: (Program) -> Unit)
 
         fun bind(program: Program) {
 
-            binding.textItem.text = program.name
+            binding.rowTitle.text = program.name
 
             // The listener is set again on every bind, so a recycled row reports the program it
             // now shows.

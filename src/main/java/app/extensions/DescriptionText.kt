@@ -7,8 +7,8 @@ import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.widget.TextView
 import app.format.DateFormats
-import app.text.TextLinkHelper
 import java.time.ZonedDateTime
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 fun String.setHtmlText(textView: TextView) {
     val spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
@@ -28,7 +28,7 @@ fun String.setHtmlText(textView: TextView) {
     }
 
     textView.text = spannableString
-    textView.movementMethod = TextLinkHelper.movementMethod()
+    textView.movementMethod = BetterLinkMovementMethod.getInstance()
 }
 
 fun String.appendDateRange(from: ZonedDateTime?, to: ZonedDateTime?): String {

@@ -6,5 +6,5 @@ import android.widget.TextView
  * The color is resolved with this view's own context.
  */
 fun TextView.setTextColorFromResource(colorRes: Int) {
-    this.setTextColor(getThemeColor(context, colorRes))
+    this.setTextColor(context.getThemeColor(colorRes))
 }

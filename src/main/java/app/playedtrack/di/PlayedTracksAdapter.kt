@@ -106,41 +106,41 @@ class PlayedTracksAdapter(private val onItemClicked: (PlayedTrack) -> Unit) : Pa
 
     class HeaderViewHolder(private val binding: SimpleTextBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindTitle( title: String? ) {
-            binding.text.text = title;
+            binding.textView.text = title;
         }
     }
 
     class PlayedTrackViewHolder(private val binding: CardItemBinding4, private val onItemClicked: (PlayedTrack) -> Unit) : RecyclerView.ViewHolder(binding.root) {
         fun bind(playedTrack: PlayedTrack) {
 
-            loadImageUrl(binding.songImage, playedTrack.telroRo?.coverURL)
+            binding.cardImage.loadImageUrl(playedTrack.telroRo?.coverURL)
             // A missing start time falls back to -:--, which is also spoken in the content
             // description.
             val time = playedTrack.from?.format( DateFormats.timeFormatter) ?: "-:--";
             // Live tracks show the animation in place of the time; exactly one of the two is
             // visible.
-            binding.txtTime.visibility = if( playedTrack.isLive) GONE else VISIBLE
-            binding.txtTime.text = time;
+            binding.cardBadge.visibility = if( playedTrack.isLive) GONE else VISIBLE
+            binding.cardBadge.text = time;
             binding.animationView.visibility = if( playedTrack.isLive) VISIBLE else GONE;
 
             // telroRo fields take priority over the track's own song and artist.
             val song = playedTrack.telroRo?.name ?: playedTrack.song ?: "Geen data beschikbaar";
-            binding.description.text = song;
+            binding.cardTitle.text = song;
 
             val title = playedTrack.telroRo?.artist ?: playedTrack.artist ?: "";
-            binding.txtArtist.visibility = if( title.isNotBlank()) VISIBLE else GONE
-            binding.txtArtist.text = title;
+            binding.cardSubtitle.visibility = if( title.isNotBlank()) VISIBLE else GONE
+            binding.cardSubtitle.text = title;
 
             val subtitle = playedTrack.telroRo?.classicalData?.orchestras ?: "";
 
-            binding.txtPerformer.visibility = if( subtitle.isNotBlank()) VISIBLE else GONE
-            binding.txtPerformer.text = subtitle;
+            binding.cardMeta.visibility = if( subtitle.isNotBlank()) VISIBLE else GONE
+            binding.cardMeta.text = subtitle;
 
             // Uses the same fallbacks as the visible text, so an empty artist or performer is
             // passed as an empty string.
-            val a11yText = buildContactLine(binding.root.context, time, song, title, subtitle)
-            binding.displayView.contentDescription = a11yText
-            binding.displayView.setOnClickListener { handleClick(playedTrack) }
+            val a11yText = binding.root.context.buildContactLine(time, song, title, subtitle)
+            binding.cardView.contentDescription = a11yText
+            binding.cardView.setOnClickListener { handleClick(playedTrack) }
         }
 
         private fun handleClick(track: PlayedTrack) {

@@ -5,13 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import app.color.ColorResolver
 import app.extensions.getThemeColor
 import app.extensions.loadImageUrl
+import app.extensions.setTextColorFromResource
 import app.format.DateFormats
-import app.fullscreen.BroadcastLabels
-import app.image.clear
-import app.listener.ClickListener
+import app.fullscreen.buildTrackDescription
+import coil.dispose
 import app.res.AttrRes
 import app.resources.DrawableIds
 import app.resources.DrawableResIds
@@ -19,28 +18,28 @@ import app.resources.StringIds
 import app.theme.ColorRes
 import app.ui.binding.ProfileCardBinding
 import nl.obleria.npo.domain.model.ChartItem
-import nl.obleria.npo.presentation.extension.getViewHolderContext
-import nl.obleria.npo.presentation.extension.setSafeOnClickListener
+import nl.obleria.npo.presentation.extension.safeOnClickListener
+import nl.obleria.npo.presentation.extension.viewHolderContext
 import nl.obleria.npo.presentation.util.PlaceholderDrawable
 import java.time.ZonedDateTime
 import kotlin.math.abs
 
 class ChartItemViewHolder(
     private val binding: ProfileCardBinding,
-    onClicked: ClickListener,
-    onSubscribeButtonClicked: ClickListener
+    onClicked: (Int) -> Unit,
+    onSubscribeButtonClicked: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Built once per holder and reused as the placeholder on every bind.
      */
-    private val placeholder: PlaceholderDrawable = PlaceholderDrawable(getViewHolderContext())
+    private val placeholder: PlaceholderDrawable = PlaceholderDrawable(viewHolderContext)
 
     companion object ChartItemHolderFactory {
         fun create(
             parent: ViewGroup,
-            onClicked: ClickListener,
-            onSubscribeButtonClicked: ClickListener
+            onClicked: (Int) -> Unit,
+            onSubscribeButtonClicked: (Int) -> Unit
         ): ChartItemViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself.
             val binding = ProfileCardBinding.inflate(
@@ -82,16 +81,16 @@ class ChartItemViewHolder(
 
     init {
         // The root layout and the card background both trigger the same item click.
-        setSafeOnClickListener(binding.rootLayout, onClicked)
-        setSafeOnClickListener(binding.cardBackground, onClicked)
-        setSafeOnClickListener(binding.btnNotification, onSubscribeButtonClicked)
+        safeOnClickListener(binding.rootLayout, onClicked)
+        safeOnClickListener(binding.cardBackground, onClicked)
+        safeOnClickListener(binding.btnNotification, onSubscribeButtonClicked)
     }
 
     private fun bindPositionChange(badge: PositionBadge) {
         binding.apply {
-            positionChangeBackground.background = AppCompatResources.getDrawable(getViewHolderContext(), badge.backgroundRes)
+            positionChangeBackground.background = AppCompatResources.getDrawable(viewHolderContext, badge.backgroundRes)
             positionChangeIcon.apply {
-                setImageDrawable(badge.labelRes?.let { AppCompatResources.getDrawable(getViewHolderContext(), it) })
+                setImageDrawable(badge.labelRes?.let { AppCompatResources.getDrawable(viewHolderContext, it) })
                 // Only NoPrevious has no icon, so the icon is hidden for it.
                 visibility = if (badge.labelRes != null) View.VISIBLE else View.GONE
             }
@@ -117,14 +116,14 @@ class ChartItemViewHolder(
         // The badge is still bound when hidden, so it is correct if history is shown later.
         binding.positionChangeBackground.visibility = if (item.showPreviousPositions) View.VISIBLE else View.GONE
         binding.frame.background = AppCompatResources.getDrawable(
-            getViewHolderContext(),
+            viewHolderContext,
             if (item.showPreviousPositions) DrawableResIds.positionFrameWithHistory else DrawableResIds.positionFrame
         )
 
         val badge = when {
             // This is checked first so a new entry is never shown as a climb or a drop from 0.
             lastPosition == 0 -> PositionBadge.NoPrevious(
-                getViewHolderContext().getString(StringIds.positionNew)
+                viewHolderContext.getString(StringIds.positionNew)
             )
             // A lower number is a higher rank, so going from 7 to 3 is Up.
             lastPosition > position -> PositionBadge.Up(diffPosition)
@@ -135,7 +134,7 @@ class ChartItemViewHolder(
         bindPositionChange(badge)
 
         binding.cardBackground.setCardBackgroundColor(
-            getViewHolderContext().getThemeColor(
+            viewHolderContext.getThemeColor(
                 if (item.isLive == true) ColorRes.liveCard else AttrRes.cardBackground
             )
         )
@@ -143,13 +142,11 @@ class ChartItemViewHolder(
         binding.image.loadImageUrl(item.telroRo?.coverURL, placeholder)
         binding.text3.text = item.title
         binding.text1.text = item.artist
-        binding.text3.setTextColor(
-            if (item.isLive == true) ColorResolver.resolve(binding.text3, AttrRes.liveText)
-            else ColorResolver.resolve(binding.text3, DrawableIds.secondaryText)
+        binding.text3.setTextColorFromResource(
+            if (item.isLive == true) AttrRes.liveText else DrawableIds.secondaryText
         )
-        binding.text1.setTextColor(
-            if (item.isLive == true) ColorResolver.resolve(binding.text1, AttrRes.liveText)
-            else ColorResolver.resolve(binding.text1, DrawableIds.secondaryText)
+        binding.text1.setTextColorFromResource(
+            if (item.isLive == true) AttrRes.liveText else DrawableIds.secondaryText
         )
 
         val timeNow = ZonedDateTime.now(DateFormats.zone)
@@ -173,12 +170,11 @@ class ChartItemViewHolder(
         binding.txtLive.visibility = if (item.isLive != true) View.GONE else View.VISIBLE
 
         // Uses the 0-defaulted positions. A null title or artist becomes an empty string.
-        binding.rootLayout.contentDescription = BroadcastLabels.buildTrackDescription(
-            context = getViewHolderContext(),
-            title = item.title.orEmpty(),
-            artists = item.artist.orEmpty(),
+        binding.rootLayout.contentDescription = viewHolderContext.buildTrackDescription(
+            track = item.title.orEmpty(),
+            artist = item.artist.orEmpty(),
             position = position,
-            lastPosition = lastPosition
+            previousPosition = lastPosition
         )
     }
 
@@ -186,6 +182,6 @@ class ChartItemViewHolder(
      * Clears the cover image, and the next bind loads it again.
      */
     fun clearImage() {
-        binding.image.clear()
+        binding.image.dispose()
     }
 }

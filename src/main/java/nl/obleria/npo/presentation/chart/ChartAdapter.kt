@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nl.obleria.npo.domain.model.BaseChartItem
 import nl.obleria.npo.domain.model.ChartItem
-import nl.obleria.npo.presentation.chart.model.ChartItemHeader
+import app.chart.ChartItemHeader
 import app.ui.viewholder.ChartItemViewHolder
 import app.ui.viewholder.NewsItemViewHolder
 

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.chart.ChartItemHeader
+import chart2.resolveChartItem
 import listing.ChartSegment
-import mapping.toListEntry
 import nl.obleria.npo.domain.model.BaseChartItem
 import nl.obleria.npo.domain.model.ChartItem
 import nl.obleria.npo.domain.model.PlayedTrack
@@ -149,7 +149,7 @@ class ChartViewModel(
                     if (hour != null && previousHour != hour) {
                         add(ChartItemHeader(hour))
                     }
-                    add(toListEntry(item, previous, bookmarked, track))
+                    add(item.resolveChartItem(previous, bookmarked, track))
                 }
             }
         }

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import base.BaseFragment
-import app.extensions.formatDescription
+import app.extensions.convertParagraphsToBreaks
 import app.extensions.loadImageUrl
-import app.extensions.parseDescription
-import app.extensions.setDescriptionText
+import app.extensions.setHtmlText
+import app.extensions.toHtmlLineBreaks
 import app.resources.FeatureFlags
 import app.resources.LayoutIds
 import app.resources.StringIds
@@ -24,11 +24,10 @@ class PlayedTrackBottomSheet : BaseFragment() {
     private val viewModel: TrackViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     /**
-     * The callback only runs when the tracker invokes it, so track info is published at that
-     * moment rather than on creation.
+     * Track info is published once per visit, not again when the sheet's view is built anew.
      */
     private fun setupTracking() {
-        tracker.setTrackingCallback {
+        viewControllerRecreationState.runIfNotRecreated {
             viewModel.publishTrackInfo()
         }
     }
@@ -65,8 +64,8 @@ class PlayedTrackBottomSheet : BaseFragment() {
                 // formatted.
                 it.isVisible = viewModel.summary.isNotBlank()
                 if (it.isVisible) {
-                    val description = formatDescription(parseDescription(viewModel.summary))
-                    setDescriptionText(description, it)
+                    val description = viewModel.summary.convertParagraphsToBreaks().toHtmlLineBreaks()
+                    description.setHtmlText(it)
                 }
             }
 

@@ -8,10 +8,10 @@ import androidx.core.view.isVisible
 import analytics.PageTracking
 import analytics.tracking.PageViewTracker
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.bindDescription
-import extensions.loadImageUrlWithDefaults
-import extensions.toDescriptionSpannable
-import extensions.toDisplayDescription
+import app.extensions.convertParagraphsToBreaks
+import app.extensions.loadImageUrl
+import app.extensions.setHtmlText
+import app.extensions.toHtmlLineBreaks
 import app.telroro.HiltBottomSheetFragment
 import javax.inject.Inject
 import nl.obleria.npo.domain.model.TelroRo
@@ -32,7 +32,7 @@ class ChartTelroRoBottomSheet : HiltBottomSheetFragment() {
     @Inject
     lateinit var trackPageLoad: PageViewTracker
 
-    override val layoutResId = R.layout.bottom_sheet_radio_track
+    override val layoutId = R.layout.bottom_sheet_radio_track
 
     /**
      * Lazy, so arguments are read on first use in onViewCreated, after newInstance has set them.
@@ -59,7 +59,7 @@ class ChartTelroRoBottomSheet : HiltBottomSheetFragment() {
         binding.headerInfo.closeButton.setOnClickListener { dismiss() }
         binding.headerInfo.titleText.text = chartTitle
 
-        binding.songImage.loadImageUrlWithDefaults(telroRo?.coverURL)
+        binding.songImage.loadImageUrl(telroRo?.coverURL)
 
         binding.textC.text = telroRo?.name
         val artist = telroRo?.artist
@@ -78,9 +78,9 @@ class ChartTelroRoBottomSheet : HiltBottomSheetFragment() {
         binding.summary.isVisible = !summary.isNullOrBlank()
         if (binding.summary.isVisible) {
             // orEmpty only satisfies the type; summary is known non-blank here.
-            val descriptionSpannable = summary.orEmpty().toDescriptionSpannable()
-            val displayDescription = descriptionSpannable.toDisplayDescription()
-            bindDescription(displayDescription, binding.summary)
+            val descriptionSpannable = summary.orEmpty().convertParagraphsToBreaks()
+            val displayDescription = descriptionSpannable.toHtmlLineBreaks()
+            displayDescription.setHtmlText(binding.summary)
         }
 
         val classicalData = telroRo?.classicalData
@@ -119,11 +119,11 @@ class ChartTelroRoBottomSheet : HiltBottomSheetFragment() {
     }
 
     private fun setupTracking() {
-        componentHolder.withComponent {
+        viewControllerRecreationState.runIfNotRecreated {
             trackPageLoad(
                 PageTracking.ChartTrack(
-                    chartName = chartTitle.orEmpty(),
-                    title = telroRo?.artist.orEmpty(),
+                    chart = chartTitle.orEmpty(),
+                    artist = telroRo?.artist.orEmpty(),
                     track = telroRo?.name.orEmpty(),
                 )
             )

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemPlayerBinding
-import extensions.getThemeColor
+import app.extensions.getThemeColor
 import app.messages.model.DurationFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildTypedTitle
 import nl.obleria.npo.domain.model.ClassicalPerformance
 import nl.obleria.npo.domain.model.DownloadError
 import nl.obleria.npo.domain.model.Downloaded
@@ -80,25 +80,25 @@ class ClassicalPerformanceAdapter(
                 // the views show only the latest download state.
                 classicalPerformance.downloadState.collectLatest { state ->
                     if (state is NotDownloaded) {
-                        binding.downloadDeleteImage.isGone = true
-                        binding.downloadImage.isVisible = true
-                        binding.downloadImage.setImageResource(DrawableIds.downloadIcon)
-                        binding.downloadProgressBar.isGone = true
+                        binding.pauseIcon.isGone = true
+                        binding.playIcon.isVisible = true
+                        binding.playIcon.setImageResource(DrawableIds.downloadIcon)
+                        binding.loadingIndicator.isGone = true
                     } else if (state is Downloading) {
-                        binding.downloadDeleteImage.isGone = true
-                        binding.downloadImage.isVisible = true
-                        binding.downloadImage.setImageResource(DrawableIds.downloadingIcon)
-                        binding.downloadProgressBar.progress = state.progress.toInt()
-                        binding.downloadProgressBar.isVisible = true
+                        binding.pauseIcon.isGone = true
+                        binding.playIcon.isVisible = true
+                        binding.playIcon.setImageResource(DrawableIds.downloadingIcon)
+                        binding.loadingIndicator.progress = state.progress.toInt()
+                        binding.loadingIndicator.isVisible = true
                     } else if (state is Downloaded) {
-                        binding.downloadDeleteImage.isVisible = true
-                        binding.downloadImage.isGone = true
-                        binding.downloadProgressBar.isGone = true
+                        binding.pauseIcon.isVisible = true
+                        binding.playIcon.isGone = true
+                        binding.loadingIndicator.isGone = true
                     } else if (state is DownloadError) {
-                        binding.downloadDeleteImage.isGone = true
-                        binding.downloadImage.isVisible = true
-                        binding.downloadImage.setImageResource(DrawableIds.downloadIcon)
-                        binding.downloadProgressBar.isGone = true
+                        binding.pauseIcon.isGone = true
+                        binding.playIcon.isVisible = true
+                        binding.playIcon.setImageResource(DrawableIds.downloadIcon)
+                        binding.loadingIndicator.isGone = true
 
                         // Shown each time a DownloadError is collected, so a rebind that collects
                         // the same error again shows it again.
@@ -121,16 +121,16 @@ class ClassicalPerformanceAdapter(
                         state is PlayableItemState.IsPreviouslyPlayed ||
                         state is PlayableItemState.IsPaused
 
-                binding.progressContainer.isVisible = showBadge
-                binding.playingAnimation.isVisible = state is PlayableItemState.IsPlaying
+                binding.badgeFrame.isVisible = showBadge
+                binding.animationView.isVisible = state is PlayableItemState.IsPlaying
                 // bigIcon is the only element shown for a fully played performance.
-                binding.bigIcon.isVisible = classicalPerformance.state is PlayableItemState.IsFullyPlayed
+                binding.thumbnail.isVisible = classicalPerformance.state is PlayableItemState.IsFullyPlayed
 
                 val cardColor = when (classicalPerformance.state) {
                     is PlayableItemState.IsPlaying -> binding.root.context.getThemeColor(AttrRes.playingStatusColor)
                     else -> binding.root.context.getThemeColor(AttrIds.statusColor)
                 }
-                binding.statusIndicator.backgroundTintList = ColorStateList.valueOf(cardColor)
+                binding.cardView.backgroundTintList = ColorStateList.valueOf(cardColor)
 
                 when (state) {
                     is PlayableItemState.IsNeverPlayed -> {
@@ -201,35 +201,34 @@ class ClassicalPerformanceAdapter(
             // Only the first composer is shown, with "-" when the list is empty.
             binding.subtitleText.text = classicalPerformance.composers.firstOrNull() ?: "-"
 
-            binding.moreButton.setOnClickListener { onMoreClicked(classicalPerformance) }
+            binding.overlayFrame.setOnClickListener { onMoreClicked(classicalPerformance) }
 
-            binding.statusIndicator.isVisible = isPublished
-            binding.downloadButton.isVisible = isPublished
-            binding.queueButton.isVisible = isPublished
-            binding.moreButton.isVisible = isPublished
+            binding.cardView.isVisible = isPublished
+            binding.playerFrame.isVisible = isPublished
+            binding.actionButton.isVisible = isPublished
+            binding.overlayFrame.isVisible = isPublished
 
             if (classicalPerformance.isQueued) {
-                binding.queueButton.contentDescription = binding.root.context.getString(StringIds.removeFromQueue)
-                binding.queueButton.setIconResource(DrawableIds.queuedIcon)
+                binding.actionButton.contentDescription = binding.root.context.getString(StringIds.removeFromQueue)
+                binding.actionButton.setIconResource(DrawableIds.queuedIcon)
             } else {
-                binding.queueButton.contentDescription = binding.root.context.getString(StringIds.addToQueue)
-                binding.queueButton.setIconResource(DrawableIds.addToQueueIcon)
+                binding.actionButton.contentDescription = binding.root.context.getString(StringIds.addToQueue)
+                binding.actionButton.setIconResource(DrawableIds.addToQueueIcon)
             }
 
             // A null name or an unformattable duration becomes an empty string in the
             // accessibility label.
             binding.container.contentDescription =
-                BroadcastLabels.buildTypedTitle(
-                    binding.root.context,
+                binding.root.context.buildTypedTitle(
                     binding.root.context.getString(StringIds.performanceType),
                     classicalPerformance.name ?: "",
                     classicalPerformance.composers,
                     DurationFormatter.formatHoursAndMinutes(classicalPerformance.duration) ?: "",
                 )
             binding.container.setOnClickListener { onItemClicked(classicalPerformance) }
-            binding.statusIndicator.setOnClickListener { onPlayPauseClicked(classicalPerformance) }
-            binding.queueButton.setOnClickListener { onQueueClicked(classicalPerformance) }
-            binding.downloadButton.setOnClickListener { onDownloadClicked(classicalPerformance) }
+            binding.cardView.setOnClickListener { onPlayPauseClicked(classicalPerformance) }
+            binding.actionButton.setOnClickListener { onQueueClicked(classicalPerformance) }
+            binding.playerFrame.setOnClickListener { onDownloadClicked(classicalPerformance) }
 
             // Both jobs share one scope so that the next bind cancels them together.
             val s = newScope()

@@ -175,10 +175,10 @@ class ClassicalPerformanceViewModel(
     fun trackPrimaryAction() {
         trackClick.trackClick(
             buildTrackingItem(), DownloadEvent(
-                name = currentPerformance.value?.name ?: "",
-                feedName = currentPerformance.value?.feedName ?: "",
-                chapter = getChapterValue(),
-                click = getClickValue()
+                title = currentPerformance.value?.name ?: "",
+                parentTitle = currentPerformance.value?.feedName ?: "",
+                type = getChapterValue(),
+                itemType = getClickValue()
             )
         )
     }
@@ -186,10 +186,10 @@ class ClassicalPerformanceViewModel(
     fun trackSecondaryAction() {
         trackClick.trackClick(
             buildTrackingItem(), GoToDownloadEvent(
-                name = currentPerformance.value?.name ?: "",
-                feedName = currentPerformance.value?.feedName ?: "",
-                chapter = getChapterValue(),
-                click = getClickValue()
+                title = currentPerformance.value?.name ?: "",
+                parentTitle = currentPerformance.value?.feedName ?: "",
+                type = getChapterValue(),
+                itemType = getClickValue()
             )
         )
     }
@@ -197,10 +197,10 @@ class ClassicalPerformanceViewModel(
     fun trackTertiaryAction() {
         trackClick.trackClick(
             buildTrackingItem(), PlayButtonDownloadEvent(
-                name = currentPerformance.value?.name ?: "",
-                feedName = currentPerformance.value?.feedName ?: "",
-                chapter = getChapterValue(),
-                click = getClickValue()
+                title = currentPerformance.value?.name ?: "",
+                parentTitle = currentPerformance.value?.feedName ?: "",
+                type = getChapterValue(),
+                itemType = getClickValue()
             )
         )
     }
@@ -208,10 +208,10 @@ class ClassicalPerformanceViewModel(
     fun trackQuaternaryAction() {
         trackClick.trackClick(
             buildTrackingItem(), AddToQueueDownloadEvent(
-                name = currentPerformance.value?.name ?: "",
-                feedName = currentPerformance.value?.feedName ?: "",
-                chapter = getChapterValue(),
-                click = getClickValue()
+                title = currentPerformance.value?.name ?: "",
+                parentTitle = currentPerformance.value?.feedName ?: "",
+                type = getChapterValue(),
+                itemType = getClickValue()
             )
         )
     }
@@ -222,8 +222,8 @@ class ClassicalPerformanceViewModel(
     fun trackTitleClick() {
         trackClick.trackClick(
             buildTrackingItem(), HomeContinueListeningRemoveEvent(
-                name = currentPerformance.value?.title ?: "",
-                click = getClickValue()
+                title = currentPerformance.value?.title ?: "",
+                type = getClickValue()
             )
         )
     }
@@ -243,10 +243,10 @@ class ClassicalPerformanceViewModel(
             viewModelScope.launch {
                 // Acts as a toggle: a downloaded item is deleted, any other item starts
                 // downloading.
-                if (isItemDownloaded(performance)) {
-                    deleteOfflineItem(performance)
+                if (isItemDownloaded.fetchItem(performance)) {
+                    deleteOfflineItem.removeItem(performance)
                 } else {
-                    when (downloadHelper.startDownloadingItem(performance)) {
+                    when (downloadHelper.startDownloadIfPermitted(performance)) {
                         // The retry reruns the whole method, so it re-reads the current
                         // performance and checks again whether it is already downloaded.
                         StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(context) {
@@ -257,9 +257,9 @@ class ClassicalPerformanceViewModel(
                             showMobileDataDisabledDialog(context) {
                                 viewModelScope.launch {
                                     // This retry skips the downloaded check and calls
-                                    // startDownloadingItem directly with true as the second
+                                    // startDownloadIfPermitted directly with true as the second
                                     // argument.
-                                    downloadHelper.startDownloadingItem(performance, true)
+                                    downloadHelper.startDownloadIfPermitted(performance, true)
                                 }
                             }
                         }

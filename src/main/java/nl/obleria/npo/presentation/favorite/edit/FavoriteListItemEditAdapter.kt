@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemButtonCardBinding
 import designsystem.R
-import extensions.loadImageUrlWithDefaults
+import app.extensions.loadImageUrl
 import nl.obleria.npo.domain.model.ClassicalConcert
 import nl.obleria.npo.domain.model.ClassicalPlaylist
 import nl.obleria.npo.domain.model.FavoriteItem
@@ -83,13 +83,13 @@ class FavoriteListItemEditAdapter(
                 }
             }
 
-            binding.image.loadImageUrlWithDefaults(imageUrl)
-            binding.txtType.text = type
-            binding.txtTitle.text = title
-            binding.txtSubtitle.text = subtitle
+            binding.shapeImage.loadImageUrl(imageUrl)
+            binding.text2.text = type
+            binding.text3.text = title
+            binding.text4.text = subtitle
             // isVisible = false sets GONE, so a blank subtitle takes no space; ClassicalPlaylist
             // rows never show one.
-            binding.txtSubtitle.isVisible = !subtitle.isNullOrBlank()
+            binding.text4.isVisible = !subtitle.isNullOrBlank()
 
             // Both branches set icon and description, so a recycled row never keeps the other
             // state.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PromoCardBinding
-import extensions.loadImageUrl
+import app.extensions.loadImageUrl
 import nl.obleria.npo.domain.model.ClassicalConcert
 import nl.obleria.npo.domain.model.ClassicalPlaylist
 import nl.obleria.npo.domain.model.FavoriteItem
@@ -48,45 +48,45 @@ internal class FavoriteListItemAdapter(
             when (item) {
                 is Podcast -> {
                     binding.labelFour.text = FavoriteItemType.PODCAST.title
-                    binding.image.loadImageUrl(item.imageURL)
+                    binding.imageView.loadImageUrl(item.imageURL)
                     binding.labelThree.text = item.name
                     // For broadcaster names ["A", "", null] this shows "A, -, ". A null list shows
                     // "", which hides the subtitle.
-                    binding.txtSubtitle.text = formatNames(item.coreBroadcasters?.map { it.name })
+                    binding.labelTwo.text = formatNames(item.coreBroadcasters?.map { it.name })
                 }
                 is Program -> {
                     binding.labelFour.text = FavoriteItemType.PROGRAM.title
-                    binding.image.loadImageUrl(item.radioPhotoAssets?.url)
+                    binding.imageView.loadImageUrl(item.radioPhotoAssets?.url)
                     binding.labelThree.text = item.name
-                    binding.txtSubtitle.text = formatNames(item.coreBroadcasters?.map { it.name })
+                    binding.labelTwo.text = formatNames(item.coreBroadcasters?.map { it.name })
                 }
                 is ClassicalPlaylist -> {
                     binding.labelFour.text = FavoriteItemType.CLASSICAL_PLAYLIST.title
-                    binding.image.loadImageUrl(item.image)
+                    binding.imageView.loadImageUrl(item.image)
                     binding.labelThree.text = item.name
-                    binding.txtSubtitle.text = null
+                    binding.labelTwo.text = null
                 }
                 is ClassicalConcert -> {
                     binding.labelFour.text = FavoriteItemType.CLASSICAL_CONCERT.title
-                    binding.image.loadImageUrl(item.image)
+                    binding.imageView.loadImageUrl(item.image)
                     binding.labelThree.text = item.name
-                    binding.txtSubtitle.text = formatNames(item.coreBroadcasters.map { it.name })
+                    binding.labelTwo.text = formatNames(item.coreBroadcasters.map { it.name })
                 }
                 else -> {
                     binding.labelFour.text = null
-                    binding.image.loadImageUrl(null)
+                    binding.imageView.loadImageUrl(null)
                     binding.labelThree.text = null
-                    binding.txtSubtitle.text = null
+                    binding.labelTwo.text = null
                 }
             }
 
             // the subtitle is only shown when it has text
-            if (binding.txtSubtitle.text.isNullOrBlank()) {
-                binding.txtSubtitle.visibility = View.GONE
+            if (binding.labelTwo.text.isNullOrBlank()) {
+                binding.labelTwo.visibility = View.GONE
             } else {
                 // Visibility is set in both directions because a recycled holder may still be GONE
                 // from an earlier item with no subtitle, such as a playlist.
-                binding.txtSubtitle.visibility = View.VISIBLE
+                binding.labelTwo.visibility = View.VISIBLE
             }
 
             // Listeners are set again on every bind so that they capture this item. Otherwise a

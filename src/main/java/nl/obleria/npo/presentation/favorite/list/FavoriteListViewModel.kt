@@ -18,6 +18,7 @@ import domain.program.GetProgramsUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.FavoriteItem
 import nl.obleria.npo.domain.model.FavoriteItemType
@@ -34,7 +35,7 @@ class FavoriteListViewModel(
 ) : ViewModel() {
 
     private val dataState: MutableLiveData<DataState> = MutableLiveData(DataState.INITIAL)
-    private val connectivityLiveData: LiveData<Boolean> = connectivityHelper.state.asLiveData()
+    private val connectivityLiveData: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
     /**
      * This is read once at construction and is not updated afterwards.
      */

@@ -5,12 +5,12 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import usecase.GetBuildFlavorChannelSlug
-import errors.isNetworkError
+import app.extensions.NetworkErrorChecker
 import java.io.IOException
 import logging.Logger2
 import nl.obleria.npo.domain.model.PlayedTrack
 import app.playedtracks.PlayedTracksLoader
-import app.resources.FeatureFlags
+import app.classical4.FeatureFlags
 import retrofit2.HttpException
 
 class PlayedTrackOverviewPagingSource(
@@ -23,10 +23,10 @@ class PlayedTrackOverviewPagingSource(
         try {
             val response =
                 getPlayedTracksUseCase.fetchPlayedTracks(
-                    getBuildFlavorChannelSlug.getSlug(), FeatureFlags.isEnabled(), date, pageNumber = position
+                    getBuildFlavorChannelSlug(), FeatureFlags.isEnabled(), date, pageNumber = position
                 )
 
-            val items = response.data
+            val items = response.data.orEmpty()
             // An empty page ends forward paging. Any non-empty page asks for the next page number.
             val nextKey = if (items.isEmpty()) null else position + 1
 
@@ -34,7 +34,7 @@ class PlayedTrackOverviewPagingSource(
 
             // A network error in the response becomes a load error, even if the response also
             // carries items.
-            return if (response.error.isNetworkError) {
+            return if (NetworkErrorChecker.isNetworkError(response.error)) {
                 LoadResult.Error(
                     Exception("Encountered network error")
                 )

@@ -25,10 +25,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.PlayedTrack
 import app.nowplaying.NowPlayingUseCase
 import app.playedtracks.PlayedTracksLoader
-import app.resources.FeatureFlags
+import app.classical4.FeatureFlags
 import app.resources.StringIds
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -43,8 +44,8 @@ class PlayedTrackOverviewViewModel(
     private val trackPageLoad: PageViewTracker
 ) : ViewModel() {
 
-    val connectivity: LiveData<Boolean> = connectivityHelper.state.asLiveData()
-    val connected: Boolean = connectivityHelper.isConnected
+    val connectivity: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
+    val connected: Boolean = connectivityHelper.isConnected()
 
     var currentTime = ZonedDateTime.now(DateFormats.zone)
     /**
@@ -68,7 +69,7 @@ class PlayedTrackOverviewViewModel(
             isToday -> context.getString(StringIds.today)
             isYesterday -> context.getString(StringIds.yesterday)
             else -> ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), DateFormats.zone)
-                .format(DateFormats.dayLabelFormatter)
+                .format(DateFormats.longDateFormatter)
         }
     }
 
@@ -175,7 +176,7 @@ class PlayedTrackOverviewViewModel(
             // Poll the current track every 8 seconds and expose it only while it is still playing.
             while (isActive) {
                 val current = nowPlayingUseCase.loadNowPlaying(
-                    getBuildFlavorChannelSlug.getSlug(), FeatureFlags.isEnabled()
+                    getBuildFlavorChannelSlug(), FeatureFlags.isEnabled()
                 )
                 val time = ZonedDateTime.now(DateFormats.zone)
                 // A track with no end time counts as not playing.

@@ -11,7 +11,7 @@ import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import app.classical.GetClassicalItem
 import app.fullscreen.ConnectivityMonitor
-import extensions.isNetworkError
+import app.extensions.NetworkErrorChecker
 import favorites.AddOrRemoveItemFromFavorites
 import favorites.GetObservableFavorites
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class ClassicalConcertDetailViewModel(
      */
     val loadState = MutableLiveData<DataState>(DataState.INITIAL)
     val connectivityState = connectivityHelper.state.asLiveData()
-    val connectionAvailable = connectivityHelper.isConnected
+    val connectionAvailable = connectivityHelper.isConnected()
 
     val concertData = MutableLiveData<ClassicalConcert>()
     val performancesData = MutableLiveData<List<ClassicalPerformance>>()
@@ -70,7 +70,7 @@ class ClassicalConcertDetailViewModel(
     private val selectedPerformance = MutableLiveData<ClassicalPerformance>()
 
     // True when the current concert's favorite id is among the observed favorites
-    val favoriteState = getObservableFavorites.observe().asLiveData().switchMap { favorites ->
+    val favoriteState = getObservableFavorites().asLiveData().switchMap { favorites ->
         concertData.map { item -> favorites.any { it == item.favoriteId } }
     }
 
@@ -80,19 +80,19 @@ class ClassicalConcertDetailViewModel(
 
     fun buildConcertTracking(): PageTracking {
         return PageTracking.ConcertsPage(
-            concertName = concertData.value?.name ?: "",
-            coreBroadcaster = concertData.value?.coreBroadcasters?.joinToString(separator = "_|_", transform = Broadcaster::name),
-            showName = concertData.value?.radioProgrammes?.name
+            title = concertData.value?.name ?: "",
+            subItem = concertData.value?.coreBroadcasters?.map(Broadcaster::name)?.joinToString(separator = "_|_"),
+            detail = concertData.value?.radioProgrammes?.name
         )
     }
 
     private fun buildPerformanceTracking(): PageTracking {
         return PageTracking.ConcertDetail(
-            performanceName = selectedPerformance.value?.name ?: "",
-            concertName = concertData.value?.name ?: "",
-            coreBroadcaster = concertData.value?.coreBroadcasters?.joinToString(separator = "_|_", transform = Broadcaster::name),
-            showName = concertData.value?.radioProgrammes?.name,
-            mid = selectedPerformance.value?.mid
+            title = selectedPerformance.value?.name ?: "",
+            parentTitle = concertData.value?.name ?: "",
+            subItem = concertData.value?.coreBroadcasters?.map(Broadcaster::name)?.joinToString(separator = "_|_"),
+            detail = concertData.value?.radioProgrammes?.name,
+            extra = selectedPerformance.value?.mid
         )
     }
 
@@ -182,7 +182,7 @@ class ClassicalConcertDetailViewModel(
             // A network error wins over an empty result. A non-network error with data still
             // counts as SUCCESS, and with no data as EMPTY.
             val state = when {
-                title.error.isNetworkError() -> DataState.ERROR
+                NetworkErrorChecker.isNetworkError(title.error) -> DataState.ERROR
                 title.data.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }
@@ -200,7 +200,7 @@ class ClassicalConcertDetailViewModel(
         performancesData.value = data.classicalPerformances
     }
 
-    suspend fun fetchProgress(id: String?) = getProgressForPlayerItem.loadProgress(id)
+    suspend fun fetchProgress(id: String) = getProgressForPlayerItem.loadProgress(id)
 
     fun downloadOrDeleteItem(context: Context, performance: ClassicalPerformance) {
         viewModelScope.launch {
@@ -208,13 +208,13 @@ class ClassicalConcertDetailViewModel(
             if (isItemDownloaded.fetchItem(performance)) {
                 deleteOfflineItem.removeItem(performance)
             } else {
-                when (downloadHelper.startDownloadingItem(performance)) {
+                when (downloadHelper.startDownloadIfPermitted(performance)) {
                     // The retry runs the whole method again, so the downloaded check is repeated
                     // too.
                     StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(context) { downloadOrDeleteItem(context, performance) }
-                    // The retry calls startDownloadingItem with true as its second argument, and
-                    // its result is ignored here.
-                    StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(context) { viewModelScope.launch { downloadHelper.startDownloadingItem(performance, true) } }
+                    // The retry calls startDownloadIfPermitted with true as its second argument,
+                    // and its result is ignored here.
+                    StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(context) { viewModelScope.launch { downloadHelper.startDownloadIfPermitted(performance, true) } }
                     else -> Unit
                 }
             }

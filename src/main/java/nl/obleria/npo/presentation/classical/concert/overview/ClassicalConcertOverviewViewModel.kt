@@ -21,6 +21,7 @@ import app.extensions.NetworkErrorChecker
 import app.fullscreen.ConnectivityMonitor
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.ClassicalConcert
+import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Program
 import nl.obleria.npo.domain.model.SortOption
@@ -38,11 +39,11 @@ public class ClassicalConcertOverviewViewModel(
     public val concerts: LiveData<PagingData<ClassicalConcert>>
     public val dataState: MutableLiveData<DataState> = MutableLiveData(DataState.INITIAL)
 
-    public val onlineStatus: LiveData<Boolean> = connectivityHelper.state.asLiveData()
+    public val onlineStatus: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
     /**
      * This is read once at construction. onlineStatus is the value that follows later changes.
      */
-    public val connected: Boolean = connectivityHelper.isConnected
+    public val connected: Boolean = connectivityHelper.isConnected()
 
     private val pagingSource: MutableLiveData<ClassicalConcertOverviewPagingSource> = MutableLiveData()
 

@@ -54,7 +54,7 @@ class ClassicalPlaylistDetailViewModel(
 ) : ViewModel() {
     val dataState = MutableLiveData(DataState.INITIAL)
     val connectivity = connectivityHelper.state.asLiveData()
-    val connected = connectivityHelper.isConnected
+    val connected = connectivityHelper.isConnected()
     val playlist = MutableLiveData<ClassicalPlaylist>()
     val performances = MutableLiveData<List<ClassicalPerformance>>()
     private val selectedPerformance = MutableLiveData<ClassicalPerformance>()
@@ -63,7 +63,7 @@ class ClassicalPlaylistDetailViewModel(
      * recomputes whenever either changes, comparing each favorite to the playlist's favoriteId
      * with ==.
      */
-    val isFavorite = getObservableFavorites.observe().asLiveData().switchMap { favorites ->
+    val isFavorite = getObservableFavorites().asLiveData().switchMap { favorites ->
         playlist.map { playlist ->
             favorites.any { favorite -> favorite == playlist.favoriteId }
         }
@@ -97,25 +97,25 @@ class ClassicalPlaylistDetailViewModel(
     }
 
     fun toggleFavorite(item: FavoriteItem) {
-        addOrRemoveItemFromFavorites.toggle(item)
+        addOrRemoveItemFromFavorites(item)
     }
 
     /**
-     * With no selected performance, selectedTitle is empty and mid is null. The page title falls
-     * back to an empty string until a playlist is loaded.
+     * With no selected performance, the title is empty and the track id is null. The parent title
+     * falls back to an empty string until a playlist is loaded.
      */
     private fun getSelectedPerformanceInfo(): PageTracking.PlaylistDetail {
         val selectedPerformanceValue = selectedPerformance.value
         return PageTracking.PlaylistDetail(
-            selectedTitle = selectedPerformanceValue?.name ?: "",
-            pageTitle = playlist.value?.name ?: "",
-            mid = selectedPerformanceValue?.mid
+            title = selectedPerformanceValue?.name ?: "",
+            parentTitle = playlist.value?.name ?: "",
+            trackId = selectedPerformanceValue?.mid
         )
     }
 
     fun buildPlaylistTrackingInfo(): PageTracking.PlaylistsPage {
         return PageTracking.PlaylistsPage(
-            pageTitle = playlist.value?.name ?: ""
+            title = playlist.value?.name ?: ""
         )
     }
 
@@ -123,8 +123,8 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsPerformanceDownloadEvent(
-                mediaTitle = performance.name ?: "",
-                playlistTitle = performance.feedName ?: ""
+                title = performance.name ?: "",
+                parentTitle = performance.feedName ?: ""
             )
         )
     }
@@ -133,7 +133,7 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsFavoriteEvent(
-                playlistTitle = playlist.value?.name ?: ""
+                title = playlist.value?.name ?: ""
             )
         )
     }
@@ -142,8 +142,8 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsPerformanceMenuEvent(
-                mediaTitle = performance.name ?: "",
-                playlistTitle = performance.feedName ?: ""
+                title = performance.name ?: "",
+                parentTitle = performance.feedName ?: ""
             )
         )
     }
@@ -152,8 +152,8 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsPerformancePauseEvent(
-                mediaTitle = performance.name ?: "",
-                playlistTitle = performance.feedName ?: ""
+                title = performance.name ?: "",
+                parentTitle = performance.feedName ?: ""
             )
         )
     }
@@ -162,8 +162,8 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsInfoBlockEvent(
-                mediaTitle = performance.name ?: "",
-                playlistTitle = performance.feedName ?: ""
+                title = performance.name ?: "",
+                parentTitle = performance.feedName ?: ""
             )
         )
     }
@@ -172,7 +172,7 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsPlayAllEvent(
-                playlistTitle = playlist.value?.name ?: ""
+                title = playlist.value?.name ?: ""
             )
         )
     }
@@ -181,8 +181,8 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsPerformancePlayEvent(
-                mediaTitle = performance.name ?: "",
-                playlistTitle = performance.feedName ?: ""
+                title = performance.name ?: "",
+                parentTitle = performance.feedName ?: ""
             )
         )
     }
@@ -191,8 +191,8 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsPerformanceAddToQueueEvent(
-                mediaTitle = performance.name ?: "",
-                playlistTitle = performance.feedName ?: ""
+                title = performance.name ?: "",
+                parentTitle = performance.feedName ?: ""
             )
         )
     }
@@ -201,7 +201,7 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsReadMoreEvent(
-                playlistTitle = playlist.value?.name ?: ""
+                title = playlist.value?.name ?: ""
             )
         )
     }
@@ -210,7 +210,7 @@ class ClassicalPlaylistDetailViewModel(
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
             AnalyticsEvent2.PlaylistsShareEvent(
-                playlistTitle = playlist.value?.name ?: ""
+                title = playlist.value?.name ?: ""
             )
         )
     }

@@ -77,7 +77,7 @@ class ClassicalPlaylistOverviewViewModel(
         loadPlaylists(sortOption.orderBy, sortOption.orderDirection)
     }
 
-    fun trackPageLoad() = trackPageLoad.track(pageContext)
+    fun trackPageLoad() = trackPageLoad.trackPageView(pageContext)
 
     fun sortItems(sort: SortOption) {
         viewModelScope.launch {
@@ -91,7 +91,7 @@ class ClassicalPlaylistOverviewViewModel(
     }
 
     fun trackPlaylistClick(title: String) {
-        trackClick.track(
+        trackClick.trackClick(
             pageContext,
             AnalyticsEvent2.PlaylistsSortEvent(title)
         )
