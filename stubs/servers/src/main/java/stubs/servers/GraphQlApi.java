@@ -14,6 +14,8 @@ import graphql.schema.idl.TypeRuntimeWiring;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -171,6 +173,10 @@ final class GraphQlApi {
                 }));
         w.type(TypeRuntimeWiring.newTypeWiring("cms_chart_edition_positions")
                 .dataFetcher("track_id", f(p -> p.get("track")))
+                // the one time the API writes in ISO 8601 with its offset
+                .dataFetcher("broadcast_time", f(p -> p.get("broadcast_time") == null ? null
+                        : LocalDateTime.parse((String) p.get("broadcast_time"), Catalog.TIME).atZone(Catalog.ZONE)
+                                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))))
                 .dataFetcher("title", f(p -> track(p).get("name")))
                 .dataFetcher("artist", f(p -> track(p).get("artist")))
                 .dataFetcher("cms_image", f(p -> image(track(p).get("cover"))))

@@ -1,0 +1,145 @@
+package nl.obleria.npo.presentation.chart
+
+import analytics.tracking.PageClickTracker
+import analytics.tracking.PageViewTracker
+import android.app.AlarmManager
+import android.content.Context
+import android.provider.Settings
+import androidx.room.Room
+import app.chart.ChartItemHeader
+import app.mapper.ChartItemEntityMapper
+import app.mapper.ChartItemMapper
+import app.mapper.ChartItemMapper2
+import chart.ChartCurrentUseCase
+import chart.ChartItemAddUseCase
+import chart.ChartItemDeleteUseCase
+import chart.ChartItemRemoveUseCase
+import chart.ChartListUseCase
+import kotlinx.coroutines.Dispatchers
+import nl.obleria.npo.data.database.AppDatabase
+import nl.obleria.npo.data.repository.ChartRepositoryImpl
+import nl.obleria.npo.domain.model.BaseChartItem
+import nl.obleria.npo.domain.model.ChartItem
+import nl.obleria.npo.presentation.StandInApi
+import nl.obleria.npo.presentation.awaitValue
+import nl.obleria.npo.presentation.channel
+import nl.obleria.npo.presentation.channelStore
+import nl.obleria.npo.presentation.noTracking
+import nl.obleria.npo.presentation.sleeptimer.TimerManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import usecase.GetBuildFlavorChannelSlug
+
+/**
+ * The chart screen's view model over the app's chart repository: the current edition from the
+ * stand-in GraphQL server, subscriptions in the app's Room database and alerts through TimerManager.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChartViewModelTest {
+    @get:Rule
+    val api = StandInApi()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+    private lateinit var viewModel: ChartViewModel
+    private lateinit var chart: androidx.lifecycle.LiveData<List<BaseChartItem>>
+
+    @Before
+    fun setUp() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val repository = ChartRepositoryImpl(
+            api.client, GetBuildFlavorChannelSlug(channelStore(channel("npo-radio-2", "Radio 2"))),
+            database.getDownloadDao(), ChartItemMapper2(), ChartItemEntityMapper(), ChartItemMapper(), Dispatchers.IO,
+        )
+        viewModel = ChartViewModel(
+            ChartCurrentUseCase(repository), ChartListUseCase(repository), ChartItemAddUseCase(repository),
+            ChartItemRemoveUseCase(repository), ChartItemDeleteUseCase(repository), TimerManager(context),
+            PageClickTracker(noTracking), PageViewTracker(noTracking),
+        )
+        chart = viewModel.chartItemsWithHeaders
+        chart.observeForever { }
+        viewModel.loadingStateLiveData.observeForever { }
+    }
+
+    @After
+    fun tearDown() = database.close()
+
+    private fun tracks(items: List<BaseChartItem>) = items.filterIsInstance<ChartItem>()
+
+    private fun loadTopForty(): List<ChartItem> {
+        viewModel.fetchChartItems("top-40")
+        return tracks(chart.awaitValue { tracks(it).size == 5 })
+    }
+
+    @Test
+    fun theChartListsTheEditionsTracksAndASubscriptionSetsItsAlertFiveMinutesBeforeAirTime() {
+        val items = loadTopForty()
+
+        assertEquals(listOf("tr-1", "tr-2", "tr-5", "tr-3", "tr-4"), items.map { it.trackId })
+        assertEquals(listOf(1, 2, 3, 4, 5), items.map { it.position })
+        assertTrue(chart.value!!.first() is ChartItemHeader)
+
+        val first = items.first()
+        viewModel.subscribeToItem(first)
+
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertEquals(first.broadcastTime!!.minusMinutes(5).toInstant().toEpochMilli(), alarm.triggerAtMs)
+        val fired = shadowOf(alarm.operation).savedIntent
+        assertEquals("nl.obleria.npo.presentation.sleeptimer.TimerAlarmReceiver", fired.component?.className)
+        assertEquals("subscribed_chart_item-tr-1", fired.getStringExtra("timerId"))
+        chart.awaitValue { list -> tracks(list).single { it.trackId == "tr-1" }.subscribed }
+    }
+
+    @Test
+    fun unsubscribingCancelsTheAlertAndAnItemWithoutAirTimeGetsNone() {
+        val first = loadTopForty().first()
+        viewModel.subscribeToItem(first)
+        viewModel.unsubscribeFromItem(first)
+
+        assertNull(alarms.peekNextScheduledAlarm())
+        assertNull(TimerManager(context).loadTimer("subscribed_chart_item-tr-1"))
+        chart.awaitValue { list -> tracks(list).none { it.subscribed } }
+
+        viewModel.subscribeToItem(first.copy(broadcastTime = null))
+        assertNull(alarms.peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun withoutExactAlarmAccessTheSettingsOpenAndNoAlertIsSet() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val first = loadTopForty().first()
+
+        viewModel.subscribeToItem(first)
+
+        assertNull(alarms.peekNextScheduledAlarm())
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, opened.action)
+    }
+
+    @Test
+    fun theSubscribedFilterKeepsOnlySubscribedTracksAndSearchMatchesArtistOrTitle() {
+        val items = loadTopForty()
+
+        viewModel.setShowProgress(true)
+        chart.awaitValue { tracks(it).isEmpty() }
+        assertEquals(ChartViewModel.LoadingAndSearchState.NO_FILTERED_ITEMS, viewModel.loadingStateLiveData.awaitValue())
+
+        viewModel.subscribeToItem(items[3])
+        assertEquals(listOf("tr-3"), tracks(chart.awaitValue { tracks(it).size == 1 }).map { it.trackId })
+
+        viewModel.setShowProgress(false)
+        viewModel.search("LICHT")
+        assertEquals(listOf("tr-1", "tr-5", "tr-3"), tracks(chart.awaitValue { tracks(it).size == 3 }).map { it.trackId })
+    }
+}

@@ -1,0 +1,134 @@
+package nl.obleria.npo.presentation.favorite.list
+
+import analytics.tracking.PageViewTracker
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.classical.GetClassicalItem
+import app.classical.GetClassicalPlaylist
+import app.classical.SearchClassical
+import app.fullscreen.ConnectivityMonitor
+import app.mapper.ClassicalConcertExtractor
+import app.mapper.ClassicalConcertMapper
+import app.mapper.ClassicalPerformanceMapper
+import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistMapper
+import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.EpisodeMapper
+import app.mapper.PodcastCategoryMapper
+import app.mapper.PodcastEpisodeMapper
+import app.mapper.PodcastMapper
+import app.mapper.PodcastMapper2
+import app.mapper.ProgramMapper
+import app.mapper.ProgramMapper2
+import app.mapper.RadioProgramMapper
+import domain.favorite.SaveFavoritesUseCase
+import domain.podcast.GetPodcastsByIds
+import domain.program.GetProgramsUseCase
+import favorites.AddOrRemoveItemFromFavorites
+import favorites.GetObservableFavorites
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import nl.obleria.npo.data.manager.FavoritesManagerImpl
+import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
+import nl.obleria.npo.data.repository.PodcastRepositoryImpl
+import nl.obleria.npo.data.repository.ProgramRepositoryImpl
+import nl.obleria.npo.domain.model.ClassicalConcert
+import nl.obleria.npo.domain.model.DataState
+import nl.obleria.npo.domain.model.FavoriteItem
+import nl.obleria.npo.presentation.StandInApi
+import nl.obleria.npo.presentation.awaitValue
+import nl.obleria.npo.presentation.channel
+import nl.obleria.npo.presentation.channelStore
+import nl.obleria.npo.presentation.noTracking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import usecase.GetBuildFlavorChannelSlug
+
+/**
+ * The favourites list over the app's favourites store (DataStore), each favourite fetched from the
+ * stand-in GraphQL server by its id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteListViewModelTest {
+    @get:Rule
+    val api = StandInApi()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val favorites = FavoritesManagerImpl(
+        PreferenceDataStoreFactory.create { File(context.filesDir, "favorites.preferences_pb") }, Dispatchers.IO,
+    )
+    private val classical by lazy {
+        ClassicalRepositoryImpl(
+            api.client, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+            ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
+        )
+    }
+    private val flavorChannel by lazy { GetBuildFlavorChannelSlug(channelStore(channel("npo-radio-4", "Radio 4"))) }
+    private val store = ViewModelStore()
+
+    private fun openList(): FavoriteListViewModel = ViewModelProvider(store, viewModelFactory {
+        initializer {
+            FavoriteListViewModel(
+                GetPodcastsByIds(PodcastRepositoryImpl(
+                    api.client, flavorChannel, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper(),
+                )),
+                GetProgramsUseCase(ProgramRepositoryImpl(api.client, flavorChannel, ProgramMapper2(), RadioProgramMapper())),
+                GetClassicalPlaylist(classical), GetClassicalItem(classical), GetObservableFavorites(favorites),
+                SaveFavoritesUseCase(favorites), ConnectivityMonitor(context), PageViewTracker(noTracking),
+            )
+        }
+    })[FavoriteListViewModel::class.java]
+
+    private fun shown(list: FavoriteListViewModel, ids: List<String>) =
+        list.getFavoritesState().awaitValue { shown -> shown.map { it.first.favoriteId } == ids }
+
+    private fun awaitStored(ids: List<String>) =
+        runBlocking { withTimeout(5_000) { GetObservableFavorites(favorites)().first { it.toList() == ids } } }
+
+    private fun concerts(): List<ClassicalConcert> = runBlocking { SearchClassical(classical)().data }
+
+    @Test
+    fun aConcertMadeFavouriteOnItsPageShowsInTheListAndCanBeRemoved() {
+        val concert = runBlocking { GetClassicalItem(classical)(concerts().first().id!!).data.single() }
+        AddOrRemoveItemFromFavorites(favorites)(concert)
+
+        val list = openList()
+        val shown = shown(list, listOf(concert.favoriteId))
+        assertEquals(concert.name, (shown.single().first as ClassicalConcert).name)
+        assertEquals(DataState.SUCCESS, list.getDataState().value)
+
+        list.removeFromFavorites(shown.single().first)
+        shown(list, emptyList())
+        store.clear()
+        awaitStored(emptyList())
+    }
+
+    @Test
+    fun theListKeepsTheStoredOrderAndSavesAMovedOrderWhenTheScreenCloses() {
+        val (newer, older) = concerts()
+        val programme = runBlocking {
+            GetProgramsUseCase(ProgramRepositoryImpl(api.client, flavorChannel, ProgramMapper2(), RadioProgramMapper()))(listOf("pr-5")).data.single()
+        }
+        SaveFavoritesUseCase(favorites)(listOf(older, programme, newer))
+
+        val list = openList()
+        shown(list, listOf(older.favoriteId, programme.favoriteId, newer.favoriteId))
+        list.moveFavorite(2, 0)
+        store.clear()
+
+        val moved = listOf(newer.favoriteId, older.favoriteId, programme.favoriteId)
+        awaitStored(moved)
+        shown(openList(), moved)
+    }
+}
