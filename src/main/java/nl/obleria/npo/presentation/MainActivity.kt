@@ -30,20 +30,19 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 
-import accessibility.buildBroadcastDescription
-import accessibility.buildPlayerItemTitle
+import app.fullscreen.buildBroadcastDescription
+import app.fullscreen.buildPlayerItemTitle
 import analytics.Analytics
 import app.AppFlavor
 import app.ui.binding.ArticleCardBinding
 import app.ui.binding.BottomNavBinding
 import app.format.DateFormats
-import extensions.isAppInForeground
-import extensions.isIgnoringBatteryOptimizations
-import extensions.loadImage
-import extensions.loadImageUrl
-import extensions.selectItemById
+import app.extensions.isAppInForeground
+import app.extensions.isIgnoringBatteryOptimizations
+import app.extensions.loadImage
+import app.extensions.loadImageUrl
+import app.extensions.selectItemById
 import logging.Logger
-import util.orFalse
 
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -80,8 +79,8 @@ import nl.obleria.npo.presentation.util.Util
 
 class MainActivity : BaseActivity() {
     private lateinit var binding: BottomNavBinding
-    private val mainViewModel: MainViewModel by viewModels()
-    private val playerViewModel: PlayerViewModel by viewModels()
+    internal val mainViewModel: MainViewModel by viewModels()
+    internal val playerViewModel: PlayerViewModel by viewModels()
     private val updateViewModel: UpdateViewModel by viewModels()
 
     /**
@@ -109,15 +108,15 @@ class MainActivity : BaseActivity() {
      * holds the player item, the cast now-playing item and the program.
      */
     private val playingInfo: LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> by lazy {
-        playerViewModel.playingInfoSource.switchMap {
-            playerViewModel.playingInfo(it)
-        }
+        playerViewModel.currentPlayerItemLive.switchMap(PlayingInfoForItem(this))
     }
 
+    /**
+     * The mini-player's controls show while the player sheet is collapsed or absent, an item is
+     * loaded and the destination is not one of the main view model's channel destinations.
+     */
     private val showMiniPlayerControls: LiveData<Boolean> by lazy {
-        playerViewModel.showMiniPlayerControlsSource.switchMap {
-            playerViewModel.showMiniPlayerControls(it)
-        }
+        playerViewModel.showMiniPlayerControlsSource.switchMap(SwitchToLiveData(this))
     }
 
     /**
@@ -148,7 +147,7 @@ class MainActivity : BaseActivity() {
      */
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
-            (service as PlayerService.PlayerBinder).getPlayer()?.let {
+            (service as PlayerService.PlayerBinder).player?.let {
                 playerViewModel.player = it
             }
         }
@@ -159,12 +158,12 @@ class MainActivity : BaseActivity() {
     }
 
     private fun stopPlayerState() {
-        playerViewModel.stopPlayback()
+        playerViewModel.pausePlayback()
     }
 
     private fun setupPlayerEventListener() {
         lifecycleScope.launch {
-            mainViewModel.playerEvent().get().collect {
+            mainViewModel.getPlayerEvent.get().collect {
                 when (it) {
                     is PlayerEvent.LoadPlayer -> {
                         unloadPlayer()
@@ -209,7 +208,7 @@ class MainActivity : BaseActivity() {
                 startActivity(intent)
             },
             onNegativeClick = {
-                mainViewModel.onPowerSavingExemptionDeclined()
+                mainViewModel.rejectPowerSavingExemption()
             },
             cancelable = false
         )
@@ -223,7 +222,7 @@ class MainActivity : BaseActivity() {
             when {
                 // Casting is checked before plain PLAYING, since the PLAYING branch would
                 // otherwise match first.
-                state == PlayerState.PLAYING && playerViewModel.isCastingActive -> {
+                state == PlayerState.PLAYING && playerViewModel.isCastingActive() -> {
                     it.setIconResource(R.drawable.material_ic_play_casting_40_px)
                     it.contentDescription = getString(R.string.content_description_play_button_pause_click_action)
                 }
@@ -256,7 +255,7 @@ class MainActivity : BaseActivity() {
                 state == PlayerState.PLAYING && playerViewModel.isLiveVideo && playerViewModel.isSourceLoaded -> {
                     val nowPlayingImage = playingInfo.value?.third?.radioPhotoAssets?.url
                     val nowPlayingFallbackImage = playingInfo.value?.first?.imgUrl
-                    val isLive = getAttachedPlayer()?.isLive().orFalse()
+                    val isLive = getAttachedPlayer()?.isLive == true
                     // A live player shows the program's radio photo; otherwise the player item's
                     // own image is used.
                     it.loadImageUrl(if (!isLive) nowPlayingFallbackImage else nowPlayingImage)
@@ -314,7 +313,7 @@ class MainActivity : BaseActivity() {
         pendingDynamicLinkData.addOnSuccessListener(this) { dynamicLinkData ->
             // Get Dynamic Link if it exists
             dynamicLinkData?.link?.let { deepLink ->
-                handleDeepLinkAction(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.URL))
+                handleDeepLinkAction(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.DYNAMIC_LINK))
             }
         }
             .addOnFailureListener(this) { e -> Logger.error("getDynamicLink:onFailure", e) }
@@ -330,14 +329,14 @@ class MainActivity : BaseActivity() {
             handleIntentDeepLink(intent)
         } else if (group == "chart-notification") {
             playChannel()
-            mainViewModel.trackClick(group)
+            mainViewModel.trackClickTitle(group)
         } else {
             checkForDeepLink(intent)
         }
     }
 
     private fun checkPowerSavingExemption() {
-        if (!isIgnoringBatteryOptimizations()) {
+        if (!isIgnoringBatteryOptimizations) {
             // Asks only when the app is not already exempt, and the view model decides whether to
             // show the dialog.
             mainViewModel.checkShouldRequestPowerSavingExemption {
@@ -380,7 +379,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setupInAppUpdates() {
-        updateViewModel.updateState().asLiveData().observe(this) { state ->
+        updateViewModel.updateState.asLiveData().observe(this) { state ->
             when (state) {
                 // These states all end the install attempt the same way.
                 UpdateState.INSTALLED,
@@ -399,7 +398,7 @@ class MainActivity : BaseActivity() {
 
                 UpdateState.SHOW_IMPORTANT_UPDATE -> {
                     // The update listener is unregistered before the update flow starts.
-                    mainViewModel.unregisterUpdateListener()
+                    updateViewModel.unregisterUpdateListener()
                     startUpdateFlow()
                 }
 
@@ -430,7 +429,7 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch {
             // Binds only while the app is in the foreground. BIND_AUTO_CREATE starts the service
             // if it is not running.
-            if (isAppInForeground()) {
+            if (isAppInForeground) {
                 Intent(this@MainActivity, PlayerService::class.java).also { intent ->
                     bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
                 }
@@ -440,13 +439,13 @@ class MainActivity : BaseActivity() {
 
     fun startUpdateFlow(isCritical: Boolean = false) {
         updateViewModel.checkIfUpdateMessageShouldBeShown(isCritical)
-        updateViewModel.showUpdateMessage().observe(this) { show ->
+        updateViewModel.showUpdateMessage.observe(this) { show ->
             if (show) {
                 // Reset before fetching the update info, so a later re-emission does not start the
                 // flow again.
-                updateViewModel.showUpdateMessage().value = false
+                updateViewModel.showUpdateMessage.value = false
 
-                updateViewModel.appUpdateManager().appUpdateInfo.addOnSuccessListener {
+                updateViewModel.getAppUpdateManager().appUpdateInfo.addOnSuccessListener {
                     updateViewModel.startUpdate(this@MainActivity, it)
                 }
             }
@@ -456,8 +455,8 @@ class MainActivity : BaseActivity() {
     private fun launchNowPlayingInfo() {
         lifecycleScope.launch {
             // collectLatest cancels unfinished handling of a value as soon as a newer one arrives.
-            mainViewModel.nowPlayingInfo().get().collectLatest {
-                playerViewModel.updateNowPlaying(it)
+            mainViewModel.getObservableCurrentChannel().collectLatest {
+                playerViewModel.getNowPlayingItem()
             }
         }
     }
@@ -472,7 +471,7 @@ class MainActivity : BaseActivity() {
         try {
             getAttachedPlayer()?.unload()
             val connection = createServiceConnection { service ->
-                lifecycleScope.launch { service.getPlayer()?.unload() }
+                lifecycleScope.launch { service.player?.unload() }
             }
             playerViewModel.updatePlayerState(PlayerState.INITIAL)
             val serviceIntent = Intent(this, PlayerService::class.java)
@@ -484,7 +483,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun handleDeepLinkAction(deepLink: DeepLinkUtil.DeepLink) {
-        val deepLinkResult = DeepLinkUtil.resolveAction(deepLink)
+        val deepLinkResult = DeepLinkUtil.toResult(deepLink)
 
         deepLinkResult?.let {
             when (deepLinkResult.action) {
@@ -553,7 +552,7 @@ class MainActivity : BaseActivity() {
                     // whose last dash-separated part equals the deep-link slug. For example, slug
                     // "z" matches the entry "x-y-z", which selects the channel with identifier
                     // "x-y-z". No match gives null, and nothing plays.
-                    val subChannel = mainViewModel.channels().get().value.find {
+                    val subChannel = mainViewModel.getObservableThemeChannels().value.find {
                         val nchOnlyChannels = resources.getStringArray(R.array.nch_only_channel_slugs)
                         val nchOnlyChannel = nchOnlyChannels.find { slug ->
                             deepLinkResult.slug == slug.split("-").last()
@@ -577,7 +576,7 @@ class MainActivity : BaseActivity() {
                 }
 
                 DeepLinkUtil.DeepLinkResultAction.WATCH_LIVE -> {
-                    playerViewModel.playRadioDefaults()
+                    playerViewModel.playVisualRadio()
                     showPlayerControlSheet()
                 }
 
@@ -616,7 +615,7 @@ class MainActivity : BaseActivity() {
         url?.let {
             val deepLink = DeepLinkUtil.DeepLink(Uri.parse(it), DeepLinkUtil.DeepLinkType.PUSH)
             val identifier = data.getStringExtra("identifier") ?: ""
-            mainViewModel.trackClick(identifier)
+            mainViewModel.trackClickTitle(identifier)
             handleDeepLinkAction(deepLink)
         }
     }
@@ -632,7 +631,7 @@ class MainActivity : BaseActivity() {
      * @param channelSlug slug of the channel to play, or null for the default channel
      */
     private fun playChannel(channelSlug: String? = null) {
-        playerViewModel.loadStreamDefaults(channelSlug)
+        playerViewModel.playRadio(channelSlug)
         showPlayerControlSheet()
     }
 
@@ -642,9 +641,9 @@ class MainActivity : BaseActivity() {
      */
     private fun reloadLivePlayer() {
         try {
-            playerViewModel.loadStreamDefaults()
+            playerViewModel.playRadio()
             val connection = createServiceConnection { service ->
-                lifecycleScope.launch { service.reload() }
+                lifecycleScope.launch { service.service.isPlayPendingFlow.emit(false) }
             }
             val serviceIntent = Intent(this, PlayerService::class.java)
             bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
@@ -655,8 +654,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun recordPauseTime(time: ZonedDateTime?) {
-        // tryEmit does not suspend; its result is ignored.
-        mainViewModel.recordPauseTime().tryEmit(time)
+        mainViewModel.updateAppInBackgroundDate.setTime(time)
     }
 
     private fun setupBottomNavigation() {
@@ -683,7 +681,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setupNetworkListener() {
-        mainViewModel.connectivityLiveData().observe(this) {
+        mainViewModel.connectivityLiveData.observe(this) {
             // Reconnecting starts collecting now-playing info; any other connectivity state stops
             // playback.
             if (it == ConnectivityState.CONNECTED) {
@@ -727,7 +725,7 @@ class MainActivity : BaseActivity() {
             }
 
             secondaryButton.setOnClickListener {
-                playerViewModel.skipForward()
+                playerViewModel.fastForward()
                 playerViewModel.trackRewindClick()
             }
 
@@ -748,8 +746,8 @@ class MainActivity : BaseActivity() {
                 secondaryButton.isVisible = showControls
                 updatePlayButton()
             }
-            playerViewModel.mainPlayerButtons.observe(this@MainActivity) { enabled ->
-                primaryButton.isEnabled = enabled
+            playerViewModel.mainPlayerButtons.observe(this@MainActivity) { buttons ->
+                primaryButton.isEnabled = buttons.isNotEmpty()
                 updatePlayButton()
             }
             playerViewModel.playerStateLive.distinctUntilChanged().observe(this@MainActivity) {
@@ -759,7 +757,7 @@ class MainActivity : BaseActivity() {
                 // does not shift when loading starts or stops.
                 progressBar.isInvisible = it != PlayerState.LOADING
             }
-            playerViewModel.playbackSpeedLive.distinctUntilChanged().observe(this@MainActivity) { speed ->
+            playerViewModel.playerPlaybackSpeed.distinctUntilChanged().observe(this@MainActivity) { speed ->
                 secondaryButton.isEnabled = speed != null
                 updatePlayButton()
             }
@@ -784,7 +782,7 @@ class MainActivity : BaseActivity() {
                 // Casting now-playing data is used only for live items while casting, and only
                 // when that data is present.
                 val nowPlayingForChannel =
-                    isLiveAudioOrVideo && playerViewModel.isCastingActive && castedNowPlaying != null
+                    isLiveAudioOrVideo && playerViewModel.isCastingActive() && castedNowPlaying != null
                 when {
                     nowPlayingForChannel -> {
                         // Broadcaster names are joined with " / ". For subtitle "S" and
@@ -802,7 +800,7 @@ class MainActivity : BaseActivity() {
                         }
                         titleText.text = castedNowPlaying.title
                         subtitleText.text = subtitle
-                        imageView.loadImage(castedNowPlaying.image)
+                        thumbnailImage.loadImage(castedNowPlaying.image)
                     }
 
                     isLiveAudioOrVideo -> {
@@ -818,7 +816,7 @@ class MainActivity : BaseActivity() {
                         }
                         titleText.text = currentProgram?.name
                         subtitleText.text = subtitle
-                        imageView.loadImageUrl(currentProgram?.imageUrl)
+                        thumbnailImage.loadImageUrl(currentProgram?.getImageUrl())
                     }
 
                     else -> {
@@ -845,16 +843,16 @@ class MainActivity : BaseActivity() {
                         when {
                             currentPlayerItem is OfflinePlayerItem -> {
                                 currentPlayerItem.albumArt?.let { albumArt ->
-                                    imageView.loadImage(albumArt)
+                                    thumbnailImage.loadImage(albumArt)
                                 }
                             }
 
                             isNewsItem -> {
-                                imageView.setImageResource(R.drawable.ic_nieuws_secondary_190_px)
+                                thumbnailImage.setImageResource(R.drawable.ic_nieuws_secondary_190_px)
                             }
 
                             else -> {
-                                imageView.loadImageUrl(currentPlayerItem.imgUrl)
+                                thumbnailImage.loadImageUrl(currentPlayerItem.imgUrl)
                             }
                         }
                     }
@@ -866,9 +864,8 @@ class MainActivity : BaseActivity() {
                         currentProgram.run {
                             binding.root.context.buildBroadcastDescription(
                                 name.orEmpty(),
-                                coreBroadcasters = coreBroadcasters,
-                                radioPresenters = radioPresenters,
-                                isMiniPlayer = true
+                                broadcasters = coreBroadcasters,
+                                presenters = radioPresenters
                             )
                         }
                     }
@@ -943,8 +940,8 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mainViewModel.channelsFlow().cancel()
-        mainViewModel.releaseAllOfflineContent()
+        playerViewModel.stopCurrentJob()
+        playerViewModel.releaseAllOfflineContent()
     }
 
     override fun onResume() {
@@ -959,7 +956,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun resumePlaybackIfNeeded() {
-        if (mainViewModel.isConnectedNow) {
+        if (mainViewModel.isConnectedNow()) {
             playerViewModel.resumePlayback()
         }
     }

@@ -36,19 +36,19 @@ class MainViewModel(
      * Built once at construction; the flow is collected only while this LiveData has active
      * observers.
      */
-    val connectivityLiveData = connectivityHelper.state.asLiveData()
+    val connectivityLiveData = connectivityHelper.getState().asLiveData()
     /**
      * Captured once at construction, so isConnectedNow returns this snapshot, not the current
      * state.
      */
-    private val isConnected: Boolean = connectivityHelper.isConnected
+    private val isConnected: Boolean = connectivityHelper.isConnected()
 
     /**
      * Only the first value of the flow is read, so later changes never call onRequest again.
      */
     fun checkShouldRequestPowerSavingExemption(onRequest: () -> Unit) {
         viewModelScope.launch {
-            val shouldRequest = shouldRequestPowerSavingExemption.flow.first()
+            val shouldRequest = shouldRequestPowerSavingExemption.getFlow().first()
             if (shouldRequest) {
                 onRequest.invoke()
             }

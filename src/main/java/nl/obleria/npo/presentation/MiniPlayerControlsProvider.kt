@@ -9,9 +9,9 @@ import androidx.navigation.NavDestination
  */
 internal class MiniPlayerControlsProvider(private val activity: MainActivity, private val state: Int?) : (Pair<NavDestination?, NavDestination?>) -> LiveData<Boolean> {
     internal fun miniPlayerControlsFor(history: Pair<NavDestination?, NavDestination?>): LiveData<Boolean> {
-        // switchMap replaces the inner source on each new Z() item, so visibility always uses the
+        // switchMap replaces the inner source on each new current item, so visibility always uses the
         // latest item.
-        return MainActivity.getPlayerViewModelFor(activity).Z()
+        return activity.playerViewModel.currentPlayerItemLive
             .switchMap(MiniPlayerStateProvider(activity, state, history))
     }
 

@@ -11,11 +11,11 @@ internal class MiniPlayerStateProvider(
     private val history: Pair<NavDestination?, NavDestination?>
 ) : (PlayerItem?) -> LiveData<Boolean> {
     /**
-     * Re-evaluates visibility on every o0() emission with the state, item and history captured
+     * Re-evaluates visibility on every player state emission with the state, item and history captured
      * here.
      */
     internal fun miniPlayerStateFor(item: PlayerItem?): LiveData<Boolean> {
-        return MainActivity.getPlayerViewModelFor(activity).o0()
+        return activity.playerViewModel.playerStateLive
             .map(MiniPlayerVisibilityCheck(state, item, activity, history))
     }
 

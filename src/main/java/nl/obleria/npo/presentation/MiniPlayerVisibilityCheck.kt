@@ -4,7 +4,6 @@ import androidx.navigation.NavDestination
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerState
-import app.extensions.NetworkErrorChecker
 
 internal class MiniPlayerVisibilityCheck(
     private val state: Int?,
@@ -20,8 +19,8 @@ internal class MiniPlayerVisibilityCheck(
         // reached even when an earlier one is false.
         return listOf(
             state == null || state == BottomSheetBehavior.STATE_COLLAPSED,
-            NetworkErrorChecker.isShowable(item),
-            !MainActivity.getMainViewModelFor(activity).p().contains((history.first as NavDestination).id)
+            item != null,
+            !activity.mainViewModel.channelIds.contains((history.first as NavDestination).id)
         ).all { it }
     }
 

@@ -9,9 +9,9 @@ import nl.obleria.npo.domain.model.Program
 internal class PlayingInfoForItem(private val activity: MainActivity) :
     (PlayerItem?) -> LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
     internal fun playingInfoForItem(item: PlayerItem?): LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
-        // switchMap drops the previous inner source on each new s0() value, so the triple never
+        // switchMap drops the previous inner source on each new program, so the triple never
         // mixes an old program with a new item.
-        return MainActivity.getPlayerViewModelFor(activity).s0().switchMap(PlayingInfoForProgram(activity, item))
+        return activity.playerViewModel.currentProgram.switchMap(PlayingInfoForProgram(activity, item))
     }
 
     override fun invoke(p1: PlayerItem?) = playingInfoForItem(p1)

@@ -9,9 +9,9 @@ import nl.obleria.npo.domain.model.Program
 internal class PlayingInfoForProgram(private val activity: MainActivity, private val item: PlayerItem?) :
     (Program?) -> LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
     internal fun playingInfoForProgram(program: Program?): LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
-        // Builds a new mapped LiveData for each program, pairing f0() values with the item and
+        // Builds a new mapped LiveData for each program, pairing the now-playing values with the item and
         // program captured here.
-        return MainActivity.getPlayerViewModelFor(activity).f0().map(PlayingTripleMapper(item, program))
+        return activity.playerViewModel.nowPlayingItem.map(PlayingTripleMapper(item, program))
     }
 
     override fun invoke(p1: Program?) = playingInfoForProgram(p1)

@@ -29,9 +29,9 @@ class SplashActivity : BaseSplashActivity() {
         lifecycleScope.launch {
             val actionUrl = intent.getStringExtra("action_url")
             if (actionUrl.isNullOrEmpty()) {
-                viewModel.p(OnboardingOption.NONE)
+                viewModel.postValue(OnboardingOption.NONE)
             } else {
-                viewModel.p(OnboardingOption.PUSH)
+                viewModel.postValue(OnboardingOption.PUSH)
             }
         }
     }

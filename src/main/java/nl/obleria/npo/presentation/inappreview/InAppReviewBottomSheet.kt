@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import extensions.isIgnoringBatteryOptimizations
+import app.extensions.isIgnoringBatteryOptimizations
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.browser.BrowserActivity
 import nl.obleria.npo.presentation.databinding.BottomSheetInAppReviewBinding
@@ -111,7 +111,7 @@ class InAppReviewBottomSheet : BaseFragment() {
             .replace("{{channel_number}}", viewModel.channel?.identifier ?: "")
             .replace("{{app_version_name}}", viewModel.appVersionName)
             .replace("{{app_version_code}}", viewModel.appVersionCode)
-            .replace("{{battery_saving}}", requireContext().isIgnoringBatteryOptimizations().toString())
+            .replace("{{battery_saving}}", requireContext().isIgnoringBatteryOptimizations.toString())
         BrowserActivity.open(requireActivity(), "", subject)
         viewModel.trackShareClick()
     }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonGuidelineBinding
 import app.ui.binding.ComposeContainerBinding
 import app.ui.binding.PosterCardBinding
-import extensions.loadImageUrl
+import app.extensions.loadImageUrl
 import logging.Logger2
 import nl.obleria.npo.domain.model.MoreItem
 import nl.obleria.npo.domain.model.MoreType
 import nl.obleria.npo.presentation.update.ui.UpdateBanner
 import app.resources.DrawableResIds
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildCmsHeadline
 
 /**
  * Backs the More screen list. CHART and EVENT items show as poster cards, UPDATE as a compose
@@ -92,14 +92,14 @@ class MoreAdapter(private val itemClickListener: (MoreItem) -> Unit) :
 
             // Holders are recycled, so the icon is hidden first. Otherwise an icon from an earlier
             // item would stay visible on a row whose iconUrl is null.
-            binding.moreIcon.visibility = View.GONE
+            binding.logoImage.visibility = View.GONE
             moreItem.iconUrl?.run {
-                binding.moreIcon.loadImageUrl(this)
-                binding.moreIcon.visibility = View.VISIBLE
+                binding.logoImage.loadImageUrl(this)
+                binding.logoImage.visibility = View.VISIBLE
             }
 
             moreItem.backgroundUrl?.run {
-                binding.imageView.loadImageUrl(this)
+                binding.posterImage.loadImageUrl(this)
             }
             binding.backgroundImage.setImageResource(DrawableResIds.posterCardBackground)
 
@@ -107,7 +107,7 @@ class MoreAdapter(private val itemClickListener: (MoreItem) -> Unit) :
             // is passed as an empty string.
             if (moreItem.type == MoreType.CHART || moreItem.type == MoreType.EVENT) {
                 val headlineType = if (moreItem.type == MoreType.CHART) "cms_app_headline_chart" else "cms_app_headline_landing_page"
-                binding.root.contentDescription = BroadcastLabels.buildCmsHeadline(binding.root.context, headlineType, title ?: "")
+                binding.root.contentDescription = binding.root.context.buildCmsHeadline(headlineType, title ?: "")
             }
 
             // The listener is replaced on every bind, so a click always reports the item currently
@@ -124,16 +124,16 @@ class MoreAdapter(private val itemClickListener: (MoreItem) -> Unit) :
 
         fun bind(moreItem: MoreItem) {
             moreItem.icon?.run {
-                binding.btnMore.setIconResource(this)
+                binding.actionButton.setIconResource(this)
             }
-            binding.btnMore.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.VISIBLE
 
             val title = moreItem.title?.let { titleId ->
                 binding.root.context.getString(titleId) ?: moreItem.titleString
             } ?: moreItem.titleString
-            binding.btnMore.text = title
+            binding.actionButton.text = title
 
-            binding.btnMore.setOnClickListener { itemClickListener.invoke(moreItem) }
+            binding.actionButton.setOnClickListener { itemClickListener.invoke(moreItem) }
         }
 
     }

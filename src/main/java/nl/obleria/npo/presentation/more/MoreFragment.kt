@@ -103,110 +103,110 @@ class MoreFragment : BaseMoreFragment(LayoutIds3.fragment_more) {
         // matches, the final default list is used.
         when {
             FeatureFlags.isVariant1() -> listOf(
-                MoreItems.newsItem,
-                MoreItems.programsItem,
-                MoreItems.broadcastItem,
-                MoreItems.podcastsItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.playedTracksItem,
-                MoreItems.alarmSleepTimerItem
+                MoreItems.INSTANCE.newsItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.broadcastItem(),
+                MoreItems.INSTANCE.podcastsItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.playedTracksItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem()
             )
 
             FeatureFlags.isVariant2() -> listOf(
-                MoreItems.newsItem,
-                MoreItems.playedTracksItem,
-                MoreItems.guideItem,
-                MoreItems.programsItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.alarmSleepTimerItem
+                MoreItems.INSTANCE.newsItem(),
+                MoreItems.INSTANCE.playedTracksItem(),
+                MoreItems.INSTANCE.guideItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem()
             )
 
             FeatureFlags.isVariant3() -> listOf(
-                MoreItems.guideItem,
-                MoreItems.programsItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.alarmSleepTimerItem,
-                MoreItems.messengerItem,
+                MoreItems.INSTANCE.guideItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem(),
+                MoreItems.INSTANCE.messengerItem(),
             )
 
             FeatureFlags.isVariant4() -> listOf(
-                MoreItems.playedTracksItem,
-                MoreItems.podcastsItem,
-                MoreItems.guideItem,
-                MoreItems.programsItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.alarmSleepTimerItem
+                MoreItems.INSTANCE.playedTracksItem(),
+                MoreItems.INSTANCE.podcastsItem(),
+                MoreItems.INSTANCE.guideItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem()
             )
 
             FeatureFlags.isVariant5() -> listOf(
-                MoreItems.newsItem,
-                MoreItems.playedTracksItem,
-                MoreItems.guideItem,
-                MoreItems.programsItem,
-                MoreItems.classicalPlaylistsItem,
-                MoreItems.broadcastItem,
-                MoreItems.podcastsItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.alarmSleepTimerItem
+                MoreItems.INSTANCE.newsItem(),
+                MoreItems.INSTANCE.playedTracksItem(),
+                MoreItems.INSTANCE.guideItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.classicalPlaylistsItem(),
+                MoreItems.INSTANCE.broadcastItem(),
+                MoreItems.INSTANCE.podcastsItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem()
             )
 
             FeatureFlags.isVariant6() -> listOf(
-                MoreItems.newsItem,
-                MoreItems.podcastsItem,
-                MoreItems.guideItem,
-                MoreItems.programsItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.alarmSleepTimerItem
+                MoreItems.INSTANCE.newsItem(),
+                MoreItems.INSTANCE.podcastsItem(),
+                MoreItems.INSTANCE.guideItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem()
             )
 
             FeatureFlags.isVariant7() -> listOf(
-                MoreItems.playedTracksItem,
-                MoreItems.podcastsItem,
-                MoreItems.guideItem,
-                MoreItems.programsItem,
-                MoreItems.broadcastItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.alarmSleepTimerItem
+                MoreItems.INSTANCE.playedTracksItem(),
+                MoreItems.INSTANCE.podcastsItem(),
+                MoreItems.INSTANCE.guideItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.broadcastItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem()
             )
 
             FeatureFlags.isVariant8() -> listOf(
-                MoreItems.newsItem,
-                MoreItems.guideItem,
-                MoreItems.programsItem,
-                MoreItems.playedTracksItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.alarmSleepTimerItem
+                MoreItems.INSTANCE.newsItem(),
+                MoreItems.INSTANCE.guideItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.playedTracksItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem()
             )
 
             else -> listOf(
-                MoreItems.newsItem,
-                MoreItems.podcastsItem,
-                MoreItems.guideItem,
-                MoreItems.programsItem,
-                MoreItems.favoritesItem,
-                MoreItems.queueItem,
-                MoreItems.downloadsItem,
-                MoreItems.alarmSleepTimerItem
+                MoreItems.INSTANCE.newsItem(),
+                MoreItems.INSTANCE.podcastsItem(),
+                MoreItems.INSTANCE.guideItem(),
+                MoreItems.INSTANCE.programsItem(),
+                MoreItems.INSTANCE.favoritesItem(),
+                MoreItems.INSTANCE.queueItem(),
+                MoreItems.INSTANCE.downloadsItem(),
+                MoreItems.INSTANCE.alarmSleepTimerItem()
             )
         }.plus(listOf(
-            MoreItems.otherChannelsItem,
-            MoreItems.settingsItem
+            MoreItems.INSTANCE.otherChannelsItem(),
+            MoreItems.INSTANCE.settingsItem()
         ))
     }
 
@@ -340,9 +340,9 @@ class MoreFragment : BaseMoreFragment(LayoutIds3.fragment_more) {
     }
 
     /**
-     * The page view is reported through pageLoadHandler and not here at view creation.
+     * The page view is reported on the first view only, not when the view is recreated.
      */
-    private fun setupTracking() = pageLoadHandler.onPageLoad {
-        trackPageLoad(PageTracking.MenuIndex.instance)
+    private fun setupTracking() = viewControllerRecreationState.runIfNotRecreated {
+        trackPageLoad(PageTracking.MenuIndex)
     }
 }

@@ -33,8 +33,8 @@ class FirebasePushNotificationService: Hilt_FirebasePushNotificationService() {
         // Title and body are null for data-only messages.
         notificationsManager.showNotification(
             title = remoteMessage.notification?.title,
-            body = remoteMessage.notification?.body,
-            jsonString = contentJson.toString()
+            description = remoteMessage.notification?.body,
+            data = contentJson.toString()
         )
     }
 }

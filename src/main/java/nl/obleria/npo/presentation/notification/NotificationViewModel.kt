@@ -9,7 +9,7 @@ import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import app.config.bridge.ConfigPlaybackAccessor
-import extensions.areAppNotificationsEnabled
+import app.extensions.areAppNotificationsEnabled
 import app.notifications.PrimaryNotificationToggle
 import app.resources.StringIds
 import kotlinx.coroutines.flow.collectLatest

@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import extensions.getThemeColor
-import extensions.isAppInForeground
+import app.extensions.getThemeColor
+import app.extensions.isAppInForeground
 import app.messages.model.MessageItem
 import app.notifications.ProfileNotificationToggle
 import app.notifications.QuaternaryNotificationToggle
@@ -133,7 +133,7 @@ class NotificationsManager(
             Logger2.d(e)
         }
 
-        val flags = if (context.isAppInForeground())
+        val flags = if (context.isAppInForeground)
             Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
         else
             Intent.FLAG_ACTIVITY_NEW_TASK

@@ -42,8 +42,8 @@ class OtherChannelsFragment : BaseFragment(LayoutIds.fragmentOtherChannels) {
     }
 
     private fun setupTracking() {
-        // The page view is sent once the page has loaded, not at view creation.
-        pageLoadNotifier.addOnLoad { viewModel.trackPageView() }
+        // The page view is sent for the first view only, not when the view is recreated.
+        viewControllerRecreationState.runIfNotRecreated { viewModel.trackPageView() }
     }
 
     override fun onViewCreated(

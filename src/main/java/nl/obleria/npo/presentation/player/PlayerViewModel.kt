@@ -115,7 +115,7 @@ class PlayerViewModel @Inject constructor(
     getObservableFavorites: HasFavoritesUseCase,
     @ApplicationContext
     val context: Context,
-    private val releaseAllOfflineContent: ObservableNowPlayingHolder,
+    val releaseAllOfflineContent: ObservableNowPlayingHolder,
     private val nowPlayingUseCase: NowPlayingUseCase,
     private val savePlayerItemProgress: ItemProgressSaver,
     private val getProgressForPlayerItem: ItemProgressLoader,
@@ -619,6 +619,14 @@ class PlayerViewModel @Inject constructor(
     fun isLiveEdgeReached(): Boolean = player?.isAtLiveEdge().toBooleanOrFalse()
 
     val isLiveVideo: Boolean get() = currentPlayerItemLive.value?.itemType == PlayerItemType.LIVE_VIDEO
+
+    val isSourceLoaded: Boolean get() = player?.sourceConfig != null
+
+    /**
+     * The player sheet's BottomSheetBehavior state, null while no sheet is shown; the mini-player
+     * shows its controls while the sheet is collapsed.
+     */
+    val showMiniPlayerControlsSource = MutableLiveData<Int?>(null)
 
     fun isItemPlaying(item: PlayerItem): Boolean {
         return playerState.value == PlayerState.PLAYING &&

@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent2
 import analytics.PageTracking
+import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.usecase.update.ShouldShowUpdateMessageUseCase
 import analytics.tracking.PageClickTracker
@@ -38,10 +41,7 @@ class UpdateViewModel(
         // may then never be set. Setting .value directly relies on viewModelScope's main
         // dispatcher.
         viewModelScope.launch {
-            showUpdateMessage.value =
-                shouldShowUpdateMessageUseCase.shouldShowUpdateMessage(
-                    isForeground = isForeground,
-                )
+            showUpdateMessage.value = shouldShowUpdateMessageUseCase(isForeground)
         }
     }
 
@@ -52,6 +52,13 @@ class UpdateViewModel(
     fun getAppUpdateManager(): AppUpdateManager = appUpdateManager
 
     /**
+     * Starts Play's immediate update flow for the update that [updateInfo] describes.
+     */
+    fun startUpdate(activity: Activity, updateInfo: AppUpdateInfo) {
+        appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, UPDATE_REQUEST_CODE)
+    }
+
+    /**
      * Stored separately for foreground and background, keyed by shownOnForeground.
      */
     fun setHasShownUpdateMessage(shownOnForeground: Boolean) {
@@ -60,14 +67,14 @@ class UpdateViewModel(
 
     fun trackUpdateClick() {
         // Logged against the menu index page, not an update page.
-        trackClick(
-            pageTracking = PageTracking.MenuIndex,
-            analyticsEvent =
-                AnalyticsEvent2.MenuUpdateNavigateEvent,
-        )
+        trackClick.trackClick(PageTracking.MenuIndex, AnalyticsEvent2.MenuUpdateNavigateEvent)
     }
 
     fun unregisterUpdateListener() {
         unregisterUpdateListenerUseCase.invoke()
+    }
+
+    private companion object {
+        const val UPDATE_REQUEST_CODE = 492
     }
 }

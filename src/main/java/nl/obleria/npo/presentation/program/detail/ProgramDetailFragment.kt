@@ -138,7 +138,7 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
                 toolbarSection.readMoreTextview.isVisible = !program.description.isNullOrBlank()
                 toolbarSection.mainImage.loadImageUrl(viewModel.photoUrl)
 
-                pageLoadTracker().onPageLoaded { viewModel.trackPageLoadEvent() }
+                viewControllerRecreationState.runIfNotRecreated { viewModel.trackPageLoadEvent() }
             }
         }
 

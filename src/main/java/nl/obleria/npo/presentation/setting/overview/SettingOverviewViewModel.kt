@@ -173,7 +173,7 @@ class SettingOverviewViewModel(
     /**
      * Asked for again on every read; the value is not kept here.
      */
-    val buildFlavorChannelValue: Channel
+    val buildFlavorChannelValue: Channel?
         get() = getBuildFlavorChannel.getChannel()
 
     val streamQuality: LiveData<AudioQualityOption>
