@@ -36,7 +36,7 @@ class MainViewModel(
      * Built once at construction; the flow is collected only while this LiveData has active
      * observers.
      */
-    val connectivityLiveData = connectivityHelper.getState().asLiveData()
+    val connectivityLiveData = connectivityHelper.state.asLiveData()
     /**
      * Captured once at construction, so isConnectedNow returns this snapshot, not the current
      * state.

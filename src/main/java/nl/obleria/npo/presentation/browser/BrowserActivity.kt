@@ -21,12 +21,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 
-import browsing.IDownloadNotifier
+import app.browser.DownloadNotifier
+import app.extensions.isCustomTabsAvailable
+import app.extensions.loadUrlWithHeaders
+import app.extensions.shareUrlFromActivity
 import browsing.IDownloadViewModel
 import databinding.IDetailPageBinding
-import extensions.isCustomTabsAvailable
-import extensions.loadUrlWithHeaders
-import extensions.shareUrl
 import resources.IAnimation
 import resources.IMenuRes
 import resources.IStringRes
@@ -45,7 +45,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
     private lateinit var binding: IDetailPageBinding
 
     @Inject
-    lateinit var browserHelper: IDownloadNotifier
+    lateinit var browserHelper: DownloadNotifier
 
     private fun openLink(uri: Uri) {
         try {
@@ -60,7 +60,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
         viewModel.url = intent.getStringExtra("EXTRA_URL")
         viewModel.title = intent.getStringExtra("EXTRA_TITLE")
         if (withAuthHeader) {
-            viewModel.authProvider.authorizationHeader()?.let {
+            viewModel.authProvider.accessToken.let {
                 viewModel.headers = mapOf("Authorization" to it)
             }
         }
@@ -112,7 +112,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
 
                 // Load web URLs in the web view when requested, open everything else externally
                 if ((uri.scheme == "http" || uri.scheme == "https") && openInWebView) {
-                    loadUrlWithHeaders(binding.webview, request.url.toString(), viewModel.headers)
+                    binding.webview.loadUrlWithHeaders(request.url.toString(), viewModel.headers)
                 } else {
                     openLink(uri)
                 }
@@ -128,7 +128,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
 
         webview.setDownloadListener(this)
 
-        loadUrlWithHeaders(webview, viewModel.url.orEmpty(), viewModel.headers)
+        webview.loadUrlWithHeaders(viewModel.url.orEmpty(), viewModel.headers)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -179,7 +179,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
             IViewRes.actionShare -> {
                 val url = viewModel.url
                 if (url != null) {
-                    shareUrl(this, viewModel.title.orEmpty(), url)
+                    shareUrlFromActivity(viewModel.title.orEmpty(), url)
                 }
             }
             IViewRes.actionOpenInBrowser -> {
@@ -224,7 +224,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
             this.openInWebView = openInWebView
             this.withAuthHeader = withAuthHeader
 
-            if (isCustomTabsAvailable(context)) {
+            if (context.isCustomTabsAvailable) {
                 val intentBuilder = CustomTabsIntent.Builder()
                     .setStartAnimations(context, IAnimation.enter, IAnimation.exit)
                     .setExitAnimations(context, IAnimation.enter, IAnimation.exit)

@@ -145,7 +145,7 @@ class PlayerViewModel @Inject constructor(
     private val connectivityHelper: ConnectivityMonitor,
     private val trackClick: PageClickTracker,
 ) : ViewModel() {
-    val connectivityLiveData = connectivityHelper.getState().asLiveData()
+    val connectivityLiveData = connectivityHelper.state.asLiveData()
 
     var player: Player2? = null
         set(value) {
