@@ -23,7 +23,7 @@ class InAppReviewViewModel(
      * A getter, so the channel is looked up again on every read. The version values below are read
      * once, at construction.
      */
-    val channel: Channel? get() = getBuildFlavorChannel.get()
+    val channel: Channel? get() = getBuildFlavorChannel.getChannel()
     val appVersionName: String = buildConfigProvider.subtitle
     /**
      * count is rendered as a decimal string, e.g. 42 becomes "42".
@@ -40,18 +40,18 @@ class InAppReviewViewModel(
     }
 
     fun trackPositiveAnswer() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.InAppReviewPositiveEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent2.InAppReviewPositiveEvent)
     }
 
     fun trackNegativeAnswer() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.InAppReviewNegativeEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent2.InAppReviewNegativeEvent)
     }
 
     fun trackShareClick() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.InAppReviewSendFeedbackEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent2.InAppReviewSendFeedbackEvent)
     }
 
     fun trackLaterClick() {
-        trackClick.trackClick(context = pageContext, event = AnalyticsEvent2.InAppReviewWriteEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent2.InAppReviewWriteEvent)
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import nl.obleria.npo.domain.model.MaintenanceMessage
 import nl.obleria.npo.domain.usecase.maintenancemessage.GetLatestMaintenanceMessageWhenAvailableAndNotDismissedUseCase
 import analytics.tracking.PageClickTracker
 import usecase.DismissMessage
@@ -17,7 +18,7 @@ class MaintenanceMessageViewModel(
 
     ) : ViewModel() {
 
-    private val maintenanceMessage = MutableLiveData<MaintenanceMessageValueObject?>(null)
+    private val maintenanceMessage = MutableLiveData<MaintenanceMessage?>(null)
     private val messageVisible = MutableLiveData(false)
 
     /**
@@ -36,7 +37,7 @@ class MaintenanceMessageViewModel(
         messageVisible.value = false
     }
 
-    fun getMaintenanceMessage(): MutableLiveData<MaintenanceMessageValueObject?> {
+    fun getMaintenanceMessage(): MutableLiveData<MaintenanceMessage?> {
         return maintenanceMessage
     }
 
