@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import config.BuildConfigProvider
+import app.messages.model.MessageItem
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.areAppNotificationsEnabled
-import extensions.getDarkThemeLabelRes
-import extensions.isIgnoringBatteryOptimizations
+import app.extensions.areAppNotificationsEnabled
+import app.extensions.getDarkThemeLabelRes
+import app.extensions.isIgnoringBatteryOptimizations
 import app.resources.FeatureFlags
 import javax.inject.Inject
 import nl.obleria.npo.domain.model.SettingsOption
@@ -31,7 +31,7 @@ class SettingOverviewFragment: Hilt_SettingOverviewFragment(R.layout.fragment_se
 
     private val viewModel: SettingOverviewViewModel by viewModels()
 
-    @Inject lateinit var buildConfigProvider: BuildConfigProvider
+    @Inject lateinit var buildConfigProvider: MessageItem
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +47,7 @@ class SettingOverviewFragment: Hilt_SettingOverviewFragment(R.layout.fragment_se
     }
 
     private fun setupTracking() {
-        pageTracker.logPageLoadEvent { viewModel.trackPageLoadEvent() }
+        viewControllerRecreationState.runIfNotRecreated { viewModel.trackPageLoadEvent() }
     }
 
     private fun setupViews() = with(binding) {
@@ -62,10 +62,10 @@ class SettingOverviewFragment: Hilt_SettingOverviewFragment(R.layout.fragment_se
         settingsTitleHeader.text = String.format(getString(R.string.version, getString(R.string.app_name)))
         settingsTitleHeader.contentDescription = getString(R.string.version, getString(R.string.app_name))
         // Debug builds append a marker, so a subtitle of "1.2.3" shows as "1.2.3 DEBUG".
-        val version = if (buildConfigProvider.isDebug) {
-            "${buildConfigProvider.getSubtitle} DEBUG"
+        val version = if (buildConfigProvider.isVisible) {
+            "${buildConfigProvider.subtitle} DEBUG"
         } else {
-            buildConfigProvider.getSubtitle
+            buildConfigProvider.subtitle
         }
         settingsVersion.text = version
         // Uses the same version string as the visible label, including the debug marker, so screen
@@ -76,32 +76,32 @@ class SettingOverviewFragment: Hilt_SettingOverviewFragment(R.layout.fragment_se
     private fun observeViewModel() {
         // Setting isChecked from code does not fire the click listeners, so these updates never
         // write back to the view model or send tracking events.
-        viewModel.notificationsAllowed.distinctUntilChanged().observe(viewLifecycleOwner) { isNotificationsAllowed ->
+        viewModel.notificationsVibration.distinctUntilChanged().observe(viewLifecycleOwner) { isNotificationsAllowed ->
             setNotificationGroupVisible(isNotificationsAllowed)
             binding.notificationsSettings.isChecked = isNotificationsAllowed
         }
 
-        viewModel.generalNotificationsEnabled.distinctUntilChanged().observe(viewLifecycleOwner) { isGeneralNotification ->
+        viewModel.notificationsEnabled.distinctUntilChanged().observe(viewLifecycleOwner) { isGeneralNotification ->
             binding.notificationsGeneralSettings.isChecked = isGeneralNotification
         }
 
-        viewModel.newPodcastNotificationsEnabled.distinctUntilChanged().observe(viewLifecycleOwner) { isNewPodcastNotification ->
+        viewModel.notificationsSound.distinctUntilChanged().observe(viewLifecycleOwner) { isNewPodcastNotification ->
             binding.newPodcastsSettings.isChecked = isNewPodcastNotification
         }
 
-        viewModel.newPollsNotificationsEnabled.distinctUntilChanged().observe(viewLifecycleOwner) { isEnabledPollNotifications ->
+        viewModel.notificationsLight.distinctUntilChanged().observe(viewLifecycleOwner) { isEnabledPollNotifications ->
             binding.newPollsSettings.isChecked = isEnabledPollNotifications
         }
 
-        viewModel.newEpisodesOnCellularEnabled.distinctUntilChanged().observe(viewLifecycleOwner) { isNewEpisodesOnCellularEnabled ->
+        viewModel.canDownloadOverMobile.distinctUntilChanged().observe(viewLifecycleOwner) { isNewEpisodesOnCellularEnabled ->
             binding.newEpisodesOnCellularSettings.isChecked = isNewEpisodesOnCellularEnabled
         }
 
-        viewModel.autoPlayNextEpisodeEnabled.distinctUntilChanged().observe(viewLifecycleOwner) { isAutoPlayNextEpisodeEnabled ->
+        viewModel.isAutoPlayNextEpisodeOn.distinctUntilChanged().observe(viewLifecycleOwner) { isAutoPlayNextEpisodeEnabled ->
             binding.nexEpisodeAutomaticSettings.isChecked = isAutoPlayNextEpisodeEnabled
         }
 
-        viewModel.darkThemeOption.distinctUntilChanged().observe(viewLifecycleOwner) { darkThemeOption ->
+        viewModel.theme.distinctUntilChanged().observe(viewLifecycleOwner) { darkThemeOption ->
             binding.themeValue.text = requireContext().getString(darkThemeOption.getDarkThemeLabelRes())
         }
     }
@@ -112,25 +112,25 @@ class SettingOverviewFragment: Hilt_SettingOverviewFragment(R.layout.fragment_se
             // state.
             val isChecked = (it as SwitchCompat).isChecked
             onAllowPushNotificationsClicked(isChecked)
-            viewModel.trackAllowNotificationsClick(isChecked)
+            viewModel.trackClickNotificationsAll(isChecked)
         }
 
         notificationsGeneralSettings.setOnClickListener {
             val isChecked = (it as SwitchCompat).isChecked
             onGeneralPushNotificationsClicked(isChecked)
-            viewModel.trackGeneralNotificationsClick(isChecked)
+            viewModel.trackClickNotificationsGeneral(isChecked)
         }
 
         newPollsSettings.setOnClickListener {
             val isChecked = (it as SwitchCompat).isChecked
             onNewPollsNotificationClicked(isChecked)
-            viewModel.trackNewPollsNotificationsClick(isChecked)
+            viewModel.trackClickNotificationsPoll(isChecked)
         }
 
         newPodcastsSettings.setOnClickListener {
             val isChecked = (it as SwitchCompat).isChecked
             onNewPodcastNotificationsClicked(isChecked)
-            viewModel.trackNewPodcastNotificationsClick(isChecked)
+            viewModel.trackClickNotificationsPodcast(isChecked)
         }
 
         nexEpisodeAutomaticSettings.setOnClickListener {
@@ -158,12 +158,12 @@ class SettingOverviewFragment: Hilt_SettingOverviewFragment(R.layout.fragment_se
 
         privacyPolicy.setOnClickListener {
             BrowserActivity.open(requireActivity(), "", getString(R.string.privacy_statement_url))
-            viewModel.trackPrivacyPolicyClick()
+            viewModel.trackClickPrivacy()
         }
 
         whatsOnMyDeviceSettings.setOnClickListener {
             openAppStore()
-            viewModel.trackAppStoreClick()
+            viewModel.trackClickRateApp()
         }
 
         streamQualitySettings.setOnClickListener {
@@ -267,18 +267,18 @@ class SettingOverviewFragment: Hilt_SettingOverviewFragment(R.layout.fragment_se
         var feedbackUrl = getString(R.string.feedback)
         // Placeholders must match exactly, because the replacement is case-sensitive. A missing
         // channel leaves an empty value in the URL.
-        feedbackUrl = feedbackUrl.replace("{{channel_number}}", viewModel.getBuildFlavorChannelValue()?.identifier ?: "", false)
-        feedbackUrl = feedbackUrl.replace("{{app_version_name}}", buildConfigProvider.getSubtitle, false)
-        feedbackUrl = feedbackUrl.replace("{{app_version_code}}", buildConfigProvider.getCount.toString(), false)
+        feedbackUrl = feedbackUrl.replace("{{channel_number}}", viewModel.buildFlavorChannelValue?.identifier ?: "", false)
+        feedbackUrl = feedbackUrl.replace("{{app_version_name}}", buildConfigProvider.subtitle, false)
+        feedbackUrl = feedbackUrl.replace("{{app_version_code}}", buildConfigProvider.count.toString(), false)
         // Fills in "true" or "false" from the battery-optimization state.
-        feedbackUrl = feedbackUrl.replace("{{battery_saving}}", requireContext().isIgnoringBatteryOptimizations().toString(), false)
+        feedbackUrl = feedbackUrl.replace("{{battery_saving}}", requireContext().isIgnoringBatteryOptimizations.toString(), false)
 
         BrowserActivity.open(requireActivity(), title = "", url = feedbackUrl)
     }
 
     private fun openAppStore() {
         // A missing channel gives an empty package name in the store URL.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.playstore, viewModel.getBuildFlavorChannelValue()?.packageName ?: "")))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.playstore, viewModel.buildFlavorChannelValue?.packageName ?: "")))
 
         try {
             startActivity(intent)
