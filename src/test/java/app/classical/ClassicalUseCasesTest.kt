@@ -1,6 +1,5 @@
 package app.classical
 
-import app.di.NetworkModule
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
@@ -8,20 +7,14 @@ import app.mapper.ClassicalPerformanceMapper2
 import app.mapper.ClassicalPlaylistMapper
 import app.mapper.ClassicalPlaylistMapper2
 import app.mapper.ProgramMapper
-import app.providers.EnvironmentTypeProvider
-import app.settings.EnvironmentProvider
-import auth2.AccessTokenProvider
-import auth2.RefreshTokenProvider
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
-import nl.obleria.npo.data.repository.MessengerBackend
-import nl.obleria.npo.domain.model.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.servers.StandInServers
+import repository.LocalGraphQl
 
 /**
  * The classical use cases through the app's classical repository and GraphQL client, against the
@@ -29,13 +22,9 @@ import stubs.servers.StandInServers
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicalUseCasesTest {
-    private val servers = StandInServers.start(0).also { System.setProperty(LocalServer.PROPERTY, it.baseUrl()) }
+    private val api = LocalGraphQl()
     private val repository = ClassicalRepositoryImpl(
-        NetworkModule().run {
-            val environment = EnvironmentTypeProvider(MessengerBackend.Environment)
-            val api = EnvironmentProvider(environment, MessengerBackend.BuildConfig)
-            createApolloClientWithoutCache(AccessTokenProvider(api), RefreshTokenProvider(api), environment)
-        },
+        api.client,
         ClassicalPlaylistMapper2(),
         ClassicalPlaylistMapper(),
         ClassicalPerformanceMapper2(),
@@ -46,10 +35,7 @@ class ClassicalUseCasesTest {
     )
 
     @After
-    fun tearDown() {
-        System.clearProperty(LocalServer.PROPERTY)
-        servers.stop()
-    }
+    fun tearDown() = api.close()
 
     @Test
     fun thePlaylistsAndAPlaylistsPerformancesComeFromTheServer() = runBlocking {
