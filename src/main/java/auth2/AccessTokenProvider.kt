@@ -9,7 +9,7 @@ import app.config2.ApiConfig
 class AccessTokenProvider(private val authManager: ApiConfig) {
 
   /**
-   * Read from the config on every access, never cached; null where the environment sends no
+   * Read from the config on every access, never cached; null when the environment sends no
    * authorization.
    */
   val accessToken: String?
