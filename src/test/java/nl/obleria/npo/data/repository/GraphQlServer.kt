@@ -24,7 +24,7 @@ import usecase.GetBuildFlavorChannelSlug
  * reaches the server through the `local.server` setting.
  */
 class GraphQlServer : ExternalResource() {
-    private val server = MockWebServer()
+    val server = MockWebServer()
     lateinit var client: ApolloClient
 
     override fun before() {
