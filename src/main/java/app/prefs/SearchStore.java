@@ -1,12 +1,12 @@
 package app.prefs;
 
-import app.state.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Current search query, observed through queryFlow and reset with clearQuery.
  */
 public interface SearchStore {
-    public abstract Flow queryFlow();
+    public abstract Flow<String> queryFlow();
 
     public abstract void clearQuery();
 
