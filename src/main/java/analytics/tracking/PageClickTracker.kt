@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent2
 import analytics.PageTracking
 import app.prefs.SettingsListener
 
-internal class PageClickTracker(
+class PageClickTracker(
     private val analyticsManager: SettingsListener,
 ) {
     fun trackClick(
@@ -13,4 +13,6 @@ internal class PageClickTracker(
     ) {
         analyticsManager.onChange(pageContext, clickContext)
     }
+
+    operator fun invoke(pageContext: PageTracking, clickContext: AnalyticsEvent2) = trackClick(pageContext, clickContext)
 }

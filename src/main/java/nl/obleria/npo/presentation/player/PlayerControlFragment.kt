@@ -72,7 +72,7 @@ import playerbuttons.PlayerButtonsAdapter
 import strings.capitalizeFirst
 import channels.ChannelSlug as GetCurrentChannelSlug
 
-class PlayerControlFragment : Hilt_PlayerControlFragment(R.layout.player_control_fragment) {
+class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_fragment) {
 
     private val binding by viewBinding(PlayerControlFragmentBinding::bind)
 
@@ -763,9 +763,9 @@ class PlayerControlFragment : Hilt_PlayerControlFragment(R.layout.player_control
                 context = requireContext(),
                 title = R.string.audio_output_disconnect_title,
                 message = R.string.audio_output_disconnect_message,
-                confirmButton = R.string.audio_output_disconnect_confirm,
-                cancelButton = R.string.audio_output_disconnect_cancel,
-                onConfirm = {
+                positiveButton = R.string.audio_output_disconnect_confirm,
+                negativeButton = R.string.audio_output_disconnect_cancel,
+                onPositiveClick = {
                     AudioOutputController.disconnect()
                 },
             )

@@ -95,12 +95,12 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
         // already run.
         val navigationArgs = when (viewModel.currentPerformance.value?.itemType) {
             PlayerItemType.CLASSICAL_PLAYLIST_PERFORMANCE -> NavGraphDirections.actions.classicalPlaylistDetail(
-                playlistId = viewModel.currentPerformance.value?.feedIdentifier
+                id = viewModel.currentPerformance.value?.feedIdentifier
             )
 
             PlayerItemType.CLASSICAL_CONCERT_PERFORMANCE -> NavGraphDirections.actions.classicalConcertDetail(
-                feedId = null,
-                concertId = viewModel.currentPerformance.value?.feedIdentifier
+                classicalConcert = null,
+                id = viewModel.currentPerformance.value?.feedIdentifier
             )
 
             else -> null
@@ -268,7 +268,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
                         progressBar.visibility = View.GONE
                         // After an error the button returns to the download state, so the user can
                         // retry, and the error is shown against the sheet's root view.
-                        root.context.showDownloadError(root, downloadInformation)
+                        showDownloadError(root.context, root, downloadInformation)
                     }
                 }
             }

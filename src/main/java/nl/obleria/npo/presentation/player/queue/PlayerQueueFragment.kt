@@ -32,7 +32,7 @@ import app.resources.DrawableResIds
 import app.resources.LayoutIds3
 import app.resources.StringIds
 
-class PlayerQueueFragment : BaseFragment() {
+class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
     private val binding: FragmentPlayerQueueBinding by viewBinding(FragmentPlayerQueueBinding::bind)
     private val playerViewModel by activityViewModels<PlayerViewModel>()
     private val queueViewModel by viewModels<PlayerQueueViewModel>()
@@ -366,11 +366,10 @@ class PlayerQueueFragment : BaseFragment() {
     private fun showClearQueueDialog() {
         Util.showDialog(
             requireContext(),
-            StringIds.clearQueueDialogHeader,
+            StringIds.clearQueueDialogTitle,
             StringIds.clearQueueDialogMessage,
-            title = StringIds.clearQueueDialogTitle,
-            positiveAction = StringIds.clearQueueDialogConfirm,
-            positiveButtonAction = {
+            positiveButton = StringIds.clearQueueDialogConfirm,
+            onPositiveClick = {
                 queueViewModel.clearQueue()
                 exitSelectionMode()
             },

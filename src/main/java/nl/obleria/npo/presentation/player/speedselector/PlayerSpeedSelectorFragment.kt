@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.observeValue
 import wheelpicker.CenterSnapHelper
-import components.Layout
+import base.BaseFragment
 import wheelpicker.SpacingItemDecoration
 import wheelpicker.SnapListener
 import components.WheelItemAdapter
@@ -28,7 +28,7 @@ import nl.obleria.npo.presentation.extension.scrollToSnapPosition
 import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.viewBinding
 
-class PlayerSpeedSelectorFragment : Layout() {
+class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
 
     private val binding: FragmentPlayerSpeedSelectorBinding by viewBinding(FragmentPlayerSpeedSelectorBinding::bind)
 

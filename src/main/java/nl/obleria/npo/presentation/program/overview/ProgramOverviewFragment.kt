@@ -30,7 +30,7 @@ import recycler.OnItemSelectedListener
  * The program details can be shown by clicking on an item.
  */
 @AndroidEntryPoint
-class ProgramOverviewFragment : ProgramOverviewHiltFragment(LayoutIds3.fragmentPrograms) {
+class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragmentPrograms) {
 
     private val binding by viewBinding(FragmentProgramsBinding::bind) {
         // The adapter lives as long as the fragment, but its data observer uses this view's
@@ -122,7 +122,7 @@ class ProgramOverviewFragment : ProgramOverviewHiltFragment(LayoutIds3.fragmentP
             // The error dialog is only shown when online. When offline, the no-network view
             // already offers a retry.
             if (it == DataState.ERROR && viewModel.isOnline) {
-                Util.showError(requireContext()) {
+                Util.showErrorDialog(requireContext()) {
                     viewModel.fetchProgramList()
                 }
             }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import databinding.PodcastCategoriesFilterFragmentBinding
-import filtersheet.BaseFragment
+import base.BaseFragment
 import filtersheet.CategoryAdapter
 import nl.obleria.npo.presentation.podcast.overview.PodcastOverviewViewModel
 import nl.obleria.npo.presentation.util.fragmentViewBinding
 import app.resources.LayoutIds3
 import app.resources.StringIds
 
-class PodcastCategoriesFilterFragment : BaseFragment() {
+class PodcastCategoriesFilterFragment : Hilt_PodcastCategoriesFilterFragment() {
 
     override val layoutId = LayoutIds3.podcastCategoriesFilterFragment
 
