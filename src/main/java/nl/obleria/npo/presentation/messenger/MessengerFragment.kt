@@ -168,15 +168,15 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
     }
 
     private fun setupTracking() {
-        screenTracker.onScreenVisible {
+        viewControllerRecreationState.runIfNotRecreated {
             messengerViewModel.trackPageView()
         }
     }
 
     private fun setupToolbar() {
         binding.emptyState.title.setText(R.string.messenger_toolbar_title)
-        setupToolbarNavigation(binding.emptyState.toolbar)
-        setupToolbarBackground(binding.emptyState.toolbar, binding.emptyState.toolbarBackground)
+        observeBottomNavMenu(binding.emptyState.toolbar)
+        setupToolbar(binding.emptyState.toolbar, binding.emptyState.toolbarBackground)
         setupWindowInsets()
         binding.messageList.adapter = adapter
     }

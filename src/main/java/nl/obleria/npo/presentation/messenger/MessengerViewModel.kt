@@ -67,7 +67,7 @@ class MessengerViewModel(
      * Tracks connectivity changes, while isOnline is read only once, when this view model is
      * built, and never updates.
      */
-    val online = connectivityHelper.getState().asLiveData()
+    val online = connectivityHelper.state.asLiveData()
     val isOnline = connectivityHelper.isConnected()
 
     // True only while both the general and the poll notification permission are enabled

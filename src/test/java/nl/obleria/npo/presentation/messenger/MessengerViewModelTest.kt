@@ -1,0 +1,136 @@
+package nl.obleria.npo.presentation.messenger
+
+import analytics.AnalyticsEvent2
+import analytics.PageTracking
+import analytics.tracking.PageViewTracker
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.audiofocus.MediaPlayerAudioFocusController
+import app.fullscreen.ConnectivityMonitor
+import app.messenger.MessengerRepositoryProvider
+import app.notifications.LocationNotificationToggle
+import app.notifications.ProfileNotificationToggle
+import app.notifications.QuaternaryNotificationToggle
+import app.notifications.QuinaryNotificationToggle
+import app.prefs.SettingsListener
+import app.providers.MessengerChatsProvider
+import app.providers.MessengerConnectionSetter
+import app.providers.MessengerMessagesProvider
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import messenger.FileMessageSender
+import messenger.MessengerSender
+import messenger.SuspendMessageSender
+import messenger.TextMessageSender
+import messenger.actions.FirstRepositoryAction
+import messenger.actions.SecondRepositoryAction
+import messenger.actions.ThirdRepositoryAction
+import nl.obleria.npo.data.manager.NotificationTopicSubscriptionManagerImpl
+import nl.obleria.npo.data.repository.MessengerBackend
+import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
+import nl.obleria.npo.domain.model.DataState
+import nl.obleria.npo.domain.model.Message
+import nl.obleria.npo.domain.model.MessageState
+import nl.obleria.npo.domain.model.MessengerAuthenticationState
+import nl.obleria.npo.domain.model.MessengerConnectionState
+import nl.obleria.npo.domain.model.RegistrationRequest
+import nl.obleria.npo.domain.model.TextBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MessengerViewModelTest {
+    private val backend = MessengerBackend()
+    private val repository = backend.messenger
+    private val topics = NotificationTopicSubscriptionManagerImpl(
+        PreferenceDataStoreFactory.create { File(backend.context.filesDir, "topics.preferences_pb") },
+        MessengerBackend.BuildConfig,
+        Dispatchers.IO
+    )
+    private val pages = mutableListOf<PageTracking>()
+    private val viewModel = MessengerViewModel(
+        MediaPlayerAudioFocusController(backend.context),
+        MessengerMessagesProvider(repository),
+        MessengerChatsProvider(repository),
+        MessengerRepositoryProvider(repository),
+        MessengerConnectionSetter(repository),
+        FirstRepositoryAction(repository),
+        ThirdRepositoryAction(repository),
+        SecondRepositoryAction(repository),
+        TextMessageSender(repository),
+        MessengerSender(repository),
+        FileMessageSender(repository),
+        SuspendMessageSender(repository),
+        ProfileNotificationToggle(backend.profiles),
+        LocationNotificationToggle(topics),
+        QuaternaryNotificationToggle(topics),
+        QuinaryNotificationToggle(topics),
+        ConnectivityMonitor(backend.context),
+        PageViewTracker(object : SettingsListener {
+            override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) = Unit
+            override fun onRemove(pageTracking: PageTracking) {
+                pages += pageTracking
+            }
+        })
+    )
+    private val messages = viewModel.messageList.also { it.observeForever { } }
+    private val connection = viewModel.connectionState.also { it.observeForever { } }
+    private val authentication = viewModel.authenticationState.also { it.observeForever { } }
+
+    @After
+    fun stop() = backend.close()
+
+    @Test
+    fun theMessengerConnectsSendsTextAndShowsTheStudiosMessage() {
+        val guid = register()
+
+        viewModel.connect()
+
+        assertEquals(DataState.LOADING, viewModel.state.value)
+        awaitUntil { authentication.value == MessengerAuthenticationState.Authenticated }
+        viewModel.sendTextMessage("Mag ik een plaat aanvragen?")
+        awaitUntil { texts().firstOrNull() == "Mag ik een plaat aanvragen?" && messages.value!!.first().status == MessageState.SENT }
+        backend.servers.chat().sendStudioMessage(guid, "Natuurlijk!")
+        awaitUntil { texts() == listOf("Natuurlijk!", "Mag ik een plaat aanvragen?") }
+        viewModel.trackPageView()
+        assertEquals(listOf(PageTracking.MessengerIndex), pages)
+    }
+
+    @Test
+    fun aRetryReconnectsShowsProgressAndSignsInAgain() {
+        val guid = register()
+        viewModel.connect()
+        awaitUntil { authentication.value == MessengerAuthenticationState.Authenticated }
+        viewModel.setState(DataState.ERROR)
+
+        viewModel.reconnect()
+
+        awaitUntil { viewModel.state.value == DataState.LOADING }
+        awaitUntil { connection.value == MessengerConnectionState.Connected }
+        backend.servers.chat().sendStudioMessage(guid, "Weer verbonden")
+        awaitUntil { texts().firstOrNull() == "Weer verbonden" }
+    }
+
+    @Test
+    fun pollNotificationsAreOnOnlyWhileBothPermissionsAre() {
+        val preference = viewModel.pollNotificationPreferences.also { it.observeForever { } }
+        awaitUntil { preference.value == true }
+
+        viewModel.togglePushNotificationsForPolls(true)
+
+        awaitUntil { preference.value == false }
+        viewModel.togglePushNotificationsForPolls(false)
+        awaitUntil { preference.value == true }
+    }
+
+    private fun texts() = messages.value.orEmpty().map { (it.body as? TextBody)?.text }
+
+    private fun register(): String {
+        var guid: String? = null
+        backend.profiles.create(RegistrationRequest("Anna", "anna@example.org", "0612345678", true, true, environment = "test")) { guid = it }
+        awaitUntil { guid != null && backend.storedProfile()?.guid == guid }
+        return guid!!
+    }
+}
