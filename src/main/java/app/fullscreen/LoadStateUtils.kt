@@ -1,16 +1,16 @@
 package app.fullscreen
 
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.paging.CombinedStates
 
 /**
  * True when refresh, append or prepend is LoadState.Error; refresh is checked first.
  */
-fun hasError(states: CombinedStates): Boolean {
+fun CombinedLoadStates.hasError(): Boolean {
     val errorState = when {
-        states.refreshState() as? LoadState.Error != null -> states.refreshState() as LoadState.Error
-        states.appendState() as? LoadState.Error != null -> states.appendState() as LoadState.Error
-        else -> states.prependState() as? LoadState.Error
+        refresh as? LoadState.Error != null -> refresh as LoadState.Error
+        append as? LoadState.Error != null -> append as LoadState.Error
+        else -> prepend as? LoadState.Error
     }
     return errorState != null
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImageUrl
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildLiveBroadcastLabel
 import app.items.ItemModels
 import app.ui.binding.CardSummaryBinding
 import nl.obleria.npo.domain.model.Program
@@ -23,21 +23,21 @@ class ProgramListAdapter(private val onItemClicked: (View, Program) -> Unit
         fun bind(program: Program) {
             val item = ItemModels(program)
             binding.root.contentDescription =
-                BroadcastLabels.buildLiveBroadcastLabel(binding.root.context, program.name.orEmpty(), program.coreBroadcasters, program.radioPresenters)
-            binding.image.loadImageUrl(item.imageUrl)
+                binding.root.context.buildLiveBroadcastLabel(program.name.orEmpty(), program.coreBroadcasters, program.radioPresenters)
+            binding.thumbnail.loadImageUrl(item.imageUrl)
             // The transition name is the program id, so it must be unique among visible cards.
-            binding.image.transitionName = item.program.id
-            binding.txtBroadcaster.text = item.broadcaster
+            binding.thumbnail.transitionName = item.program.id
+            binding.subtitleView.text = item.broadcaster
             // Blank text hides its view; presentedBy may also be null.
-            binding.txtBroadcaster.isVisible = !item.broadcaster.isBlank()
-            binding.txtTitle.text = item.title
-            binding.txtTitle.isVisible = !item.title.isBlank()
-            binding.txtPresentedBy.text = item.presentedBy
-            binding.txtPresentedBy.isVisible = !item.presentedBy.isNullOrBlank()
+            binding.subtitleView.isVisible = !item.broadcaster.isBlank()
+            binding.titleView.text = item.title
+            binding.titleView.isVisible = !item.title.isBlank()
+            binding.durationView.text = item.presentedBy
+            binding.durationView.isVisible = !item.presentedBy.isNullOrBlank()
 
             binding.root.setOnClickListener {
                 // Passes the image rather than the card, matching the transitionName set above.
-                onItemClicked.invoke(binding.image, program)
+                onItemClicked.invoke(binding.thumbnail, program)
             }
         }
     }

@@ -9,10 +9,10 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import decoration.SpacingItemDecoration
-import listener.SimpleItemSelectedListener
-import app.fullscreen.LoadStateAdapter
-import loadstate.hasError
+import decoration.GridSpacingItemDecoration
+import recycler.OnItemSelectedListener
+import app.fullscreen.LoadingIndicatorAdapter
+import app.fullscreen.hasError
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.presentation.databinding.FragmentPodcastOverviewBinding
@@ -74,10 +74,10 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
     private fun setupRecyclerView() {
         podcastsAdapter.registerAdapterDataObserver(adapterDataObserver)
         with(binding.itemList) {
-            adapter = podcastsAdapter.withLoadStateFooter(LoadStateAdapter())
+            adapter = podcastsAdapter.withLoadStateFooter(LoadingIndicatorAdapter())
             itemAnimator = null
             addItemDecoration(
-                SpacingItemDecoration(
+                GridSpacingItemDecoration(
                     resources.getInteger(IntegerResIds.podcastSpanCount),
                     resources.getDimensionPixelSize(DimenResIds.podcastItemSpacing),
                 )
@@ -100,20 +100,20 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
                 // Writes the same flag as the scroll listener; whichever runs last wins. No
                 // pull-to-refresh during a load or after an error.
                 binding.refreshLayout.isEnabled =
-                    !(it.refresh is LoadState.Loading) && !it.hasError
+                    !(it.refresh is LoadState.Loading) && !it.hasError()
 
                 // Shown only when all four conditions hold at once; any single false hides it.
                 binding.noItemsFoundText.visibility = if (listOf(
                         it.refresh is LoadState.NotLoading,
                         podcastsAdapter.itemCount == 0,
                         !binding.refreshLayout.isRefreshing,
-                        !it.hasError
+                        !it.hasError()
                     ).all { it }
                 ) View.VISIBLE else View.GONE
 
                 // Offline errors get no retry prompt, because the no-network view already handles
                 // that case.
-                if (it.hasError && viewModel.isOnline) {
+                if (it.hasError() && viewModel.isOnline()) {
                     Util.showErrorDialog(
                         requireContext(),
                         viewModel::reloadPodcasts
@@ -124,7 +124,7 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
     }
 
     private fun setupFilterButton() {
-        viewModel.filterCategories.observe(viewLifecycleOwner) {
+        viewModel.getFilterCategories.observe(viewLifecycleOwner) {
             // Null or empty categories both hide the button.
             if (it.isNullOrEmpty()) {
                 binding.filterPodcastsButton.visibility = View.GONE
@@ -133,7 +133,7 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
             }
         }
 
-        viewModel.selectedCategory.observe(viewLifecycleOwner) {
+        viewModel.getSelectedCategory.observe(viewLifecycleOwner) {
             binding.filterPodcastsButton.text = it?.name
             binding.filterPodcastsButton.contentDescription =
                 getString(StringIds.filterButtonDescription, it?.name)
@@ -158,12 +158,12 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
             // Content that is already loaded stays visible offline; the view only replaces an
             // empty screen.
             binding.noNetworkView.root.visibility =
-                if (!connected && !viewModel.isLoaded) View.VISIBLE else View.GONE
+                if (!connected && !viewModel.isLoaded()) View.VISIBLE else View.GONE
 
             if (connected) {
                 // Regaining connectivity reloads only when nothing is loaded, so pages already
                 // shown are not thrown away.
-                if (!viewModel.isLoaded) {
+                if (!viewModel.isLoaded()) {
                     viewModel.reloadPodcasts()
                 }
 
@@ -172,7 +172,7 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
     }
 
     private fun setupObservers() {
-        viewModel.podcasts.observe(viewLifecycleOwner) {
+        viewModel.podcastListItemList.observe(viewLifecycleOwner) {
             podcastsAdapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
         binding.refreshLayout.run {
@@ -197,13 +197,13 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
     }
 
     private fun setupSortSpinner() {
-        val adapter = SortOptionAdapter(viewModel.sortOptions)
+        val adapter = SortOptionAdapter(viewModel.getSortOptions())
         with(binding.bottomSheet) {
             this.adapter = adapter
             contentDescription =
-                requireContext().getString(StringIds.sortSpinnerDescription, viewModel.sortOption.title)
+                requireContext().getString(StringIds.sortSpinnerDescription, viewModel.getSortOption().title)
 
-            setOnItemSelectedListener(object : SimpleItemSelectedListener() {
+            setOnItemSelectedListener(object : OnItemSelectedListener {
                 override fun onItemSelected(position: Int) {
                     // The selected item may be null; nothing is sorted or tracked then.
                     val option = this@with.getSelectedItem() as SortOption?

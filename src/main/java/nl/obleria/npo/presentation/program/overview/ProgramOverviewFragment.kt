@@ -43,7 +43,7 @@ class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragment
 
     private val programsAdapter: ProgramListAdapter by lazy {
         ProgramListAdapter(
-            onItemClick = { _, program ->
+            onItemClicked = { _, program ->
                 findNavController().navigateSafely(
                     directions = ProgramsOverviewFragmentDirections.actionToProgramDetail(program, null)
                 )
@@ -121,7 +121,7 @@ class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragment
             binding.noItemsFoundText.isVisible = it == DataState.EMPTY
             // The error dialog is only shown when online. When offline, the no-network view
             // already offers a retry.
-            if (it == DataState.ERROR && viewModel.isOnline) {
+            if (it == DataState.ERROR && viewModel.isOnline()) {
                 Util.showErrorDialog(requireContext()) {
                     viewModel.fetchProgramList()
                 }
@@ -146,7 +146,7 @@ class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragment
         // updated after each change.
         binding.spinner.contentDescription = getString(
             StringIds.sortContentDescription,
-            viewModel.getSortOption().title
+            viewModel.sortOption.title
         )
         binding.spinner.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(position: Int) {

@@ -3,7 +3,7 @@ package nl.obleria.npo.presentation.podcast.overview.filter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import databinding.PodcastCategoriesFilterFragmentBinding
+import nl.obleria.npo.presentation.databinding.PodcastCategoriesFilterFragmentBinding
 import base.BaseFragment
 import filtersheet.CategoryAdapter
 import nl.obleria.npo.presentation.podcast.overview.PodcastOverviewViewModel
@@ -49,7 +49,7 @@ class PodcastCategoriesFilterFragment : Hilt_PodcastCategoriesFilterFragment() {
         binding.itemList.adapter = filterAdapter
 
         // Tied to the view lifecycle, so list updates stop once the view is destroyed.
-        viewModel.filterCategories.observe(viewLifecycleOwner) { categories ->
+        viewModel.getFilterCategories.observe(viewLifecycleOwner) { categories ->
             filterAdapter.submitList(categories)
         }
     }

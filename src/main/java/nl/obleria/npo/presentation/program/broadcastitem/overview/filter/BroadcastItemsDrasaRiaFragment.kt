@@ -13,11 +13,11 @@ import nl.obleria.npo.presentation.util.viewBinding
 class BroadcastItemsDrasaRiaFragment : Hilt_BroadcastItemsDrasaRiaFragment() {
 
     /**
-     * This binding class must match the layout returned by getLayoutResId.
+     * This binding class must match the layout named by layoutId.
      */
     private val binding by viewBinding(PodcastCategoriesFilterFragmentBinding::bind)
 
-    override fun getLayoutResId() = R.layout.podcast_categories_filter_fragment
+    override val layoutId = R.layout.podcast_categories_filter_fragment
 
     /**
      * Scoped to the parent fragment, so this screen and its parent share one view model instance
@@ -46,7 +46,7 @@ class BroadcastItemsDrasaRiaFragment : Hilt_BroadcastItemsDrasaRiaFragment() {
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not stack observers.
-        viewModel.getProgramFilters().observe(viewLifecycleOwner) { filters ->
+        viewModel.programFilters.observe(viewLifecycleOwner) { filters ->
             filterAdapter.submitList(filters)
         }
     }
