@@ -1,7 +1,7 @@
 package app.fullscreen
 
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.CombinedLoadStates
 
 /**
  * True when refresh, append or prepend is LoadState.Error; refresh is checked first.
