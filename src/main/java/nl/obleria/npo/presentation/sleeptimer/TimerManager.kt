@@ -40,7 +40,7 @@ class TimerManager(private val context: Context) {
      * is not used when matching PendingIntents.
      */
     private fun createPendingIntent(timerEntry: TimerEntry): PendingIntent {
-        val intent = Intent(context, TimerAlarmReceiver::class.java)
+        val intent = Intent().setClassName(context, "nl.obleria.npo.presentation.sleeptimer.TimerAlarmReceiver")
         intent.putExtra("timerId", timerEntry.id)
         return PendingIntent.getBroadcast(
             context,
