@@ -11,7 +11,7 @@ class FeatureFlagSettings constructor(
 
     private val featureFlagStore = FeatureFlagPreferences(context, "runtime.featureflags")
 
-    override val versionCode = 2
+    override fun getVersionCode() = 2
 
     override fun isEnabled(feature: Feature): Boolean {
         // A feature never written to the store reports its own default value.

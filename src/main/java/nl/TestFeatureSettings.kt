@@ -5,7 +5,7 @@ import nl.obleria.npo.domain.model.Feature
 import nl.obleria.npo.domain.model.TestSetting
 
 class TestFeatureSettings : FeatureToggles {
-    override val versionCode = 1
+    override fun getVersionCode() = 1
 
     override fun isEnabled(feature: Feature): Boolean {
         // Only TestSetting values are answered here; any other feature throws.

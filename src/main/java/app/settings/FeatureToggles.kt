@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import app.config2.FeatureCheck
-import app.config2.FeatureProvider
+import app.config2.FeatureToggles as FeatureProvider
 import nl.FeatureFlagSettings
 import nl.TestFeatureSettings
 import app.messages.model.MessageItem

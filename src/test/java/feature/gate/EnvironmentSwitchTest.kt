@@ -1,0 +1,55 @@
+package feature.gate
+
+import android.content.Context
+import app.messages.model.MessageItem
+import app.settings.EnvironmentTypeProvider
+import app.settings.FeatureToggles
+import nl.obleria.npo.domain.model.EnvironmentType
+import nl.obleria.npo.domain.model.TestSetting
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The environment switch as the app joins it: the build's flags pick the feature settings, the
+ * feature gate reads them, and the environment follows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EnvironmentSwitchTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private fun environment(testBuild: Boolean): EnvironmentType {
+        val build = Build(testBuild)
+        return EnvironmentTypeProvider(FeatureGate(FeatureToggles(context, build)), build).getEnvironmentType()
+    }
+
+    @Test
+    fun aReleaseBuildUsesProduction() {
+        assertEquals(EnvironmentType.Production, environment(testBuild = false))
+    }
+
+    @Test
+    fun aTestBuildUsesStagingUntilProductionIsSwitchedOn() {
+        assertEquals(EnvironmentType.Staging, environment(testBuild = true))
+
+        context.getSharedPreferences("runtime.featureflags", Context.MODE_PRIVATE).edit()
+            .putBoolean(TestSetting.PRODUCTION_ENVIRONMENT.key, true).commit()
+
+        assertEquals(EnvironmentType.Production, environment(testBuild = true))
+    }
+
+    /** The build's own values; isVisible marks a build with the test settings. */
+    private class Build(private val testBuild: Boolean) : MessageItem {
+        override fun getBody() = "test"
+        override fun getSubtitle() = "1.0"
+        override fun getLabel() = ""
+        override fun getStatus() = ""
+        override fun getSender() = ""
+        override fun isVisible() = testBuild
+        override fun isMuted() = false
+        override fun isActive() = false
+        override fun getCount() = 1
+    }
+}
