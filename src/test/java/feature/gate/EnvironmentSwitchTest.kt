@@ -4,6 +4,7 @@ import android.content.Context
 import app.messages.model.MessageItem
 import app.settings.EnvironmentTypeProvider
 import app.settings.FeatureToggles
+import nl.obleria.npo.data.repository.MessengerBackend
 import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.domain.model.TestSetting
 import org.junit.Assert.assertEquals
@@ -41,15 +42,7 @@ class EnvironmentSwitchTest {
     }
 
     /** The build's own values; isVisible marks a build with the test settings. */
-    private class Build(private val testBuild: Boolean) : MessageItem {
-        override fun getBody() = "test"
-        override fun getSubtitle() = "1.0"
-        override fun getLabel() = ""
-        override fun getStatus() = ""
-        override fun getSender() = ""
+    private class Build(private val testBuild: Boolean) : MessageItem by MessengerBackend.BuildConfig {
         override fun isVisible() = testBuild
-        override fun isMuted() = false
-        override fun isActive() = false
-        override fun getCount() = 1
     }
 }
