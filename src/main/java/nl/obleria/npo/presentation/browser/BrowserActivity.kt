@@ -60,7 +60,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
         viewModel.url = intent.getStringExtra("EXTRA_URL")
         viewModel.title = intent.getStringExtra("EXTRA_TITLE")
         if (withAuthHeader) {
-            viewModel.authProvider.accessToken.let {
+            viewModel.authProvider.accessToken?.let {
                 viewModel.headers = mapOf("Authorization" to it)
             }
         }
