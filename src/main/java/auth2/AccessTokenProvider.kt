@@ -11,7 +11,7 @@ class AccessTokenProvider(private val authManager: ApiConfig) {
   /**
    * Read from the config on every access, never cached.
    */
-  val accessToken: String
+  val accessToken: String?
     get() {
       val accessToken = authManager.baseUrl
       return accessToken

@@ -7,10 +7,9 @@ import nl.obleria.npo.domain.model.NewsArticle
 import nl.obleria.npo.domain.model.RadioProgrammes
 
 class NewsArticleMapper {
-    fun toNewsArticle(content: List<GetNewsArticleByIdQuery.Node>): NewsArticle {
-        // Only the first node is read. An empty list still returns a NewsArticle, with null fields
-        // and non-null category and programme wrappers.
-        val articlesFields = content.firstOrNull()?.articleFields
+    fun toNewsArticle(content: List<GetNewsArticleByIdQuery.Node>): NewsArticle? {
+        // Only the first node is read. An empty list, or a node without fields, means no article.
+        val articlesFields = content.firstOrNull()?.articleFields ?: return null
 
         val categories = CMSCategories(
             name = articlesFields?.cmsCategories?.name,

@@ -41,8 +41,8 @@ object SearchResponseMapper {
             it.type != SearchFilterType.UNKNOWN
         }
         dataContainer.filterTypes = filterTypesFromTotals
-        // Falls back to 0 when the response carries no currentPage.
-        dataContainer.totalResults = response.data?.coreSearch?.currentPage ?: 0
+        // Falls back to 0 when the response carries no total.
+        dataContainer.totalResults = response.data?.coreSearch?.total ?: 0
 
         return dataContainer
     }

@@ -59,8 +59,8 @@ internal class SearchRepositoryImpl(
                     query,
                     Optional.presentIfNotNull(getBuildFlavorChannelSlug()),
                     formattedSearchFilter,
-                    currentPage,
-                    pageSize
+                    pageSize,
+                    currentPage
                 )
             ).execute()
 

@@ -100,6 +100,9 @@ class SearchResultOverviewViewModel(
     val totals = pagingSource.switchMap { it.totalResultsLiveData }
     private val popularPodcasts = MutableLiveData<List<Podcast>?>(null)
 
+    private val recentQueries =
+        getAllSearchQueries().asLiveData()
+
     /**
      * Emits only after the recent-query history and the totals have each produced a value. A
      * change to the focus flag, history, totals or query rebuilds the state.
@@ -119,9 +122,6 @@ class SearchResultOverviewViewModel(
             }
         }
     }
-
-    private val recentQueries =
-        getAllSearchQueries().asLiveData()
 
     init {
         loadPopularPodcasts()

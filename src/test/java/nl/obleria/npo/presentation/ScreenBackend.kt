@@ -1,0 +1,102 @@
+package nl.obleria.npo.presentation
+
+import analytics.AnalyticsEvent2
+import analytics.PageTracking
+import analytics.tracking.PageClickTracker
+import analytics.tracking.PageViewTracker
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.room.Room
+import app.fullscreen.ConnectivityMonitor
+import app.prefs.ChannelStore
+import app.prefs.SettingsListener
+import com.apollographql.apollo3.ApolloClient
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import nl.obleria.npo.data.database.AppDatabase
+import nl.obleria.npo.data.manager.ConfigManagerImpl
+import nl.obleria.npo.domain.model.Channel
+import nl.obleria.npo.domain.model.EnvironmentType
+import nl.obleria.npo.domain.model.LocalServer
+import org.robolectric.RuntimeEnvironment
+import stubs.servers.StandInServers
+import usecase.GetBuildFlavorChannelSlug
+
+/**
+ * Test set-up for the home, guide, search and news jobs: the stand-in servers on a free port (the app's
+ * URLs point there through LocalServer), an Apollo client on the app's GraphQL URL, the app's database in
+ * memory, its settings store over a file of its own, the build flavour's channel (the channel manager reads
+ * it from the build config, which tests don't have) and the trackers over a listener that keeps what the
+ * screens report.
+ */
+class ScreenBackend(channelSlug: String = "npo-radio-2") : AutoCloseable {
+    val servers: StandInServers = StandInServers.start(0)
+    val context: Context = RuntimeEnvironment.getApplication()
+
+    init {
+        System.setProperty(LocalServer.PROPERTY, servers.baseUrl())
+    }
+
+    val apollo: ApolloClient = ApolloClient.Builder().serverUrl(EnvironmentType.Production.graphQlApi).build()
+    val database: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    val config = ConfigManagerImpl(
+        PreferenceDataStoreFactory.create { File(context.filesDir, "screens-${System.nanoTime()}.preferences_pb") },
+        Dispatchers.IO
+    )
+    val channel = GetBuildFlavorChannelSlug(FlavourChannel(Channel(channelSlug, channelSlug, channelSlug, packageName = "", logo = 0, playStoreAppName = "", playStoreLink = "")))
+    val connectivity = ConnectivityMonitor(context)
+
+    /** What the screens reported: page views and clicks, in order. */
+    val tracked = mutableListOf<Any>()
+    private val analytics = object : SettingsListener {
+        override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) {
+            tracked += analyticsEvent2
+        }
+
+        override fun onRemove(pageTracking: PageTracking) {
+            tracked += pageTracking
+        }
+    }
+    val clicks = PageClickTracker(analytics)
+    val pageViews = PageViewTracker(analytics)
+
+    override fun close() {
+        database.close()
+        servers.stop()
+    }
+
+    private class FlavourChannel(private val channel: Channel) : ChannelStore {
+        override fun currentChannel() = channel
+        override fun channelFlow() = MutableStateFlow(channel)
+        override fun channelsFlow() = MutableStateFlow(listOf(channel))
+        override fun channels() = listOf(channel)
+        override fun findChannel(channel: String) = this.channel.takeIf { it.slug == channel }
+        override fun channelId() = ""
+        override fun isChannelLoaded() = true
+        override fun setChannel(channel: Channel) = Unit
+    }
+
+    companion object {
+        /** A paged list as a screen's adapter receives it; two items are one when [sameItem] says so. */
+        fun <T : Any> pagedList(sameItem: (T, T) -> Boolean) = AsyncPagingDataDiffer(
+            object : DiffUtil.ItemCallback<T>() {
+                override fun areItemsTheSame(oldItem: T, newItem: T) = sameItem(oldItem, newItem)
+                @SuppressLint("DiffUtilEquals")
+                override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+            },
+            object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = Unit
+                override fun onRemoved(position: Int, count: Int) = Unit
+                override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+                override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+            },
+            Dispatchers.Main,
+            Dispatchers.Main
+        )
+    }
+}

@@ -1,0 +1,118 @@
+package nl.obleria.npo.presentation.newsarticle
+
+import android.util.Base64
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import app.config2.EnvironmentInfo
+import app.mapper.NewsArticleMapper
+import app.mapper.NewsArticlesPodcastMapper
+import app.news.usecase.FetchNewsPageUseCase
+import app.news.usecase.FetchNewsUseCase
+import app.providers.EnvironmentTypeProvider
+import app.settings.EnvironmentProvider
+import auth2.AccessTokenProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import nl.obleria.npo.data.repository.MessengerBackend
+import nl.obleria.npo.data.repository.NewsRepositoryImpl
+import nl.obleria.npo.domain.model.DataState
+import nl.obleria.npo.domain.model.EnvironmentType
+import nl.obleria.npo.domain.model.NewsArticle
+import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
+import nl.obleria.npo.presentation.ScreenBackend
+import nl.obleria.npo.presentation.ScreenBackend.Companion.pagedList
+import nl.obleria.npo.presentation.newsarticle.detail.NewsArticleViewModel
+import nl.obleria.npo.presentation.newsarticle.overview.NewsArticleOverviewViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.servers.StandInServers
+
+@RunWith(RobolectricTestRunner::class)
+class NewsArticleViewModelsTest {
+    private val backend = ScreenBackend()
+    private val repository = NewsRepositoryImpl(backend.apollo, NewsArticlesPodcastMapper(), NewsArticleMapper())
+    private val list = NewsArticleOverviewViewModel(
+        FetchNewsPageUseCase(repository), backend.channel, backend.connectivity, backend.pageViews
+    )
+
+    /** The article list as the screen's adapter receives it. */
+    private val shown = pagedList<NewsArticle> { a, b -> a.id == b.id }
+    private val screen = CoroutineScope(Dispatchers.Main)
+    private var loadStates: CombinedLoadStates? = null
+
+    init {
+        shown.addLoadStateListener { loadStates = it }
+    }
+
+    @After
+    fun stop() {
+        screen.cancel()
+        backend.close()
+    }
+
+    private fun titles() = shown.snapshot().items.map { it.title }
+
+    private fun showList() = list.newsArticles.observeForever { screen.launch { shown.submitData(it) } }
+
+    /** The article page with the app's authorisation for the given environment. */
+    private fun articlePage(environment: EnvironmentType) = NewsArticleViewModel(
+        FetchNewsUseCase(repository),
+        AccessTokenProvider(EnvironmentProvider(EnvironmentTypeProvider(Environment(environment)), MessengerBackend.BuildConfig)),
+        backend.channel,
+        backend.connectivity,
+        backend.pageViews
+    )
+
+    @Test
+    fun theNewsListShowsTheChannelsFeaturedArticlesNewestFirstAndOpensOne() {
+        showList()
+        awaitUntil { titles().size == 3 }
+        assertEquals(
+            listOf("Top 40 van deze week bekend", "Festivalzomer: dit zijn de namen", "Luister terug: Achter de hit"),
+            titles()
+        )
+
+        val page = articlePage(EnvironmentType.Staging)
+        page.setNewsArticle(shown.snapshot().items.first())
+        assertEquals("Top 40 van deze week bekend", page.getNewsArticleTitle())
+        assertEquals(backend.servers.baseUrl() + "/web/nieuws/top-40-deze-week", page.getNewsArticleUrl())
+        val credentials = Base64.encodeToString(MessengerBackend.BuildConfig.sender.toByteArray(), Base64.NO_WRAP)
+        assertEquals(mapOf("Authorization" to "Basic $credentials"), page.headers)
+    }
+
+    @Test
+    fun anArticleOpenedByItsIdLoadsItAndAnUnknownIdIsEmpty() {
+        val page = articlePage(EnvironmentType.Production)
+        page.loadNewsArticleById("ar-2")
+        awaitUntil { page.newsArticle.value != null }
+        assertEquals("Festivalzomer: dit zijn de namen", page.getNewsArticleTitle())
+        assertNull(page.headers)
+
+        page.loadNewsArticleById("ar-5")
+        awaitUntil { page.dataState.value == DataState.EMPTY }
+    }
+
+    @Test
+    fun aListThatFailsToLoadIsAnErrorUntilItIsReloaded() {
+        val port = java.net.URI(backend.servers.baseUrl()).port
+        backend.servers.stop()
+        showList()
+        awaitUntil { loadStates?.refresh is LoadState.Error }
+
+        StandInServers.start(port).use {
+            list.reload()
+            awaitUntil { titles().size == 3 }
+        }
+    }
+
+    private class Environment(private val type: EnvironmentType) : EnvironmentInfo {
+        override fun getEnvironmentType() = type
+        override fun getVersion() = "1.0"
+    }
+}

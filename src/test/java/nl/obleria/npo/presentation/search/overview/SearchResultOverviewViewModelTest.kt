@@ -1,0 +1,131 @@
+package nl.obleria.npo.presentation.search.overview
+
+import app.mapper.EpisodeMapper
+import app.mapper.PodcastCategoryMapper
+import app.mapper.PodcastEpisodeMapper
+import app.mapper.PodcastMapper
+import app.mapper.PodcastMapper2
+import app.search.ClearSearchHistoryUseCase
+import app.search.DeleteSearchedQuery
+import app.search.GetSearchHistory
+import app.search.SaveSearchedQuery
+import app.search.SearchPagedResults
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import nl.obleria.npo.data.repository.PodcastRepositoryImpl
+import nl.obleria.npo.data.repository.SearchRepositoryImpl
+import nl.obleria.npo.domain.model.DataState
+import nl.obleria.npo.domain.model.SearchFilterType
+import nl.obleria.npo.domain.model.SearchResult
+import nl.obleria.npo.domain.model.SearchedQuery
+import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
+import nl.obleria.npo.presentation.ScreenBackend
+import nl.obleria.npo.presentation.ScreenBackend.Companion.pagedList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import usecase.GetPodcastsForCategoryUseCase
+
+@RunWith(RobolectricTestRunner::class)
+class SearchResultOverviewViewModelTest {
+    private val backend = ScreenBackend()
+    private val repository = SearchRepositoryImpl(
+        backend.apollo, backend.channel, backend.database.getSubscriptionDao(), Dispatchers.IO
+    )
+    private val viewModel = SearchResultOverviewViewModel(
+        GetPodcastsForCategoryUseCase(
+            PodcastRepositoryImpl(
+                backend.apollo, backend.channel, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(),
+                EpisodeMapper(), PodcastEpisodeMapper()
+            )
+        ),
+        GetSearchHistory(repository),
+        SearchPagedResults(repository),
+        ClearSearchHistoryUseCase(repository),
+        DeleteSearchedQuery(repository),
+        SaveSearchedQuery(repository),
+        backend.connectivity,
+        backend.clicks,
+        backend.pageViews
+    )
+
+    /** The result list as the screen's adapter receives it. */
+    private val results = pagedList<SearchResult> { a, b -> a.id == b.id }
+    private val screen = CoroutineScope(Dispatchers.Main)
+
+    init {
+        viewModel.pagedSearchResults.observeForever { screen.launch { results.submitData(it) } }
+        viewModel.getFilters().observeForever { }
+        viewModel.totals.observeForever { }
+    }
+
+    @After
+    fun stop() {
+        screen.cancel()
+        backend.close()
+    }
+
+    private fun shown() = results.snapshot().items.map { it.title }
+
+    private fun search(query: String, expected: List<String>) {
+        viewModel.search(query, emptyList())
+        awaitUntil { shown() == expected && viewModel.getFilters().value != null }
+    }
+
+    @Test
+    fun aSearchShowsItsResultsAndTheQueryIsKeptUntilTheHistoryIsCleared() {
+        search("nieuw", listOf("De Ochtendshow", "Interview met de band van het jaar"))
+        assertEquals(2, viewModel.totals.value)
+
+        viewModel.getRecentQueries.observeForever { }
+        viewModel.insertQuery(SearchedQuery("nieuw"))
+        awaitUntil { viewModel.getRecentQueries.value == listOf(SearchedQuery("nieuw")) }
+
+        viewModel.clearRecentQueries()
+        awaitUntil { viewModel.getRecentQueries.value == emptyList<SearchedQuery>() }
+    }
+
+    @Test
+    fun aFilterOfTheResultsSearchesThatTypeAloneAndIsShownSelected() {
+        search("nieuw", listOf("De Ochtendshow", "Interview met de band van het jaar"))
+        assertEquals(
+            listOf(SearchFilterType.PROGRAM, SearchFilterType.BROADCAST_ITEM),
+            viewModel.getFilters().value!!.map { it.type }
+        )
+
+        val fragments = viewModel.getFilters().value!!.single { it.type == SearchFilterType.BROADCAST_ITEM }
+        viewModel.toggleFilter(fragments)
+        awaitUntil { shown() == listOf("Interview met de band van het jaar") }
+        awaitUntil { viewModel.getFilters().value!!.single { it.selected }.type == SearchFilterType.BROADCAST_ITEM }
+
+        viewModel.toggleFilter(viewModel.getFilters().value!!.single { it.selected })
+        awaitUntil { shown().size == 2 && viewModel.getFilters().value!!.none { it.selected } }
+    }
+
+    @Test
+    fun fragmentsAreSearchedOnlyWithTheirAudio() {
+        // "Verhaal van de avond" matches too, but it is a fragment without audio.
+        search("verhaal", listOf("Achter de hit"))
+    }
+
+    @Test
+    fun popularPodcastsLoadAtOnceAndAFailedLoadIsAnErrorThatTheRetryClears() {
+        awaitUntil { viewModel.getState().value != DataState.INITIAL }
+        assertEquals(DataState.SUCCESS, viewModel.getState().value)
+        assertEquals(listOf("Lachen op maandag", "Achter de hit"), viewModel.getPopularPodcasts().value!!.map { it.name })
+
+        val port = java.net.URI(backend.servers.baseUrl()).port
+        backend.servers.stop()
+        viewModel.loadPopularPodcasts()
+        awaitUntil { viewModel.getState().value == DataState.ERROR }
+
+        stubs.servers.StandInServers.start(port).use {
+            viewModel.loadPopularPodcasts()
+            awaitUntil { viewModel.getState().value == DataState.SUCCESS }
+        }
+    }
+}
