@@ -41,7 +41,7 @@ object SearchResponseMapper {
             it.type != SearchFilterType.UNKNOWN
         }
         dataContainer.filterTypes = filterTypesFromTotals
-        // Falls back to 0 when the response carries no total.
+        // The search's total number of hits; 0 when the response carries no search.
         dataContainer.totalResults = response.data?.coreSearch?.total ?: 0
 
         return dataContainer

@@ -41,14 +41,14 @@ class MainViewModel(
      * Captured once at construction, so isConnectedNow returns this snapshot, not the current
      * state.
      */
-    private val isConnected: Boolean = connectivityHelper.isConnected
+    private val isConnected: Boolean = connectivityHelper.isConnected()
 
     /**
      * Only the first value of the flow is read, so later changes never call onRequest again.
      */
     fun checkShouldRequestPowerSavingExemption(onRequest: () -> Unit) {
         viewModelScope.launch {
-            val shouldRequest = shouldRequestPowerSavingExemption.flow.first()
+            val shouldRequest = shouldRequestPowerSavingExemption.getFlow().first()
             if (shouldRequest) {
                 onRequest.invoke()
             }

@@ -188,7 +188,7 @@ class PlayerService : PlayerServiceBase() {
      */
     val isPlayPendingFlow = MutableStateFlow(false)
 
-    companion object
+    companion object {}
 
     override fun onBind(intent: Intent): IBinder? {
         super.onBind(intent)
