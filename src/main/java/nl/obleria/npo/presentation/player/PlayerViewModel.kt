@@ -115,7 +115,7 @@ class PlayerViewModel @Inject constructor(
     getObservableFavorites: HasFavoritesUseCase,
     @ApplicationContext
     val context: Context,
-    private val releaseAllOfflineContent: ObservableNowPlayingHolder,
+    val releaseAllOfflineContent: ObservableNowPlayingHolder,
     private val nowPlayingUseCase: NowPlayingUseCase,
     private val savePlayerItemProgress: ItemProgressSaver,
     private val getProgressForPlayerItem: ItemProgressLoader,
@@ -145,7 +145,7 @@ class PlayerViewModel @Inject constructor(
     private val connectivityHelper: ConnectivityMonitor,
     private val trackClick: PageClickTracker,
 ) : ViewModel() {
-    val connectivityLiveData = connectivityHelper.getState().asLiveData()
+    val connectivityLiveData = connectivityHelper.state.asLiveData()
 
     var player: Player2? = null
         set(value) {
@@ -619,6 +619,14 @@ class PlayerViewModel @Inject constructor(
     fun isLiveEdgeReached(): Boolean = player?.isAtLiveEdge().toBooleanOrFalse()
 
     val isLiveVideo: Boolean get() = currentPlayerItemLive.value?.itemType == PlayerItemType.LIVE_VIDEO
+
+    val isSourceLoaded: Boolean get() = player?.sourceConfig != null
+
+    /**
+     * The player sheet's BottomSheetBehavior state, null while no sheet is shown; the mini-player
+     * shows its controls while the sheet is collapsed.
+     */
+    val showMiniPlayerControlsSource = MutableLiveData<Int?>(null)
 
     fun isItemPlaying(item: PlayerItem): Boolean {
         return playerState.value == PlayerState.PLAYING &&
