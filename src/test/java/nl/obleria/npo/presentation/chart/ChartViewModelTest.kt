@@ -1,11 +1,9 @@
 package nl.obleria.npo.presentation.chart
 
-import analytics.tracking.PageClickTracker
-import analytics.tracking.PageViewTracker
 import android.app.AlarmManager
 import android.content.Context
 import android.provider.Settings
-import androidx.room.Room
+import androidx.lifecycle.LiveData
 import app.chart.ChartItemHeader
 import app.mapper.ChartItemEntityMapper
 import app.mapper.ChartItemMapper
@@ -16,29 +14,23 @@ import chart.ChartItemDeleteUseCase
 import chart.ChartItemRemoveUseCase
 import chart.ChartListUseCase
 import kotlinx.coroutines.Dispatchers
-import nl.obleria.npo.data.database.AppDatabase
 import nl.obleria.npo.data.repository.ChartRepositoryImpl
 import nl.obleria.npo.domain.model.BaseChartItem
 import nl.obleria.npo.domain.model.ChartItem
-import nl.obleria.npo.presentation.StandInApi
+import nl.obleria.npo.presentation.ScreenBackend
 import nl.obleria.npo.presentation.awaitValue
-import nl.obleria.npo.presentation.channel
-import nl.obleria.npo.presentation.channelStore
-import nl.obleria.npo.presentation.noTracking
 import nl.obleria.npo.presentation.sleeptimer.TimerManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import usecase.GetBuildFlavorChannelSlug
 
 /**
  * The chart screen's view model over the app's chart repository: the current edition from the
@@ -46,26 +38,23 @@ import usecase.GetBuildFlavorChannelSlug
  */
 @RunWith(RobolectricTestRunner::class)
 class ChartViewModelTest {
-    @get:Rule
-    val api = StandInApi()
-
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val backend = ScreenBackend()
+    private val context: Context = backend.context
     private val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
     private lateinit var viewModel: ChartViewModel
-    private lateinit var chart: androidx.lifecycle.LiveData<List<BaseChartItem>>
+    private lateinit var chart: LiveData<List<BaseChartItem>>
 
     @Before
     fun setUp() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val repository = ChartRepositoryImpl(
-            api.client, GetBuildFlavorChannelSlug(channelStore(channel("npo-radio-2", "Radio 2"))),
-            database.getDownloadDao(), ChartItemMapper2(), ChartItemEntityMapper(), ChartItemMapper(), Dispatchers.IO,
+            backend.apollo, backend.channel, backend.database.getDownloadDao(), ChartItemMapper2(), ChartItemEntityMapper(),
+            ChartItemMapper(), Dispatchers.IO,
         )
         viewModel = ChartViewModel(
             ChartCurrentUseCase(repository), ChartListUseCase(repository), ChartItemAddUseCase(repository),
             ChartItemRemoveUseCase(repository), ChartItemDeleteUseCase(repository), TimerManager(context),
-            PageClickTracker(noTracking), PageViewTracker(noTracking),
+            backend.clicks, backend.pageViews,
         )
         chart = viewModel.chartItemsWithHeaders
         chart.observeForever { }
@@ -73,7 +62,7 @@ class ChartViewModelTest {
     }
 
     @After
-    fun tearDown() = database.close()
+    fun tearDown() = backend.close()
 
     private fun tracks(items: List<BaseChartItem>) = items.filterIsInstance<ChartItem>()
 

@@ -1,6 +1,5 @@
 package nl.obleria.npo.presentation.favorite.list
 
-import analytics.tracking.PageViewTracker
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +9,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.classical.GetClassicalItem
 import app.classical.GetClassicalPlaylist
 import app.classical.SearchClassical
-import app.fullscreen.ConnectivityMonitor
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
@@ -41,19 +39,13 @@ import nl.obleria.npo.data.repository.PodcastRepositoryImpl
 import nl.obleria.npo.data.repository.ProgramRepositoryImpl
 import nl.obleria.npo.domain.model.ClassicalConcert
 import nl.obleria.npo.domain.model.DataState
-import nl.obleria.npo.domain.model.FavoriteItem
-import nl.obleria.npo.presentation.StandInApi
+import nl.obleria.npo.presentation.ScreenBackend
 import nl.obleria.npo.presentation.awaitValue
-import nl.obleria.npo.presentation.channel
-import nl.obleria.npo.presentation.channelStore
-import nl.obleria.npo.presentation.noTracking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import usecase.GetBuildFlavorChannelSlug
 
 /**
  * The favourites list over the app's favourites store (DataStore), each favourite fetched from the
@@ -61,34 +53,34 @@ import usecase.GetBuildFlavorChannelSlug
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteListViewModelTest {
-    @get:Rule
-    val api = StandInApi()
-
-    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = ScreenBackend("npo-radio-4")
+    private val context: Context = backend.context
     private val favorites = FavoritesManagerImpl(
         PreferenceDataStoreFactory.create { File(context.filesDir, "favorites.preferences_pb") }, Dispatchers.IO,
     )
     private val classical by lazy {
         ClassicalRepositoryImpl(
-            api.client, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+            backend.apollo, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
             ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
         )
     }
-    private val flavorChannel by lazy { GetBuildFlavorChannelSlug(channelStore(channel("npo-radio-4", "Radio 4"))) }
     private val store = ViewModelStore()
 
     private fun openList(): FavoriteListViewModel = ViewModelProvider(store, viewModelFactory {
         initializer {
             FavoriteListViewModel(
                 GetPodcastsByIds(PodcastRepositoryImpl(
-                    api.client, flavorChannel, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper(),
+                    backend.apollo, backend.channel, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper(),
                 )),
-                GetProgramsUseCase(ProgramRepositoryImpl(api.client, flavorChannel, ProgramMapper2(), RadioProgramMapper())),
+                GetProgramsUseCase(ProgramRepositoryImpl(backend.apollo, backend.channel, ProgramMapper2(), RadioProgramMapper())),
                 GetClassicalPlaylist(classical), GetClassicalItem(classical), GetObservableFavorites(favorites),
-                SaveFavoritesUseCase(favorites), ConnectivityMonitor(context), PageViewTracker(noTracking),
+                SaveFavoritesUseCase(favorites), backend.connectivity, backend.pageViews,
             )
         }
     })[FavoriteListViewModel::class.java]
+
+    @After
+    fun tearDown() = backend.close()
 
     private fun shown(list: FavoriteListViewModel, ids: List<String>) =
         list.getFavoritesState().awaitValue { shown -> shown.map { it.first.favoriteId } == ids }
@@ -118,7 +110,7 @@ class FavoriteListViewModelTest {
     fun theListKeepsTheStoredOrderAndSavesAMovedOrderWhenTheScreenCloses() {
         val (newer, older) = concerts()
         val programme = runBlocking {
-            GetProgramsUseCase(ProgramRepositoryImpl(api.client, flavorChannel, ProgramMapper2(), RadioProgramMapper()))(listOf("pr-5")).data.single()
+            GetProgramsUseCase(ProgramRepositoryImpl(backend.apollo, backend.channel, ProgramMapper2(), RadioProgramMapper()))(listOf("pr-5")).data.single()
         }
         SaveFavoritesUseCase(favorites)(listOf(older, programme, newer))
 

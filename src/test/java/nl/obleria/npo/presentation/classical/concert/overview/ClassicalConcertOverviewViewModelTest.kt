@@ -1,10 +1,7 @@
 package nl.obleria.npo.presentation.classical.concert.overview
 
-import analytics.tracking.PageClickTracker
-import analytics.tracking.PageViewTracker
 import app.classical.GetClassicalHighlights
 import app.classical.SearchClassical
-import app.fullscreen.ConnectivityMonitor
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
@@ -14,34 +11,33 @@ import app.mapper.ClassicalPlaylistMapper2
 import app.mapper.ProgramMapper
 import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
 import nl.obleria.npo.domain.model.SortOption
-import nl.obleria.npo.presentation.StandInApi
+import nl.obleria.npo.presentation.ScreenBackend
 import nl.obleria.npo.presentation.awaitItems
 import nl.obleria.npo.presentation.awaitValue
-import nl.obleria.npo.presentation.noTracking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The classical concerts overview: the stand-in's concerts through the app's classical repository. */
 @RunWith(RobolectricTestRunner::class)
 class ClassicalConcertOverviewViewModelTest {
-    @get:Rule
-    val api = StandInApi()
-
+    private val backend = ScreenBackend("npo-radio-4")
     private val viewModel by lazy {
         val repository = ClassicalRepositoryImpl(
-            api.client, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+            backend.apollo, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
             ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
         )
         ClassicalConcertOverviewViewModel(
             GetClassicalHighlights(repository), SearchClassical(repository),
-            ConnectivityMonitor(RuntimeEnvironment.getApplication()), PageClickTracker(noTracking), PageViewTracker(noTracking),
+            backend.connectivity, backend.clicks, backend.pageViews,
         )
     }
+
+    @After
+    fun tearDown() = backend.close()
 
     /** Waits until the list shows these concerts, in this order. */
     private fun assertShown(vararg names: String) {
