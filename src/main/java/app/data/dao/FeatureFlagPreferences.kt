@@ -3,7 +3,7 @@ package app.data.dao
 import android.content.Context
 
 /**
- * A named preference file of feature flags, read by key with the feature's default.
+ * Feature flags stored on the device: one private SharedPreferences file, read by flag key.
  */
 class FeatureFlagPreferences(context: Context, name: String) {
     private val preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
