@@ -18,42 +18,42 @@ public final class MoreItems {
      * Every item has the same shape: title string id, MoreType and icon id, then identical
      * trailing arguments.
      */
-    private static final MoreItem newsItem = new MoreItem(Integer.valueOf(StringIds.moreNews), MoreType.NEWS, Integer.valueOf(DrawableResIds.icNews), null, null, null, 56, null);
+    private static final MoreItem newsItem = new MoreItem(Integer.valueOf(StringIds.moreNews), MoreType.NEWS, Integer.valueOf(DrawableResIds.icNews), null, null, null);
 
-    private static final MoreItem podcastsItem = new MoreItem(Integer.valueOf(StringIds.morePodcasts), MoreType.PODCASTS, Integer.valueOf(DrawableResIds.icPodcasts), null, null, null, 56, null);
+    private static final MoreItem podcastsItem = new MoreItem(Integer.valueOf(StringIds.morePodcasts), MoreType.PODCASTS, Integer.valueOf(DrawableResIds.icPodcasts), null, null, null);
 
     /**
      * GUIDE, PROGRAMS and BROADCAST_ITEMS all use icGuide. Code that tells items apart must use
      * MoreType, not the icon.
      */
-    private static final MoreItem guideItem = new MoreItem(Integer.valueOf(StringIds.moreGuide), MoreType.GUIDE, Integer.valueOf(DrawableResIds.icGuide), null, null, null, 56, null);
+    private static final MoreItem guideItem = new MoreItem(Integer.valueOf(StringIds.moreGuide), MoreType.GUIDE, Integer.valueOf(DrawableResIds.icGuide), null, null, null);
 
-    private static final MoreItem messengerItem = new MoreItem(Integer.valueOf(StringIds.moreMessenger), MoreType.MESSENGER, Integer.valueOf(DrawableResIds.icMessenger), null, null, null, 56, null);
+    private static final MoreItem messengerItem = new MoreItem(Integer.valueOf(StringIds.moreMessenger), MoreType.MESSENGER, Integer.valueOf(DrawableResIds.icMessenger), null, null, null);
 
     /**
      * PLAYED_TRACKS and both classical items share icMusic.
      */
-    private static final MoreItem playedTracksItem = new MoreItem(Integer.valueOf(StringIds.morePlayedTracks), MoreType.PLAYED_TRACKS, Integer.valueOf(DrawableResIds.icMusic), null, null, null, 56, null);
+    private static final MoreItem playedTracksItem = new MoreItem(Integer.valueOf(StringIds.morePlayedTracks), MoreType.PLAYED_TRACKS, Integer.valueOf(DrawableResIds.icMusic), null, null, null);
 
-    private static final MoreItem programsItem = new MoreItem(Integer.valueOf(StringIds.morePrograms), MoreType.PROGRAMS, Integer.valueOf(DrawableResIds.icGuide), null, null, null, 56, null);
+    private static final MoreItem programsItem = new MoreItem(Integer.valueOf(StringIds.morePrograms), MoreType.PROGRAMS, Integer.valueOf(DrawableResIds.icGuide), null, null, null);
 
-    private static final MoreItem broadcastItemsItem = new MoreItem(Integer.valueOf(StringIds.moreBroadcastItems), MoreType.BROADCAST_ITEMS, Integer.valueOf(DrawableResIds.icGuide), null, null, null, 56, null);
+    private static final MoreItem broadcastItemsItem = new MoreItem(Integer.valueOf(StringIds.moreBroadcastItems), MoreType.BROADCAST_ITEMS, Integer.valueOf(DrawableResIds.icGuide), null, null, null);
 
-    private static final MoreItem favoritesItem = new MoreItem(Integer.valueOf(StringIds.moreFavorites), MoreType.FAVORITES, Integer.valueOf(DrawableResIds.icFavorites), null, null, null, 56, null);
+    private static final MoreItem favoritesItem = new MoreItem(Integer.valueOf(StringIds.moreFavorites), MoreType.FAVORITES, Integer.valueOf(DrawableResIds.icFavorites), null, null, null);
 
-    private static final MoreItem downloadsItem = new MoreItem(Integer.valueOf(StringIds.moreDownloads), MoreType.DOWNLOADS, Integer.valueOf(DrawableResIds.icDownloads), null, null, null, 56, null);
+    private static final MoreItem downloadsItem = new MoreItem(Integer.valueOf(StringIds.moreDownloads), MoreType.DOWNLOADS, Integer.valueOf(DrawableResIds.icDownloads), null, null, null);
 
-    private static final MoreItem alarmSleepTimerItem = new MoreItem(Integer.valueOf(StringIds.moreAlarmSleepTimer), MoreType.ALARM_SLEEP_TIMER, Integer.valueOf(DrawableResIds.icAlarm), null, null, null, 56, null);
+    private static final MoreItem alarmSleepTimerItem = new MoreItem(Integer.valueOf(StringIds.moreAlarmSleepTimer), MoreType.ALARM_SLEEP_TIMER, Integer.valueOf(DrawableResIds.icAlarm), null, null, null);
 
-    private static final MoreItem otherChannelsItem = new MoreItem(Integer.valueOf(StringIds.moreOtherChannels), MoreType.OTHER_CHANNELS, Integer.valueOf(DrawableResIds.icChannels), null, null, null, 56, null);
+    private static final MoreItem otherChannelsItem = new MoreItem(Integer.valueOf(StringIds.moreOtherChannels), MoreType.OTHER_CHANNELS, Integer.valueOf(DrawableResIds.icChannels), null, null, null);
 
-    private static final MoreItem settingsItem = new MoreItem(Integer.valueOf(StringIds.moreSettings), MoreType.SETTINGS, Integer.valueOf(DrawableResIds.icSettings), null, null, null, 56, null);
+    private static final MoreItem settingsItem = new MoreItem(Integer.valueOf(StringIds.moreSettings), MoreType.SETTINGS, Integer.valueOf(DrawableResIds.icSettings), null, null, null);
 
-    private static final MoreItem queueItem = new MoreItem(Integer.valueOf(StringIds.moreQueue), MoreType.QUEUE, Integer.valueOf(DrawableResIds.icQueue), null, null, null, 56, null);
+    private static final MoreItem queueItem = new MoreItem(Integer.valueOf(StringIds.moreQueue), MoreType.QUEUE, Integer.valueOf(DrawableResIds.icQueue), null, null, null);
 
-    private static final MoreItem classicalPlaylistsItem = new MoreItem(Integer.valueOf(StringIds.moreClassicalPlaylists), MoreType.CLASSICAL_PLAYLISTS, Integer.valueOf(DrawableResIds.icMusic), null, null, null, 56, null);
+    private static final MoreItem classicalPlaylistsItem = new MoreItem(Integer.valueOf(StringIds.moreClassicalPlaylists), MoreType.CLASSICAL_PLAYLISTS, Integer.valueOf(DrawableResIds.icMusic), null, null, null);
 
-    private static final MoreItem classicalConcertsItem = new MoreItem(Integer.valueOf(StringIds.moreClassicalConcerts), MoreType.CLASSICAL_CONCERTS, Integer.valueOf(DrawableResIds.icMusic), null, null, null, 56, null);
+    private static final MoreItem classicalConcertsItem = new MoreItem(Integer.valueOf(StringIds.moreClassicalConcerts), MoreType.CLASSICAL_CONCERTS, Integer.valueOf(DrawableResIds.icMusic), null, null, null);
 
     public static final int ITEM_COUNT = 8;
 
