@@ -139,7 +139,8 @@ class MessengerRepositoryImplTest {
         repository.startSocket()
 
         awaitUntil { backend.storedProfile() == null && repository.getAuthenticationState().value == MessengerAuthenticationState.Unregistered }
-        assertEquals("", runBlocking { backend.manager.getMessagingToken().first() })
+        // the token is cleared in the manager's own scope: wait for its write
+        awaitUntil { runBlocking { backend.manager.getMessagingToken().first() } == "" }
     }
 
     private fun signIn() {
