@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.otherchannels
 
-import adapters.ChannelAdapter
+import app.list.adapters.ChannelAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.GridSpacingItemDecoration
-import extensions.isPackageInstalled
-import extensions.isTablet
+import app.extensions.isPackageInstalled
+import extensions.isTabletLayout
 import logging.Logger
 import nl.obleria.npo.presentation.databinding.FragmentOtherChannelsBinding
 import nl.obleria.npo.presentation.util.viewBinding
@@ -59,14 +59,14 @@ class OtherChannelsFragment : BaseFragment(LayoutIds.fragmentOtherChannels) {
     private fun setupViews() {
         binding.run {
             footer.title.setText(StringIds.otherChannelsTitle)
-            setupActionBar(footer.toolbar)
+            observeBottomNavMenu(footer.toolbar)
             setupToolbar(footer.toolbar, footer.toolbarBackground)
 
             titleText.text = getString(StringIds.otherChannelsHeader)
 
             // Four columns on tablets, three otherwise; the same count feeds the spacing
             // decoration so gaps match the columns.
-            val spanCount = if (requireContext().isTablet) 4 else 3
+            val spanCount = if (requireContext().isTabletLayout()) 4 else 3
             list.layoutManager = GridLayoutManager(context, spanCount)
             list.addItemDecoration(
                 GridSpacingItemDecoration(
@@ -76,7 +76,7 @@ class OtherChannelsFragment : BaseFragment(LayoutIds.fragmentOtherChannels) {
             )
 
             list.adapter = channelAdapter
-            channelAdapter.setItems(viewModel.channels)
+            channelAdapter.submitList(viewModel.channels)
         }
     }
 

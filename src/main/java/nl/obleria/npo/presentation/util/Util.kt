@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import app.extensions.getAppStatePreferences
 import app.resources.StringIds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import extensions.isTabletLayout
 import java.util.Locale
 
 /**
@@ -17,7 +18,6 @@ import java.util.Locale
  */
 object Util {
     private const val CURRENT_LANGUAGE = "current.language"
-    private const val TABLET_MIN_WIDTH_DP = 600
 
     /**
      * Shows a dialog with a title, a message and a positive and a negative button. Each button
@@ -63,7 +63,7 @@ object Util {
      * Keeps a phone's screen in portrait; a tablet's screen turns with the device.
      */
     fun configureActivity(activity: Activity) {
-        if (activity.resources.configuration.smallestScreenWidthDp < TABLET_MIN_WIDTH_DP) {
+        if (!activity.isTabletLayout()) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
