@@ -6,7 +6,7 @@ import android.view.View
 import app.extensions.getThemeColor
 import app.resources.DimenResIds
 import app.resources.DrawableIds
-import app.tooltip.showAlignedBalloon
+import com.skydoves.balloon.showAlign
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAlign
@@ -70,7 +70,7 @@ fun Context.showBalloon(
         .setShowCounts(1)
         .build()
 
-    view.showAlignedBalloon(balloon, alignment)
+    view.showAlign(balloon, alignment)
 }
 
 /**
@@ -96,5 +96,5 @@ fun Context.showBalloonForText(
     )
         .build()
 
-    view.showAlignedBalloon(balloon, alignment)
+    view.showAlign(balloon, alignment)
 }

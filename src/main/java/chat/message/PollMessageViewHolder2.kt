@@ -123,7 +123,7 @@ class PollMessageViewHolder2(
             // A null percentage shows as 0. Rounding sends halves upward, so 66.6 shows 67 and
             // 33.5 shows 34.
             percentage.text = itemView.context.getString(StringIds.percentageFormat, answer.percentage?.roundToInt() ?: 0)
-            progressView.highlightView.setRadius(0.0f)
+            progressView.highlightView.radius = 0.0f
             // The bar gets the unrounded percentage, so 66.6 fills slightly less than the 67
             // shown.
             progressView.progress = answer.percentage ?: 0f
@@ -140,7 +140,7 @@ class PollMessageViewHolder2(
             if (index > -1) {
                 val view = binding.content.getChildAt(index)
                 view?.findViewById<ProgressView>(ViewIds.answerProgress)?.apply {
-                    highlightView?.setColor(itemView.context.getThemeColor(AttrIds.highlightColor))
+                    highlightView?.color = itemView.context.getThemeColor(AttrIds.highlightColor)
                 }
             }
         }

@@ -50,7 +50,7 @@ class FullscreenImageActivity : BaseHiltActivity() {
         binding.materialButton.setOnClickListener(::onCloseClicked)
 
         val imageUrl = intent.getStringExtra("imageUrl")
-        binding.fullscreenImageView.loadImageUrl(imageUrl)
+        binding.imageView.loadImageUrl(imageUrl)
 
         registerBackCallback()
     }

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.extensions.isValidPhoneNumber
 import app.extensions.observeValue
 import app.extensions.showKeyboard
@@ -38,7 +38,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
         PHONE(StringIds.profile_phone_info)
     }
 
-    private val layoutRes = LayoutIds3.bottom_sheet_messaging_profile
+    override val layoutId = LayoutIds3.bottom_sheet_messaging_profile
 
     private val binding by viewBinding(BottomSheetMessagingProfileBinding::bind)
 
@@ -53,16 +53,12 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
     private val flowLazy by lazy { navArgsLazy.flow }
 
     /**
-     * Never reassigned, so isSheetCancelable always returns false. The sheet closes only through
+     * Never reassigned, so isDismissible always returns false. The sheet closes only through
      * the dismiss calls in this class.
      */
     private var cancelable: Boolean = false
 
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
-
-    override fun isSheetCancelable(): Boolean {
+    override fun isDismissible(): Boolean {
         return cancelable
     }
 
@@ -175,9 +171,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
     }
 
     private fun setupTracking() {
-        getTracker().track {
-            viewModelLazy.trackPageView(flowLazy == ProfileBottomSheetFlow.PROFILE)
-        }
+        viewModelLazy.trackPageView(flowLazy == ProfileBottomSheetFlow.PROFILE)
     }
 
     private fun updateVisibility() {
