@@ -138,8 +138,10 @@ class MessengerRepositoryImplTest {
 
         repository.startSocket()
 
-        awaitUntil { backend.storedProfile() == null && repository.getAuthenticationState().value == MessengerAuthenticationState.Unregistered }
-        assertEquals("", runBlocking { backend.manager.getMessagingToken().first() })
+        awaitUntil {
+            backend.storedProfile() == null && runBlocking { backend.manager.getMessagingToken().first() } == "" &&
+                repository.getAuthenticationState().value == MessengerAuthenticationState.Unregistered
+        }
     }
 
     private fun signIn() {

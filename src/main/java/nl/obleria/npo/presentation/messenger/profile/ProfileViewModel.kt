@@ -130,10 +130,6 @@ class ProfileViewModel(
                 }
         }
 
-        // This runs right after launch returns, without waiting for the collection above or any
-        // fetchProfile callback.
-        saveUserProfile.syncProfile(null)
-
         trackClick.trackClick(pageContextProfile, AnalyticsEvent2.MessengerRemoveProfileEvent)
     }
 
