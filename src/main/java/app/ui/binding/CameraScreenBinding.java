@@ -30,7 +30,7 @@ public final class CameraScreenBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView blurredBg;
 
   @NonNull
   public final CameraView cameraView;
@@ -39,46 +39,46 @@ public final class CameraScreenBinding implements ViewBinding {
   public final ConstraintLayout controlsLayout;
 
   @NonNull
-  public final ImageButton captureButton;
+  public final ImageButton take;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView imageDestroy;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText subtitleInput;
 
   @NonNull
   public final Guideline guideline;
 
   @NonNull
-  public final ImageView flashIcon;
+  public final ImageView toggleFlash;
 
   @NonNull
-  public final ImageView iconStart;
+  public final ImageView imageRotate;
 
   @NonNull
-  public final ImageView iconEnd;
+  public final ImageView send;
 
   @NonNull
   public final ImageView overlayImage;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loading;
 
   @NonNull
-  public final ImageView galleryIcon;
+  public final ImageView selectFile;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView photoTaken;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView flashNotification;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final ImageView switchIcon;
+  public final ImageView switchCamera;
 
   private CameraScreenBinding(@NonNull FrameLayout rootView, @NonNull ImageView backgroundImage,
       @NonNull CameraView cameraView, @NonNull ConstraintLayout controlsLayout,
@@ -89,23 +89,23 @@ public final class CameraScreenBinding implements ViewBinding {
       @NonNull ImageView previewImage, @NonNull TextView statusText, @NonNull TextView titleText,
       @NonNull ImageView switchIcon) {
     this.rootView = rootView;
-    this.backgroundImage = backgroundImage;
+    this.blurredBg = backgroundImage;
     this.cameraView = cameraView;
     this.controlsLayout = controlsLayout;
-    this.captureButton = captureButton;
-    this.closeIcon = closeIcon;
-    this.inputField = inputField;
+    this.take = captureButton;
+    this.imageDestroy = closeIcon;
+    this.subtitleInput = inputField;
     this.guideline = guideline;
-    this.flashIcon = flashIcon;
-    this.iconStart = iconStart;
-    this.iconEnd = iconEnd;
+    this.toggleFlash = flashIcon;
+    this.imageRotate = iconStart;
+    this.send = iconEnd;
     this.overlayImage = overlayImage;
-    this.progressBar = progressBar;
-    this.galleryIcon = galleryIcon;
-    this.previewImage = previewImage;
-    this.statusText = statusText;
+    this.loading = progressBar;
+    this.selectFile = galleryIcon;
+    this.photoTaken = previewImage;
+    this.flashNotification = statusText;
     this.titleText = titleText;
-    this.switchIcon = switchIcon;
+    this.switchCamera = switchIcon;
   }
 
   @NonNull

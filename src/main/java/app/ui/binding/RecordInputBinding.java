@@ -27,17 +27,17 @@ import androidx.viewbinding.ViewBindings;
 public final class RecordInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final MaterialButton actionButton;
+  public final MaterialButton send;
 
-  public final MaterialButton button;
+  public final MaterialButton secondaryButton;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout audioPreviewGroup;
 
-  public final TextView textView;
+  public final TextView label;
 
   public final TextInputEditText inputField;
 
-  public final Group group;
+  public final Group inputGroup;
 
   public final NonClippingRecordButton recordButton;
 
@@ -45,11 +45,11 @@ public final class RecordInputBinding implements ViewBinding {
 
   public final Slider slider;
 
-  public final MaterialButton icon;
+  public final MaterialButton deleteAudioPreviewButton;
 
   public final ConstraintLayout view;
 
-  public final MaterialButton extraButton;
+  public final MaterialButton addButton;
 
   /**
    * Four MaterialButton parameters sit at fixed positions: action, second, icon and extra.
@@ -63,18 +63,18 @@ public final class RecordInputBinding implements ViewBinding {
       Slider slider, MaterialButton icon, ConstraintLayout view,
       MaterialButton extraButton) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.button = button;
-    this.container = container;
-    this.textView = textView;
+    this.send = actionButton;
+    this.secondaryButton = button;
+    this.audioPreviewGroup = container;
+    this.label = textView;
     this.inputField = inputField;
-    this.group = group;
+    this.inputGroup = group;
     this.recordButton = recordButton;
     this.recordView = recordView;
     this.slider = slider;
-    this.icon = icon;
+    this.deleteAudioPreviewButton = icon;
     this.view = view;
-    this.extraButton = extraButton;
+    this.addButton = extraButton;
   }
 
   public static RecordInputBinding inflate(LayoutInflater inflater,
