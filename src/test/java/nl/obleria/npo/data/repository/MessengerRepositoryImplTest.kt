@@ -138,9 +138,10 @@ class MessengerRepositoryImplTest {
 
         repository.startSocket()
 
-        awaitUntil { backend.storedProfile() == null && repository.getAuthenticationState().value == MessengerAuthenticationState.Unregistered }
-        // the token is cleared in the manager's own scope: wait for its write
-        awaitUntil { runBlocking { backend.manager.getMessagingToken().first() } == "" }
+        awaitUntil {
+            backend.storedProfile() == null && runBlocking { backend.manager.getMessagingToken().first() } == "" &&
+                repository.getAuthenticationState().value == MessengerAuthenticationState.Unregistered
+        }
     }
 
     private fun signIn() {
