@@ -62,7 +62,7 @@ class NewsArticleAdapter(
         fun bind(newsArticle: NewsArticle) {
             binding.avatarImage.loadImageUrl(newsArticle.imageUrl)
             binding.dateView.text = newsArticle.title
-            val programName = if (FeatureFlags.isRadio) {
+            val programName = if (FeatureFlags.isVariant5()) {
                 // On radio builds the programme name wins, falling back to the category name.
                 newsArticle.radioProgrammes?.name ?: newsArticle.categories?.name
             } else {
@@ -120,8 +120,8 @@ class NewsArticleAdapter(
             binding.iconView.loadImageUrl(newsArticle.imageUrlHeader)
             binding.valueView.text = newsArticle.title
             // The title prefix is shown only on radio builds.
-            binding.dividerTwo.isVisible = FeatureFlags.isRadio
-            val programName = if (FeatureFlags.isRadio) {
+            binding.dividerTwo.isVisible = FeatureFlags.isVariant5()
+            val programName = if (FeatureFlags.isVariant5()) {
                 newsArticle.radioProgrammes?.name ?: newsArticle.categories?.name
             } else {
                 newsArticle.categories?.name

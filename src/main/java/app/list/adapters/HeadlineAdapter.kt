@@ -30,10 +30,10 @@ class HeadlineAdapter(private val onItemClicked: (Headline) -> Unit) :
             binding.imageView.loadImageUrl(item.cmsImage ?: item.headlineContent?.image)
             binding.timeView.text = item.title
             // The prefix view follows the same flag that selects program over category.
-            binding.extraView.isVisible = FeatureFlags.isEnabled
+            binding.extraView.isVisible = FeatureFlags.isVariant5()
             // With the flag on, program is preferred and category is the fallback; with it off,
             // only category is used.
-            val origCategoryText = if (FeatureFlags.isEnabled) item.headlineContent?.program ?: item.headlineContent?.category else item.headlineContent?.category
+            val origCategoryText = if (FeatureFlags.isVariant5()) item.headlineContent?.program ?: item.headlineContent?.category else item.headlineContent?.category
             // A non-blank tagText always wins over the program or category text.
             val categoryText = when {
                 !item.tagText.isNullOrBlank() -> item.tagText

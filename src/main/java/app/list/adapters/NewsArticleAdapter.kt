@@ -35,7 +35,7 @@ internal class NewsArticleAdapter(private val onItemClicked: (NewsArticle) -> Un
                 durationText.text = newsArticle.title
 
                 // Set the subtitle (category)
-                val category = if (FeatureFlags.enableRadioProgram) {
+                val category = if (FeatureFlags.isVariant5()) {
                     // With the flag on, the radio programme name wins and the category name is
                     // only the fallback.
                     newsArticle.radioProgrammes?.name ?: newsArticle.categories?.name

@@ -11,6 +11,39 @@ import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.room.Room
+import app.classical.GetClassicalAlbum
+import app.repository.ClassicalRepository
+import app.classical.GetClassicalRelated
+import app.mapper.ClassicalConcertExtractor
+import app.mapper.ClassicalConcertMapper
+import app.mapper.ClassicalPerformanceMapper
+import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistMapper
+import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.DrasaRiaMapper
+import app.mapper.EpisodeFragmentMapper
+import app.mapper.EpisodeMapper
+import app.mapper.FragmentEpisodeMapper
+import app.mapper.FragmentEpisodeMapper2
+import app.mapper.FragmentMapper
+import app.mapper.PodcastCategoryMapper
+import app.mapper.PodcastEpisodeMapper
+import app.mapper.PodcastMapper
+import app.mapper.PodcastMapper2
+import app.mapper.PositiveIntChecker
+import app.mapper.PositiveIntCheckerAlt
+import app.mapper.ProgramEpisodeMapper
+import app.mapper.ProgramEpisodeMapper2
+import app.mapper.ProgramEpisodeMapper3
+import app.mapper.ProgramMapper
+import app.podcast.domain.PodcastFetcher
+import broadcast.GetBroadcastByIdUseCase
+import domain.broadcast.GetBroadcastItemUseCase
+import nl.obleria.npo.data.repository.BroadcastItemRepositoryImpl
+import nl.obleria.npo.data.repository.BroadcastRepositoryImpl
+import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
+import nl.obleria.npo.data.repository.PlayerItemProgressRepositoryImpl
+import nl.obleria.npo.data.repository.PodcastRepositoryImpl
 import app.fullscreen.ConnectivityMonitor
 import app.prefs.ChannelStore
 import app.prefs.SettingsListener
@@ -50,6 +83,32 @@ class ScreenBackend(channelSlug: String = "npo-radio-2") : AutoCloseable {
     )
     val channel = GetBuildFlavorChannelSlug(FlavourChannel(Channel(channelSlug, channelSlug, channelSlug, packageName = "", logo = 0, playStoreAppName = "", playStoreLink = "")))
     val connectivity = ConnectivityMonitor(context)
+
+    /** The app's repositories over that client, as the dependency graph builds them. */
+    val broadcasts = BroadcastRepositoryImpl(
+        apollo, channel, ProgramEpisodeMapper2(), ProgramEpisodeMapper(), ProgramEpisodeMapper3(), PositiveIntCheckerAlt()
+    )
+    val podcasts = PodcastRepositoryImpl(
+        apollo, channel, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper()
+    )
+    val classical: ClassicalRepository = ClassicalRepositoryImpl(
+        apollo, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+        ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper()
+    )
+    val progress = PlayerItemProgressRepositoryImpl(
+        database.getPlaylistDao(),
+        PodcastFetcher(podcasts),
+        GetBroadcastByIdUseCase(broadcasts),
+        GetBroadcastItemUseCase(
+            BroadcastItemRepositoryImpl(
+                apollo, channel, FragmentEpisodeMapper2(), PositiveIntChecker(), FragmentMapper(), FragmentEpisodeMapper(),
+                EpisodeFragmentMapper(), DrasaRiaMapper()
+            )
+        ),
+        GetClassicalRelated(classical),
+        GetClassicalAlbum(classical),
+        Dispatchers.IO
+    )
 
     /** What the screens reported: page views and clicks, in order. */
     val tracked = mutableListOf<Any>()

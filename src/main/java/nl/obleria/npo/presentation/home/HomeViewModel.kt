@@ -115,29 +115,29 @@ class HomeViewModel(
      * this instance.
      */
     val anyFeatureEnabled = listOf(
-        FeatureFlags.featureC, FeatureFlags.featureD, FeatureFlags.featureA, FeatureFlags.featureE,
-        FeatureFlags.featureF, FeatureFlags.featureB, FeatureFlags.featureH, FeatureFlags.featureG,
+        FeatureFlags.isVariant3(), FeatureFlags.isVariant4(), FeatureFlags.isVariant1(), FeatureFlags.isVariant5(),
+        FeatureFlags.isVariant6(), FeatureFlags.isVariant2(), FeatureFlags.isVariant8(), FeatureFlags.isVariant7(),
     ).any { it }
     val anyLayoutEnabled = listOf(
-        FeatureFlags.featureC, FeatureFlags.featureD, FeatureFlags.featureA, FeatureFlags.featureE,
-        FeatureFlags.featureF, FeatureFlags.featureH, FeatureFlags.featureB,
+        FeatureFlags.isVariant3(), FeatureFlags.isVariant4(), FeatureFlags.isVariant1(), FeatureFlags.isVariant5(),
+        FeatureFlags.isVariant6(), FeatureFlags.isVariant8(), FeatureFlags.isVariant2(),
     ).any { it }
-    val anyPromoEnabled = listOf(FeatureFlags.featureC, FeatureFlags.featureA).any { it }
+    val anyPromoEnabled = listOf(FeatureFlags.isVariant3(), FeatureFlags.isVariant1()).any { it }
     val anyBannerEnabled = listOf(
-        FeatureFlags.featureD, FeatureFlags.featureA, FeatureFlags.featureE,
-        FeatureFlags.featureF, FeatureFlags.featureB, FeatureFlags.featureG,
+        FeatureFlags.isVariant4(), FeatureFlags.isVariant1(), FeatureFlags.isVariant5(),
+        FeatureFlags.isVariant6(), FeatureFlags.isVariant2(), FeatureFlags.isVariant7(),
     ).any { it }
     val anyStyleEnabled = listOf(
-        FeatureFlags.featureD, FeatureFlags.featureA, FeatureFlags.featureE,
-        FeatureFlags.featureF, FeatureFlags.featureH, FeatureFlags.featureG,
+        FeatureFlags.isVariant4(), FeatureFlags.isVariant1(), FeatureFlags.isVariant5(),
+        FeatureFlags.isVariant6(), FeatureFlags.isVariant8(), FeatureFlags.isVariant7(),
     ).any { it }
-    val anyTileEnabled = listOf(FeatureFlags.featureD, FeatureFlags.featureE, FeatureFlags.featureG).any { it }
+    val anyTileEnabled = listOf(FeatureFlags.isVariant4(), FeatureFlags.isVariant5(), FeatureFlags.isVariant7()).any { it }
     /**
      * A one-element any is just the flag's own value.
      */
-    val featureEEnabled = listOf(FeatureFlags.featureE).any { it }
-    val featureCEnabled = listOf(FeatureFlags.featureC).any { it }
-    val featureBEnabled = listOf(FeatureFlags.featureB).any { it }
+    val featureEEnabled = listOf(FeatureFlags.isVariant5()).any { it }
+    val featureCEnabled = listOf(FeatureFlags.isVariant3()).any { it }
+    val featureBEnabled = listOf(FeatureFlags.isVariant2()).any { it }
 
     /**
      * The liveData builder collects only while the LiveData has active observers.
@@ -241,7 +241,7 @@ class HomeViewModel(
                 Logger2.log("${ZonedDateTime.now(DateFormats.zone)} now playing home requested")
 
                 val nowPlaying = getNowPlayingUseCase.loadNowPlaying(
-                    getBuildFlavorChannelSlug(), FeatureFlags.featureE
+                    getBuildFlavorChannelSlug(), FeatureFlags.isVariant5()
                 )
                 nowPlayingProgramLiveData.value = nowPlaying.first
                 // A track counts as active only while its end time is strictly after now. A null

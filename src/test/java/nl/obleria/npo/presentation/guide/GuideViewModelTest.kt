@@ -4,13 +4,8 @@ import analytics.AnalyticsEvent2
 import app.config.bridge.ConfigEnableBridge
 import app.config.bridge.ConfigStateBridge
 import app.format.DateFormats
-import app.mapper.PositiveIntCheckerAlt
-import app.mapper.ProgramEpisodeMapper
-import app.mapper.ProgramEpisodeMapper2
-import app.mapper.ProgramEpisodeMapper3
 import broadcasts.GetBroadcastsByDateUseCase
 import java.time.ZonedDateTime
-import nl.obleria.npo.data.repository.BroadcastRepositoryImpl
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.presentation.ScreenBackend
@@ -29,12 +24,7 @@ class GuideViewModelTest {
         backend.context,
         ConfigStateBridge(backend.config),
         ConfigEnableBridge(backend.config),
-        GetBroadcastsByDateUseCase(
-            BroadcastRepositoryImpl(
-                backend.apollo, backend.channel, ProgramEpisodeMapper2(), ProgramEpisodeMapper(),
-                ProgramEpisodeMapper3(), PositiveIntCheckerAlt()
-            )
-        ),
+        GetBroadcastsByDateUseCase(backend.broadcasts),
         backend.connectivity,
         backend.clicks,
         backend.pageViews

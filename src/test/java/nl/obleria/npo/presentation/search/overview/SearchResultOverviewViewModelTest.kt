@@ -1,10 +1,5 @@
 package nl.obleria.npo.presentation.search.overview
 
-import app.mapper.EpisodeMapper
-import app.mapper.PodcastCategoryMapper
-import app.mapper.PodcastEpisodeMapper
-import app.mapper.PodcastMapper
-import app.mapper.PodcastMapper2
 import app.search.ClearSearchHistoryUseCase
 import app.search.DeleteSearchedQuery
 import app.search.GetSearchHistory
@@ -14,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import nl.obleria.npo.data.repository.PodcastRepositoryImpl
 import nl.obleria.npo.data.repository.SearchRepositoryImpl
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.SearchFilterType
@@ -37,12 +31,7 @@ class SearchResultOverviewViewModelTest {
         backend.apollo, backend.channel, backend.database.getSubscriptionDao(), Dispatchers.IO
     )
     private val viewModel = SearchResultOverviewViewModel(
-        GetPodcastsForCategoryUseCase(
-            PodcastRepositoryImpl(
-                backend.apollo, backend.channel, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(),
-                EpisodeMapper(), PodcastEpisodeMapper()
-            )
-        ),
+        GetPodcastsForCategoryUseCase(backend.podcasts),
         GetSearchHistory(repository),
         SearchPagedResults(repository),
         ClearSearchHistoryUseCase(repository),
