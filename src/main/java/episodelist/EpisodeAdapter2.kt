@@ -86,13 +86,13 @@ class EpisodeAdapter2(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Episode) {
-            binding.image.loadImageUrl(item.imageUrl)
+            binding.albumCover.loadImageUrl(item.imageUrl)
 
             bindTimeAndBroadcasters(item)
-            binding.txtTitle.text = item.name
-            binding.txtTitle.isVisible = !item.name.isNullOrBlank()
-            binding.txtPresentedBy.text = item.radioPresenters?.map { it.name }?.joinToString(", ")
-            binding.txtPresentedBy.isVisible = !binding.txtPresentedBy.text.isNullOrBlank()
+            binding.tvTitle.text = item.name
+            binding.tvTitle.isVisible = !item.name.isNullOrBlank()
+            binding.tvSubtitle.text = item.radioPresenters?.map { it.name }?.joinToString(", ")
+            binding.tvSubtitle.isVisible = !binding.tvSubtitle.text.isNullOrBlank()
 
             val now = ZonedDateTime.now(DateFormats.zone)
 
@@ -101,53 +101,52 @@ class EpisodeAdapter2(
             val from = item.from ?: now
             val until = item.until ?: now
 
-            binding.categoryParent.isVisible = from.isBefore(now) && until.isAfter(now)
+            binding.coverContainer.isVisible = from.isBefore(now) && until.isAfter(now)
             val marginS = binding.root.context.resources.getDimensionPixelSize(DimenResIds.dimenIdS)
             // If either flag is set, the from-start button is hidden and playLive's last margin is
             // zeroed instead of set to marginS.
             if (FeatureFlags.isLiveDisabled || FeatureFlags.isStartDisabled) {
-                binding.playLive.setMargins(
+                binding.btnStopPlay.setMargins(
                     null,
                     null,
                     null,
                     0f
                 )
-                binding.playStart.isVisible = false
+                binding.btnNext.isVisible = false
             } else {
-                binding.playLive.setMargins(
+                binding.btnStopPlay.setMargins(
                     null,
                     null,
                     null,
                     marginS.toFloat()
                 )
-                binding.playStart.isVisible = true
+                binding.btnNext.isVisible = true
             }
 
             // Both values are in seconds. From 10:00 until 11:00 with now at 10:15 gives a max of
             // 3600 and progress of 900.
-            binding.progressBar.max = (until.toEpochSecond() - from.toEpochSecond()).toInt()
-            binding.progressBar.progress = (now.toEpochSecond() - from.toEpochSecond()).toInt()
+            binding.progressIndicator.max = (until.toEpochSecond() - from.toEpochSecond()).toInt()
+            binding.progressIndicator.progress = (now.toEpochSecond() - from.toEpochSecond()).toInt()
 
             val context = binding.root.context
             // This uses the raw, possibly null from and until, not the values defaulted to now
             // above.
             binding.root.contentDescription =
-                buildBroadcastDescription(
-                    context = context,
-                    name = item.name ?: "",
-                    coreBroadcasters = item.coreBroadcasters,
-                    radioPresenters = item.radioPresenters,
-                    from = item.from,
-                    until = item.until,
+                context.buildBroadcastDescription(
+                    title = item.name ?: "",
+                    broadcasters = item.coreBroadcasters,
+                    presenters = item.radioPresenters,
+                    start = item.from,
+                    end = item.until,
                 )
 
             // Listeners are set again on every bind so a recycled holder reports the episode it
             // currently shows.
-            binding.playLive.setOnClickListener {
+            binding.btnStopPlay.setOnClickListener {
                 onPlayLiveClicked(item)
             }
 
-            binding.playStart.setOnClickListener {
+            binding.btnNext.setOnClickListener {
                 onPlayFromStartClicked(item)
             }
 
@@ -160,11 +159,11 @@ class EpisodeAdapter2(
             val from = DateFormats.weekdayDateFormatter.format(item.from)
             // A missing until leaves the text as "from - " with nothing after it.
             val until = item.until?.let { DateFormats.weekdayDateFormatter.format(it) }.orEmpty()
-            binding.durationText.text = "$from - $until"
+            binding.tvTime.text = "$from - $until"
 
             if (!item.coreBroadcasters.isNullOrEmpty()) {
                 // For broadcasters A and B this gives "  •  A / B".
-                binding.broadcastersText.text = item.coreBroadcasters?.map { it.name }?.joinToString(" / ", "  •  ")
+                binding.tvDuration.text = item.coreBroadcasters?.map { it.name }?.joinToString(" / ", "  •  ")
             }
         }
     }
@@ -176,34 +175,33 @@ class EpisodeAdapter2(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Episode) {
-            binding.image.loadImageUrl(item.imageUrl)
+            binding.promoImage.loadImageUrl(item.imageUrl)
 
             bindTimeAndBroadcasters(item)
-            binding.txtTitle.text = item.name
-            binding.txtTitle.isVisible = !item.name.isNullOrBlank()
+            binding.promoCaption.text = item.name
+            binding.promoCaption.isVisible = !item.name.isNullOrBlank()
 
-            binding.txtPresentedBy.text = item.radioPresenters?.map { it.name }?.joinToString(", ")
-            binding.txtPresentedBy.isVisible = !binding.txtPresentedBy.text.isNullOrBlank()
+            binding.promoSubtitle.text = item.radioPresenters?.map { it.name }?.joinToString(", ")
+            binding.promoSubtitle.isVisible = !binding.promoSubtitle.text.isNullOrBlank()
 
             val now = ZonedDateTime.now(DateFormats.zone)
             // A missing until counts as not ended. The play button then needs a non-blank audioUrl
             // as well to show.
             val hasEnded = item.until?.isBefore(now) == true
 
-            binding.playButton.isVisible = hasEnded && (item.audioUrl?.isNotBlank() ?: false)
+            binding.promoButton.isVisible = hasEnded && (item.audioUrl?.isNotBlank() ?: false)
 
             val context = binding.root.context
             binding.root.contentDescription =
-                buildBroadcastDescription(
-                    context = context,
-                    name = item.name ?: "",
-                    coreBroadcasters = item.coreBroadcasters,
-                    radioPresenters = item.radioPresenters,
-                    from = item.from,
-                    until = item.until,
+                context.buildBroadcastDescription(
+                    title = item.name ?: "",
+                    broadcasters = item.coreBroadcasters,
+                    presenters = item.radioPresenters,
+                    start = item.from,
+                    end = item.until,
                 )
 
-            binding.playButton.setOnClickListener {
+            binding.promoButton.setOnClickListener {
                 onPlayClicked(item)
             }
 

@@ -7,7 +7,7 @@ import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.widget.TextView
 import app.format.DateFormats
-import app.text.TextLinkHelper
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import java.time.ZonedDateTime
 
 fun String.setHtmlText(textView: TextView) {
@@ -28,7 +28,7 @@ fun String.setHtmlText(textView: TextView) {
     }
 
     textView.text = spannableString
-    textView.movementMethod = TextLinkHelper.movementMethod()
+    textView.movementMethod = BetterLinkMovementMethod.getInstance()
 }
 
 fun String.appendDateRange(from: ZonedDateTime?, to: ZonedDateTime?): String {

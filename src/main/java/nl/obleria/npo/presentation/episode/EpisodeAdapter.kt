@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.episode
 
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildEpisodeLabel
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProgressItemBinding
 import app.format.DateFormats
-import extensions.formatRelativeDate
-import extensions.getThemeColor
-import extensions.isThisYear
-import extensions.loadImageUrl
+import app.extensions.appendDateRange
+import app.extensions.formatRelativeDate
+import app.extensions.getThemeColor
+import app.extensions.htmlToPlainText
+import app.extensions.isThisYear
+import app.extensions.loadImageUrl
 import extensions.normalizeSpaces
-import extensions.stripMarkup
-import extensions.trimEnding
-import extensions.withTimeRange
 import app.messages.model.DurationFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,31 +98,31 @@ class EpisodeAdapter(
                 episode.downloadState.collectLatest {
                     when (it) {
                         is NotDownloaded -> {
-                            binding.downloadDeleteImage.isVisible = false
-                            binding.downloadImage.isVisible = true
-                            binding.downloadImage.setImageResource(DrawableResIds.icDownload)
-                            binding.downloadProgressBar.isVisible = false
+                            binding.rightIcon.isVisible = false
+                            binding.leftIcon.isVisible = true
+                            binding.leftIcon.setImageResource(DrawableResIds.icDownload)
+                            binding.loadingIndicator.isVisible = false
                         }
 
                         is Downloading -> {
-                            binding.downloadDeleteImage.isVisible = false
-                            binding.downloadImage.isVisible = true
-                            binding.downloadImage.setImageResource(DrawableResIds.icDownloading)
-                            binding.downloadProgressBar.progress = it.progress.toInt()
-                            binding.downloadProgressBar.isVisible = true
+                            binding.rightIcon.isVisible = false
+                            binding.leftIcon.isVisible = true
+                            binding.leftIcon.setImageResource(DrawableResIds.icDownloading)
+                            binding.loadingIndicator.progress = it.progress.toInt()
+                            binding.loadingIndicator.isVisible = true
                         }
 
                         is Downloaded -> {
-                            binding.downloadDeleteImage.isVisible = true
-                            binding.downloadImage.isVisible = false
-                            binding.downloadProgressBar.isVisible = false
+                            binding.rightIcon.isVisible = true
+                            binding.leftIcon.isVisible = false
+                            binding.loadingIndicator.isVisible = false
                         }
 
                         is DownloadError -> {
-                            binding.downloadDeleteImage.isVisible = false
-                            binding.downloadImage.isVisible = true
-                            binding.downloadImage.setImageResource(DrawableResIds.icDownload)
-                            binding.downloadProgressBar.isVisible = false
+                            binding.rightIcon.isVisible = false
+                            binding.leftIcon.isVisible = true
+                            binding.leftIcon.setImageResource(DrawableResIds.icDownload)
+                            binding.loadingIndicator.isVisible = false
                             // Runs on every DownloadError the flow emits while this binding is
                             // live.
                             showDownloadError(binding.root.context, binding.root, it)
@@ -140,7 +139,7 @@ class EpisodeAdapter(
                 val state = episode.state
                 // The progress bar is shown only for never played, previously played and paused;
                 // playing uses the animation, fully played the big icon.
-                binding.progressContainer.isVisible =
+                binding.overlayContainer.isVisible =
                     when (state) {
                         // IsNeverPlayed is matched by equality, not by type.
                         PlayableItemState.IsNeverPlayed -> true
@@ -149,9 +148,9 @@ class EpisodeAdapter(
                         else -> false
                     }
 
-                binding.playingAnimation.isVisible = state is PlayableItemState.IsPlaying
+                binding.animationView.isVisible = state is PlayableItemState.IsPlaying
 
-                binding.bigIcon.isVisible = episode.state is PlayableItemState.IsFullyPlayed
+                binding.icon.isVisible = episode.state is PlayableItemState.IsFullyPlayed
 
                 binding.card.backgroundTintList =
                     ColorStateList.valueOf(
@@ -201,6 +200,8 @@ class EpisodeAdapter(
                         // live position.
                         binding.primaryText.text = context.getString(StringIds.timeRemaining, DurationFormatter.formatDurationSeconds(state.duration - state.position))
                     }
+
+                    null -> Unit
                 }
             }
         }
@@ -210,14 +211,14 @@ class EpisodeAdapter(
             // Hides the divider for the first row and when the holder has no adapter position
             // (-1).
             binding.divider.isVisible = this.bindingAdapterPosition > 0
-            binding.image.loadImageUrl(episode.imageUrl)
+            binding.thumbnail.loadImageUrl(episode.imageUrl)
             binding.tertiaryText.text = episode.title
-            binding.descriptionTextView.isVisible = episode.description.isNullOrBlank().not()
-            binding.descriptionTextView.text = episode.description?.stripMarkup()?.normalizeSpaces()?.trimEnding().orEmpty()
+            binding.titleView.isVisible = episode.description.isNullOrBlank().not()
+            binding.titleView.text = episode.description?.htmlToPlainText()?.normalizeSpaces()?.trimEnd().orEmpty()
             // Prefers from over publishedAt; the current year uses the compact format, other years
             // include the year. With no date the text stays null.
             val dateText = listOfNotNull(episode.from, episode.publishedAt).firstOrNull().let { date ->
-                date?.isThisYear()?.let { isCurrentYear ->
+                date?.isThisYear?.let { isCurrentYear ->
                     if (isCurrentYear) {
                         date.formatRelativeDate(context, DateFormats.compactDateFormatter)
                     } else {
@@ -226,8 +227,8 @@ class EpisodeAdapter(
                 }
             }
             // The time range is appended only when a date text exists.
-            binding.secondaryText.text = dateText?.withTimeRange(episode.from, episode.until)
-            binding.newLabel.isVisible = isNewEpisode(episode)
+            binding.secondaryText.text = dateText?.appendDateRange(episode.from, episode.until)
+            binding.badgeText.isVisible = isNewEpisode(episode)
 
             // Cancels the previous binding's work before the new collectors start; both launches
             // below share this scope.
@@ -249,15 +250,13 @@ class EpisodeAdapter(
             // Spoken label for accessibility; uses the same date and newness rules as the visible
             // row.
             binding.contentLayout.contentDescription =
-                BroadcastLabels.buildEpisodeLabel(
-                    context = context,
+                context.buildEpisodeLabel(
                     type = episode.type,
                     title = episode.title,
-                    coreBroadcasters = episode.coreBroadcasters,
-                    duration = DurationFormatter.formatHoursAndMinutes(episode.duration),
-                    from = listOfNotNull(episode.from, episode.publishedAt).firstOrNull(),
+                    broadcasters = episode.coreBroadcasters,
+                    supportingText = DurationFormatter.formatHoursAndMinutes(episode.duration),
+                    date = listOfNotNull(episode.from, episode.publishedAt).firstOrNull(),
                     isNew = isNewEpisode(episode),
-                    isFullyPlayed = episode.state is PlayableItemState.IsFullyPlayed
                 )
             // Listeners are set again on each bind so they capture the episode currently shown.
             binding.contentLayout.setOnClickListener { onItemClicked(episode) }

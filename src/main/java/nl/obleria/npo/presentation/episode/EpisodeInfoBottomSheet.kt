@@ -8,15 +8,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import accessibility.buildEpisodeLabel
+import app.fullscreen.buildEpisodeLabel
 import base.BaseFragment
 import compatattrs.CompatAttrRes
 import app.format.DateFormats
-import durations.formatHoursAndMinutes
-import extensions.formatRelativeDate
-import extensions.getThemeColor
-import extensions.loadImageUrl
-import extensions.observeOnce
+import app.messages.model.DurationFormatter
+import app.extensions.formatRelativeDate
+import app.extensions.getThemeColor
+import app.extensions.loadImageUrl
+import app.extensions.observeOnce
 import nl.obleria.npo.domain.model.DownloadError
 import nl.obleria.npo.domain.model.Downloaded
 import nl.obleria.npo.domain.model.Downloading
@@ -35,17 +35,17 @@ import nl.obleria.npo.presentation.podcast.detail.PodcastDetailFragment
 import nl.obleria.npo.presentation.program.detail.ProgramDetailFragment
 import nl.obleria.npo.presentation.util.showDownloadError
 import nl.obleria.npo.presentation.util.viewBinding
-import numbers.load
+import formatting.PercentFormat
 import app.resources.DrawableResIds
 import app.resources.LayoutIds3
 import app.resources.StringIds
 import app.res.AttrRes
 import java.time.ZonedDateTime
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.setDescription
-import extensions.sanitize
-import extensions.toPlainText
-import extensions.share
+import app.extensions.convertParagraphsToBreaks
+import app.extensions.htmlToPlainText
+import app.extensions.setHtmlText
+import app.extensions.shareText
 
 class EpisodeInfoBottomSheet : BaseFragment() {
     override val layoutId = LayoutIds3.bottomSheetEpisodeInfo
@@ -56,6 +56,7 @@ class EpisodeInfoBottomSheet : BaseFragment() {
      */
     private val episodeViewModel by viewModels<EpisodeViewModel>(ownerProducer = { requireParentFragment() })
     private val playerViewModel by activityViewModels<PlayerViewModel>()
+    private var pageViewTracked = false
 
     private fun setupObservers() {
         episodeViewModel.episodeLiveData.observe(viewLifecycleOwner) { episode ->
@@ -69,30 +70,27 @@ class EpisodeInfoBottomSheet : BaseFragment() {
 
             // Setup episode details
             binding.subtitle.text = listOfNotNull(episode.from, episode.publishedAt).firstOrNull()?.let {
-                formatRelativeDate(it, binding.root.context, DateFormats.compactYearFormatter)
+                it.formatRelativeDate(binding.root.context, DateFormats.compactYearFormatter)
             }.orEmpty()
             binding.subtitle.isGone = binding.subtitle.text.isBlank()
             // Broadcaster names are joined as "A / B". A null list sets null text, which shows
             // empty, so the line is hidden.
-            binding.optionalSubtitle.text = episode.coreBroadcasters?.joinToString(" / ") { it.name }
+            binding.optionalSubtitle.text = episode.coreBroadcasters?.joinToString(" / ") { it.name.orEmpty() }
             binding.optionalSubtitle.isGone = binding.optionalSubtitle.text.isBlank()
 
-            binding.buttonRow.contentDescription = buildEpisodeLabel(
-                context = binding.root.context,
+            binding.buttonRow.contentDescription = binding.root.context.buildEpisodeLabel(
                 episode.type,
                 episode.name.orEmpty(),
                 episode.coreBroadcasters,
-                duration = formatHoursAndMinutes(episode.duration),
+                supportingText = DurationFormatter.formatHoursAndMinutes(episode.duration),
                 date = listOfNotNull(episode.from, episode.publishedAt).firstOrNull(),
-                isPlaying = false,
-                isEndingSoon = false
             )
 
             // A null description falls back to the placeholder string. The summary is hidden only
             // when sanitizing leaves nothing but whitespace.
             val description = episode.description ?: getString(StringIds.noDescription)
-            val descriptionContent = description.sanitize().toPlainText()
-            setDescription(descriptionContent, binding.summary)
+            val descriptionContent = description.convertParagraphsToBreaks().htmlToPlainText()
+            descriptionContent.setHtmlText(binding.summary)
             binding.summary.isGone = binding.summary.text.isBlank()
 
             // Set player controls
@@ -182,8 +180,9 @@ class EpisodeInfoBottomSheet : BaseFragment() {
                 }
             }
 
-            // trackOnce keeps re-emissions of the episode from logging another page load.
-            pageViewTracker.trackOnce {
+            // The flag keeps re-emissions of the episode from logging another page load.
+            if (!pageViewTracked) {
+                pageViewTracked = true
                 episodeViewModel.trackPageLoadEvent()
             }
         }
@@ -258,7 +257,7 @@ class EpisodeInfoBottomSheet : BaseFragment() {
                 }
 
                 is Downloading -> {
-                    binding.btnDownload.text = getString(StringIds.downloadingProgress, downloadState.progress.load())
+                    binding.btnDownload.text = getString(StringIds.downloadingProgress, PercentFormat.format(downloadState.progress))
                     binding.btnDownload.setIconResource(DrawableResIds.icDownloading)
                     // toInt truncates the fraction, so a value of 42.9 moves the bar to 42.
                     binding.progressBar.progress = downloadState.progress.toInt()
@@ -312,7 +311,7 @@ class EpisodeInfoBottomSheet : BaseFragment() {
 
     private fun onPlayClick(episode: Episode) {
         when (playerViewModel.isItemPlaying(episode)) {
-            true -> episodeViewModel.trackResumeClick()
+            true -> episodeViewModel.trackPauseDownloadClick()
             false -> episodeViewModel.trackStopClick()
         }
 
@@ -345,11 +344,12 @@ class EpisodeInfoBottomSheet : BaseFragment() {
     }
 
     private fun onQueueClick(episode: Episode, isQueued: Boolean) {
-        // Tracked only when the episode is about to be added, since toggleQueue flips the state.
+        // Tracked only when the episode is about to be added, since addOrRemoveFromQueue flips the
+        // state.
         if (!isQueued) {
             episodeViewModel.trackFavoriteClick()
         }
-        episodeViewModel.toggleQueue(episode)
+        episodeViewModel.addOrRemoveFromQueue(episode)
     }
 
     private fun onDownloadClick(view: View) {
@@ -408,7 +408,7 @@ class EpisodeInfoBottomSheet : BaseFragment() {
     }
 
     private fun shareEpisode(episode: Episode) {
-        share(this, episode.title, episode.parentName, episode.url)
+        shareText(episode.title, episode.parentName, episode.url)
         episodeViewModel.trackDownloadClick()
     }
 

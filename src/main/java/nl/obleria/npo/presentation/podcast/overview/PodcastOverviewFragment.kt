@@ -57,7 +57,7 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
         binding.itemList.adapter = null
     }
 
-    @SuppressLint("NotifyDataSetChanged")
+    @delegate:SuppressLint("NotifyDataSetChanged")
     private val adapterDataObserver by lazy {
         object : RecyclerView.AdapterDataObserver() {
 

@@ -14,13 +14,13 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.extensions.getThemeColor
+import app.extensions.htmlToPlainText
 import app.extensions.loadImageUrl
-import app.extensions.normalizeText
-import app.extensions.setDescriptionText
-import app.extensions.shareItem
-import app.extensions.stripMarkup
+import app.extensions.setHtmlText
+import app.extensions.shareText
+import app.extensions.toHtmlLineBreaks
 import app.fullscreen.buildBroadcastDescription
-import app.fullscreen.PlayableItemStateMapper
+import app.fullscreen.resolveState
 import app.messages.model.DurationFormatter
 import app.navigation.BroadcastDetailArgs
 import app.res.AttrRes
@@ -70,19 +70,19 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
         // make the list re-map, so isQueued and downloadState are read again whenever the queue or
         // the loading flag changes.
         combineSixFlows(
-            broadcastViewModel.broadcastItems.asFlow(),
-            playerViewModel.playbackSpeed.asFlow(),
-            playerViewModel.morePlayerButtons.asFlow(),
+            broadcastViewModel.getBroadcastItems().asFlow(),
+            playerViewModel.playerProgressLive.asFlow(),
+            playerViewModel.currentPlayerItemLive.asFlow(),
             playerViewModel.playerStateLive.asFlow(),
-            playerViewModel.queuedItems,
-            broadcastViewModel.isLoading.asFlow()
+            playerViewModel.queuedItems(),
+            broadcastViewModel.getIsLoading().asFlow()
         ) { episodes, playerProgress, playerItem, playerState, _, _ ->
             episodes.map { episode ->
                 episode.copy().apply {
                     isQueued = broadcastViewModel.isItemQueued(this)
                     downloadState = broadcastViewModel.getDownloadState(this)
                     val progress = broadcastViewModel.getProgress(identifier)
-                    state = PlayableItemStateMapper.resolveState(
+                    state = resolveState(
                         this, progress, playerItem, playerProgress, playerState
                     )
                 }
@@ -97,7 +97,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
     private val broadcastState: LiveData<Pair<PlayerState, PlayerItem?>> by lazy {
         combine(
             playerViewModel.playerStateLive.asFlow(),
-            playerViewModel.morePlayerButtons.asFlow(),
+            playerViewModel.currentPlayerItemLive.asFlow(),
         ) { state, item ->
             state to item
         }.asLiveData()
@@ -105,29 +105,29 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
 
     private val broadcastItemsAdapter by lazy {
         EpisodeAdapter(
-            onFavoriteClick = { episode ->
+            onItemClicked = { episode ->
                 episodeViewModel.setEpisode(episode)
                 EpisodeInfoBottomSheet().apply { show(this@BroadcastDetailFragment.childFragmentManager, tag) }
                 broadcastViewModel.trackFavoriteClick(episode)
             },
-            onDownloadClick = { episode ->
+            onMoreClicked = { episode ->
                 episodeViewModel.setEpisode(episode)
                 EpisodeInfoBottomSheet().apply { show(this@BroadcastDetailFragment.childFragmentManager, tag) }
                 broadcastViewModel.trackDownloadClick(episode)
             },
-            onPlayPauseClick = { episode ->
+            onPlayPauseClicked = { episode ->
                 if (playerViewModel.isItemPlaying(episode))
                     broadcastViewModel.trackRemoveClick(episode)
                 else
                     broadcastViewModel.trackSubscribeClick(episode)
                 playerViewModel.playItem(episode)
             },
-            onQueueClick = { episode ->
+            onQueueClicked = { episode ->
                 if (!episode.isQueued)
-                    broadcastViewModel.trackQueueAdd(episode)
+                    broadcastViewModel.trackItemAddToQueueClick(episode)
                 broadcastViewModel.addOrRemoveFromQueue(episode)
             },
-            onMoreClick = { episode ->
+            onDownloadClicked = { episode ->
                 if (episode.downloadState.value == NotDownloaded) broadcastViewModel.trackQueueClick(
                     episode
                 )
@@ -167,7 +167,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
     private fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             ViewIds.share -> {
-                shareItem(
+                shareText(
                     broadcast.name ?: "",
                     url = broadcast.url
                 )
@@ -209,9 +209,9 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
         // Checked before the toggle, so only adding to the queue is tracked.
         if (!broadcast.isQueued)
             broadcastViewModel.trackInfoClick()
-        broadcastViewModel.addOrRemoveFromQueue(broadcast, onRemove = {
+        broadcastViewModel.addOrRemoveFromQueue(broadcast, onItemRemoved = {
             updateQueuedState(false)
-        }, onAdd = {
+        }, onItemAdded = {
             updateQueuedState(true)
         })
     }
@@ -231,25 +231,25 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
             initViews()
         }
         // The error layout is visible only while DISCONNECTED and hidden for every other state.
-        broadcastViewModel.connectivity.observe(viewLifecycleOwner) { state ->
+        broadcastViewModel.getConnectivity().observe(viewLifecycleOwner) { state ->
             binding.contentBinding.root.visibility =
                 if (state == ConnectivityState.DISCONNECTED) View.VISIBLE else View.GONE
         }
     }
 
     private fun setupObservers() {
-        broadcastViewModel.episode.observe(viewLifecycleOwner) { broadcast ->
-            binding.headerBinding.thumbnailImage.loadImageUrl(imageUrl = broadcast.imageUrl ?: "")
+        broadcastViewModel.getEpisode().observe(viewLifecycleOwner) { broadcast ->
+            binding.headerBinding.thumbnailImage.loadImageUrl(url = broadcast.imageUrl ?: "")
             val programName = broadcast.name ?: ""
             binding.headerBinding.infoText.text = broadcast.title
             binding.headerBinding.metaText.text =
                 DurationFormatter.formatDurationSeconds(broadcast.duration)
             // A header made only of dashes or blanks counts as empty, so "--" shows just the date
             // text. Otherwise both are combined through combinedFormat.
-            binding.headerBinding.titleView.text = if (broadcastViewModel.headerText.replace("-", "")
+            binding.headerBinding.titleView.text = if (broadcastViewModel.getHeaderText().replace("-", "")
                     .isBlank()
-            ) broadcastViewModel.dateText else getString(
-                StringIds.combinedFormat, broadcastViewModel.dateText, broadcastViewModel.headerText
+            ) broadcastViewModel.getDateText() else getString(
+                StringIds.combinedFormat, broadcastViewModel.getDateText(), broadcastViewModel.getHeaderText()
             )
             val broadcasters = broadcast.coreBroadcasters
             // With no broadcasters, only parentName is shown. Otherwise names are joined with " /
@@ -264,11 +264,10 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
                 )
             }
             binding.headerBinding.durationText.text = subtitleClub
-            val descriptionText = normalizeText(
-                (broadcast.description ?: getString(StringIds.noDescription)).stripMarkup()
-            )
+            val descriptionText =
+                (broadcast.description ?: getString(StringIds.noDescription)).htmlToPlainText().toHtmlLineBreaks()
             with(binding.headerBinding.descriptionText) {
-                setDescriptionText(descriptionText, this)
+                descriptionText.setHtmlText(this)
             }
             // Visibility follows the raw description, not the text set above. When description is
             // null or blank, the view is hidden even though the noDescription fallback was set.
@@ -278,8 +277,8 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
                 requireContext().buildBroadcastDescription(
                     programName,
                     broadcast.coreBroadcasters,
-                    from = broadcast.from,
-                    until = broadcast.until
+                    start = broadcast.from,
+                    end = broadcast.until
                 )
             refreshDownloadState()
             updateQueuedState(broadcastViewModel.isItemQueued(broadcast))
@@ -308,7 +307,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
                     if (isPlaying) View.GONE else View.VISIBLE
             }
         }
-        broadcastViewModel.isLoading.observe(viewLifecycleOwner) {
+        broadcastViewModel.getIsLoading().observe(viewLifecycleOwner) {
             refreshDownloadState()
         }
         // Regaining window focus sets isLoading to true. That re-runs refreshDownloadState through
@@ -323,15 +322,15 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
             // The whole list is wrapped as a single static PagingData page on every emission.
             broadcastItemsAdapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(items))
         }
-        broadcastViewModel.dataState.observe(viewLifecycleOwner, { dataState ->
-            if (dataState == DataState.ERROR && broadcastViewModel.isConnected) {
+        broadcastViewModel.getDataState().observe(viewLifecycleOwner, { dataState ->
+            if (dataState == DataState.ERROR && broadcastViewModel.isConnected()) {
                 Util.showErrorDialog(requireContext()) {
                     initViews()
                 }
             }
         })
         // Refreshes only on a true value; false emissions are ignored.
-        broadcastViewModel.shouldRefreshData.flow().asLiveData().observe(viewLifecycleOwner) {
+        broadcastViewModel.getShouldRefreshData().getState().asLiveData().observe(viewLifecycleOwner) {
             if (it) broadcastViewModel.refresh()
         }
     }
@@ -350,7 +349,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
     }
 
     private fun onWindowFocusChanged(focus: Boolean) {
-        if (focus) broadcastViewModel.isLoading.value = true
+        if (focus) broadcastViewModel.getIsLoading().value = true
     }
 
     private fun setupEpisodeList() {

@@ -8,13 +8,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.extensions.htmlToPlainText
 import app.extensions.loadImageUrl
-import app.extensions.normalizeText
 import app.extensions.observeOnce
-import app.extensions.setDescriptionText
-import app.extensions.share
-import app.extensions.stripMarkup
-import app.fullscreen.buildBroadcastContentDescription
+import app.extensions.setHtmlText
+import app.extensions.shareText
+import app.extensions.toHtmlLineBreaks
+import app.fullscreen.buildBroadcastDescription
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import nl.obleria.npo.domain.model.ConnectivityState
@@ -83,7 +83,7 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
         notificationViewModel.askForNotificationsPermissionIfFirstTime(requireContext(), viewModel.createProgramInfo())
         // This reads isFavorite only after the toggle call has been made.
         if (viewModel.isFavorite.value == false) {
-            viewModel.trackProgramEventOne()
+            viewModel.trackFavoriteClick()
         }
     }
 
@@ -107,11 +107,11 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
                 bottomBar.toolbar.setOnMenuItemClickListener { menuItem ->
                     when (menuItem.itemId) {
                         R.id.more_filters -> {
-                            share(
-                                text = program.name.orEmpty(),
-                                uriString = program.url
+                            shareText(
+                                title = program.name.orEmpty(),
+                                url = program.url
                             )
-                            viewModel.trackProgramEventThree()
+                            viewModel.trackShareClick()
                             true
                         }
                         else -> false
@@ -119,9 +119,9 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
                 }
 
                 toolbarSection.titleView.text = program.name
-                toolbarSection.subtitleTextView.text = viewModel.broadcasterNames
-                toolbarSection.subtitleTextView.isVisible = viewModel.broadcasterNames.isNotEmpty()
-                toolbarSection.infoView.contentDescription = requireContext().buildBroadcastContentDescription(
+                toolbarSection.subtitleTextView.text = viewModel.getBroadcasterNames()
+                toolbarSection.subtitleTextView.isVisible = viewModel.getBroadcasterNames().isNotEmpty()
+                toolbarSection.infoView.contentDescription = requireContext().buildBroadcastDescription(
                     program.name.orEmpty(),
                     program.coreBroadcasters
                 )
@@ -129,16 +129,15 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
                 // The fallback text covers only a null description; a blank one is passed through
                 // as is.
                 val description = program.description ?: getString(R.string.KP_DETAIL_no_description)
-                setDescriptionText(
-                    description.stripMarkup().normalizeText(),
+                description.htmlToPlainText().toHtmlLineBreaks().setHtmlText(
                     toolbarSection.readMoreTextview
                 )
                 // The text view is hidden for a null or blank description, even though the
                 // fallback text was set above.
                 toolbarSection.readMoreTextview.isVisible = !program.description.isNullOrBlank()
-                toolbarSection.mainImage.loadImageUrl(viewModel.photoUrl)
+                toolbarSection.mainImage.loadImageUrl(viewModel.getPhotoUrl())
 
-                pageLoadTracker().onPageLoaded { viewModel.trackPageLoadEvent() }
+                viewControllerRecreationState.runIfNotRecreated { viewModel.trackPageLoadEvent() }
             }
         }
 
@@ -195,7 +194,7 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
                 object : ReadMoreTextView.StateChangeListener {
                     override fun onStateChanged(state: ReadMoreTextView.State) {
                         if (state == ReadMoreTextView.State.EXPANDED) {
-                            viewModel.trackProgramEventTwo()
+                            viewModel.trackReadMoreClick()
                         }
                     }
                 }
