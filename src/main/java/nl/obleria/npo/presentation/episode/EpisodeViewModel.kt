@@ -377,7 +377,7 @@ class EpisodeViewModel(
         onItemAdded: () -> Unit = {}
     ) {
         // Callbacks default to no-ops, so callers can ignore either outcome.
-        addOrRemoveFromQueue(playerItem, onItemRemoved, onItemAdded)
+        addOrRemoveFromQueue.invoke(playerItem, onItemRemoved, onItemAdded)
     }
 
     fun downloadOrDeleteItem(context: Context) {

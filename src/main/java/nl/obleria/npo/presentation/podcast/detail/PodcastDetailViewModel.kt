@@ -298,7 +298,7 @@ class PodcastDetailViewModel(
         onItemRemoved: () -> Unit = {},
         onItemAdded: () -> Unit = {}
     ) {
-        addOrRemoveFromQueue(playerItem, onItemRemoved, onItemAdded)
+        addOrRemoveFromQueue.invoke(playerItem, onItemRemoved, onItemAdded)
     }
 
     fun downloadOrDeleteItem(context: Context, episode: Episode) {

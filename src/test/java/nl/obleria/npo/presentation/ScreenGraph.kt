@@ -1,0 +1,226 @@
+package nl.obleria.npo.presentation
+
+import analytics.AnalyticsEvent2
+import analytics.PageTracking
+import analytics.tracking.PageClickTracker
+import analytics.tracking.PageViewTracker
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.LiveData
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.room.Room
+import app.classical.GetClassicalAlbum
+import app.classical.GetClassicalRelated
+import app.config2.ApiConfig
+import app.config2.EnvironmentInfo
+import app.di.NetworkModule
+import app.fullscreen.ConnectivityMonitor
+import app.mapper.ClassicalConcertExtractor
+import app.mapper.ClassicalConcertMapper
+import app.mapper.ClassicalPerformanceMapper
+import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistMapper
+import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.DrasaRiaMapper
+import app.mapper.EpisodeFragmentMapper
+import app.mapper.EpisodeMapper
+import app.mapper.FragmentEpisodeMapper
+import app.mapper.FragmentEpisodeMapper2
+import app.mapper.FragmentMapper
+import app.mapper.PodcastCategoryMapper
+import app.mapper.PodcastEpisodeMapper
+import app.mapper.PodcastMapper
+import app.mapper.PodcastMapper2
+import app.mapper.PositiveIntChecker
+import app.mapper.PositiveIntCheckerAlt
+import app.mapper.ProgramEpisodeMapper
+import app.mapper.ProgramEpisodeMapper2
+import app.mapper.ProgramEpisodeMapper3
+import app.mapper.ProgramMapper
+import app.mapper.ProgramMapper2
+import app.mapper.RadioProgramMapper
+import app.podcast.domain.PodcastFetcher
+import app.prefs.SettingsListener
+import app.providers.EnvironmentTypeProvider
+import app.settings.OfflineImageStorage
+import auth2.AccessTokenProvider
+import auth2.RefreshTokenProvider
+import broadcast.GetBroadcastByIdUseCase
+import domain.broadcast.GetBroadcastItemUseCase
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nl.obleria.npo.data.database.AppDatabase
+import nl.obleria.npo.data.manager.ConfigManagerImpl
+import nl.obleria.npo.data.manager.FavoritesManagerImpl
+import nl.obleria.npo.data.manager.OfflineManagerImpl
+import nl.obleria.npo.data.manager.QueueManagerImpl
+import nl.obleria.npo.data.manager.SettingsManagerImpl
+import nl.obleria.npo.data.repository.BroadcastItemRepositoryImpl
+import nl.obleria.npo.data.repository.BroadcastRepositoryImpl
+import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
+import nl.obleria.npo.data.repository.PlayerItemProgressRepositoryImpl
+import nl.obleria.npo.data.repository.PodcastRepositoryImpl
+import nl.obleria.npo.data.repository.ProgramRepositoryImpl
+import nl.obleria.npo.domain.model.Channel
+import nl.obleria.npo.domain.model.EnvironmentType
+import nl.obleria.npo.domain.model.LocalServer
+import nl.telmelia.player.library.data.offline.module.OfflineModule
+import offline2.OfflineDownloadGateway
+import offline2.OfflineStatusGateway
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.prefs.ChannelStore
+import org.junit.rules.ExternalResource
+import usecase.GetBuildFlavorChannelSlug
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.servers.StandInServers
+
+/**
+ * The parts the podcast, program and broadcast screens are built from, joined as the app's
+ * component joins them, over the stand-in servers (the GraphQL data on a free loopback port, which
+ * the app reaches through the `local.server` setting), the app's preferences and an in-memory
+ * database. The build flavour's channel is Radio 2.
+ */
+class ScreenGraph : ExternalResource() {
+    val context = RuntimeEnvironment.getApplication()
+    lateinit var servers: StandInServers
+    private val client by lazy {
+        val config = object : ApiConfig {
+            override fun getApiKey() = "acc"
+            override fun getBaseUrl(): String? = null
+        }
+        val environment = object : EnvironmentInfo {
+            override fun getEnvironmentType(): EnvironmentType = EnvironmentType.Production
+            override fun getVersion() = "test"
+        }
+        NetworkModule().createApolloClientWithoutCache(
+            AccessTokenProvider(config), RefreshTokenProvider(config), EnvironmentTypeProvider(environment),
+        )
+    }
+
+    override fun before() {
+        servers = StandInServers.start(0)
+        System.setProperty(LocalServer.PROPERTY, servers.baseUrl())
+    }
+
+    override fun after() {
+        database.close()
+        System.clearProperty(LocalServer.PROPERTY)
+        servers.stop()
+    }
+
+    /** The build flavour's channel, Radio 2, as the channel manager would report it. */
+    private val flavorChannelSlug = GetBuildFlavorChannelSlug(object : ChannelStore {
+        private val channel = Channel("ch-2", "Radio 2", "npo-radio-2", false, "nl.radio2", 0, "Radio 2", "")
+        override fun currentChannel() = channel
+        override fun channelFlow() = MutableStateFlow<Channel>(channel)
+        override fun channelsFlow() = MutableStateFlow(listOf(channel))
+        override fun channels() = listOf(channel)
+        override fun findChannel(channel: String) = this.channel.takeIf { it.slug == channel }
+        override fun channelId() = channel.identifier
+        override fun isChannelLoaded() = true
+        override fun setChannel(channel: Channel) = Unit
+    })
+
+    val podcasts by lazy {
+        PodcastRepositoryImpl(client, flavorChannelSlug, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())
+    }
+    val programs by lazy { ProgramRepositoryImpl(client, flavorChannelSlug, ProgramMapper2(), RadioProgramMapper()) }
+    val broadcasts by lazy {
+        BroadcastRepositoryImpl(client, flavorChannelSlug, ProgramEpisodeMapper2(), ProgramEpisodeMapper(), ProgramEpisodeMapper3(), PositiveIntCheckerAlt())
+    }
+    val broadcastItems by lazy {
+        BroadcastItemRepositoryImpl(
+            client, flavorChannelSlug, FragmentEpisodeMapper2(), PositiveIntChecker(), FragmentMapper(),
+            FragmentEpisodeMapper(), EpisodeFragmentMapper(), DrasaRiaMapper(),
+        )
+    }
+    private val classical by lazy {
+        ClassicalRepositoryImpl(
+            client, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(), ClassicalConcertExtractor(),
+            ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
+        )
+    }
+
+    private val preferences by lazy { PreferenceDataStoreFactory.create { File(context.filesDir, "app.preferences_pb") } }
+    val favorites by lazy { FavoritesManagerImpl(preferences, Dispatchers.IO) }
+    val queue by lazy { QueueManagerImpl(preferences, Dispatchers.IO) }
+    val settings by lazy { SettingsManagerImpl(preferences, Dispatchers.IO) }
+    val config by lazy { ConfigManagerImpl(preferences, Dispatchers.IO) }
+
+    val database: AppDatabase by lazy { Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build() }
+    val progress by lazy {
+        PlayerItemProgressRepositoryImpl(
+            database.getPlaylistDao(), PodcastFetcher(podcasts), GetBroadcastByIdUseCase(broadcasts), GetBroadcastItemUseCase(broadcastItems),
+            GetClassicalRelated(classical), GetClassicalAlbum(classical), Dispatchers.IO,
+        )
+    }
+    val offline by lazy {
+        // The part of the player library's start that its offline storage needs.
+        OfflineModule.initializeDI(context)
+        val storage = modules.OfflineStorageFactory.provide()
+        OfflineManagerImpl(
+            OfflineStatusGateway(storage), OfflineDownloadGateway(storage), database.getOfflinePlayerItemDao(), OfflineImageStorage(context), Dispatchers.IO,
+        )
+    }
+    val connectivity by lazy { ConnectivityMonitor(context) }
+
+    /** The clicks and page views the screens report, in order. */
+    val clicks = mutableListOf<AnalyticsEvent2>()
+    val pageViews = mutableListOf<PageTracking>()
+    private val analytics = object : SettingsListener {
+        override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) {
+            clicks += analyticsEvent2
+        }
+
+        override fun onRemove(pageTracking: PageTracking) {
+            pageViews += pageTracking
+        }
+    }
+    val trackClick = PageClickTracker(analytics)
+    val trackPageView = PageViewTracker(analytics)
+}
+
+/**
+ * Runs the main looper, where the view models' coroutines resume, until [read] gives a value
+ * that is [done]; the network is answered on other threads meanwhile.
+ */
+fun <T> awaitMain(read: () -> T?, done: (T) -> Boolean = { true }): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.takeIf(done)?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out; last value ${read()}" }
+        Thread.sleep(20)
+    }
+}
+
+/** The current value of a LiveData that only computes while observed. */
+fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
+
+/**
+ * The rows the pages of [pagingData] give once the first load has ended, as a list shows them.
+ */
+fun <T : Any> loadedItems(pagingData: PagingData<T>, done: (List<T>) -> Boolean = { it.isNotEmpty() }): List<T> {
+    val differ = AsyncPagingDataDiffer(
+        object : DiffUtil.ItemCallback<T>() {
+            override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        },
+        object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = Unit
+            override fun onRemoved(position: Int, count: Int) = Unit
+            override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+            override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+        },
+        Dispatchers.Main,
+        Dispatchers.Main,
+    )
+    CoroutineScope(Dispatchers.Main).launch { differ.submitData(pagingData) }
+    return awaitMain({ differ.snapshot().items }, done)
+}
