@@ -15,11 +15,12 @@ import app.resources.ColorIds
 import app.ui.binding.ProgressCardBinding
 import timber.log.Timber
 import nl.obleria.npo.domain.model.ItemWithState
+import nl.obleria.npo.domain.model.PlayerItem
 
 /**
  * Rows are ItemWithState, but both click callbacks receive the nested item.item, not the wrapper.
  */
-class ItemWithStateAdapter(private val onItemClicked: (Any) -> Unit, private val onMoreClicked: (Any) -> Unit) : ListAdapter<ItemWithState, ItemWithStateAdapter.ItemWithStateViewHolder>(ItemWithStateDiffCallback()) {
+class ItemWithStateAdapter(private val onItemClicked: (PlayerItem) -> Unit, private val onMoreClicked: (PlayerItem) -> Unit) : ListAdapter<ItemWithState, ItemWithStateAdapter.ItemWithStateViewHolder>(ItemWithStateDiffCallback()) {
 
     companion object {
         class ItemWithStateDiffCallback : DiffUtil.ItemCallback<ItemWithState>() {
@@ -83,7 +84,7 @@ class ItemWithStateAdapter(private val onItemClicked: (Any) -> Unit, private val
          * Listeners are set again on every bind so they pass this row's item, not the one from a
          * recycled row.
          */
-        fun bind(itemWithState: ItemWithState, onItemClicked: (Any) -> Unit, onMoreClicked: (Any) -> Unit) {
+        fun bind(itemWithState: ItemWithState, onItemClicked: (PlayerItem) -> Unit, onMoreClicked: (PlayerItem) -> Unit) {
             binding.apply {
                 titleText.text = itemWithState.item.item.title
                 subtitleText.text = itemWithState.item.item.subtitle

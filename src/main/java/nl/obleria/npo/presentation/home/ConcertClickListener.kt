@@ -13,7 +13,7 @@ internal class ConcertClickListener(
         // an empty string.
         fragment.findNavController()
             .navigateSafely(HomeFragmentDirections.toConcert(concert, concert.id))
-        HomeFragment.peekHomeViewModel(fragment)
+        fragment.homeViewModel
             .trackTitleSelected(concert.name.orEmpty())
     }
 }

@@ -9,11 +9,11 @@ internal class ContinueListeningClickListener(
     override operator fun invoke(item: PlayerItem) {
         // Checked before playItemDefaults, so the tracked event reflects whether this item was
         // playing before the tap.
-        if (HomeFragment.peekPlayerViewModel(fragment).isItemPlaying(item)) {
-            HomeFragment.peekHomeViewModel(fragment).trackPlayerItemStarted(item)
+        if (fragment.playerViewModel.isItemPlaying(item)) {
+            fragment.homeViewModel.trackPlayerItemStarted(item)
         } else {
-            HomeFragment.peekHomeViewModel(fragment).trackPlayerItemStopped(item)
+            fragment.homeViewModel.trackPlayerItemStopped(item)
         }
-        HomeFragment.peekPlayerViewModel(fragment).playItemDefaults(item)
+        fragment.playerViewModel.playItemDefaults(item)
     }
 }

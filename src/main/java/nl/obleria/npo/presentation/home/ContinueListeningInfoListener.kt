@@ -15,7 +15,7 @@ internal class ContinueListeningInfoListener(
         when (playerItem) {
             is Episode -> {
                 // The episode is selected in the view model before its sheet is shown.
-                HomeFragment.peekEpisodeViewModel(fragment).selectEpisode(playerItem)
+                fragment.episodeViewModel.setEpisode(playerItem)
 
                 EpisodeInfoBottomSheet().run {
                     show(fragment.childFragmentManager, this.tag)

@@ -21,15 +21,15 @@ internal class EventBannerClickListener(
                     fragment.requireContext(),
                     item.title,
                     it,
-                    sharable = true,
-                    searchable = true
+                    openInWebView = true,
+                    withAuthHeader = true
                 )
             }
         }
 
         // Tracked whichever branch ran, even when nothing opened; null title and type become empty
         // strings.
-        HomeFragment.peekHomeViewModel(fragment).trackChapterSelected(
+        fragment.homeViewModel.trackChapterSelected(
             item.title.orEmpty(),
             item.headline?.typename.orEmpty()
         )

@@ -9,9 +9,9 @@ internal class HeadlineClickListener(
     override operator fun invoke(it: Headline) {
         // Navigates first, then tracks the title and content type, with nulls sent as empty
         // strings.
-        HomeFragment.navigateToHeadline(fragment, it)
+        fragment.navigateToHeadlineTarget(it)
 
-        HomeFragment.peekHomeViewModel(fragment).trackChapterOpened(
+        fragment.homeViewModel.trackChapterOpened(
             it.title.orEmpty(),
             it.headlineContent?.typename.orEmpty()
         )

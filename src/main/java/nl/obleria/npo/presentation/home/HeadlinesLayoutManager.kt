@@ -3,7 +3,7 @@ package nl.obleria.npo.presentation.home
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.isConfigFlagTwo
+import app.extensions.isConfigFlagTwo
 import app.resources.DimenResIds
 
 class HeadlinesLayoutManager(
@@ -15,14 +15,14 @@ class HeadlinesLayoutManager(
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
         // Several headlines take 40% of the width when isConfigFlagTwo holds, otherwise 80% (1000 gives
         // 400 or 800), and get the bottom margin.
-        if (HomeFragment.peekHeadlinesAdapter(fragment).itemCount > 1) {
-            lp.width = (this.width * if (screenContext.isConfigFlagTwo()) 0.4 else 0.8).toInt()
+        if (fragment.headlinesAdapter.itemCount > 1) {
+            lp.width = (this.width * if (screenContext.isConfigFlagTwo) 0.4 else 0.8).toInt()
             lp.bottomMargin = fragment.resources.getDimensionPixelSize(DimenResIds.headlineBottomMargin)
         } else {
             // A single headline takes half of the width under isConfigFlagTwo, otherwise it keeps its
             // own width.
             lp.width =
-                if (screenContext.isConfigFlagTwo()) (this.width * 0.5).toInt() else lp.width
+                if (screenContext.isConfigFlagTwo) (this.width * 0.5).toInt() else lp.width
         }
         return true
     }

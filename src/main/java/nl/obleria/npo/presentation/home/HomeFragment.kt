@@ -1,17 +1,17 @@
 package nl.obleria.npo.presentation.home
 
-import accessibility.buildProgramContentDescription
-import adapters.ConcertsAdapter
-import adapters.ContinueListeningAdapter
-import adapters.EpisodesAdapter
-import adapters.EventBannersAdapter
-import adapters.HeadlinesAdapter
-import adapters.LatestBroadcastItemsAdapter
-import adapters.NewsArticlesAdapter
-import adapters.PlaylistsAdapter
-import adapters.PodcastsAdapter
-import adapters.ProgramsAdapter
-import adapters.ThemeChannelsAdapter
+import app.fullscreen.buildLiveBroadcastLabel
+import app.list.adapters.ChannelAdapter as ThemeChannelsAdapter
+import app.list.adapters.ClassicalConcertAdapter as ConcertsAdapter
+import app.list.adapters.ClassicalPlaylistAdapter as PlaylistsAdapter
+import app.list.adapters.EpisodeAdapter2 as EpisodesAdapter
+import app.list.adapters.EpisodeAdapter3 as LatestBroadcastItemsAdapter
+import app.list.adapters.EventBannerAdapter as EventBannersAdapter
+import app.list.adapters.HeadlineAdapter as HeadlinesAdapter
+import app.list.adapters.ItemWithStateAdapter as ContinueListeningAdapter
+import app.list.adapters.NewsArticleAdapter as NewsArticlesAdapter
+import app.list.adapters.PodcastAdapter as PodcastsAdapter
+import app.list.adapters.ProgramAdapter as ProgramsAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -33,17 +33,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.color.MaterialColors
-import com.google.android.play.core.review.ReviewManagerFactory
 import decorations.ItemSpacingDecoration
-import extensions.calculateFormFactor
+import app.extensions.isAccessibilityActive
 import extensions.getBottomInset
-import extensions.hasNotificationsEnabled
-import extensions.isTabletLayout
-import extensions.loadImage
-import formatting.TimeFormats
+import app.extensions.areAppNotificationsEnabled
+import app.extensions.isConfigFlagTwo
+import app.extensions.loadImage
+import app.format.DateFormats
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.Logger
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Headline
@@ -56,11 +55,11 @@ import nl.obleria.npo.presentation.browser.BrowserActivity
 import nl.obleria.npo.presentation.databinding.FragmentHomeBinding
 import nl.obleria.npo.presentation.episode.EpisodeViewModel
 import nl.obleria.npo.presentation.eventbanner.EventBannerViewModel
-import nl.obleria.npo.presentation.extension.bottomSheetNavOptions
-import nl.obleria.npo.presentation.extension.defaultNavOptions
-import nl.obleria.npo.presentation.extension.ifHasSwipeToRetry
+import nl.obleria.npo.presentation.extension.fadeAnim
 import nl.obleria.npo.presentation.extension.navigateSafely
-import nl.obleria.npo.presentation.extension.updateMargins
+import nl.obleria.npo.presentation.extension.setMargins
+import nl.obleria.npo.presentation.extension.setupErrorClickListeners
+import nl.obleria.npo.presentation.extension.slideAnim
 import nl.obleria.npo.presentation.maintenancemessage.MaintenanceMessageCard
 import nl.obleria.npo.presentation.maintenancemessage.MaintenanceMessageViewModel
 import nl.obleria.npo.presentation.notification.NotificationViewModel
@@ -79,25 +78,19 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
      * The first three view models are shared with the activity; the last three are scoped to this
      * fragment.
      */
-    private val homeViewModel: HomeViewModel by activityViewModels()
-    private val playerViewModel: PlayerViewModel by activityViewModels()
+    internal val homeViewModel: HomeViewModel by activityViewModels()
+    internal val playerViewModel: PlayerViewModel by activityViewModels()
     private val eventBannerViewModel: EventBannerViewModel by activityViewModels()
-    private val episodeViewModel: EpisodeViewModel by viewModels()
-    private val notificationViewModel: NotificationViewModel by viewModels()
-    private val maintenanceMessageViewModel: MaintenanceMessageViewModel by viewModels()
-    /**
-     * The first access needs a view, since it reads the binding's context.
-     */
-    private val reviewManager by lazy { ReviewManagerFactory.create(binding.root.context) }
+    internal val episodeViewModel: EpisodeViewModel by viewModels()
+    internal val notificationViewModel: NotificationViewModel by viewModels()
+    internal val maintenanceMessageViewModel: MaintenanceMessageViewModel by viewModels()
 
     /**
      * True only when the permission was never asked and notifications are not confirmed enabled. A
      * missing context counts as not enabled.
      */
     private val shouldAskForNotificationPermission by lazy {
-        homeViewModel.notificationPermissionAsked.map { hasAsked ->
-            !hasAsked && context?.hasNotificationsEnabled() != true
-        }
+        PermissionStateSource(this)(context?.areAppNotificationsEnabled() == true)
     }
     /**
      * Set on the first pause, so onResume restarts updates only when returning from a pause. The
@@ -111,12 +104,12 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
      */
     private val continueListeningItems by lazy {
         combine(
-            homeViewModel.dataState.asFlow(),
-            homeViewModel.recentPlaybacks.asFlow(),
-            playerViewModel.recentEpisodes.asFlow(),
-            playerViewModel.recentPodcasts.asFlow()
+            homeViewModel.stateLiveData.asFlow(),
+            homeViewModel.continueListeningLiveData.asFlow(),
+            playerViewModel.playerProgressLive.asFlow(),
+            playerViewModel.currentPlayerItemLive.asFlow()
         ) { dataState, recentPlaybacks, recentEpisodes, recentPodcasts ->
-            buildContinueListeningItems(dataState, recentPlaybacks, recentEpisodes, recentPodcasts)
+            continueListeningItems(dataState, recentPlaybacks.orEmpty(), recentEpisodes, recentPodcasts)
         }.asLiveData()
     }
 
@@ -124,57 +117,27 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
      * These adapters are lazy fields of the fragment, not of the view. They outlive a view
      * recreation and are attached again to the new RecyclerViews in setAdapters.
      */
-    private val programsAdapter by lazy {
-        ProgramsAdapter { program ->
-            findNavController().navigateSafely(NavGraphDirections.actionGlobalProgram(null, program.id))
-        }
-    }
-    private val podcastsAdapter by lazy {
-        PodcastsAdapter { podcast ->
-            findNavController().navigateSafely(NavGraphDirections.actionGlobalPodcast(null, podcast.id))
-        }
-    }
+    private val programsAdapter by lazy { ProgramsAdapter(ProgramClickListener(this)) }
+    private val podcastsAdapter by lazy { PodcastsAdapter(PodcastClickListener(this)) }
     private val suggestedEpisodesAdapter by lazy {
-        EpisodesAdapter(
-            { episode -> episodeViewModel.playEpisode(episode) },
-            { episode, moreOptions -> homeViewModel.onEpisodeMoreOptions(episode, moreOptions) }
-        )
+        EpisodesAdapter(SuggestedEpisodeClickLambda(this), ShowEpisodeInfoLambda(this))
     }
-    private val suggestedPodcastsAdapter by lazy {
-        PodcastsAdapter { podcast ->
-            findNavController().navigateSafely(NavGraphDirections.actionGlobalPodcast(null, podcast.id))
-        }
-    }
+    private val suggestedPodcastsAdapter by lazy { PodcastsAdapter(SuggestedPodcastClickLambda(this)) }
     private val newEpisodesAdapter by lazy {
-        EpisodesAdapter(
-            { episode -> episodeViewModel.playEpisode(episode) },
-            { episode, moreOptions -> homeViewModel.onEpisodeMoreOptions(episode, moreOptions) }
-        )
+        EpisodesAdapter(NewEpisodeClickListener(this), NewEpisodeInfoListener(this))
     }
     private val continueListeningAdapter by lazy {
-        ContinueListeningAdapter(
-            { item -> homeViewModel.onContinueListeningClick(item) },
-            { item, moreOptions -> homeViewModel.onContinueListeningMoreOptions(item, moreOptions) }
-        )
+        ContinueListeningAdapter(ContinueListeningClickListener(this), ContinueListeningInfoListener(this))
     }
-    private val newsArticlesAdapter by lazy {
-        NewsArticlesAdapter { article ->
-            findNavController().navigateSafely(NavGraphDirections.actionGlobalArticle(null, article.id))
-        }
-    }
-    private val headlinesAdapter by lazy { HeadlinesAdapter { headline -> navigateToHeadlineTarget(headline) } }
-    private val concertsAdapter by lazy { ConcertsAdapter { concert -> homeViewModel.onConcertClick(concert) } }
-    private val playlistsAdapter by lazy { PlaylistsAdapter { playlist -> homeViewModel.onPlaylistClick(playlist) } }
-    private val eventBannersAdapter by lazy { EventBannersAdapter { } }
+    private val newsArticlesAdapter by lazy { NewsArticlesAdapter(NewsArticleClickListener(this)) }
+    internal val headlinesAdapter by lazy { HeadlinesAdapter(HeadlineClickListener(this)) }
+    private val concertsAdapter by lazy { ConcertsAdapter(ConcertClickListener(this)) }
+    private val playlistsAdapter by lazy { PlaylistsAdapter(PlaylistClickListener(this)) }
+    private val eventBannersAdapter by lazy { EventBannersAdapter(EventBannerClickListener(this)) }
     private val latestBroadcastItemsAdapter by lazy {
-        LatestBroadcastItemsAdapter(
-            { broadcast -> homeViewModel.onBroadcastClick(broadcast) },
-            { broadcast -> homeViewModel.removeRecentBroadcast(broadcast) }
-        )
+        LatestBroadcastItemsAdapter(LatestBroadcastItemClickListener(this), LatestBroadcastInfoListener(this))
     }
-    private val themeChannelsAdapter by lazy {
-        ThemeChannelsAdapter { themeChannel -> homeViewModel.onThemeChannelClick(themeChannel) }
-    }
+    private val themeChannelsAdapter by lazy { ThemeChannelsAdapter(ThemeChannelClickLambda(this)) }
 
     /**
      * Rebuilt from the binding on every access, so it only works while a view exists. rcvCl and
@@ -204,13 +167,13 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
         super.onPause()
 
         wasPaused = true
-        homeViewModel.cancelRefresh()
+        homeViewModel.cancelJob()
     }
 
     override fun onResume() {
         super.onResume()
-        if (homeViewModel.isActive() && wasPaused) {
-            context?.let { homeViewModel.startUpdates(it) }
+        if (homeViewModel.connected && wasPaused) {
+            context?.let { homeViewModel.loadNowPlayingItemHome(it) }
         }
     }
 
@@ -228,7 +191,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
 
         updateSectionVisibility()
 
-        if (homeViewModel.isRadioLiveEnabled()) {
+        if (homeViewModel.featureEEnabled) {
             observeConcertsAndPlaylists()
         }
 
@@ -245,7 +208,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
     /**
      * Without a context the phone layout is assumed.
      */
-    private fun isTablet(): Boolean = context?.isTabletLayout() ?: false
+    private fun isTablet(): Boolean = context?.isConfigFlagTwo ?: false
 
     /**
      * Buttons missing from this layout count as not visible. The quick actions row is shown only
@@ -298,19 +261,14 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             layout.content.headlinesSection.rcvHl.layoutManager =
                 when {
                     isTablet() -> GridLayoutManager(context, 2)
-                    else -> object : LinearLayoutManager(context, HORIZONTAL, false) {
-                        override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-                            lp.width = width - 2 * this@HomeFragment.resources.getDimensionPixelSize(R.dimen.margin_default)
-                            return true
-                        }
-                    }
+                    else -> HeadlinesLayoutManager(context, this@HomeFragment)
                 }
         }
     }
 
     private fun observeConcertsAndPlaylists() {
         // Tablets show at most 4 items per row section; phones get the whole list.
-        homeViewModel.playlists.distinctUntilChanged().observe(viewLifecycleOwner) { radioLivePlaylists ->
+        homeViewModel.classicalPlaylistsLiveData.distinctUntilChanged().observe(viewLifecycleOwner) { radioLivePlaylists ->
             val items =
                 if (isTablet()) radioLivePlaylists.take(4) else radioLivePlaylists
 
@@ -318,7 +276,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             binding.content.playlistsSection.rcvCp.configureRowLayout(items.size)
         }
 
-        homeViewModel.concerts.distinctUntilChanged().observe(viewLifecycleOwner) { radioLiveConcerts ->
+        homeViewModel.classicalConcertsLiveData.distinctUntilChanged().observe(viewLifecycleOwner) { radioLiveConcerts ->
             val items =
                 if (isTablet()) radioLiveConcerts.take(4) else radioLiveConcerts
             concertsAdapter.submitList(items)
@@ -329,7 +287,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             val directions =
                 HomeFragmentDirections.actionHomeToPlaylists()
             findNavController().navigateSafely(directions)
-            homeViewModel.trackSeeAllPlaylists()
+            homeViewModel.trackQuaternaryAction()
         }
 
         binding.content.concertsSection.seeAllButton.setOnClickListener {
@@ -337,12 +295,12 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             // options are used instead of the defaults.
             val showResults = isCurrentDestination(R.id.concertsFragment)
             val directions = HomeFragmentDirections.actionHomeToConcerts()
-            val extras = when (showResults) {
-                true -> bottomSheetNavOptions()
-                else -> defaultNavOptions()
+            val navOptions = when (showResults) {
+                true -> fadeAnim
+                else -> slideAnim
             }
-            findNavController().navigateSafely(directions, extras = extras)
-            homeViewModel.trackSeeAllConcerts()
+            findNavController().navigateSafely(directions, navOptions = navOptions)
+            homeViewModel.trackSecondaryAction()
         }
     }
 
@@ -350,20 +308,20 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
         // With a maintenance message showing, the content container drops its bottom inset margin.
         // The offline banner always sits above the inset plus the default margin, for example 48 +
         // 16 = 64 px.
-        maintenanceMessageViewModel.hasMaintenanceMessage.distinctUntilChanged()
+        maintenanceMessageViewModel.getMessageVisible().distinctUntilChanged()
             .observe(viewLifecycleOwner) { hasMaintenanceMessage ->
                 val context = binding.root.context
                 val bottomInset = context.getBottomInset()
                 val bottomMargin =
                     binding.root.context.resources.getDimensionPixelSize(R.dimen.margin_default)
-                binding.contentContainer?.updateMargins(
+                binding.contentContainer?.setMargins(
                     bottom =
                         when {
                             hasMaintenanceMessage -> 0f
                             else -> bottomInset
                         }
                 )
-                binding.offlineBanner.root.updateMargins(bottom = bottomInset + bottomMargin)
+                binding.offlineBanner.root.setMargins(bottom = bottomInset + bottomMargin)
             }
 
         eventBannerViewModel.eventBanners.distinctUntilChanged().observe(viewLifecycleOwner) { eventBanners ->
@@ -389,7 +347,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
         }
 
         // Not deduplicated, so every emission, repeats included, is submitted.
-        homeViewModel.themeChannels.observe(viewLifecycleOwner) {
+        homeViewModel.themeChannelsLiveData.observe(viewLifecycleOwner) {
             themeChannelsAdapter.submitList(it)
         }
 
@@ -455,20 +413,20 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             binding.content.podcastsSection.rcvPo.configureRowLayout(page.size)
         }
 
-        homeViewModel.nowPlayingItem.observe(viewLifecycleOwner) {
+        homeViewModel.nowPlayingLiveData.observe(viewLifecycleOwner) {
             bindNowPlaying(it)
         }
 
         // Both program and player changes rebuild the description, each pairing its new value with
         // the other's current value.
-        homeViewModel.currentProgram.distinctUntilChanged().observe(viewLifecycleOwner) {
+        homeViewModel.nowPlayingProgramLiveData.distinctUntilChanged().observe(viewLifecycleOwner) {
             updateContentDescription(it, playerViewModel.playerUiState.value)
         }
 
         // Section visibility is recomputed only here, from whatever each list LiveData holds when
         // dataState changes. A later data emission alone does not re-show or hide a section. Each
         // section needs non-empty data, no load in progress, and its feature flag enabled.
-        homeViewModel.dataState.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+        homeViewModel.stateLiveData.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
             val isLoading = state == DataState.LOADING
             val model = homeViewModel
 
@@ -477,44 +435,44 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
 
                 with(content) {
                     headlinesSection.root.visibility =
-                        if (!model.headlines.value.isNullOrEmpty() && !isLoading && model.isHeadlinesEnabled()) View.VISIBLE else View.GONE
+                        if (!model.headlines.value.isNullOrEmpty() && !isLoading && model.anyFeatureEnabled) View.VISIBLE else View.GONE
                     latestBroadcastsSection.root.visibility =
-                        if (!model.latestBroadcastItems.value.isNullOrEmpty() && !isLoading && model.isLatestBroadcastsEnabled()) View.VISIBLE else View.GONE
+                        if (!model.latestBroadcastItems.value.isNullOrEmpty() && !isLoading && model.featureCEnabled) View.VISIBLE else View.GONE
                     newsSection.root.visibility =
-                        if (!model.newsArticles.value.isNullOrEmpty() && !isLoading && model.isNewsEnabled()) View.VISIBLE else View.GONE
+                        if (!model.newsArticles.value.isNullOrEmpty() && !isLoading && model.anyLayoutEnabled) View.VISIBLE else View.GONE
                     themeChannelsSection.root.visibility =
-                        if (model.hasThemeChannels() && !isLoading && model.isThemeChannelsEnabled()) View.VISIBLE else View.GONE
+                        if (model.hasThemeChannels && !isLoading && model.featureBEnabled) View.VISIBLE else View.GONE
                     suggestedPodcastsSection.root.visibility =
-                        if (!model.suggestedPodcasts.value.isNullOrEmpty() && !isLoading && model.isSuggestionsEnabled()) View.VISIBLE else View.GONE
+                        if (!model.suggestedPodcasts.value.isNullOrEmpty() && !isLoading && model.anyPromoEnabled) View.VISIBLE else View.GONE
                     suggestedEpisodesSection.root.visibility =
-                        if (!model.suggestedEpisodes.value.isNullOrEmpty() && !isLoading && model.isSuggestionsEnabled()) View.VISIBLE else View.GONE
+                        if (!model.suggestedEpisodes.value.isNullOrEmpty() && !isLoading && model.anyPromoEnabled) View.VISIBLE else View.GONE
                     newEpisodesSection.root.visibility =
-                        if (!model.newEpisodes.value.isNullOrEmpty() && !isLoading && model.isNewEpisodesEnabled()) View.VISIBLE else View.GONE
+                        if (!model.newEpisodes.value.isNullOrEmpty() && !isLoading && model.anyBannerEnabled) View.VISIBLE else View.GONE
                     programsSection.root.visibility =
-                        if (!model.programs.value.isNullOrEmpty() && !isLoading && model.isProgramsEnabled()) View.VISIBLE else View.GONE
+                        if (!model.programs.value.isNullOrEmpty() && !isLoading && model.anyStyleEnabled) View.VISIBLE else View.GONE
                     podcastsSection.root.visibility =
-                        if (!model.podcasts.value.isNullOrEmpty() && !isLoading && model.isPodcastsEnabled()) View.VISIBLE else View.GONE
+                        if (!model.podcasts.value.isNullOrEmpty() && !isLoading && model.anyTileEnabled) View.VISIBLE else View.GONE
                     playlistsSection.root.visibility =
-                        if (!model.playlists.value.isNullOrEmpty() && !isLoading && model.isRadioLiveEnabled()) View.VISIBLE else View.GONE
+                        if (!model.classicalPlaylistsLiveData.value.isNullOrEmpty() && !isLoading && model.featureEEnabled) View.VISIBLE else View.GONE
                     concertsSection.root.visibility =
-                        if (!model.concerts.value.isNullOrEmpty() && !isLoading && model.isRadioLiveEnabled()) View.VISIBLE else View.GONE
+                        if (!model.classicalConcertsLiveData.value.isNullOrEmpty() && !isLoading && model.featureEEnabled) View.VISIBLE else View.GONE
                 }
             }
 
             // The error alert is shown only while the view model is active; its retry reloads
             // everything refreshData() covers.
-            if (state == DataState.ERROR && homeViewModel.isActive()) {
+            if (state == DataState.ERROR && homeViewModel.connected) {
                 Util.showErrorDialog(requireContext()) { refreshData() }
             }
         }
 
         // The flag is reset after refreshing so the same request is not handled twice. Because of
         // distinctUntilChanged, a new true only triggers after a false has been seen.
-        homeViewModel.refreshRequired().asLiveData().distinctUntilChanged()
+        homeViewModel.shouldRefreshData.getState().asLiveData().distinctUntilChanged()
             .observe(viewLifecycleOwner) { isFlushNeeded ->
                 if (isFlushNeeded) {
                     refreshData()
-                    homeViewModel.setRefreshRequired(false)
+                    homeViewModel.updateShouldRefreshData.setFlag(false)
                 }
             }
 
@@ -533,8 +491,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
         program ?: return
         binding.nowPlaying?.root?.also { view ->
             view.contentDescription = context?.let {
-                buildProgramContentDescription(
-                    it,
+                it.buildLiveBroadcastLabel(
                     program.name.orEmpty(),
                     program.coreBroadcasters,
                     program.radioPresenters,
@@ -615,43 +572,43 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             content.newsSection.seeAllButton.setOnClickListener {
                 val directions = HomeFragmentDirections.actionHomeToNews()
                 navController.navigateSafely(directions)
-                homeViewModel.trackSeeAllNews()
+                homeViewModel.trackTertiaryAction()
             }
 
             content.latestBroadcastsSection.seeAllButton.setOnClickListener {
                 val directions = HomeFragmentDirections.actionHomeToLatestBroadcasts()
                 navController.navigateSafely(directions)
-                homeViewModel.trackSeeAllLatestBroadcasts()
+                homeViewModel.trackPrimaryAction()
             }
 
             content.programsSection.seeAllButton.setOnClickListener {
                 val directions = HomeFragmentDirections.actionHomeToPrograms()
                 navController.navigateSafely(directions)
-                homeViewModel.trackSeeAllPrograms()
+                homeViewModel.trackSenaryAction()
             }
 
             // Both podcast sections open the same podcasts screen and send the same tracking call.
             content.suggestedPodcastsSection.seeAllButton.setOnClickListener {
                 val directions = HomeFragmentDirections.actionHomeToPodcasts()
                 navController.navigateSafely(
-                    directions = directions, extras = defaultNavOptions()
+                    directions = directions, navOptions = slideAnim
                 )
-                homeViewModel.trackSeeAllPodcasts()
+                homeViewModel.trackQuinaryAction()
             }
 
             content.podcastsSection.seeAllButton.setOnClickListener {
                 val directions = HomeFragmentDirections.actionHomeToPodcasts()
                 navController.navigateSafely(
-                    directions = directions, extras = defaultNavOptions()
+                    directions = directions, navOptions = slideAnim
                 )
-                homeViewModel.trackSeeAllPodcasts()
+                homeViewModel.trackQuinaryAction()
             }
         }
     }
 
     private fun setupTracking() {
-        trackingHelper.runWhenReady {
-            homeViewModel.trackPageView(binding.root.context.calculateFormFactor())
+        viewControllerRecreationState.runIfNotRecreated {
+            homeViewModel.trackPageLoadState(binding.root.context.isAccessibilityActive)
         }
     }
 
@@ -776,7 +733,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
 
             setupToolbar(toolbarLayout.toolbar, toolbarLayout.toolbarBackground)
 
-            noNetworkView.ifHasSwipeToRetry(root) { refreshData() }
+            noNetworkView.setupErrorClickListeners(root) { refreshData() }
         }
     }
 
@@ -785,7 +742,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
      * hides the view, so a later, different message shows again.
      */
     private fun setupMaintenanceMessage() {
-        maintenanceMessageViewModel.maintenanceMessage.distinctUntilChanged()
+        maintenanceMessageViewModel.getMaintenanceMessage().distinctUntilChanged()
             .observe(viewLifecycleOwner) { maintenanceMessage ->
                 val maintenanceMessageView =
                     binding.maintenanceMessageView ?: return@observe
@@ -801,47 +758,27 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
                         View.VISIBLE
 
                     setContent {
-                        MaintenanceMessageCard(
-                            maintenanceMessage = maintenanceMessage,
-                            onDismiss = {
-                                maintenanceMessageView.visibility = View.GONE
-                            }
-                        )
+                        MaintenanceMessageItem(maintenanceMessage, this@HomeFragment, maintenanceMessageView)
                     }
                 }
             }
     }
 
     /**
-     * The review flow is launched only once the lifecycle is at least RESUMED, so it never starts
+     * The review sheet is shown only once the lifecycle is at least RESUMED, so it never starts
      * while the fragment is in the background. The coroutine is cancelled with the fragment's
-     * lifecycle. A failed request is ignored.
+     * lifecycle.
      */
     private fun setupInAppReview() {
         lifecycleScope.launch {
-            val shouldAskForReview = homeViewModel.shouldAskForReview()
+            val shouldAskForReview = homeViewModel.shouldAskForInAppReview.fetchConfig()
 
             when {
-                shouldAskForReview -> {
-                    reviewManager.requestReviewFlow().apply {
-                        addOnCompleteListener { reviewResult ->
-                            when {
-                                reviewResult.isSuccessful -> lifecycleScope.launch {
-                                    lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-                                        reviewManager.launchReviewFlow(requireActivity(), reviewResult.result)
-                                    }
-                                }
-
-                                else -> {
-                                }
-                            }
-                        }
-                    }
-                }
+                shouldAskForReview -> launchWithStateAtLeast(Lifecycle.State.RESUMED, this@HomeFragment)
 
                 else -> {
                     // When no review is to be asked for, the skip is recorded instead.
-                    homeViewModel.markReviewSkipped()
+                    homeViewModel.updateInAppReviewRequest.reset()
                 }
             }
         }
@@ -851,26 +788,21 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
      * Headlines without content or a typename, and unknown typenames, do nothing. An article with
      * a url opens in the in-app browser; without one it opens the in-app article by id.
      */
-    private fun navigateToHeadlineTarget(headline: Headline) {
+    internal fun navigateToHeadlineTarget(headline: Headline) {
         val navController = findNavController()
 
         val target = headline.headlineContent?.typename ?: return
 
         when (target) {
             "cms_app_headline_article" -> {
-                AppLog.debug(headline.headlineContent.toString())
+                Logger.debug(headline.headlineContent.toString())
 
                 val anyDeeplink =
                     headline.headlineContent?.url != null
                 when {
                     anyDeeplink -> {
                         headline.headlineContent?.url?.let { url ->
-                            BrowserActivity.start(
-                                requireContext(),
-                                headline.title,
-                                url,
-                                shouldReloadOnReturn = true
-                            )
+                            BrowserActivity.open(requireContext(), headline.title, url)
                         }
                     }
 
@@ -920,14 +852,9 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             "cms_app_headline_custom_url" -> {
                 // A custom-url headline without a url does nothing.
                 val url = headline.headlineContent?.url ?: return
-                AppLog.info("Found url to open: $url")
+                Logger.info("Found url to open: $url")
 
-                BrowserActivity.start(
-                    requireActivity(),
-                    headline.title,
-                    url,
-                    shouldReloadOnReturn = true
-                )
+                BrowserActivity.open(requireActivity(), headline.title, url)
             }
 
             "cms_app_headline_app_de_studio" -> navController.navigate(
@@ -944,14 +871,14 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
     private fun clearAdapters() {
         recyclerViews.forEach { recyclerView -> recyclerView.adapter = null }
 
-        homeViewModel.cancelRefresh()
-        homeViewModel.setHasLoaded(false)
+        homeViewModel.cancelJob()
+        homeViewModel.stateLiveData.value = DataState.INITIAL
     }
 
     private fun refreshData() {
         maintenanceMessageViewModel.loadMaintenanceMessage()
         eventBannerViewModel.loadEventBanners()
-        homeViewModel.loadData()
+        homeViewModel.fetchHomeContent()
     }
 
     private fun onListenLiveClicked() {
@@ -959,27 +886,27 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
         val showFmBanner = isCurrentDestination(R.id.liveFragment)
         findNavController().navigateSafely(
             HomeFragmentDirections.actionHomeToLive(),
-            extras = if (showFmBanner) bottomSheetNavOptions() else defaultNavOptions()
+            navOptions = if (showFmBanner) fadeAnim else slideAnim
         )
 
-        homeViewModel.trackListenLiveClick()
+        homeViewModel.trackChartOpened()
     }
 
     private fun onSeeAllPodcastsClicked() {
         playerViewModel.resumeLastPlayed()
-        homeViewModel.trackResumeClick()
+        homeViewModel.trackPodcastsOpened()
     }
 
     private fun onSeeAllEpisodesClicked() {
         playerViewModel.playQuickStation()
         showPlayerControlSheet()
-        homeViewModel.trackQuickPlayClick()
+        homeViewModel.trackAllOpened()
     }
 
     private fun pauseOrPlayDefault() {
         playerViewModel.playDefaultStation()
         showPlayerControlSheet()
-        homeViewModel.trackPlayerButtonClick()
+        homeViewModel.trackNewsOpened()
     }
 
     /**
@@ -988,32 +915,22 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
     private fun pausePlayback() {
         playerViewModel.jumpToLive()
         showPlayerControlSheet()
-        homeViewModel.trackPlayerButtonClick()
+        homeViewModel.trackNewsOpened()
     }
 
     /**
      * isNotificationEnabled is read once when the view is created; later changes in system
-     * settings are not picked up here. Both observers clear the request flag first, so a true is
-     * handled once.
+     * settings are not picked up here.
      */
     private fun setupNotificationPermissions() {
-        val isNotificationEnabled = context?.hasNotificationsEnabled() ?: false
+        val isNotificationEnabled = context?.areAppNotificationsEnabled() ?: false
 
         shouldAskForNotificationPermission.distinctUntilChanged().observe(viewLifecycleOwner) { shouldAsk ->
-            if (shouldAsk) {
-                notificationViewModel.setShouldRequestPermission(false)
-                notificationViewModel.updateNotificationSettings(isNotificationEnabled, false)
-            }
+            NotificationPermissionListener(isNotificationEnabled, this)(shouldAsk)
         }
-
-        notificationViewModel.shouldRequestPermission.distinctUntilChanged()
-            .observe(viewLifecycleOwner) { shouldAsk ->
-                if (shouldAsk) {
-                    notificationViewModel.setShouldRequestPermission(false)
-                    notificationViewModel.updateNotificationSettings(isNotificationEnabled, false)
-                }
-            }
     }
+
+    private fun isCurrentDestination(id: Int) = findNavController().currentDestination?.id == id
 
     /**
      * Does nothing when no view lifecycle owner exists, for example after the view is destroyed.
@@ -1037,7 +954,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             homeViewModel.connectivityState.observe(viewLifecycleOwner) { networkState ->
                 val isOnline = networkState == ConnectivityState.CONNECTED
                 val shouldShowNonBlockingOfflineView =
-                    !isOnline && !homeViewModel.hasLoadedData()
+                    !isOnline && !homeViewModel.isSuccess
 
                 noNetworkView.root.visibility =
                     if (shouldShowNonBlockingOfflineView) View.VISIBLE else View.GONE
@@ -1054,14 +971,14 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
 
                 when (isOnline) {
                     true -> {
-                        if (!homeViewModel.hasLoadedData()) {
+                        if (!homeViewModel.isSuccess) {
                             refreshData()
                         }
-                        homeViewModel.startUpdates(requireContext())
+                        homeViewModel.loadNowPlayingItemHome(requireContext())
                     }
 
                     else -> {
-                        homeViewModel.cancelRefresh()
+                        homeViewModel.cancelJob()
                     }
                 }
             }
@@ -1083,12 +1000,12 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
      * The info line needs both a time range, such as "20:00 - 22:00", and broadcasters joined by
      * "/", such as "A/B". Otherwise its text is empty.
      */
-    private fun bindNowPlaying(metaData: NowPlayingItem) {
+    internal fun bindNowPlaying(metaData: NowPlayingItem) {
         binding.nowPlaying?.apply {
             imageView.loadImage(metaData.image)
 
-            val from = metaData.from?.format(TimeFormats.timeFormatter)
-            val until = metaData.until?.format(TimeFormats.timeFormatter)
+            val from = metaData.from?.format(DateFormats.timeFormatter)
+            val until = metaData.until?.format(DateFormats.timeFormatter)
 
             val timeFragment = if (from != null && until != null) "$from - $until" else ""
             val coreBroadcasters =

@@ -9,14 +9,14 @@ internal class LatestBroadcastItemClickListener(
     override operator fun invoke(broadcastItem: Episode) {
         // Checked before playItemDefaults, so the tracked event depends on whether this episode
         // was already playing.
-        if (HomeFragment.peekPlayerViewModel(fragment).isItemPlaying(broadcastItem)) {
-            HomeFragment.peekHomeViewModel(fragment)
+        if (fragment.playerViewModel.isItemPlaying(broadcastItem)) {
+            fragment.homeViewModel
                 .trackEpisodeSaved(broadcastItem)
         } else {
-            HomeFragment.peekHomeViewModel(fragment)
+            fragment.homeViewModel
                 .trackEpisodeShared(broadcastItem)
         }
-        HomeFragment.peekPlayerViewModel(fragment).playItemDefaults(broadcastItem)
+        fragment.playerViewModel.playItemDefaults(broadcastItem)
     }
 
 }

@@ -7,6 +7,6 @@ internal class ListRefreshAction(
     private val fragment: HomeFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.peekHomeViewModel().refresh()
+        fragment.homeViewModel.fetchHomeContent()
     }
 }

@@ -25,7 +25,7 @@ internal fun MaintenanceMessageItem(
 
                 // Opening and tracking happen only when a url exists; otherwise tapping does
                 // nothing.
-                fragment.peekMaintenanceMessageViewModel().trackMessageOpened(fragment.peekHomeViewModel().trackingPage())
+                fragment.maintenanceMessageViewModel.trackSecondaryClick(fragment.homeViewModel.pageContext)
             }
         },
         {
@@ -35,9 +35,9 @@ internal fun MaintenanceMessageItem(
                 // tracked.
                 view.visibility = View.GONE
 
-                fragment.peekMaintenanceMessageViewModel().dismissMessage(message.id)
+                fragment.maintenanceMessageViewModel.dismissMessage(message.id)
 
-                fragment.peekMaintenanceMessageViewModel().trackMessageDismissed(fragment.peekHomeViewModel().trackingPage())
+                fragment.maintenanceMessageViewModel.trackPrimaryClick(fragment.homeViewModel.pageContext)
             }
         }
     )

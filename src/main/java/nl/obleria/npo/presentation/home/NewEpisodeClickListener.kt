@@ -9,12 +9,12 @@ internal class NewEpisodeClickListener(
     override operator fun invoke(episode: Episode) {
         // Checked before playItemDefaults, so the tracked event depends on whether this episode
         // was already playing.
-        if (HomeFragment.peekPlayerViewModel(fragment).isItemPlaying(episode)) {
-            HomeFragment.peekHomeViewModel(fragment).trackEpisodeSelected(episode)
+        if (fragment.playerViewModel.isItemPlaying(episode)) {
+            fragment.homeViewModel.trackEpisodeSelected(episode)
         } else {
-            HomeFragment.peekHomeViewModel(fragment).trackEpisodeOpened(episode)
+            fragment.homeViewModel.trackEpisodeOpened(episode)
         }
-        HomeFragment.peekPlayerViewModel(fragment).playItemDefaults(episode)
+        fragment.playerViewModel.playItemDefaults(episode)
     }
 
 }

@@ -9,7 +9,7 @@ internal class NewEpisodeInfoListener(
 
     override operator fun invoke(it: Episode) {
         // Selects the episode first, then shows a new info sheet on every tap.
-        HomeFragment.peekEpisodeViewModel(fragment).selectEpisode(it)
+        fragment.episodeViewModel.setEpisode(it)
 
         EpisodeInfoBottomSheet().run {
             show(fragment.childFragmentManager, this.tag)

@@ -18,8 +18,8 @@ internal class NewsArticleClickListener(
                 fragment.requireContext(),
                 newsArticle.title,
                 url,
-                sharable = true,
-                searchable = true
+                openInWebView = true,
+                withAuthHeader = true
             )
         } else {
             // Other article types navigate in-app, passing the article and its id.
@@ -30,7 +30,7 @@ internal class NewsArticleClickListener(
                 )
             )
         }
-        HomeFragment.peekHomeViewModel(fragment)
+        fragment.homeViewModel
             .trackItemSelected(newsArticle.title.orEmpty())
     }
 

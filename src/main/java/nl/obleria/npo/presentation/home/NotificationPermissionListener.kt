@@ -14,7 +14,7 @@ internal class NotificationPermissionListener(
         if (allowed && !isAllowed) {
             // Recorded before the dialog shows, so the prompt counts as asked whichever button is
             // chosen.
-            fragment.peekNotificationViewModel().setAskedForNotificationPermission(true)
+            fragment.notificationViewModel.setAskedForNotificationPermission(true)
 
             // Not cancelable, so the user must pick yes or no.
             Util.showDialog(fragment.requireContext(),
@@ -24,8 +24,8 @@ internal class NotificationPermissionListener(
                 negativeButton = R.string.no,
                 onPositiveClick = {
                     // allow
-                    fragment.peekNotificationViewModel().setNotificationPermissions(true)
-                    fragment.peekNotificationViewModel().trackAllowClick(fragment.peekHomeViewModel().trackingPage())
+                    fragment.notificationViewModel.setNotificationPermissions(true)
+                    fragment.notificationViewModel.trackAllowClick(fragment.homeViewModel.pageContext)
 
                     // open the app's notification settings
                     fragment.startActivity(Intent().apply {
@@ -36,8 +36,8 @@ internal class NotificationPermissionListener(
                 },
                 onNegativeClick = {
                     // deny
-                    fragment.peekNotificationViewModel().setNotificationPermissions(false)
-                    fragment.peekNotificationViewModel().trackDenyClick(fragment.peekHomeViewModel().trackingPage())
+                    fragment.notificationViewModel.setNotificationPermissions(false)
+                    fragment.notificationViewModel.trackDenyClick(fragment.homeViewModel.pageContext)
                 },
                 cancelable = false)
         }

@@ -9,6 +9,6 @@ internal class NowPlayingBinder(
     private val fragment: HomeFragment
 ) : Function1<NowPlayingItem, Unit> {
     override fun invoke(item: NowPlayingItem) {
-        fragment.updateNowPlaying(item)
+        fragment.bindNowPlaying(item)
     }
 }

@@ -7,7 +7,7 @@ internal class PermissionStateSource(
     private val fragment: HomeFragment
 ) : Function1<Boolean, LiveData<Boolean>> {
     override fun invoke(hasPermission: Boolean): LiveData<Boolean> {
-        return fragment.peekNotificationViewModel().hasAskedForNotificationPermission.map {
+        return fragment.notificationViewModel.hasAskedForNotificationPermission.map {
             // True only when permission is missing and it hasn't been asked yet.
             !hasPermission && !it
         }

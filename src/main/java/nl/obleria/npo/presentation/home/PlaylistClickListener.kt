@@ -13,7 +13,7 @@ internal class PlaylistClickListener(
         // empty.
         fragment.findNavController()
             .navigateSafely(HomeFragmentDirections.toPlaylist(playlist.id))
-        HomeFragment.peekHomeViewModel(fragment).trackTitleViewed(playlist.name.orEmpty())
+        fragment.homeViewModel.trackTitleViewed(playlist.name.orEmpty())
     }
 
 }

@@ -12,7 +12,7 @@ internal class PodcastClickListener(
         // Passes the podcast with a null second argument, then tracks its name, empty when null.
         fragment.findNavController()
             .navigateSafely(HomeFragmentDirections.toPodcast(podcast, null))
-        HomeFragment.peekHomeViewModel(fragment).trackTitleTapped(podcast.name.orEmpty())
+        fragment.homeViewModel.trackTitleTapped(podcast.name.orEmpty())
 
     }
 

@@ -12,7 +12,7 @@ internal class ProgramClickListener(
         // Passes the program with a null second argument, then tracks its name, empty when null.
         fragment.findNavController()
             .navigateSafely(HomeFragmentDirections.toProgram(program, null))
-        HomeFragment.peekHomeViewModel(fragment).trackTitleClicked(program.name.orEmpty())
+        fragment.homeViewModel.trackTitleClicked(program.name.orEmpty())
     }
 
 }

@@ -7,7 +7,7 @@ internal class ShowEpisodeInfoLambda(private val fragment: HomeFragment) : (Epis
     override fun invoke(episode: Episode) {
         // The episode is selected before show(), so the selection is already set when the sheet
         // appears.
-        fragment.episodeViewModel.selectEpisode(episode)
+        fragment.episodeViewModel.setEpisode(episode)
         val sheet = EpisodeInfoBottomSheet()
         sheet.show(fragment.childFragmentManager, sheet.tag)
     }

@@ -5,12 +5,12 @@ import nl.obleria.npo.domain.model.Episode
 internal class SuggestedEpisodeClickLambda(private val fragment: HomeFragment) : (Episode) -> Unit {
     override fun invoke(episode: Episode) {
         // Report pause or play depending on the current state before toggling playback
-        if (fragment.playerViewModel.isEpisodePlaying(episode)) {
-            fragment.viewModel.onEpisodePaused(episode)
+        if (fragment.playerViewModel.isItemPlaying(episode)) {
+            fragment.homeViewModel.trackEpisodeSelected(episode)
         } else {
-            fragment.viewModel.onEpisodePlayed(episode)
+            fragment.homeViewModel.trackEpisodeOpened(episode)
         }
         // This runs last, so isEpisodePlaying above sees the state from before this toggle.
-        fragment.playerViewModel.togglePlayback(episode)
+        fragment.playerViewModel.playItemDefaults(episode)
     }
 }

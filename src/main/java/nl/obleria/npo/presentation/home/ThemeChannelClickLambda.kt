@@ -6,6 +6,6 @@ internal class ThemeChannelClickLambda(private val fragment: HomeFragment) : (Ch
     override fun invoke(themeChannel: Channel) {
         // Only the slug starts playback; the whole channel is recorded afterwards.
         fragment.playerViewModel.playChannel(themeChannel.slug)
-        fragment.viewModel.onThemeChannelSelected(themeChannel)
+        fragment.homeViewModel.trackChannelClicked(themeChannel)
     }
 }
