@@ -21,8 +21,8 @@ import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.browser.DownloadNotifier
-import extensions.loadUrlWithHeaders
-import extensions.share
+import app.extensions.loadUrlWithHeaders
+import app.extensions.shareUrlFromFragment
 import javax.inject.Inject
 import logging.Logger
 import app.news.NewsArticleFragmentArgs
@@ -58,8 +58,8 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
 
     // Visible when the player state is unset or 4 and a player item is present.
     private val miniPlayerControlsVisible: LiveData<Boolean> by lazy {
-        playerViewModel.sleepTimerLive.switchMap { state ->
-            playerViewModel.playerItem.map { item ->
+        playerViewModel.sleepTimer.switchMap { state ->
+            playerViewModel.currentPlayerItemLive.map { item ->
                 listOf(
                     (state == null || state == 4),
                     (item != null)
@@ -114,7 +114,7 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
                         val newsArticleTitle = newsArticleViewModel.getNewsArticleTitle()
                         // Sharing is skipped when there is no URL; a missing title becomes an
                         // empty string.
-                        share(newsArticleTitle ?: "", newsArticleUrl)
+                        shareUrlFromFragment(newsArticleTitle ?: "", newsArticleUrl)
                     }
                     true
                 }
@@ -141,10 +141,10 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
             binding.errorState.toolbarTitle.text = newsArticleViewModel.getNewsArticleTitle()
             binding.webview.loadUrlWithHeaders(
                 newsArticle.appUrl ?: newsArticle.url ?: "",
-                newsArticleViewModel.getHeaders()
+                newsArticleViewModel.headers
             )
             // Tracking is queued rather than called directly.
-            trackingQueue().enqueue {
+            viewControllerRecreationState.runIfNotRecreated {
                 newsArticleViewModel.trackPage()
             }
         }
@@ -154,7 +154,7 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
             if (state == DataState.ERROR) {
                 // The error dialog is shown only when a connection exists; its retry reruns the
                 // whole load, including the toolbar setup.
-                if (newsArticleViewModel.isConnected()) {
+                if (newsArticleViewModel.isConnected) {
                     Util.showErrorDialog(requireContext()) {
                         loadArticle()
                     }
@@ -164,8 +164,8 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
     }
 
     private fun loadArticle() {
-        setupToolbar(binding.errorState.toolbar)
-        setupToolbarBackground(binding.errorState.toolbar, binding.errorState.toolbarBackground)
+        observeBottomNavMenu(binding.errorState.toolbar)
+        setupToolbar(binding.errorState.toolbar, binding.errorState.toolbarBackground)
         // An article passed in the arguments takes precedence over loading by id.
         if (navArgs.newsArticle != null) {
             newsArticleViewModel.setNewsArticle(navArgs.newsArticle!!)

@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.search.overview
 
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
-import extensions.applyStyle
+import app.extensions.styleSnackbarIcon
 import nl.obleria.npo.domain.model.SearchedQuery
 import app.resources.ColorIds
 import app.resources.DrawableResIds
@@ -30,7 +30,7 @@ internal class RecentSearchQueryRemoveHandler(
                 fragment.resources.getInteger(LayoutIds2.snackbarDuration),
             )
         snackbar
-            .applyStyle(
+            .styleSnackbarIcon(
                 fragment.requireContext(),
                 DrawableResIds.drawableIdSmallS,
                 ColorIds.snackbarAction,

@@ -12,7 +12,7 @@ import app.classical3.PlaylistDirections
 import app.podcast.PodcastDirections
 import program.ProgramDirections
 
-private class SearchResultClickHandler(
+internal class SearchResultClickHandler(
     private val fragment: SearchResultOverviewFragment,
 ) : (SearchResult) -> Unit {
     override fun invoke(searchItem: SearchResult) {

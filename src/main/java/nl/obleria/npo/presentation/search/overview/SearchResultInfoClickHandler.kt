@@ -13,7 +13,7 @@ import app.classical3.PlaylistDirections
 import app.podcast.PodcastDirections
 import program.ProgramDirections
 
-private class SearchResultInfoClickHandler(
+internal class SearchResultInfoClickHandler(
     private val fragment: SearchResultOverviewFragment,
 ) : (SearchResult) -> Unit {
     override fun invoke(searchItem: SearchResult) = onSearchResultInfoClicked(searchItem)

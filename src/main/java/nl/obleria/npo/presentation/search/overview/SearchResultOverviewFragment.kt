@@ -57,9 +57,9 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
     }
 
     internal val searchResultOverviewViewModel: SearchResultOverviewViewModel by viewModels()
-    private val playerViewModel: PlayerViewModel by activityViewModels()
+    internal val playerViewModel: PlayerViewModel by activityViewModels()
 
-    private val episodeViewModel: EpisodeViewModel by viewModels()
+    internal val episodeViewModel: EpisodeViewModel by viewModels()
 
     private val popularPodcastsAdapter: PodcastAdapter by lazy {
         PodcastAdapter(PopularPodcastClickHandler(this))
