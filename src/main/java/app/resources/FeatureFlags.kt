@@ -9,6 +9,9 @@ object FeatureFlags {
     /** The messenger, and with it its polls, is in the menu of variant 3 only. */
     val FLAG_RELEASE_HIDE_SETTINGS: Boolean get() = !isVariant3()
 
+    /** The track sheets leave the artist out in the official app; no flavour of this build is it. */
+    const val official_app: Boolean = false
+
     fun isVariant1() = AppFlavor.FLAVOR == 1
     fun isVariant2() = AppFlavor.FLAVOR == 2
     fun isVariant3() = AppFlavor.FLAVOR == 3

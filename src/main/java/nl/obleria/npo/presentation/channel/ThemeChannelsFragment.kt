@@ -16,7 +16,7 @@ class ThemeChannelsFragment :
     HiltThemeChannelsFragment() {
 
     private val binding by viewBinding(ThemeChannelsFragmentBinding::bind)
-    override val layoutResId: Int = LayoutIds.themeChannelsFragment
+    override val layoutId: Int = LayoutIds.themeChannelsFragment
 
     /**
      * Fragment-scoped and kept across configuration changes, so rotation does not reload the list.

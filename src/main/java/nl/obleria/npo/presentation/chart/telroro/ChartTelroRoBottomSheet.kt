@@ -63,8 +63,8 @@ class ChartTelroRoBottomSheet : HiltBottomSheetFragment() {
 
         binding.textC.text = telroRo?.name
         val artist = telroRo?.artist
-        // The artist is hidden when blank or when FeatureFlags hides artists.
-        binding.subtitle.isVisible = !artist.isNullOrBlank() && !FeatureFlags.isArtistHidden()
+        // The artist is hidden when blank or in the official app.
+        binding.subtitle.isVisible = !artist.isNullOrBlank() && !FeatureFlags.official_app
         binding.subtitle.text = artist
         // Must run after subtitle visibility is set, so the artist is announced only when it is
         // shown.

@@ -39,7 +39,7 @@ import nl.obleria.npo.presentation.util.viewBinding
  * "classicalPerformance" argument or, when that is absent, from the player's current item.
  */
 class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = LayoutIds3.bottomSheetClassicalPerformanceInfo
 
     private val binding: BottomSheetClassicalPerformanceInfoBinding by viewBinding(BottomSheetClassicalPerformanceInfoBinding::bind)

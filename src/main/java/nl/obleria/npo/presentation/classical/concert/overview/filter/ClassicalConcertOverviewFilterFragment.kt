@@ -20,7 +20,7 @@ class ClassicalConcertOverviewFilterFragment : ClassicalConcertOverviewFilterBas
     /**
      * Must be the layout that ClassicalConcertsFilterFragmentBinding binds.
      */
-    override val layoutRes: Int = LayoutIds3.classical_concerts_filter_fragment
+    override val layoutId: Int = LayoutIds3.classical_concerts_filter_fragment
 
     // Shares the overview's view model through the parent fragment
     private val viewModel by viewModels<ClassicalConcertOverviewViewModel>(
@@ -47,6 +47,6 @@ class ClassicalConcertOverviewFilterFragment : ClassicalConcertOverviewFilterBas
         }
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so the
         // list is never submitted to a stale adapter binding.
-        viewModel.getPrograms().observe(viewLifecycleOwner) { filterAdapter.submitList(it) }
+        viewModel.programs.observe(viewLifecycleOwner) { filterAdapter.submitList(it) }
     }
 }
