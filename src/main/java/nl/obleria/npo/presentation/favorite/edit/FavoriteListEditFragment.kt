@@ -7,16 +7,16 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import extensions.getDimenPixelSize
-import extensions.getThemeColor
+import app.extensions.dimenPixelSize
+import app.extensions.getThemeColor
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.presentation.databinding.FragmentFavoriteListBinding
-import nl.obleria.npo.presentation.extension.setTopMargin
+import nl.obleria.npo.presentation.extension.setMargins
 import nl.obleria.npo.presentation.extension.setupErrorClickListeners
 import nl.obleria.npo.presentation.favorite.list.FavoriteListItemAdapter
 import nl.obleria.npo.presentation.favorite.list.FavoriteListViewModel
@@ -150,7 +150,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
      * Lazy, so the adapter is built on first use in onViewCreated, after dragListener exists.
      */
     private val adapter by lazy {
-        FavoriteListItemEditAdapter(dragListener = dragListener, checkListener = { program, selected ->
+        FavoriteListItemEditAdapter(dragHandler = dragListener, onItemSelected = { program, selected ->
             viewModel.setItemSelected(program, selected)
         })
     }
@@ -181,7 +181,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
             header.firstLabel.text = getString(StringIds.favorites_remove_selected_count, 0)
 
             header.root.isVisible = true
-            header.root.setTopMargin(requireContext().getDimenPixelSize().toFloat())
+            header.root.setMargins(top = requireContext().dimenPixelSize.toFloat())
             footer.textButtonEnd.setOnClickListener(::onBackClicked)
             // header.first removes every favorite, while firstLabel removes only the selected
             // ones.
@@ -200,7 +200,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
 
     private fun onRemoveFavoritesClicked(view: View) {
         // A null or empty selection shows a snackbar instead of the dialog.
-        if ((viewModel.selectedFavoritesLiveData.value?.size ?: 0) > 0) {
+        if ((viewModel.getSelectedFavoritesLiveData().value?.size ?: 0) > 0) {
             showRemoveFavoritesDialog(false)
         } else {
             Snackbar
@@ -215,7 +215,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
 
     private fun observeViewModel() {
         with(viewModel) {
-            favoritesState.observe(viewLifecycleOwner) { favorites ->
+            getFavoritesState().observe(viewLifecycleOwner) { favorites ->
 
                 // Submit a fresh copy of every item
                 adapter.submitList(favorites.map { it.copy() })
@@ -226,17 +226,17 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
                     textButtonEnd.isVisible = favorites.isNotEmpty()
                 }
             }
-            selectedFavoritesLiveData.observe(viewLifecycleOwner) { selected ->
+            getSelectedFavoritesLiveData().observe(viewLifecycleOwner) { selected ->
                 binding.header.firstLabel.text = getString(StringIds.favorites_remove_selected_count, selected.size)
             }
             // distinctUntilChanged stops a repeated ERROR from opening another error dialog.
-            dataState.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+            getDataState().distinctUntilChanged().observe(viewLifecycleOwner) { state ->
                 binding.loader.isVisible = state == DataState.LOADING && !binding.noNetworkView.root.isVisible
                 binding.favoritesEmptyGroup.isVisible = state == DataState.EMPTY
 
                 // When offline, the no-network view handles the error, so the dialog is only shown
                 // while connected.
-                if (state == DataState.ERROR && viewModel.isConnected()) {
+                if (state == DataState.ERROR && viewModel.isConnected) {
                     Util.showErrorDialog(
                         context = requireContext(),
                         onTryAgain = { viewModel.loadFavorites() },
@@ -255,7 +255,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
         with(binding) {
             noNetworkView.setupErrorClickListeners(root) { viewModel.loadFavorites() }
 
-            viewModel.connectivityLiveData.observe(viewLifecycleOwner) { connectivityState ->
+            viewModel.getConnectivityLiveData().observe(viewLifecycleOwner) { connectivityState ->
                 noNetworkView.root.isVisible = connectivityState == ConnectivityState.DISCONNECTED
             }
         }
@@ -263,7 +263,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
 
     private fun setupTracking() {
         // Runs only on first creation, so recreating the view does not track the action again.
-        getViewControllerRecreationState().onFirstCreation {
+        viewControllerRecreationState.runIfNotRecreated {
             viewModel.trackPrimaryAction()
         }
     }
@@ -272,8 +272,8 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
         super.onViewCreated(view, savedInstanceState)
         binding.footer.title.setText(StringIds.favorites_edit_title)
 
-        setUpToolbar(binding.footer.toolbar)
-        setUpToolbarBackground(binding.footer.toolbar, binding.footer.toolbarBackground)
+        observeBottomNavMenu(binding.footer.toolbar)
+        setupToolbar(binding.footer.toolbar, binding.footer.toolbarBackground)
 
         // The adapter and touch helper are attached before any observer can submit a list.
         setUpRecyclerView()

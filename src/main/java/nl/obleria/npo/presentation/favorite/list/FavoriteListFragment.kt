@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.resources.ExtraStringIds
 import app.resources.LayoutIds
 import app.resources.StringIds
@@ -32,10 +32,10 @@ class FavoriteListFragment: InjectableFavoriteListFragment(LayoutIds.fragment_fa
 
     private val binding by viewBinding(FragmentFavoriteListBinding::bind)
     /**
-     * Scoped to the nav graph, so the same view model instance, with its loaded favorites, is
-     * shared by every destination in that graph and outlives this fragment's view.
+     * Scoped to the favorites nav graph, so the same view model instance, with its loaded
+     * favorites, is shared with the edit screen in that graph and outlives this fragment's view.
      */
-    private val viewModel: FavoriteListViewModel by navGraphViewModels(ViewIds.nav_graph) {
+    private val viewModel: FavoriteListViewModel by navGraphViewModels(ViewIds.nav_graph_favorites) {
         defaultViewModelProviderFactory
     }
 
@@ -81,14 +81,14 @@ class FavoriteListFragment: InjectableFavoriteListFragment(LayoutIds.fragment_fa
 
     private fun setupNetworkListener() = with(viewModel) {
         binding.noNetworkView.setupErrorClickListeners(binding.root) { loadFavorites() }
-        connectivityLiveData.observe(viewLifecycleOwner) { isConnected ->
+        getConnectivityLiveData().observe(viewLifecycleOwner) { isConnected ->
             binding.noNetworkView.root.isVisible = isConnected == ConnectivityState.DISCONNECTED
         }
     }
 
     private fun setupObservers() = with(viewModel) {
-        favoritesState.observe(viewLifecycleOwner) { data ->
-            favoriteListItemAdapter.submitList(data.map { it.second })
+        getFavoritesState().observe(viewLifecycleOwner) { data ->
+            favoriteListItemAdapter.submitList(data.map { it.first })
             binding.footer.textButtonEnd.isVisible = data.isNotEmpty()
             binding.list.isGone = data.isEmpty()
             if (data.isEmpty()) updateEmptyState()
@@ -96,7 +96,7 @@ class FavoriteListFragment: InjectableFavoriteListFragment(LayoutIds.fragment_fa
 
         // distinctUntilChanged keeps a repeated ERROR from opening a second error dialog and keeps
         // repeated states from re-toggling the views.
-        dataState.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+        getDataState().distinctUntilChanged().observe(viewLifecycleOwner) { state ->
             // The loader stays hidden while the no-network view is shown
             binding.loader.isVisible = state == DataState.LOADING && !binding.noNetworkView.root.isVisible
             binding.favoritesEmptyGroup.isVisible = state == DataState.EMPTY

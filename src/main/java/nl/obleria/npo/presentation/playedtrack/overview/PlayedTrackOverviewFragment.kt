@@ -19,8 +19,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import app.format.DateFormats
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
-import loadstate.FooterLoadStateAdapter
-import loadstate.hasLoadError
+import app.fullscreen.LoadingIndicatorAdapter
+import app.fullscreen.hasError
 import logging.Logger
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.PlayedTrack
@@ -28,7 +28,7 @@ import nl.obleria.npo.domain.model.PlayedTrackHeader
 import nl.obleria.npo.domain.model.TrackListItem
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.databinding.FragmentPlayedTracksBinding
-import nl.obleria.npo.presentation.extension.setupNoNetworkView
+import nl.obleria.npo.presentation.extension.setupErrorClickListeners
 import nl.obleria.npo.presentation.playedtrack.PlayedTrackBottomSheet
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
@@ -53,7 +53,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
      * New items inserted at position 0 would otherwise appear above the viewport. Scrolling keeps
      * the newest tracks visible.
      */
-    private val adapterDataObserver by lazy {
+    private val adapterDataObserver: RecyclerView.AdapterDataObserver by lazy {
         object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 if (positionStart == 0) {
@@ -91,10 +91,10 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
     }
 
     private fun setupAdapter() {
-        binding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter())
+        binding.recyclerView.adapter = adapter.withLoadStateFooter(LoadingIndicatorAdapter())
         adapter.registerAdapterDataObserver(adapterDataObserver)
         adapter.addLoadStateListener {
-            val hasError = hasLoadError(it)
+            val hasError = it.hasError()
             binding.centralLoadingSpinner.isVisible =
                 it.refresh is LoadState.Loading && !binding.noNetworkView.root.isVisible
             binding.refreshLayout.isEnabled = it.refresh !is LoadState.Loading
@@ -107,7 +107,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
                 !hasError
             ).all { condition -> condition }
             // Errors while offline are left to the no-network view, so no dialog appears then.
-            if (hasError && viewModel.isConnected()) {
+            if (hasError && viewModel.connected) {
                 Util.showErrorDialog(requireContext()) {
                     viewModel.retrievePlayedTracks()
                 }
@@ -118,7 +118,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
     private fun setupNetworkListener() {
         val noNetwork = binding.noNetworkView
         val layout = binding.root
-        noNetwork.setupNoNetworkView(layout) {
+        noNetwork.setupErrorClickListeners(layout) {
             viewModel.retrievePlayedTracks()
         }
         viewModel.connectivity.observe(viewLifecycleOwner) { state ->
@@ -144,7 +144,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
             // spinner, and swiping stays disabled until the refresh finishes.
             binding.refreshLayout.isRefreshing = false
         }
-        viewModel.dateLabel.observe(viewLifecycleOwner) {
+        viewModel.epochAsDateString.observe(viewLifecycleOwner) {
             binding.actionButton.text = it
             binding.actionButton.contentDescription = getString(
                 R.string.am_luisterbank_mediaitemoverview_actionbutton_contentdescription,
@@ -167,7 +167,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
     private fun setupToolbar() {
         binding.headerBinding.titleText.setText(R.string.am_luisterbank_mediaitemoverview_played_header_title)
         observeBottomNavMenu(binding.headerBinding.toolbar)
-        setupToolbarBackground(binding.headerBinding.toolbar, binding.headerBinding.toolbarBackground)
+        setupToolbar(binding.headerBinding.toolbar, binding.headerBinding.toolbarBackground)
         val headerTopOffset = resources.getDimensionPixelSize(R.dimen.refresh_progress_offset_start)
         val end = resources.getDimensionPixelSize(R.dimen.refresh_progress_offset_end)
         // Offsets the refresh indicator so it appears below the header instead of behind it.
@@ -183,7 +183,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
         val layoutManager =
             (binding.recyclerView.layoutManager as? LinearLayoutManager)
         val firstPos = layoutManager?.findFirstVisibleItemPosition()
-        if (firstPos == 0 && isRefreshing.value == true && viewModel.dateLabel.value == "Vandaag") {
+        if (firstPos == 0 && isRefreshing.value == true && viewModel.epochAsDateString.value == "Vandaag") {
             viewModel.retrievePlayedTracks()
             isRefreshing.value = false
         }
@@ -196,8 +196,8 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
      * now-playing header and is marked live. This mutates the item, and the following separator
      * reads that flag.
      */
-    private fun PagingData<TrackListItem>.insertSeparatorsForPlayedTracksList(): PagingData<TrackListItem> =
-        insertSeparators { before: TrackListItem?, after: TrackListItem? ->
+    private fun PagingData<PlayedTrack>.insertSeparatorsForPlayedTracksList(): PagingData<TrackListItem> =
+        insertSeparators<PlayedTrack, TrackListItem> { before: PlayedTrack?, after: PlayedTrack? ->
             val now = ZonedDateTime.now(DateFormats.zone)
             val until = (after as? PlayedTrack)?.until ?: now
             when (until.compareTo(now)) {
@@ -261,7 +261,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
             // the old position.
             binding.recyclerView.scrollToPosition(0)
             viewModel.setTimestamp(it)
-            viewModel.onDateChanged()
+            viewModel.onNowPlayingClick()
         }
         picker.show(parentFragmentManager, "played_track_date_picker")
     }

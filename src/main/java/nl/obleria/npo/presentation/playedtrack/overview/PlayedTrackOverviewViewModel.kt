@@ -198,7 +198,7 @@ class PlayedTrackOverviewViewModel(
         }
     }
 
-    private fun retrievePlayedTracks() {
+    fun retrievePlayedTracks() {
         viewModelScope.launch {
             // Without a timestamp the current source and currentTime stay as they are.
             val epochMillis = timestamp.value ?: return@launch

@@ -10,8 +10,8 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import app.classical2.ClassicalConcertAdapter
 import decoration.GridSpacingItemDecoration
-import loadstate.LoadStateFooterAdapter
-import loadstate.hasError
+import app.fullscreen.LoadingIndicatorAdapter
+import app.fullscreen.hasError
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.presentation.R
@@ -22,7 +22,7 @@ import nl.obleria.npo.presentation.extension.setupErrorClickListeners
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.sort.SortOptionAdapter
 import nl.obleria.npo.presentation.util.viewBinding
-import recycler.SelectionListener
+import recycler.OnItemSelectedListener
 
 class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.layout.fragment_classical_concerts) {
 
@@ -41,7 +41,7 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
     }
 
     // Scrolls back to the top whenever the list content is replaced or reordered.
-    private val adapterDataObserver by lazy {
+    private val adapterDataObserver: RecyclerView.AdapterDataObserver by lazy {
         object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 binding.recyclerView.scrollToPosition(0)
@@ -71,7 +71,7 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
             setHasFixedSize(true)
             // The list gets a wrapper with a load-state footer, but the scroll observer stays on
             // concertsAdapter, so footer changes never scroll to the top.
-            adapter = concertsAdapter.withLoadStateFooter(LoadStateFooterAdapter())
+            adapter = concertsAdapter.withLoadStateFooter(LoadingIndicatorAdapter())
             itemAnimator = null
             addItemDecoration(
                 GridSpacingItemDecoration(
@@ -93,7 +93,7 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
                 !binding.refreshLayout.isRefreshing,
                 !loadState.hasError(),
             ).all { it }
-            if (loadState.hasError() && viewModel.isConnected()) {
+            if (loadState.hasError() && viewModel.connected) {
                 Util.showErrorDialog(requireContext()) {
                     viewModel.refreshPagingSource()
                 }
@@ -106,8 +106,8 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
             binding.filterConcertsButton.isVisible = !it.isNullOrEmpty()
         }
         viewModel.selectedProgram.observe(viewLifecycleOwner) {
-            binding.filterButtonLabel.text = it.name
-            binding.filterConcertsButton.contentDescription = getString(R.string.filter_title_description, it.name)
+            binding.filterButtonLabel.text = it?.name
+            binding.filterConcertsButton.contentDescription = getString(R.string.filter_title_description, it?.name)
         }
         binding.filterConcertsButton.setOnClickListener {
             openFilter(it)
@@ -116,13 +116,13 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
 
     private fun openFilter(view: View) {
         ClassicalConcertOverviewFilterFragment().show(
-            parentFragmentManager,
+            childFragmentManager,
             "ClassicalConcertsFilterFragment",
         )
     }
 
     private fun setupNetworkListener() = with(binding) {
-        setupErrorClickListeners(noNetworkView, root) { viewModel.refreshPagingSource() }
+        noNetworkView.setupErrorClickListeners(root) { viewModel.refreshPagingSource() }
         viewModel.onlineStatus.observe(viewLifecycleOwner) {
             noNetworkView.root.isVisible = it == ConnectivityState.DISCONNECTED
         }
@@ -156,7 +156,7 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
             R.string.accessibility_sort_spinner,
             viewModel.sortOption.title,
         )
-        binding.sortSpinner.onItemSelectedListener = object : SelectionListener {
+        binding.sortSpinner.onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 // The selected item may be null; nothing happens then.
                 val item = binding.sortSpinner.selectedItem as SortOption?
@@ -175,15 +175,15 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
     }
 
     private fun setupTracking() {
-        tracker.addTrackingListener {
+        viewControllerRecreationState.runIfNotRecreated {
             viewModel.trackPageView()
         }
     }
 
     private fun setupToolbar() {
         binding.toolbarInclude.toolbarTitle.setText(R.string.concert_filter_concert_programs)
-        setupActionBar(binding.toolbarInclude.toolbar)
-        setupToolbarBackground(binding.toolbarInclude.toolbar, binding.toolbarInclude.toolbarBackground)
+        observeBottomNavMenu(binding.toolbarInclude.toolbar)
+        setupToolbar(binding.toolbarInclude.toolbar, binding.toolbarInclude.toolbarBackground)
 
         val spinnerOffset = resources.getDimensionPixelSize(R.dimen.refresh_spinner_offset_start)
         val distanceToTriggerSync = resources.getDimensionPixelSize(R.dimen.refresh_spinner_offset_end)

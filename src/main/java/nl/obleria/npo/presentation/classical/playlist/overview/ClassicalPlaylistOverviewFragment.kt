@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.classical4.ClassicalPlaylistAdapter
 import databinding.FragmentClassicalPlaylistsBinding
 import decoration.GridSpacingItemDecoration
-import loadstate.LoadStateFooterAdapter
-import loadstate.hasError
+import app.fullscreen.LoadingIndicatorAdapter
+import app.fullscreen.hasError
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.presentation.extension.navigateSafely
@@ -32,7 +32,7 @@ class ClassicalPlaylistOverviewFragment :
      * On view teardown the RecyclerView drops its adapter, so the fragment-held adapter, which
      * outlives the view, no longer references the old view.
      */
-    private val binding by viewBinding(FragmentClassicalPlaylistsBinding::bind) {
+    private val binding: FragmentClassicalPlaylistsBinding by viewBinding(FragmentClassicalPlaylistsBinding::bind) {
         classicalPlaylistOverviewAdapter.unregisterAdapterDataObserver(adapterDataObserver)
         binding.recyclerView.adapter = null
     }
@@ -52,7 +52,7 @@ class ClassicalPlaylistOverviewFragment :
     }
 
     // Scrolls the list back to the top when the adapter data changes
-    private val adapterDataObserver by lazy {
+    private val adapterDataObserver: RecyclerView.AdapterDataObserver by lazy {
         object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() { binding.recyclerView.scrollToPosition(0) }
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { binding.recyclerView.scrollToPosition(0) }
@@ -71,7 +71,7 @@ class ClassicalPlaylistOverviewFragment :
 
     private fun setupAdapter() = binding.recyclerView.run {
         classicalPlaylistOverviewAdapter.registerAdapterDataObserver(adapterDataObserver)
-        adapter = classicalPlaylistOverviewAdapter.withLoadStateFooter(LoadStateFooterAdapter())
+        adapter = classicalPlaylistOverviewAdapter.withLoadStateFooter(LoadingIndicatorAdapter())
         itemAnimator = null
         addItemDecoration(
             GridSpacingItemDecoration(

@@ -8,15 +8,16 @@ import app.classical.GetClassicalArtist
 import app.extensions.NetworkErrorChecker
 import java.io.IOException
 import logging.Logger2
+import nl.obleria.npo.domain.model.ClassicalPlaylist
 import retrofit2.HttpException
 
 class ClassicalPlaylistOverviewPagingSource(
     private val orderBy: String,
     private val orderDirection: String,
     private val getClassicalPlaylists: GetClassicalArtist
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ClassicalPlaylist>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ClassicalPlaylist> {
         try {
             // Pages are 1-based, so the first load, which has no key, asks for page 1.
             val nextPage = params.key ?: 1
@@ -41,7 +42,7 @@ class ClassicalPlaylistOverviewPagingSource(
     }
 
     // A refresh always starts again from the first page.
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ClassicalPlaylist>): Int? {
         return 1
     }
 }

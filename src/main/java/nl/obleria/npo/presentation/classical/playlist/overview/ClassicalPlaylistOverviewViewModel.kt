@@ -16,6 +16,7 @@ import androidx.paging.liveData
 import app.classical.GetClassicalArtist
 import app.fullscreen.ConnectivityMonitor
 import kotlinx.coroutines.launch
+import nl.obleria.npo.domain.model.ClassicalPlaylist
 import nl.obleria.npo.domain.model.SortOption
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -42,7 +43,7 @@ class ClassicalPlaylistOverviewViewModel(
      * Each new source builds a new Pager, and switchMap drops the old stream. cachedIn keeps
      * loaded pages in viewModelScope so new observers don't reload them.
      */
-    val playlists: LiveData<PagingData<Any>> = pagingSource.switchMap {
+    val playlists: LiveData<PagingData<ClassicalPlaylist>> = pagingSource.switchMap {
         Pager(config = getPagingConfig(), pagingSourceFactory = { it }).liveData.cachedIn(viewModelScope)
     }
 
