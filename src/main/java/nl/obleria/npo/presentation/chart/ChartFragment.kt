@@ -20,10 +20,11 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.skydoves.balloon.BalloonAlign
-import datetime.DateTimeUtil
-import extensions.isAppNotificationsEnabled
-import extensions.isExactAlarmAllowed
-import extensions.withIcon
+import app.extensions.areAppNotificationsEnabled
+import app.extensions.canScheduleExactAlarms
+import app.extensions.styleSnackbarIcon
+import app.format.DateFormats
+import app.fullscreen.showBalloon
 import java.time.ZonedDateTime
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
@@ -47,7 +48,6 @@ import nl.obleria.npo.presentation.notification.NotificationViewModel
 import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
-import tooltip.showBalloonForText
 
 /**
  * Chart screen for the chart named by the event banner: a header with live and positions controls,
@@ -106,7 +106,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
      * can still change the filter that emptied the list.
      */
     private fun setVisibilityNotificationElements(shouldShowPositions: Boolean) {
-        chartViewModel.loadingLiveData.observe(viewLifecycleOwner) { state ->
+        chartViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { state ->
             val shouldShow =
                 if (shouldShowPositions || state == NO_FILTERED_ITEMS) {
                     View.VISIBLE
@@ -124,11 +124,11 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
     }
 
     /**
-     * filterLiveData drives the chips: true checks chipFirst, false checks chipSecond. Checking a
-     * chip in turn sets showProgress on the view model.
+     * showProgressLiveData drives the chips: true checks chipFirst, false checks chipSecond.
+     * Checking a chip in turn sets showProgress on the view model.
      */
     private fun setupFilter() {
-        chartViewModel.filterLiveData.observe(viewLifecycleOwner) { filter ->
+        chartViewModel.showProgressLiveData.observe(viewLifecycleOwner) { filter ->
             if (filter) {
                 binding.chipFirst.isChecked = true
             } else {
@@ -140,11 +140,11 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
             checkedChipIds.forEach {
                 when (it) {
                     binding.chipSecond.id -> {
-                        chartViewModel.showProgress = false
+                        chartViewModel.setShowProgress(false)
                         chartViewModel.trackChartItemOpen()
                     }
                     binding.chipFirst.id -> {
-                        chartViewModel.showProgress = true
+                        chartViewModel.setShowProgress(true)
                         chartViewModel.trackChartItemShare()
                     }
                 }
@@ -157,7 +157,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
      * INITIAL_LOADING and ERROR, so search and filters remain reachable.
      */
     private fun setupLoadingSpinner() {
-        chartViewModel.loadingLiveData.observe(viewLifecycleOwner) { state ->
+        chartViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { state ->
             binding.centralLoadingSpinner.isVisible = (state == INITIAL_LOADING)
             binding.chartList.isVisible = (state == FOUND_ITEMS)
             binding.noSearchResults.isVisible = (state == NO_ITEMS)
@@ -185,7 +185,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
             chartViewModel.fetchChartItems(chartId)
         }
 
-        chartViewModel.showProgressLiveData.observe(viewLifecycleOwner) { items ->
+        chartViewModel.chartItemsWithHeaders.observe(viewLifecycleOwner) { items ->
             chartAdapter.submitList(items) {
                 // Scroll only once the fragment is resumed
                 lifecycleScope.launch {
@@ -195,13 +195,13 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
                     // user's scroll position.
                     withStateAtLeast(Lifecycle.State.RESUMED) {
                         val indexOfFirstLive =
-                            if (chartViewModel.shouldScrollToLive) chartViewModel.indexOfFirstLive else null
+                            if (chartViewModel.initialized) chartViewModel.indexOfFirstLive() else null
                         if (indexOfFirstLive != null) {
                             binding.chartList.scrollToPosition(indexOfFirstLive)
-                            chartViewModel.shouldScrollToLive = false
-                        } else if (chartViewModel.shouldScrollToTop) {
+                            chartViewModel.initialized = false
+                        } else if (chartViewModel.searching) {
                             binding.chartList.scrollToPosition(0)
-                            chartViewModel.shouldScrollToTop = false
+                            chartViewModel.searching = false
                         }
                     }
                 }
@@ -222,8 +222,8 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
             binding.includedHeader.nowLiveButton.isVisible = isChartLive
             binding.includedHeader.nowLiveButton.setBackgroundColor(chartButtonBackgroundColor)
 
-            val now = ZonedDateTime.now(DateTimeUtil.zone)
-            // Only items whose broadcast time is after now (in DateTimeUtil.zone) can still be
+            val now = ZonedDateTime.now(DateFormats.zone)
+            // Only items whose broadcast time is after now (in DateFormats.zone) can still be
             // subscribed to. A null broadcast time counts as not schedulable.
             val schedulableChartItem = items.any { it is ChartItem && it.broadcastTime?.isAfter(now) == true }
 
@@ -323,32 +323,33 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
     private fun showNotificationTooltip() {
         val context = binding.root.context
         val text = context.getString(R.string.tooltip_notification)
-        context.showBalloonForText(
-            prefKey = TOOLTIP_CHART_ITEM_NOTIFICATION,
+        context.showBalloon(
+            id = TOOLTIP_CHART_ITEM_NOTIFICATION,
             text = text,
-            parent = binding.root,
+            view = binding.root,
             duration = -1L,
-            align = BalloonAlign.BOTTOM,
-            marginRes = R.dimen.tooltip_margin,
+            alignment = BalloonAlign.BOTTOM,
+            paddingRes = R.dimen.tooltip_margin,
         )
     }
 
     private fun setupTracking() {
-        // Runs after resume, with the banner title if it has loaded and an empty string otherwise.
-        screenTracker.afterResume {
-            chartViewModel.trackPageLoad(eventBannerViewModel.chartBanner.value?.title.orEmpty())
+        // Runs on first creation, with the banner title if it has loaded and an empty string
+        // otherwise.
+        viewControllerRecreationState.runIfNotRecreated {
+            chartViewModel.trackChartPageLoad(eventBannerViewModel.chartBanner.value?.title.orEmpty())
         }
     }
 
     private fun setupToolbar() {
         val toolbar = binding.includedToolbar.toolbar
-        setSupportActionBar(toolbar)
-        applyTopCropMatrix(toolbar, binding.includedToolbar.toolbarBackground)
+        observeBottomNavMenu(toolbar)
+        setupToolbar(toolbar, binding.includedToolbar.toolbarBackground)
         binding.includedHeader.nowLiveButton.setOnClickListener(::onNowLiveClick)
     }
 
     private fun onNowLiveClick(view: View) {
-        chartViewModel.indexOfFirstLive?.let(binding.chartList::scrollToPosition)
+        chartViewModel.indexOfFirstLive()?.let(binding.chartList::scrollToPosition)
     }
 
     private fun showChartItemDetail(item: ChartItem) {
@@ -392,7 +393,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
                 getString(R.string.subscribed),
                 resources.getInteger(R.integer.snackbar_duration)
             )
-                .withIcon(it, R.drawable.ic_notification)
+                .styleSnackbarIcon(it, R.drawable.ic_notification)
                 .show()
         }
     }
@@ -400,20 +401,20 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
     private fun toggleItemSubscription(item: ChartItem) {
         // The subscription state comes back through the callback, but the toggle is tracked
         // straight away whatever the outcome.
-        chartViewModel.checkIsSubscribed(item) { isSubscribed ->
+        chartViewModel.isSubscribedTo(item) { isSubscribed ->
             if (isSubscribed) {
                 chartViewModel.unsubscribeFromItem(item)
             } else {
                 checkPermissionsAndSubscribeToItem(item)
             }
         }
-        chartViewModel.trackItemSubscriptionToggle(item.artist, item.title, item.chartTitle)
+        chartViewModel.trackSortSelected(item.artist, item.title, item.chartTitle)
     }
 
     private fun checkPermissionsAndSubscribeToItem(item: ChartItem) {
         // On Android 12 and later the exact-alarm permission is checked first. Without it the user
         // is sent to the exact-alarm settings and this tap subscribes to nothing.
-        if (Util.isSdkAtLeastS() && isExactAlarmAllowed().not()) {
+        if (Util.isSdkAtLeastS() && requireContext().canScheduleExactAlarms.not()) {
             Util.showDialog(
                 requireContext(),
                 title = R.string.exact_alarm_dialog_title,
@@ -427,7 +428,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
                     ).also(::startActivity)
                 }
             )
-        } else if (requireContext().isAppNotificationsEnabled().not()) {
+        } else if (requireContext().areAppNotificationsEnabled().not()) {
             // The dialog is marked non-cancelable, so one of its two buttons decides. The positive
             // one records the choice, opens the app's notification settings and subscribes at
             // once. The negative one only records the choice.
@@ -438,7 +439,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
                 positiveButton = R.string.notification_dialog_positive,
                 negativeButton = R.string.notification_dialog_negative,
                 onPositiveClick = {
-                    notificationViewModel.setNotificationPermissions(shouldShowAfterInfo = true)
+                    notificationViewModel.setNotificationPermissions(permissionsGranted = true)
 
                     Intent().apply {
                         // These literals equal Settings.ACTION_APP_NOTIFICATION_SETTINGS and
@@ -449,7 +450,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
                     showSubscribedSnackbar(item)
                 },
                 onNegativeClick = {
-                    notificationViewModel.setNotificationPermissions(shouldShowAfterInfo = false)
+                    notificationViewModel.setNotificationPermissions(permissionsGranted = false)
                 },
                 cancelable = false
             )
