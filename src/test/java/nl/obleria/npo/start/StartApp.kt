@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -49,6 +51,7 @@ class StartApp {
 
     @Test
     fun start() {
+        installProviders()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         System.getProperty("start.deeplink")?.let { link ->
             launcher.putExtra("action_url", link)
@@ -68,6 +71,15 @@ class StartApp {
             tap(text.trim())
             settle()
             record("tap")
+        }
+    }
+
+    /** The manifest's content providers (Firebase's and androidx startup's), which Robolectric leaves out. */
+    private fun installProviders() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
         }
     }
 
