@@ -121,7 +121,7 @@ class InAppReviewBottomSheet : BaseFragment() {
     }
 
     private fun setupTracking() {
-        pageReadyHook().onReady { viewModel.trackPageView() }
+        viewControllerRecreationState.runIfNotRecreated { viewModel.trackPageView() }
     }
 
     private fun updateTitles() {
