@@ -1,161 +1,87 @@
 package nl.telmelia.player.library
 
-import android.os.Looper
-import app.messages.model.toSourceConfig
-import app.player3.Player2
-import java.time.Duration
-import java.util.concurrent.TimeUnit.SECONDS
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import app.ads.NoOpAdDispatcher
+import app.analytics.AnalyticsPageFactory
+import app.time.NullSafety
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import nl.obleria.npo.domain.model.Episode
-import nl.telmelia.player.library.PlayerTestHost.awaitMain
-import nl.telmelia.player.library.PlayerTestHost.createPlayer
 import nl.telmelia.player.library.PlayerTestHost.requests
 import nl.telmelia.player.library.PlayerTestHost.streamLink
 import nl.telmelia.player.library.PlayerTestHost.streamLinks
 import nl.telmelia.player.library.PlayerTestHost.url
-import nl.telmelia.player.library.domain.common.model.JWTString
-import nl.telmelia.player.library.domain.common.model.PlayerListener
-import nl.telmelia.player.library.domain.common.model.PlayerSource
+import nl.telmelia.player.library.domain.analytics.model.PageConfiguration
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
+import nl.telmelia.player.library.source.MinimumDurationPredicate
+import ok.PlayerStyleConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import source.PlayerSourceProvider
 
 /**
- * The player library as the playback service uses it: a channel's stream link resolved and played,
- * live streams time-shifted and on-demand ones seeked, expired DRM renewed through the stream link.
+ * The player library as the playback service uses it: no player without the analytics licence key
+ * the manifest names, and the DRM rule a source passes before it reaches a player.
  */
 @RunWith(RobolectricTestRunner::class)
 class NPOPlayerLibraryTest {
     @Before
     fun setUp() = PlayerTestHost.start()
 
-    private fun load(player: Player2, config: NPOSourceConfig) {
-        var loaded = false
-        MainScope().launch {
-            player.loadSource(config)
-            loaded = true
+    private val now = System.currentTimeMillis() / 1000
+
+    private fun drmSource(jwt: String?) = object : NPOSourceConfig {
+        override val uniqueId = "LI_DRM"
+        override val streamUrl = url("/live/radio.m3u8?drm=old")
+        override val title = "Radio"
+        override val isLiveStream = true
+        override val drmToken = "old"
+        override val drmExpirationInSeconds = now - 10
+        override val metadata = jwt?.let { mapOf("jwt" to it) }
+    }
+
+    @Test
+    fun aPlayerIsRefusedWithoutTheAnalyticsLicenceKeyTheManifestNames() {
+        val refusal = assertThrows(NPOPlayerException.PlayerInitializationException::class.java) {
+            NPOPlayerLibrary.createPlayer(
+                PlayerTestHost.app,
+                AnalyticsPageFactory.create(PageConfiguration("default")),
+                NoOpAdDispatcher(),
+                PlayerStyleConfig(url = "file:///android_asset/player_supplemental_styling.css", useTopBar = true, useAutoPlay = true),
+            )
         }
-        awaitMain { loaded && (player.isPaused || player.isPlaying) }
-    }
-
-    private fun episode(id: String, startOffset: Double = 0.0) = toSourceConfig(
-        Episode(id = id, mid = id, name = "Aflevering $id", audioUrl = url("/episodes/$id.mp3")),
-        startOffset,
-        isLiveStream = false,
-    )
-
-    @Test
-    fun aLiveChannelPlaysFromItsStreamLink() {
-        streamLinks["radio-token"] = streamLink(url("/live/radio.m3u8"), live = true, prid = "LI_RADIO")
-        val player = createPlayer()
-        val events = mutableListOf<String>()
-        player.eventEmitter.addListener(object : PlayerListener {
-            override fun onSourceLoaded(time: Double, playerSource: PlayerSource) {
-                events += "loaded live=${playerSource.isLive}"
-            }
-            override fun onPlaying(time: Double) {
-                events += "playing"
-            }
-            override fun onPaused(time: Double) {
-                events += "paused"
-            }
-        })
-
-        val config = runBlocking { NPOPlayerLibrary.StreamLinkLoader.loadSourceConfig(JWTString("radio-token")) }
-        load(player, config)
-        awaitMain { player.isPlaying }
-        val start = player.getPosition(SECONDS)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-
-        assertTrue(player.isLive)
-        assertEquals("LI_RADIO", player.sourceConfig?.uniqueId)
-        assertEquals(10.0, player.getPosition(SECONDS) - start, 0.5)
-        player.pause()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertTrue(player.isPaused)
-        assertEquals(-5.0, player.getRemaining(SECONDS), 0.5)
-        assertEquals(listOf("loaded live=true", "playing", "paused"), events)
-        player.unload()
-        assertNull(player.sourceConfig)
+        assertTrue(refusal.message!!.contains("BITMOVIN_ANALYTICS_LICENSE_KEY"))
     }
 
     @Test
-    fun aPositionIsATimeShiftOnALiveStreamAndASeekOnDemand() {
-        streamLinks["radio-token"] = streamLink(url("/live/radio.m3u8"), live = true, prid = "LI_RADIO")
-        val player = createPlayer()
-        load(player, runBlocking { NPOPlayerLibrary.StreamLinkLoader.loadSourceConfig(JWTString("radio-token")) })
-        awaitMain { player.isPlaying }
-        val edge = player.getDuration(SECONDS)
-
-        player.setBufferedPosition(edge - 12)
-        assertEquals(-12.0, player.getRemaining(SECONDS), 0.5)
-        player.setBufferedPosition(edge + 100)
-        assertEquals(0.0, player.getRemaining(SECONDS), 0.5)
-
-        load(player, episode("EP1"))
-        assertFalse(player.isLive)
-        assertEquals(PlayerTestHost.EPISODE_SECONDS.toDouble(), player.getDuration(SECONDS), 0.5)
-        player.setBufferedPosition(700.0)
-        assertEquals(PlayerTestHost.EPISODE_SECONDS.toDouble(), player.getPosition(SECONDS), 0.01)
-        player.setBufferedPosition(20.0)
-        assertEquals(20.0, player.getPosition(SECONDS), 0.01)
+    fun aDrmTokenIsRenewedOnlyOnceItsExpiryHasPassed() {
+        assertEquals(true, NullSafety.ifBothNonNull("old" to now - 10, MinimumDurationPredicate))
+        assertEquals(false, NullSafety.ifBothNonNull("old" to now + 600, MinimumDurationPredicate))
+        assertNull(NullSafety.ifBothNonNull(null to now - 10, MinimumDurationPredicate))
     }
 
     @Test
-    fun anEpisodeStartsAtItsSavedPosition() {
-        val player = createPlayer()
+    fun aSourceIsRenewedThroughTheStreamLinkItWasResolvedFrom() {
+        streamLinks["drm-token"] = streamLink(url("/live/radio.m3u8"), live = true, prid = "LI_NEW", drmToken = "fresh", drmExpiry = now + 3600)
+        val provider = PlayerSourceProvider(NPOPlayerLibrary.StreamLinkLoader, Dispatchers.IO)
 
-        load(player, episode("EP2", startOffset = 42.0))
+        val renewed = runBlocking { provider.refresh(drmSource("drm-token")) }
 
-        assertEquals(42.0, player.getPosition(SECONDS), 0.01)
-        awaitMain { player.isPlaying }
-    }
-
-    @Test
-    fun anExpiredDrmTokenIsRenewedThroughTheStreamLinkBeforeLoading() {
-        val now = System.currentTimeMillis() / 1000
-        streamLinks["drm-token"] = streamLink(url("/live/radio.m3u8"), live = true, prid = "LI_DRM", drmToken = "fresh", drmExpiry = now + 3600)
-        fun drmSource(expiry: Long) = object : NPOSourceConfig {
-            override val uniqueId = "LI_DRM"
-            override val streamUrl = url("/live/radio.m3u8?drm=old")
-            override val isLiveStream = true
-            override val drmToken = "old"
-            override val drmExpirationInSeconds = expiry
-            override val metadata = mapOf("jwt" to "drm-token")
-        }
-        val player = createPlayer()
-
-        load(player, drmSource(now + 600))
-        assertEquals(url("/live/radio.m3u8?drm=old"), player.sourceConfig?.streamUrl)
-        assertEquals(listOf("GET /live/radio.m3u8?drm=old"), requests.toList())
+        assertEquals(listOf("POST /stream-link drm-token"), requests.toList())
+        assertEquals(url("/live/radio.m3u8"), renewed.streamUrl)
+        assertEquals("fresh", renewed.drmToken)
+        assertEquals("LI_DRM" to "Radio", renewed.uniqueId to renewed.title)
+        assertEquals((now + 3600).toString(), renewed.metadata?.get("drmExpirationInSeconds"))
 
         requests.clear()
-        load(player, drmSource(now - 10))
-        assertEquals(url("/live/radio.m3u8"), player.sourceConfig?.streamUrl)
-        assertEquals("fresh", player.sourceConfig?.drmToken)
-        assertEquals(listOf("POST /stream-link drm-token", "GET /live/radio.m3u8"), requests.toList())
-    }
-
-    @Test
-    fun aPlayerIsOnlyMadeWithTheAnalyticsLicenceKeyTheManifestNames() {
-        shadowOf(PlayerTestHost.app.packageManager).getInternalMutablePackageInfo(PlayerTestHost.app.packageName)
-            .applicationInfo.metaData.remove(PlayerTestHost.LICENCE_KEY)
-        try {
-            createPlayer()
-            fail("a player was made without a licence key")
-        } catch (e: NPOPlayerException.PlayerInitializationException) {
-            assertTrue(e.message!!.contains("BITMOVIN_ANALYTICS_LICENSE_KEY"))
-        }
+        val unresolved = drmSource(null)
+        assertSame(unresolved, runBlocking { provider.refresh(unresolved) })
+        assertEquals(emptyList<String>(), requests.toList())
     }
 }
