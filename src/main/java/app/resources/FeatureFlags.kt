@@ -9,6 +9,10 @@ object FeatureFlags {
     /** The messenger, and with it its polls, is in the menu of variant 3 only. */
     val FLAG_RELEASE_HIDE_SETTINGS: Boolean get() = !isVariant3()
 
+    /** The guide's play-live and play-from-start buttons; no flavour turns them off. */
+    val isLiveDisabled: Boolean get() = false
+    val isStartDisabled: Boolean get() = false
+
     fun isVariant1() = AppFlavor.FLAVOR == 1
     fun isVariant2() = AppFlavor.FLAVOR == 2
     fun isVariant3() = AppFlavor.FLAVOR == 3

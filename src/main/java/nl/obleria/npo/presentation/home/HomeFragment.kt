@@ -60,7 +60,6 @@ import nl.obleria.npo.presentation.extension.navigateSafely
 import nl.obleria.npo.presentation.extension.setMargins
 import nl.obleria.npo.presentation.extension.setupErrorClickListeners
 import nl.obleria.npo.presentation.extension.slideAnim
-import nl.obleria.npo.presentation.maintenancemessage.MaintenanceMessageCard
 import nl.obleria.npo.presentation.maintenancemessage.MaintenanceMessageViewModel
 import nl.obleria.npo.presentation.notification.NotificationViewModel
 import nl.obleria.npo.presentation.player.PlayerControlSheetFragment
@@ -951,7 +950,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
      */
     private fun observeNetworkState() {
         with(binding) {
-            homeViewModel.connectivityState.observe(viewLifecycleOwner) { networkState ->
+            homeViewModel.connectivityLiveData.observe(viewLifecycleOwner) { networkState ->
                 val isOnline = networkState == ConnectivityState.CONNECTED
                 val shouldShowNonBlockingOfflineView =
                     !isOnline && !homeViewModel.isSuccess

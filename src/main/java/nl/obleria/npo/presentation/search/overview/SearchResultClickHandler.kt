@@ -29,7 +29,8 @@ internal class SearchResultClickHandler(
             insertQuery(SearchedQuery(searchItem.title ?: ""))
 
             // Episodes are loaded first and played once the matching one arrives
-            when (val type = searchItem.type?.type) {
+            val type = searchItem.type?.type
+            when (type) {
                 SearchFilterType.PODCAST_EPISODE, SearchFilterType.BROADCAST_ITEM -> {
                     val observer =
                         Observer<Episode> { episode ->

@@ -208,7 +208,7 @@ class SearchResultOverviewFragment : Hilt_SearchResultOverviewFragment(R.layout.
     private fun hideKeyboardAndClearFocus() {
         searchResultOverviewViewModel.setSearching(false)
         binding.searchInput.clearFocus()
-        hideIme(binding.root)
+        binding.root.hideIme()
     }
 
     private fun setupClickListeners() {
