@@ -8,15 +8,13 @@ import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.LiveData
 import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.room.Room
 import app.classical.GetClassicalAlbum
 import app.classical.GetClassicalRelated
-import app.config2.ApiConfig
-import app.config2.EnvironmentInfo
-import app.di.NetworkModule
 import app.fullscreen.ConnectivityMonitor
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
@@ -44,10 +42,7 @@ import app.mapper.ProgramMapper2
 import app.mapper.RadioProgramMapper
 import app.podcast.domain.PodcastFetcher
 import app.prefs.SettingsListener
-import app.providers.EnvironmentTypeProvider
 import app.settings.OfflineImageStorage
-import auth2.AccessTokenProvider
-import auth2.RefreshTokenProvider
 import broadcast.GetBroadcastByIdUseCase
 import domain.broadcast.GetBroadcastItemUseCase
 import java.io.File
@@ -66,16 +61,13 @@ import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
 import nl.obleria.npo.data.repository.PlayerItemProgressRepositoryImpl
 import nl.obleria.npo.data.repository.PodcastRepositoryImpl
 import nl.obleria.npo.data.repository.ProgramRepositoryImpl
-import nl.obleria.npo.domain.model.Channel
-import nl.obleria.npo.domain.model.EnvironmentType
+import nl.obleria.npo.data.repository.appApolloClient
+import nl.obleria.npo.data.repository.flavorChannel
 import nl.obleria.npo.domain.model.LocalServer
 import nl.telmelia.player.library.data.offline.module.OfflineModule
 import offline2.OfflineDownloadGateway
 import offline2.OfflineStatusGateway
-import kotlinx.coroutines.flow.MutableStateFlow
-import app.prefs.ChannelStore
 import org.junit.rules.ExternalResource
-import usecase.GetBuildFlavorChannelSlug
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.StandInServers
@@ -89,19 +81,7 @@ import stubs.servers.StandInServers
 class ScreenGraph : ExternalResource() {
     val context = RuntimeEnvironment.getApplication()
     lateinit var servers: StandInServers
-    private val client by lazy {
-        val config = object : ApiConfig {
-            override fun getApiKey() = "acc"
-            override fun getBaseUrl(): String? = null
-        }
-        val environment = object : EnvironmentInfo {
-            override fun getEnvironmentType(): EnvironmentType = EnvironmentType.Production
-            override fun getVersion() = "test"
-        }
-        NetworkModule().createApolloClientWithoutCache(
-            AccessTokenProvider(config), RefreshTokenProvider(config), EnvironmentTypeProvider(environment),
-        )
-    }
+    private val client by lazy { appApolloClient() }
 
     override fun before() {
         servers = StandInServers.start(0)
@@ -114,18 +94,8 @@ class ScreenGraph : ExternalResource() {
         servers.stop()
     }
 
-    /** The build flavour's channel, Radio 2, as the channel manager would report it. */
-    private val flavorChannelSlug = GetBuildFlavorChannelSlug(object : ChannelStore {
-        private val channel = Channel("ch-2", "Radio 2", "npo-radio-2", false, "nl.radio2", 0, "Radio 2", "")
-        override fun currentChannel() = channel
-        override fun channelFlow() = MutableStateFlow<Channel>(channel)
-        override fun channelsFlow() = MutableStateFlow(listOf(channel))
-        override fun channels() = listOf(channel)
-        override fun findChannel(channel: String) = this.channel.takeIf { it.slug == channel }
-        override fun channelId() = channel.identifier
-        override fun isChannelLoaded() = true
-        override fun setChannel(channel: Channel) = Unit
-    })
+    /** The build flavour's channel is Radio 2. */
+    private val flavorChannelSlug = flavorChannel("npo-radio-2")
 
     val podcasts by lazy {
         PodcastRepositoryImpl(client, flavorChannelSlug, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())
@@ -206,7 +176,7 @@ fun <T> LiveData<T>.observed(): LiveData<T> = also { it.observeForever { } }
 /**
  * The rows the pages of [pagingData] give once the first load has ended, as a list shows them.
  */
-fun <T : Any> loadedItems(pagingData: PagingData<T>, done: (List<T>) -> Boolean = { it.isNotEmpty() }): List<T> {
+fun <T : Any> loadedItems(pagingData: PagingData<T>): List<T> {
     val differ = AsyncPagingDataDiffer(
         object : DiffUtil.ItemCallback<T>() {
             override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
@@ -221,6 +191,11 @@ fun <T : Any> loadedItems(pagingData: PagingData<T>, done: (List<T>) -> Boolean 
         Dispatchers.Main,
         Dispatchers.Main,
     )
+    var sawLoading = false
+    var loaded = false
+    differ.addLoadStateListener {
+        if (it.refresh is LoadState.Loading) sawLoading = true else if (sawLoading) loaded = true
+    }
     CoroutineScope(Dispatchers.Main).launch { differ.submitData(pagingData) }
-    return awaitMain({ differ.snapshot().items }, done)
+    return awaitMain({ differ.snapshot().items.takeIf { loaded } })
 }

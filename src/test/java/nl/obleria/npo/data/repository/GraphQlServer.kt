@@ -30,17 +30,7 @@ class GraphQlServer : ExternalResource() {
     override fun before() {
         server.start()
         System.setProperty(LocalServer.PROPERTY, server.url("/").toString())
-        val config = object : ApiConfig {
-            override fun getApiKey() = "acc"
-            override fun getBaseUrl(): String? = null
-        }
-        val environment = object : EnvironmentInfo {
-            override fun getEnvironmentType(): EnvironmentType = EnvironmentType.Production
-            override fun getVersion() = "test"
-        }
-        client = NetworkModule().createApolloClientWithoutCache(
-            AccessTokenProvider(config), RefreshTokenProvider(config), EnvironmentTypeProvider(environment),
-        )
+        client = appApolloClient()
     }
 
     override fun after() {
@@ -62,9 +52,26 @@ class GraphQlServer : ExternalResource() {
         JSONObject(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()).getJSONObject("variables")
 }
 
+/** The app's GraphQL client without its cache, reaching the server through `local.server`. */
+fun appApolloClient(): ApolloClient {
+    val config = object : ApiConfig {
+        override fun getApiKey() = "acc"
+        override fun getBaseUrl(): String? = null
+    }
+    val environment = object : EnvironmentInfo {
+        override fun getEnvironmentType(): EnvironmentType = EnvironmentType.Production
+        override fun getVersion() = "test"
+    }
+    return NetworkModule().createApolloClientWithoutCache(
+        AccessTokenProvider(config), RefreshTokenProvider(config), EnvironmentTypeProvider(environment),
+    )
+}
+
 /** The build flavour's channel, as the channel manager would report it. */
-val flavorChannelSlug = GetBuildFlavorChannelSlug(object : ChannelStore {
-    private val channel = Channel("npo-radio-2", "NPO Radio 2", "radio-2", false, "nl.radio2", 0, "Radio 2", "")
+val flavorChannelSlug = flavorChannel("radio-2")
+
+fun flavorChannel(slug: String) = GetBuildFlavorChannelSlug(object : ChannelStore {
+    private val channel = Channel("npo-radio-2", "NPO Radio 2", slug, false, "nl.radio2", 0, "Radio 2", "")
     override fun currentChannel() = channel
     override fun channelFlow() = MutableStateFlow<Channel>(channel)
     override fun channelsFlow() = MutableStateFlow(listOf(channel))

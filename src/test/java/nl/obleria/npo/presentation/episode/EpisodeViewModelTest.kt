@@ -74,14 +74,17 @@ class EpisodeViewModelTest {
     fun resumingIsOfferedOnlyPastTwentySecondsAndWhileInContinueListening() {
         val viewModel = viewModel()
 
+        storedProgress(95.0)
+        viewModel.setEpisode(episode)
+        awaitMain({ viewModel.isResumable.value }, { it })
+
         storedProgress(20.0)
         viewModel.setEpisode(episode)
-        assertEquals(false, awaitMain({ viewModel.isResumable.value }))
+        awaitMain({ viewModel.isResumable.value }, { !it })
 
         storedProgress(95.0)
         viewModel.setEpisode(episode)
-        assertEquals(true, awaitMain({ viewModel.isResumable.value }, { it }))
-
+        awaitMain({ viewModel.isResumable.value }, { it })
         viewModel.removeEpisodeFromContinueListening()
         awaitMain({ runBlocking { graph.progress.getStoredProgress("ep-1") } }, { !it })
         viewModel.setEpisode(episode)

@@ -1,0 +1,64 @@
+package nl.obleria.npo.presentation.program.broadcastitem.overview
+
+import domain.broadcast.GetBroadcastItemByTimeUseCase
+import domain.broadcast.GetBroadcastItemIdsUseCase
+import java.time.ZonedDateTime
+import app.format.DateFormats
+import nl.obleria.npo.presentation.ScreenGraph
+import nl.obleria.npo.presentation.awaitMain
+import nl.obleria.npo.presentation.loadedItems
+import nl.obleria.npo.presentation.observed
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The broadcast items overview (J17) over the stand-in GraphQL data: the channel's items, the
+ * program filter headed by "all", and the filters by program and by day. The screen itself waits
+ * for its base fragment and PlayerViewModel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BroadcastItemsViewModelTest {
+    @get:Rule
+    val graph = ScreenGraph()
+
+    private fun viewModel() = BroadcastItemsViewModel(
+        graph.context, GetBroadcastItemByTimeUseCase(graph.broadcastItems), GetBroadcastItemIdsUseCase(graph.broadcastItems),
+        graph.connectivity, graph.trackClick, graph.trackPageView,
+    )
+
+    private fun BroadcastItemsViewModel.itemNames(done: (List<String?>) -> Boolean = { true }): List<String?> =
+        awaitMain({ loadedItems(pagingData.observed().value!!).map { it.name } }, done)
+
+    @Test
+    fun aProgramChosenInTheFilterNarrowsTheItems() {
+        val viewModel = viewModel()
+        assertEquals(
+            setOf("Interview met de band van het jaar", "Het verkeer in tien jaar", "Live in de studio: akoestisch optreden"),
+            viewModel.itemNames { it.size == 3 }.toSet(),
+        )
+
+        val filters = awaitMain({ viewModel.programFilters.value }, { it.size > 1 })
+        assertEquals(null, filters.first().slug)
+        viewModel.updateSelectedDrasaRia(filters.single { it.slug == "middag-met-mila" })
+
+        assertEquals(listOf("Live in de studio: akoestisch optreden"), viewModel.itemNames { it.size == 1 })
+    }
+
+    @Test
+    fun aDayNarrowsTheItemsAndClearingItShowsAllDaysAgain() {
+        val viewModel = viewModel()
+        viewModel.itemNames { it.size == 3 }
+        val daysAgo = { days: Long -> ZonedDateTime.now(DateFormats.zone).minusDays(days).withHour(12).toInstant().toEpochMilli() }
+
+        viewModel.updateSelectedDateFilter(daysAgo(3))
+        viewModel.itemNames { it.isEmpty() }
+        viewModel.updateSelectedDateFilter(daysAgo(1))
+        viewModel.itemNames { "Live in de studio: akoestisch optreden" in it }
+
+        viewModel.updateSelectedDateFilter(null)
+        assertEquals(3, viewModel.itemNames { it.size == 3 }.size)
+    }
+}
