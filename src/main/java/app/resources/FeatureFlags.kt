@@ -12,6 +12,8 @@ object FeatureFlags {
     /** The guide's play-live and play-from-start buttons; no flavour turns them off. */
     val isLiveDisabled: Boolean get() = false
     val isStartDisabled: Boolean get() = false
+    /** The track sheets leave the artist out in the official app; no flavour of this build is it. */
+    const val official_app: Boolean = false
 
     fun isVariant1() = AppFlavor.FLAVOR == 1
     fun isVariant2() = AppFlavor.FLAVOR == 2
