@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.formatDescription
+import app.extensions.decodeHtmlEntity
 import app.extensions.loadImageUrl
 import app.ui.binding.ImageTextItemBinding
 import nl.obleria.npo.domain.model.Reaction
@@ -47,6 +47,6 @@ class ReactionViewHolder(
     fun bind(response: Reaction) {
         binding.authorAvatar.loadImageUrl(response.author.authorAvatar)
         binding.titleText.text = response.author.authorName
-        binding.subtitleText.text = response.response.formatDescription()
+        binding.subtitleText.text = response.response.decodeHtmlEntity()
     }
 }

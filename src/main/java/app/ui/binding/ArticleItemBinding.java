@@ -40,10 +40,10 @@ public final class ArticleItemBinding implements ViewBinding {
     public final TextView footerText;
 
     @NonNull
-    public final LinearLayout actionRow;
+    public final LinearLayout reaction;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView image;
 
     @NonNull
     public final Guideline guideline;
@@ -52,7 +52,7 @@ public final class ArticleItemBinding implements ViewBinding {
     public final TextView secondaryText;
 
     @NonNull
-    public final TextView primaryText;
+    public final TextView messageSendingStatus;
 
     /**
      * Arguments are positional, and four of them are TextViews. Swapping titleText, primaryText,
@@ -63,11 +63,11 @@ public final class ArticleItemBinding implements ViewBinding {
         this.titleText = titleText;
         this.container = container;
         this.guideline = guideline;
-        this.iconView = iconView;
-        this.primaryText = primaryText;
+        this.image = iconView;
+        this.messageSendingStatus = primaryText;
         this.secondaryText = secondaryText;
         this.coverImage = coverImage;
-        this.actionRow = actionRow;
+        this.reaction = actionRow;
         this.footerText = footerText;
     }
 

@@ -24,7 +24,7 @@ import app.resources.ViewIds;
 public final class GuidelineCardBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final ShapeableImageView image;
+    public final ShapeableImageView channelAvatar;
 
     public final Guideline guideline;
 
@@ -51,7 +51,7 @@ public final class GuidelineCardBinding implements ViewBinding {
             ConstraintLayout content, ConstraintLayout footer, TextView title, TextView subtitle,
             TextView caption, MaterialButton actionButton) {
         this.root = root;
-        this.image = image;
+        this.channelAvatar = image;
         this.guideline = guideline;
         this.button = button;
         this.leftPanel = leftPanel;

@@ -27,7 +27,7 @@ public final class GuidelineImageBinding implements ViewBinding {
 
     public final Guideline guideline;
 
-    public final ShapeableImageView imageView;
+    public final ShapeableImageView channelAvatar;
 
     public final TextView labelView;
 
@@ -39,7 +39,7 @@ public final class GuidelineImageBinding implements ViewBinding {
                                   TextView labelView) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
-        this.imageView = imageView;
+        this.channelAvatar = imageView;
         this.guideline = guideline;
         this.badgeImage = badgeImage;
         this.labelView = labelView;

@@ -24,7 +24,7 @@ public final class ImageTextItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView image;
+  public final ShapeableImageView authorAvatar;
 
   @NonNull
   public final TextView titleText;
@@ -35,7 +35,7 @@ public final class ImageTextItemBinding implements ViewBinding {
   private ImageTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView image,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.image = image;
+    this.authorAvatar = image;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

@@ -35,7 +35,7 @@ public final class ItemSliderBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     @NonNull
-    public final LinearLayout actionRow;
+    public final LinearLayout reaction;
 
     @NonNull
     public final ImageView iconView;
@@ -53,7 +53,7 @@ public final class ItemSliderBinding implements ViewBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView audioMessageStatus;
 
     @NonNull
     public final Slider slider;
@@ -64,7 +64,7 @@ public final class ItemSliderBinding implements ViewBinding {
      */
     private ItemSliderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView iconView, @NonNull Slider slider, @NonNull ConstraintLayout container, @NonNull TextView valueText, @NonNull Guideline guideline, @NonNull ShapeableImageView coverImage, @NonNull LinearLayout actionRow, @NonNull TextView footerText) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.audioMessageStatus = titleText;
         this.subtitleText = subtitleText;
         this.iconView = iconView;
         this.slider = slider;
@@ -72,7 +72,7 @@ public final class ItemSliderBinding implements ViewBinding {
         this.valueText = valueText;
         this.guideline = guideline;
         this.coverImage = coverImage;
-        this.actionRow = actionRow;
+        this.reaction = actionRow;
         this.footerText = footerText;
     }
 

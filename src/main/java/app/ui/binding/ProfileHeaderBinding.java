@@ -26,7 +26,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final ShapeableImageView avatar;
+  public final ShapeableImageView channelAvatar;
 
   public final Guideline guideline;
 
@@ -42,7 +42,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.avatar = avatar;
+    this.channelAvatar = avatar;
     this.guideline = guideline;
     this.container = container;
     this.titleText = titleText;

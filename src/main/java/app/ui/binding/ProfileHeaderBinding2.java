@@ -31,7 +31,7 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
      */
     public final Guideline splitGuideline;
 
-    public final TextView nameText;
+    public final TextView messageSendingStatus;
 
     public final TextView roleText;
 
@@ -39,7 +39,7 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
 
     public final ShapeableImageView avatarImage;
 
-    public final LinearLayout tagRow;
+    public final LinearLayout reaction;
 
     public final TextView tagText;
 
@@ -49,11 +49,11 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.splitGuideline = splitGuideline;
-        this.nameText = nameText;
+        this.messageSendingStatus = nameText;
         this.roleText = roleText;
         this.dateText = dateText;
         this.avatarImage = avatarImage;
-        this.tagRow = tagRow;
+        this.reaction = tagRow;
         this.tagText = tagText;
     }
 

@@ -32,7 +32,7 @@ public final class ProgramCardBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView channelAvatar;
 
   @NonNull
   public final Guideline guideline;
@@ -62,7 +62,7 @@ public final class ProgramCardBinding implements ViewBinding {
       @NonNull TextView subtitleText, @NonNull TextView detailText, @NonNull Barrier barrier) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.imageView = imageView;
+    this.channelAvatar = imageView;
     this.guideline = guideline;
     this.titleText = titleText;
     this.iconView = iconView;

@@ -26,7 +26,7 @@ public final class ShapeableGuidelineBinding implements ViewBinding {
 
     public final LinearLayout content;
 
-    public final ShapeableImageView image;
+    public final ShapeableImageView channelAvatar;
 
     public final Guideline guideline;
 
@@ -34,9 +34,9 @@ public final class ShapeableGuidelineBinding implements ViewBinding {
 
     public final ConstraintLayout panel;
 
-    public final TextView title;
+    public final TextView pollQuestion;
 
-    public final TextView subtitle;
+    public final TextView pollResultVoteCount;
 
     public final TextView caption;
 
@@ -45,12 +45,12 @@ public final class ShapeableGuidelineBinding implements ViewBinding {
             ConstraintLayout panel, TextView title, TextView subtitle, TextView caption) {
         this.root = root;
         this.content = content;
-        this.image = image;
+        this.channelAvatar = image;
         this.guideline = guideline;
         this.button = button;
         this.panel = panel;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.pollQuestion = title;
+        this.pollResultVoteCount = subtitle;
         this.caption = caption;
     }
 

@@ -26,7 +26,7 @@ public final class SliderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView avatar;
+  public final ShapeableImageView channelAvatar;
 
   @NonNull
   public final ImageView iconView;
@@ -44,7 +44,7 @@ public final class SliderBinding implements ViewBinding {
       @NonNull ImageView iconView, @NonNull TextView titleText, @NonNull TextView valueText,
       @NonNull Slider volumeSlider) {
     this.rootView = rootView;
-    this.avatar = avatar;
+    this.channelAvatar = avatar;
     this.iconView = iconView;
     this.titleText = titleText;
     this.valueText = valueText;

@@ -28,7 +28,7 @@ public final class VideoPlayerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView channelAvatar;
 
   @NonNull
   public final TextView titleText;
@@ -50,7 +50,7 @@ public final class VideoPlayerBinding implements ViewBinding {
       @NonNull Guideline guideline, @NonNull PlayerView playerView,
       @NonNull ConstraintLayout controls, @NonNull TextView descriptionText) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.channelAvatar = imageView;
     this.titleText = titleText;
     this.guideline = guideline;
     this.playerView = playerView;
