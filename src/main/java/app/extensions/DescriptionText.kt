@@ -7,8 +7,8 @@ import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.widget.TextView
 import app.format.DateFormats
-import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import java.time.ZonedDateTime
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 fun String.setHtmlText(textView: TextView) {
     val spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)

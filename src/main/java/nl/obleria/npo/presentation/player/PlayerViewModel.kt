@@ -79,9 +79,9 @@ import nl.obleria.npo.domain.model.StartDownloadError
 import nl.obleria.npo.domain.usecase.queue.GetFirstQueuedItemUseCase
 import nl.obleria.npo.presentation.player.download.DownloadHelper
 import nl.obleria.npo.presentation.util.Util
-import nl.obleria.npo.presentation.util.loadImageBytes
-import nl.obleria.npo.presentation.util.showMobileDataDisabledDialog
-import nl.obleria.npo.presentation.util.showNoConnectionDialog
+import nl.obleria.npo.presentation.util.getByteArrayFromUrl
+import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 import app.nowplaying.NowPlayingUseCase
 import offline.ObservableNowPlayingHolder
 import offline.usecases.OfflineFileLookup
@@ -115,7 +115,7 @@ class PlayerViewModel @Inject constructor(
     getObservableFavorites: HasFavoritesUseCase,
     @ApplicationContext
     val context: Context,
-    private val releaseAllOfflineContent: ObservableNowPlayingHolder,
+    val releaseAllOfflineContent: ObservableNowPlayingHolder,
     private val nowPlayingUseCase: NowPlayingUseCase,
     private val savePlayerItemProgress: ItemProgressSaver,
     private val getProgressForPlayerItem: ItemProgressLoader,
@@ -145,7 +145,7 @@ class PlayerViewModel @Inject constructor(
     private val connectivityHelper: ConnectivityMonitor,
     private val trackClick: PageClickTracker,
 ) : ViewModel() {
-    val connectivityLiveData = connectivityHelper.getState().asLiveData()
+    val connectivityLiveData = connectivityHelper.state.asLiveData()
 
     var player: Player2? = null
         set(value) {
@@ -374,13 +374,13 @@ class PlayerViewModel @Inject constructor(
                         val position = nowPlaying.second?.chartItem?.position
                         val prefix = if (position != null) "#$position: " else null
                         val coverUrl = nowPlaying.second?.telroRo?.coverURL
-                        val image = loadImageBytes(coverUrl, context)
+                        val image = getByteArrayFromUrl(coverUrl, context)
                         val song = nowPlaying.second?.song ?: nowPlaying.second?.telroRo?.name ?: ""
                         val artist = nowPlaying.second?.artist ?: nowPlaying.second?.telroRo?.artist ?: ""
                         trackItem = NowPlayingItem(image, (prefix ?: "") + song, artist, null, true)
                     }
                 } else if (programItem == null) {
-                    val image = loadImageBytes(nowPlaying.first?.imageUrl, context)
+                    val image = getByteArrayFromUrl(nowPlaying.first?.imageUrl, context)
                     val name = nowPlaying.first?.name ?: channel?.name ?: ""
                     val presenters = nowPlaying.first?.radioPresenters
                         ?.map { it.name }
@@ -620,6 +620,14 @@ class PlayerViewModel @Inject constructor(
 
     val isLiveVideo: Boolean get() = currentPlayerItemLive.value?.itemType == PlayerItemType.LIVE_VIDEO
 
+    val isSourceLoaded: Boolean get() = player?.sourceConfig != null
+
+    /**
+     * The player sheet's BottomSheetBehavior state, null while no sheet is shown; the mini-player
+     * shows its controls while the sheet is collapsed.
+     */
+    val showMiniPlayerControlsSource = MutableLiveData<Int?>(null)
+
     fun isItemPlaying(item: PlayerItem): Boolean {
         return playerState.value == PlayerState.PLAYING &&
             currentPlayerItemLive.value?.identifier == item.identifier
@@ -694,10 +702,10 @@ class PlayerViewModel @Inject constructor(
             // NO_CONNECTION retries the whole download-or-delete flow. Other results without a
             // dialog refresh currentSource.
             when (downloadHelper.startDownloadingItem(playerItem)) {
-                StartDownloadError.NO_CONNECTION -> fragmentContext.showNoConnectionDialog {
+                StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(fragmentContext) {
                     downloadOrDeleteItem(fragmentContext)
                 }
-                StartDownloadError.MOBILE_DATA_DISABLED -> fragmentContext.showMobileDataDisabledDialog {
+                StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(fragmentContext) {
                     viewModelScope.launch { downloadHelper.startDownloadingItem(playerItem, true) }
                 }
                 else -> currentSource = getItemDownloadState(playerItem).asLiveData()
