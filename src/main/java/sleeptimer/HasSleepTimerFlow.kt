@@ -1,10 +1,11 @@
 package sleeptimer
 
+import kotlinx.coroutines.flow.StateFlow
 import timer.SleepTimer
 
 class HasSleepTimerFlow(
     private val sleepTimer: SleepTimer,
 ) {
 
-    operator fun invoke(): Boolean = sleepTimer.isActive().value
+    operator fun invoke(): StateFlow<Boolean> = sleepTimer.isActive()
 }

@@ -8,16 +8,23 @@ import nl.obleria.npo.domain.model.PlayerButton
 import nl.obleria.npo.domain.model.PlayerItemType
 import java.util.concurrent.TimeUnit
 
-val Player2.startSeconds get() = getDuration(TimeUnit.SECONDS)
-val Player2.endSeconds get() = getRemaining(TimeUnit.SECONDS)
-val Player2.durationSeconds get() = getBufferedPosition(TimeUnit.SECONDS)
+/** The source's length; for a live stream, the player's time at its live edge. */
+val Player2.endSeconds get() = getDuration(TimeUnit.SECONDS)
+/** How far a live stream plays behind its live edge (0 or less); 0 on demand. */
+val Player2.durationSeconds get() = getRemaining(TimeUnit.SECONDS)
+/** How far back a live stream can be shifted (0 or less); 0 on demand. */
+val Player2.remainingSeconds get() = getBufferedPosition(TimeUnit.SECONDS)
 val Player2.positionSeconds get() = getPosition(TimeUnit.SECONDS)
 
-val Player2.isLiveStream get() = isLive()
+val Player2.isLiveStream get() = isLive
 /**
- * True only for live streams whose position is above -8 seconds: -5 counts, -10 does not.
+ * True only for live streams played less than 8 seconds behind the live edge: -5 counts, -10 does
+ * not.
  */
-val Player2.isNearLive get() = positionSeconds > -8 && isLiveStream
+val Player2.isNearLive get() = durationSeconds > -8 && isLiveStream
+
+/** True for a live stream that plays at its live edge. */
+val Player2.isAtLiveEdge get() = durationSeconds >= 0.0 && isLiveStream
 
 /**
  * Every branch uses Type.GoToFeed; only the text and icon differ. A null or unlisted type gets the
@@ -28,26 +35,26 @@ fun createPlayerButton(context: Context, type: PlayerItemType?): PlayerButton {
         PlayerItemType.PROGRAM_EPISODE,
         PlayerItemType.PROGRAM_FRAGMENT,
         -> PlayerButton(
-                itemText = context.getString(StringIds.goToProgram),
-                drawableId = DrawableResIds.programIcon,
-                itemType = PlayerButton.Type.GoToFeed
+                label = context.getString(StringIds.goToProgram),
+                icon = DrawableResIds.programIcon,
+                type = PlayerButton.Type.GoToFeed
             )
         PlayerItemType.CLASSICAL_PLAYLIST_PERFORMANCE,
         -> PlayerButton(
-                itemText = context.getString(StringIds.goToPlaylist),
-                drawableId = DrawableResIds.playlistIcon,
-                itemType = PlayerButton.Type.GoToFeed
+                label = context.getString(StringIds.goToPlaylist),
+                icon = DrawableResIds.playlistIcon,
+                type = PlayerButton.Type.GoToFeed
             )
         PlayerItemType.CLASSICAL_CONCERT_PERFORMANCE,
         -> PlayerButton(
-                itemText = context.getString(StringIds.goToConcert),
-                drawableId = DrawableResIds.concertIcon,
-                itemType = PlayerButton.Type.GoToFeed
+                label = context.getString(StringIds.goToConcert),
+                icon = DrawableResIds.concertIcon,
+                type = PlayerButton.Type.GoToFeed
             )
         else -> PlayerButton(
-                itemText = context.getString(StringIds.goToFeed),
-                drawableId = DrawableResIds.feedIcon,
-                itemType = PlayerButton.Type.GoToFeed
+                label = context.getString(StringIds.goToFeed),
+                icon = DrawableResIds.feedIcon,
+                type = PlayerButton.Type.GoToFeed
             )
     }
 }

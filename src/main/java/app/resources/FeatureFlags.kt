@@ -17,4 +17,15 @@ object FeatureFlags {
     fun isVariant6() = AppFlavor.FLAVOR == 6
     fun isVariant7() = AppFlavor.FLAVOR == 7
     fun isVariant8() = AppFlavor.FLAVOR == 8
+
+    /** The player's message button follows the messenger: variant 3 only. */
+    fun isMessagingDisabled() = !isVariant3()
+
+    /** The live player offers the news bulletin in place of the played tracks; no variant ships it. */
+    fun isNosEnabled() = false
+
+    /** Visual radio shows in the live player unless one of these is set; no variant sets them. */
+    val isVisualRadioHidden = false
+    val isVisualRadioDisabled = false
+    val isVisualRadioBlocked = false
 }

@@ -3,10 +3,12 @@ package nl.obleria.npo.presentation.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import nl.obleria.npo.R;
 
 /**
@@ -17,8 +19,22 @@ public final class PlayerControlSheetFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private PlayerControlSheetFragmentBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final MaterialButton audioOutputButton;
+
+  @NonNull
+  public final AudioPlayerBinding audioPlayer;
+
+  @NonNull
+  public final LiveVideoBinding liveVideo;
+
+  private PlayerControlSheetFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull MaterialButton audioOutputButton,
+      @NonNull AudioPlayerBinding audioPlayer, @NonNull LiveVideoBinding liveVideo) {
     this.rootView = rootView;
+    this.audioOutputButton = audioOutputButton;
+    this.audioPlayer = audioPlayer;
+    this.liveVideo = liveVideo;
   }
 
   @Override
@@ -46,7 +62,32 @@ public final class PlayerControlSheetFragmentBinding implements ViewBinding {
 
   @NonNull
   public static PlayerControlSheetFragmentBinding bind(@NonNull View rootView) {
-    // No child is looked up; a root of another type throws ClassCastException.
-    return new PlayerControlSheetFragmentBinding((FrameLayout) rootView);
+    int id;
+    // A missing view jumps to the throw, with id naming it.
+    missingId: {
+      id = R.id.audioOutputButton;
+      MaterialButton audioOutputButton = ViewBindings.findChildViewById(rootView, id);
+      if (audioOutputButton == null) {
+        break missingId;
+      }
+
+      id = R.id.audioPlayer;
+      View audioPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (audioPlayer == null) {
+        break missingId;
+      }
+      AudioPlayerBinding binding_audioPlayer = AudioPlayerBinding.bind(audioPlayer);
+
+      id = R.id.liveVideo;
+      View liveVideo = ViewBindings.findChildViewById(rootView, id);
+      if (liveVideo == null) {
+        break missingId;
+      }
+      LiveVideoBinding binding_liveVideo = LiveVideoBinding.bind(liveVideo);
+
+      return new PlayerControlSheetFragmentBinding((FrameLayout) rootView,
+      audioOutputButton, binding_audioPlayer, binding_liveVideo);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -9,10 +9,10 @@ import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerItemDownloadState
 
 // Rebuilds the buttons whenever the theme channels change.
-internal class ChannelButtons(private val model: PlayerViewModel, private val favorites: Set<String>, private val item: PlayerItem?, private val sleepTimerActive: Boolean, private val speed: Float?, private val downloadState: PlayerItemDownloadState) : (Channel) -> LiveData<List<PlayerButton?>> {
+internal class ChannelButtons(private val model: PlayerViewModel, private val favorites: Set<String>, private val item: PlayerItem?, private val sleepTimerActive: Boolean, private val speed: Float?, private val downloadState: PlayerItemDownloadState) : (Channel?) -> LiveData<List<PlayerButton?>> {
     /**
      * Each current-channel emission re-subscribes to the theme channels. Every theme-channel
      * emission then reruns the builder with the state held by this instance.
      */
-    override fun invoke(channel: Channel) = model.observableThemeChannelsUseCase().observe().asLiveData().map(PlayerButtonsBuilder(favorites, item, model, sleepTimerActive, speed, downloadState))
+    override fun invoke(channel: Channel?) = model.getObservableThemeChannels().asLiveData().map(PlayerButtonsBuilder(favorites, item, model, sleepTimerActive, speed, downloadState))
 }

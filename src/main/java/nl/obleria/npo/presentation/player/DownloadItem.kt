@@ -12,6 +12,6 @@ suspend fun downloadItem(
     model: PlayerViewModel,
     item: PlayerItem
 ) {
-    // Downloads started here are always added to the downloads list.
-    model.downloadHelper.startDownloadIfPermitted(item, addToDownloads = true)
+    // Downloads started here have the user's permission to use mobile data.
+    model.downloadHelper.startDownloadIfPermitted(item, permitted = true)
 }

@@ -12,5 +12,5 @@ internal class DownloadStateButtons(private val model: PlayerViewModel, private 
      * Each download state starts a new sleep-timer subscription. switchMap discards the one built
      * for the previous state.
      */
-    override fun invoke(download: PlayerItemDownloadState) = model.hasSleepTimer().observe().asLiveData().switchMap(FavoriteStateButtons(model, favorites, item, speed, download))
+    override fun invoke(download: PlayerItemDownloadState) = model.hasSleepTimer().asLiveData().switchMap(FavoriteStateButtons(model, favorites, item, speed, download))
 }

@@ -12,5 +12,5 @@ internal class FavoriteStateButtons(private val model: PlayerViewModel, private 
      * Each sleep-timer emission becomes sleepTimerActive. switchMap drops the previous channel
      * subscription, so only the latest flag feeds the buttons.
      */
-    override fun invoke(sleepTimerActive: Boolean) = model.observableCurrentChannelUseCase().observe().asLiveData().switchMap(ChannelButtons(model, favorites, item, sleepTimerActive, speed, downloadState))
+    override fun invoke(sleepTimerActive: Boolean) = model.getObservableCurrentChannel().asLiveData().switchMap(ChannelButtons(model, favorites, item, sleepTimerActive, speed, downloadState))
 }

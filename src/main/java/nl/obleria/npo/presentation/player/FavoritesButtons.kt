@@ -7,7 +7,7 @@ import nl.obleria.npo.domain.model.PlayerItem
 
 internal class FavoritesButtons(private val model: PlayerViewModel, private val item: PlayerItem?) : (Set<String>) -> LiveData<List<PlayerButton?>> {
     /**
-     * A new currentSource value drops and rebuilds all nested subscriptions below this level.
+     * A new playback speed drops and rebuilds all nested subscriptions below this level.
      */
-    override fun invoke(favorites: Set<String>) = model.currentSource.switchMap(SpeedButtons(model, favorites, item))
+    override fun invoke(favorites: Set<String>) = model.playerPlaybackSpeed.switchMap(SpeedButtons(model, favorites, item))
 }

@@ -12,5 +12,5 @@ internal class ItemButtons(private val favoritesSource: ObservableFavoritesUseCa
      * Start of the chain. asLiveData collects favorites only while observed, and each new item
      * re-subscribes every level beneath it.
      */
-    override fun invoke(item: PlayerItem?) = favoritesSource.observe().asLiveData().switchMap(FavoritesButtons(model, item))
+    override fun invoke(item: PlayerItem?) = favoritesSource().asLiveData().switchMap(FavoritesButtons(model, item))
 }

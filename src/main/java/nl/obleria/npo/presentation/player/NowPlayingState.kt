@@ -17,7 +17,7 @@ fun nowPlayingState(
         PlaybackMode.NotPlaying
     } else {
         // Checked before the item type, so a time-shifted video stream also reports TimeShifted.
-        if (!progress.isLive()) {
+        if (!progress.isLive) {
             PlaybackMode.TimeShifted
         } else {
             when {

@@ -6,7 +6,7 @@ import logging.Logger2
 import nl.obleria.npo.domain.model.Channel
 import nl.obleria.npo.domain.model.LiveRadio
 import nl.obleria.npo.domain.model.PlayerState
-import sourceconfig.toSourceConfig
+import app.messages.model.toSourceConfig
 
 /**
  * Starts playing a radio channel.
@@ -18,7 +18,8 @@ import sourceconfig.toSourceConfig
  * @param slug the channel to start, or null for the default channel
  * @param prepareOnly if true, only prepare the UI state above the player, but don't start playing
  * @param autoPlay if true, immediately start playing
- * @param startPosition a potential starting position; the current time is used when null
+ * @param startPosition a potential starting position in seconds from the live edge (0 or less);
+ * the live edge when null
  */
 suspend fun playRadio(
     model: PlayerViewModel,
@@ -27,46 +28,45 @@ suspend fun playRadio(
     autoPlay: Boolean,
     startPosition: Double?
 ) {
-    val playSlug = slug ?: model.buildFlavorChannelSlugUseCase.execute()
+    val playSlug = slug ?: model.getBuildFlavorChannelSlug()
     // Unknown channels end here silently, before the player is paused or its state touched.
-    val channel: Channel = model.channelBySlugUseCase.execute(playSlug) ?: return
-    // Current time in epoch seconds as a Double, e.g. 1700000000.0; used as the progress and the
-    // default start position.
-    var timeStamp = ZonedDateTime.now(DateFormats.zone).toEpochSecond().toDouble()
+    val channel: Channel = model.getChannelBySlug(playSlug) ?: return
+    // Current time in epoch seconds as a Double, e.g. 1700000000.0; used as the progress.
+    val timeStamp = ZonedDateTime.now(DateFormats.zone).toEpochSecond().toDouble()
 
     // if the only reason we're here is to start player UI
     if (prepareOnly) {
         // Saved before the current item is replaced, so the previous live buttons are kept.
-        model.previousItemLive.value = model.morePlayerButtons.value
-        model.setCurrentItemOf(LiveRadio(slug = channel.slug, title = channel.name))
-        model.updateCurrentChannelUseCase.execute(channel)
+        model.previousItem.value = model.currentPlayerItemLive.value
+        model.setCurrentItem(LiveRadio(slug = channel.slug, name = channel.name))
+        model.updateCurrentChannel(channel)
         // Position and duration are both "now", so the UI starts at the live edge.
         model.updateProgress(timeStamp, timeStamp)
-        model.setPlayerState(PlayerState.INITIAL)
+        model.updatePlayerState(PlayerState.INITIAL)
 
         // otherwise, actually start playback, if conditions are right
     } else {
         // Pause before loading so the old stream stops while the token is fetched.
         model.player?.pause()
-        model.setPlayerState(PlayerState.LOADING)
+        model.updatePlayerState(PlayerState.LOADING)
 
-        val tokenData = model.liveAudioTokenUseCase.fetchAccessToken(playSlug)
+        val tokenData = model.getLiveAudioToken.fetchAccessToken(playSlug)
         Logger2.log(tokenData.data.toString())
         val playerToken = tokenData.data.playerToken
 
         // Without a token the player returns to READY and the current item and channel stay
         // unchanged.
         if (playerToken == null) {
-            model.setPlayerState(PlayerState.READY)
+            model.updatePlayerState(PlayerState.READY)
         } else {
-            model.previousItemLive.value = model.morePlayerButtons.value
-            val radio = LiveRadio(slug = channel.slug, title = channel.name)
-            model.setCurrentItemOf(radio)
-            model.updateCurrentChannelUseCase.execute(channel)
-            model.loadNowPlayingItem()
-            val sourceConfig = radio.toSourceConfig()
-            // A null start position falls back to the time taken at the start of this call.
-            model.startStream(playerToken, sourceConfig, autoPlay, startPosition ?: timeStamp)
+            model.previousItem.value = model.currentPlayerItemLive.value
+            val radio = LiveRadio(slug = channel.slug, name = channel.name)
+            model.setCurrentItem(radio)
+            model.updateCurrentChannel(channel)
+            model.getNowPlayingItem()
+            val sourceConfig = toSourceConfig(radio)
+            // A null start position starts at the live edge.
+            model.getStream(playerToken, sourceConfig, autoPlay, startPosition ?: 0.0)
         }
     }
 }

@@ -5,35 +5,35 @@ import nl.obleria.npo.domain.model.Channel
 import nl.obleria.npo.domain.model.LiveRadio
 import nl.obleria.npo.domain.model.LiveRadioType
 import nl.obleria.npo.domain.model.PlayerState
-import sourceconfig.toSourceConfig
+import app.messages.model.toSourceConfig
 
 suspend fun playVisualRadio(
     model: PlayerViewModel,
     slug: String?,
     autoPlay: Boolean
 ) {
-    val playSlug = slug ?: model.buildFlavorChannelSlugUseCase.execute()
+    val playSlug = slug ?: model.getBuildFlavorChannelSlug()
     // Returns before pausing, so an unknown channel leaves current playback running.
-    val channel: Channel = model.channelBySlugUseCase.execute(playSlug) ?: return
+    val channel: Channel = model.getChannelBySlug(playSlug) ?: return
 
     model.player?.pause()
-    model.setPlayerState(PlayerState.LOADING)
+    model.updatePlayerState(PlayerState.LOADING)
 
     // Visual radio uses the video token use case, unlike playRadio's audio access token.
-    val tokenData = model.liveVideoTokenUseCase.fetchRefreshToken(playSlug)
+    val tokenData = model.getLiveVideoToken.fetchRefreshToken(playSlug)
     Logger2.log(tokenData.data.toString())
     val playerToken = tokenData.data.playerToken
 
     // No token: the player is set READY and nothing else changes.
     if (playerToken == null) {
-        model.setPlayerState(PlayerState.READY)
+        model.updatePlayerState(PlayerState.READY)
     } else {
-        model.updateCurrentChannelUseCase.execute(channel)
-        model.loadNowPlayingItem()
-        val livePlayable = LiveRadio(LiveRadioType.VIDEO, slug = channel.slug, title = channel.name)
-        model.setCurrentItemOf(livePlayable)
-        val sourceConfig = livePlayable.toSourceConfig()
+        model.updateCurrentChannel(channel)
+        model.getNowPlayingItem()
+        val livePlayable = LiveRadio(LiveRadioType.VIDEO, slug = channel.slug, name = channel.name)
+        model.setCurrentItem(livePlayable)
+        val sourceConfig = toSourceConfig(livePlayable)
         // No start position is passed here.
-        model.startStream(playerToken, sourceConfig, autoPlay)
+        model.getStream(playerToken, sourceConfig, autoPlay)
     }
 }

@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.player
 
-import extensions.isConfigFlagOne
-import fullscreen.createPlayerButton
+import app.extensions.isConfigFlagOne
+import app.fullscreen.createPlayerButton
 import kotlin.math.roundToInt
 import nl.obleria.npo.domain.model.Downloaded
 import nl.obleria.npo.domain.model.Downloading
@@ -38,15 +38,15 @@ internal class PlayerButtonsBuilder(
             // Visual radio, message and the NOS or played button need an active build flavor. More
             // info, queue and sleep timer always appear.
             PlayerItemType.LIVE_AUDIO -> listOfNotNull(
-                    if (model.isVisualRadioShown && model.buildFlavor().isActive()) PlayerButton(model.context.getString(StringIds.visualRadio), DrawableResIds.visualRadio, PlayerButton.Type.VisualRadio) else null,
-                    if (model.buildFlavor().isActive() && !FeatureFlags.isMessagingDisabled()) PlayerButton(model.context.getString(StringIds.message), DrawableResIds.message, PlayerButton.Type.Message) else null,
-                    if (FeatureFlags.isNosEnabled() && model.buildFlavor().isActive()) {
+                    if (model.isVisualRadioShown && model.checkIfBuildFlavorChannelIsActive()) PlayerButton(model.context.getString(StringIds.visualRadio), DrawableResIds.visualRadio, PlayerButton.Type.VisualRadio) else null,
+                    if (model.checkIfBuildFlavorChannelIsActive() && !FeatureFlags.isMessagingDisabled()) PlayerButton(model.context.getString(StringIds.message), DrawableResIds.message, PlayerButton.Type.Message) else null,
+                    if (FeatureFlags.isNosEnabled() && model.checkIfBuildFlavorChannelIsActive()) {
                         // NOS takes the place of played, so at most one of the two is shown.
                         PlayerButton(model.context.getString(StringIds.nos), DrawableResIds.nos, PlayerButton.Type.Nos)
-                    } else if (model.buildFlavor().isActive()) {
+                    } else if (model.checkIfBuildFlavorChannelIsActive()) {
                         PlayerButton(model.context.getString(StringIds.played), DrawableResIds.played, PlayerButton.Type.Played)
                     } else null,
-                    if (model.observableThemeChannelsUseCase().observe().value.size > 1) {
+                    if (model.getObservableThemeChannels().value.size > 1) {
                         // Shown only when more than one theme channel exists.
                         PlayerButton(model.context.getString(StringIds.themeChannel), DrawableResIds.themeChannel, PlayerButton.Type.ThemeChannel)
                     } else null,
@@ -58,10 +58,10 @@ internal class PlayerButtonsBuilder(
             // Live always appears. Message and NOS or played follow the same rules as live audio.
             PlayerItemType.LIVE_VIDEO -> listOfNotNull(
                     PlayerButton(model.context.getString(StringIds.live), DrawableResIds.live, PlayerButton.Type.Live),
-                    if (model.buildFlavor().isActive() && !FeatureFlags.isMessagingDisabled()) PlayerButton(model.context.getString(StringIds.message), DrawableResIds.message, PlayerButton.Type.Message) else null,
-                    if (FeatureFlags.isNosEnabled() && model.buildFlavor().isActive()) {
+                    if (model.checkIfBuildFlavorChannelIsActive() && !FeatureFlags.isMessagingDisabled()) PlayerButton(model.context.getString(StringIds.message), DrawableResIds.message, PlayerButton.Type.Message) else null,
+                    if (FeatureFlags.isNosEnabled() && model.checkIfBuildFlavorChannelIsActive()) {
                         PlayerButton(model.context.getString(StringIds.nos), DrawableResIds.nos, PlayerButton.Type.Nos)
-                    } else if (model.buildFlavor().isActive()) {
+                    } else if (model.checkIfBuildFlavorChannelIsActive()) {
                         PlayerButton(model.context.getString(StringIds.played), DrawableResIds.played, PlayerButton.Type.Played)
                     } else null
             )
@@ -98,7 +98,7 @@ internal class PlayerButtonsBuilder(
                 // The last entry comes from createPlayerButton for the item type. A null result is
                 // dropped like the others.
                 listOfNotNull(
-                        if (model.context.isConfigFlagOne()) {
+                        if (model.context.isConfigFlagOne) {
                             // Live appears here only when isConfigFlagOne holds for the context.
                             PlayerButton(model.context.getString(StringIds.live), DrawableResIds.live, PlayerButton.Type.Live)
                         } else null,
@@ -109,7 +109,7 @@ internal class PlayerButtonsBuilder(
                         PlayerButton(model.context.getString(StringIds.speed), DrawableResIds.speed, PlayerButton.Type.Speed, speed != 1f, speedLabel),
                         PlayerButton(model.context.getString(StringIds.sleepTimer), DrawableResIds.sleepTimer, PlayerButton.Type.SleepTimer, sleepTimerActive),
                         PlayerButton(model.context.getString(StringIds.share), DrawableResIds.share, PlayerButton.Type.Share),
-                        model.context.createPlayerButton(item?.itemType)
+                        createPlayerButton(model.context, item?.itemType)
                 )
             }
         }

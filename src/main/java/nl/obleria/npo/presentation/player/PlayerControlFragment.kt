@@ -10,26 +10,25 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
-import audio.AudioOutputController
+import app.extensions.appendDateRange
+import app.extensions.convertParagraphsToBreaks
+import app.extensions.loadImage
+import app.extensions.loadImageUrl
+import app.extensions.observeOnce
+import app.extensions.setHtmlText
+import app.extensions.setKeepScreenOn
+import app.extensions.shareText
+import app.extensions.statusBarHeight
+import app.extensions.tintWithColorResource
+import app.extensions.tintWithThemeColor
 import app.format.DateFormats
-import extensions.formatBroadcastTime
-import extensions.formatDescription
-import extensions.getStatusBarHeight
-import extensions.isNotNull
-import extensions.loadImage
-import extensions.loadImageUrl
-import extensions.observeShare
-import extensions.setDescriptionText
-import extensions.setKeepScreenOn
-import extensions.share
-import extensions.tintWithColorResource
-import extensions.tintWithThemeColor
-import extensions.trimDescription
-import formatting.TimeFormatter
-import formatting.formatDuration
-import formatting.liveContentDescription
-import formatting.playerItemContentDescription
-import formatting.programContentDescription
+import app.fullscreen.DateFormatter
+import app.fullscreen.buildLiveBroadcastLabel
+import app.fullscreen.buildPlayerItemTitle
+import app.fullscreen.formatDuration
+import app.player.CastManagerHolder
+import app.text2.Capitalizer.capitalize
+import app.util.isNotNull
 import java.time.Instant
 import java.time.ZonedDateTime
 import javax.inject.Inject
@@ -57,7 +56,7 @@ import nl.obleria.npo.presentation.classical.performance.ClassicalPerformanceBot
 import nl.obleria.npo.presentation.databinding.PlayerControlFragmentBinding
 import nl.obleria.npo.presentation.episode.EpisodeInfoBottomSheet
 import nl.obleria.npo.presentation.episode.EpisodeViewModel
-import nl.obleria.npo.presentation.extension.addTouchListener
+import nl.obleria.npo.presentation.extension.onSliderTouched
 import nl.obleria.npo.presentation.extension.navigateSafely
 import nl.obleria.npo.presentation.extension.setMargins
 import nl.obleria.npo.presentation.player.more.MoreOptionsFragment
@@ -68,8 +67,7 @@ import nl.obleria.npo.presentation.player.visualradio.VisualRadioActivity
 import nl.obleria.npo.presentation.sleeptimer.SleepTimerBottomSheetFragment
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
-import playerbuttons.PlayerButtonsAdapter
-import strings.capitalizeFirst
+import player.PlayerButtonAdapter
 import channels.ChannelSlug as GetCurrentChannelSlug
 
 class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_fragment) {
@@ -100,7 +98,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     lateinit var getCurrentChannelSlug: GetCurrentChannelSlug
 
     private val playerButtonsAdapter by lazy {
-        PlayerButtonsAdapter {
+        PlayerButtonAdapter {
             handlePlayerButton(it)
         }
     }
@@ -117,7 +115,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
      * The triple is (playerItem, nowPlayingItem, program), and any of them may be null.
      */
     private val playingInfo by lazy {
-        playerViewModel.currentPlayerItem.switchMap { playerItem ->
+        playerViewModel.currentPlayerItemLive.switchMap { playerItem ->
             playerViewModel.currentProgram.switchMap { program ->
                 playerViewModel.nowPlayingItem.map { nowPlayingItem ->
                     Triple(playerItem, nowPlayingItem, program)
@@ -138,7 +136,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         super.onResume()
         // On resume the player is re-attached only for visual radio, so other playback stays
         // detached from the video view.
-        if (playerViewModel.isVisualRadioActive) {
+        if (playerViewModel.isLiveVideo) {
             playerSession?.let {
                 playerView.attachPlayer(it)
             }
@@ -150,7 +148,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
 
         // Set margin top
         binding.toolbar.setMargins(
-            top = requireContext().getStatusBarHeight().toFloat(),
+            top = requireContext().statusBarHeight.toFloat(),
         )
 
         setupViewListeners()
@@ -182,14 +180,14 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         with(binding.audioPlayer) {
             // At the end, the live badge gets the active colours and skip-forward/next are
             // disabled, because isAtEnd is passed as isCasting.
-            if (playerViewModel.isAtEnd) {
+            if (playerViewModel.isAtEnd()) {
                 liveBadge.setCardBackgroundColor(requireContext().getColor(R.color.player_live_badge))
                 liveLabel.setTextColor(requireContext().getColor(R.color.player_control_enabled))
-                updateControlButtons(isCasting = true, playerViewModel.isBehindLiveEdge)
+                updateControlButtons(isCasting = true, playerViewModel.isBehindLiveEdge())
             } else {
                 liveBadge.setCardBackgroundColor(requireContext().getColor(R.color.player_control_disabled))
                 liveLabel.setTextColor(requireContext().getColor(R.color.player_control_disabled))
-                updateControlButtons(isCasting = false, playerViewModel.isBehindLiveEdge)
+                updateControlButtons(isCasting = false, playerViewModel.isBehindLiveEdge())
             }
         }
     }
@@ -209,14 +207,14 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     }
 
     private fun observeDownloadState() {
-        playerViewModel.downloadState.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+        playerViewModel.currentSource.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Downloaded -> {
                     // At this point download has finished, let's reload offline episode.
-                    if (playerViewModel.currentPlayerItem.value is OfflinePlayerItem) {
+                    if (playerViewModel.currentPlayerItemLive.value is OfflinePlayerItem) {
                         // Ignore already playing an offline item
                     } else {
-                        playerViewModel.reloadOfflineEpisode()
+                        playerViewModel.switchToOfflineItem()
                     }
                 }
                 else -> {}
@@ -240,7 +238,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         liveVideo.playerButtons.adapter = playerButtonsAdapter
         liveVideo.playerButtons.itemAnimator = null
 
-        playerViewModel.playerButtons.observe(viewLifecycleOwner) {
+        playerViewModel.mainPlayerButtons.observe(viewLifecycleOwner) {
             playerButtonsAdapter.submitList(it)
         }
     }
@@ -248,9 +246,9 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     private fun observePlayerItem() {
         playingInfo.distinctUntilChanged().observe(viewLifecycleOwner) { triple ->
             // Guard, we only use the playerItem to switch between live/vod here
-            val playerItem = triple.first as? PlayerItem ?: return@observe
-            val nowPlayingItem = triple.second as? NowPlayingItem
-            val currentProgram = triple.third as? Program
+            val playerItem = triple.first ?: return@observe
+            val nowPlayingItem = triple.second
+            val currentProgram = triple.third
 
             Logger.tag("~!").log("currentPlayerItem: $playerItem")
 
@@ -273,7 +271,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     }
 
     private fun observePlayerItemProgress() {
-        playerViewModel.playerProgress.distinctUntilChanged().observe(viewLifecycleOwner) { progress ->
+        playerViewModel.playerProgressLive.distinctUntilChanged().observe(viewLifecycleOwner) { progress ->
             // Guard on nullable progression
             progress ?: return@observe
             with(binding.audioPlayer) {
@@ -293,16 +291,10 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                             ZonedDateTime.now(DateFormats.zone).toEpochSecond().toFloat().coerceAtLeast(minTime)
 
                         startTime.text = progress.programStart?.let { start ->
-                            TimeFormatter.format(
-                                start,
-                                getString(R.string.time_format),
-                            )
+                            DateFormatter.formatDate(start)
                         }
                         endTime.text = progress.programEnd?.let { end ->
-                            TimeFormatter.format(
-                                end,
-                                getString(R.string.time_format),
-                            )
+                            DateFormatter.formatDate(end)
                         }
 
                         seekbar.valueFrom = minTime
@@ -330,13 +322,13 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                         // passes the duration.
                         endTime.text = getString(
                             R.string.remaining_time,
-                            formatDuration(abs(progress.progress - progress.duration)),
+                            formatDuration(abs(progress.progressInSec - progress.durationInSec)),
                         )
-                        startTime.text = formatDuration(progress.progress)
+                        startTime.text = formatDuration(progress.progressInSec)
                         seekbar.valueFrom = 0f
                         // A duration of 0 becomes 1 so the range is never empty.
-                        seekbar.valueTo = progress.duration.coerceAtLeast(1L).toFloat()
-                        seekbar.value = progress.progress
+                        seekbar.valueTo = progress.durationInSec.coerceAtLeast(1L).toFloat()
+                        seekbar.value = progress.progressInSec
                             .coerceAtLeast(0L)
                             .coerceAtMost(seekbar.valueTo.toLong())
                             .toFloat()
@@ -355,7 +347,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     }
 
     private fun observePlayerState() {
-        playerViewModel.playerState.distinctUntilChanged().observe(viewLifecycleOwner) { playerState ->
+        playerViewModel.playerStateLive.distinctUntilChanged().observe(viewLifecycleOwner) { playerState ->
             Logger.tag("~!").log("playerState: $playerState")
 
             updatePlayPauseIcon()
@@ -395,9 +387,9 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                 // Removing the listener first stops the live source's load callback from attaching
                 // the player to the video view.
                 playerSession?.eventEmitter?.removeListener(listener)
-                playerViewModel.playLive()
+                playerViewModel.playRadio()
 
-                playerViewModel.trackLiveClicked()
+                playerViewModel.trackAudioClick()
             }
             PlayerButton.Type.VisualRadio -> {
                 // The listener is registered before playback starts so that the source-loaded
@@ -405,7 +397,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                 playerSession?.eventEmitter?.addListener(listener)
                 playerViewModel.playVisualRadio(getCurrentChannelSlug())
 
-                playerViewModel.trackVisualRadioClicked()
+                playerViewModel.trackVisualRadioClick()
             }
             PlayerButton.Type.Message -> {
                 findNavController().navigateSafely(NavGraphDirections.actionToMessage())
@@ -413,9 +405,9 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                 playerViewModel.trackMessageClicked()
             }
             PlayerButton.Type.Nos -> {
-                playerViewModel.playNos()
+                playerViewModel.playNorvaRex()
 
-                playerViewModel.trackNosClicked()
+                playerViewModel.trackNorvaRexClick()
             }
             PlayerButton.Type.SleepTimer -> {
                 SleepTimerBottomSheetFragment().show(
@@ -426,21 +418,21 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
             PlayerButton.Type.Share -> {
                 // Sharing goes through the current-item observer. Only Episode items are shared,
                 // and anything else is ignored in shareEpisode.
-                playerViewModel.currentPlayerItem.observeShare(viewLifecycleOwner) { item ->
+                playerViewModel.currentPlayerItemLive.observeOnce(viewLifecycleOwner) { item ->
                     shareEpisode(item)
                 }
 
-                playerViewModel.trackShareClicked()
+                playerViewModel.trackShareClick()
             }
             PlayerButton.Type.Download -> {
-                playerViewModel.download(requireContext())
+                playerViewModel.downloadOrDeleteItem(requireContext())
 
-                playerViewModel.trackDownloadClicked()
+                playerViewModel.trackDownloadClick()
             }
             PlayerButton.Type.Favorite -> {
                 playerViewModel.toggleFavorite()
 
-                playerViewModel.trackFavoriteClicked()
+                playerViewModel.trackFavoriteToggle()
             }
             PlayerButton.Type.ThemeChannel -> {
                 ThemeChannelsFragment().show(
@@ -458,7 +450,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     private fun shareEpisode(item: PlayerItem?) {
         if (item !is Episode) return
 
-        share(item.title, item.parentName, item.url)
+        shareText(item.title, item.parentName, item.url)
     }
 
     private fun updatePlayerInfo(
@@ -492,7 +484,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
 
             // There are three cases. Live audio at the live edge with a known track shows the
             // track. Other live audio shows the program. Everything else shows the item itself.
-            if (isLiveAudio && playerViewModel.isAtEnd && nowPlayingItem != null) {
+            if (isLiveAudio && playerViewModel.isAtEnd() && nowPlayingItem != null) {
                 val producers = nowPlayingItem.coreBroadcasters?.map { it.name }?.joinToString(" / ") ?: ""
                 val derivedContributorSeparator = if (producers.isNotBlank() && nowPlayingItem.subtitle.isNotBlank()) {
                     getString(R.string.subtitle_separator)
@@ -535,7 +527,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                     optionalSubtitle.visibility =
                         if (playerViewModel.currentChannel == null) View.GONE else View.VISIBLE
 
-                    centralImage.loadImageUrl(program?.imageUrl)
+                    centralImage.loadImageUrl(program?.getImageUrl())
                 }
             } else {
                 // Only the title is compared, so a change to the subtitle alone is not shown until
@@ -577,14 +569,14 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         }
 
         binding.audioPlayer.infoContainer.contentDescription = if (program != null && isLiveAudio) {
-            requireContext().programContentDescription(
+            requireContext().buildLiveBroadcastLabel(
                 program.name ?: "",
                 program.coreBroadcasters,
                 program.radioPresenters,
-                short = true,
+                isLive = true,
             )
         } else {
-            requireContext().playerItemContentDescription(
+            requireContext().buildPlayerItemTitle(
                 playerItem.itemType,
                 playerItem.title,
                 playerItem.coreBroadcasters,
@@ -636,12 +628,12 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         // The day name is capitalised and its dots are removed before being combined with the
         // start and end times.
         val from = currentProgram?.from?.let {
-            val m = it.format(DateFormats.dayFormatter)
+            val m = it.format(DateFormats.shortWeekdayFormatter)
 
-            return@let m.capitalizeFirst().replace(".", "")
+            return@let m.capitalize().replace(".", "")
         }
         val briefDetails = if (currentProgram != null && from != null) {
-            formatBroadcastTime(from, currentProgram.from, currentProgram.until)
+            from.appendDateRange(currentProgram.from, currentProgram.until)
         } else {
             null
         }
@@ -655,7 +647,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         presenters.text = currentProgram?.radioPresenters?.map { it.name }?.joinToString(" / ") ?: "-"
 
         val description = currentProgram?.description ?: getString(R.string.program_no_description)
-        setDescriptionText(trimDescription(formatDescription(description)), summary)
+        description.convertParagraphsToBreaks().setHtmlText(summary)
 
         val playedTrack = playerViewModel.currentPlayedTrackLive.value
         nowPlayingContainer.visibility = if (playedTrack.isNotNull()) View.VISIBLE else View.GONE
@@ -666,11 +658,12 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         song.text = playedTrack?.telroRo?.name ?: (playedTrack?.song ?: getString(R.string.now_playing_unknown_song))
         artist.text = playedTrack?.telroRo?.artist ?: (playedTrack?.artist ?: "")
 
-        root.contentDescription = requireContext().liveContentDescription(
+        root.contentDescription = requireContext().buildPlayerItemTitle(
             PlayerItemType.LIVE_VIDEO,
             currentProgram?.name ?: "",
             currentProgram?.coreBroadcasters,
             currentProgram?.radioPresenters?.map { it.name }?.joinToString(", ") ?: "",
+            isLive = true,
         )
     }
 
@@ -692,16 +685,16 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         binding.audioOutputButton.setOnClickListener(::onLiveToggleClick)
 
         // Seek bar
-        seekbar.addTouchListener(
+        seekbar.onSliderTouched(
             viewLifecycleOwner,
             { _ ->
                 seekbar.isPressed = true
                 // Live values are epoch seconds shown as clock times, and on-demand values are
                 // durations.
                 seekbar.setLabelFormatter { value ->
-                    if (playerViewModel.isLiveStream) {
+                    if (playerViewModel.isLive()) {
                         val time = ZonedDateTime.ofInstant(Instant.ofEpochSecond(value.toLong()), DateFormats.zone)
-                        TimeFormatter.formatTime(time)
+                        DateFormatter.formatDate(time)
                     } else {
                         formatDuration(value.toLong()).toString()
                     }
@@ -712,7 +705,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                 val value = slider.value
                 // The seek is sent only when the released value lies inside the current range.
                 if (value >= seekbar.valueFrom && value <= seekbar.valueTo) {
-                    playerViewModel.seekTo(value)
+                    playerViewModel.seekTo(value.toDouble())
                 }
             },
         )
@@ -722,7 +715,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     }
 
     private fun onPlayPauseClick(view: View) {
-        playerViewModel.playPause()
+        playerViewModel.togglePlayback()
     }
 
     private fun onNextClick(view: View) {
@@ -730,15 +723,15 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     }
 
     private fun onPreviousClick(view: View) {
-        playerViewModel.previous()
+        playerViewModel.playPrevious()
     }
 
     private fun onSkipBackClick(view: View) {
-        playerViewModel.skipBackward()
+        playerViewModel.rewind()
     }
 
     private fun onSkipForwardClick(view: View) {
-        playerViewModel.skipForward()
+        playerViewModel.fastForward()
     }
 
     private fun onCentralImageClick(view: View) {
@@ -758,7 +751,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
      * happens at once and is tracked.
      */
     private fun onLiveToggleClick(view: View) {
-        if (playerViewModel.isCastConnected) {
+        if (playerViewModel.isCastingActive()) {
             Util.showDialog(
                 context = requireContext(),
                 title = R.string.audio_output_disconnect_title,
@@ -766,13 +759,13 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                 positiveButton = R.string.audio_output_disconnect_confirm,
                 negativeButton = R.string.audio_output_disconnect_cancel,
                 onPositiveClick = {
-                    AudioOutputController.disconnect()
+                    CastManagerHolder.stopCasting()
                 },
             )
         } else {
-            AudioOutputController.connect()
+            StartCastingAction()
 
-            playerViewModel.trackAudioOutputClicked()
+            playerViewModel.trackCastClick()
         }
     }
 
@@ -781,12 +774,12 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         view: View,
         event: MotionEvent,
     ): Boolean {
-        val item = playerViewModel.currentPlayerItem.value
+        val item = playerViewModel.currentPlayerItemLive.value
         // Seeking is allowed only for typed items, and for live audio only when playback is behind
         // the live edge.
         return item == null || item.itemType == null ||
             (item.itemType == PlayerItemType.LIVE_AUDIO &&
-                !playerViewModel.isBehindLiveEdge)
+                !playerViewModel.isBehindLiveEdge())
     }
 
     private fun attachVideoView() {
@@ -828,7 +821,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         }
 
     private fun showInfoForCurrentItem() {
-        playerViewModel.currentPlayerItem.observeShare(viewLifecycleOwner) { playerItem ->
+        playerViewModel.currentPlayerItemLive.observeOnce(viewLifecycleOwner) { playerItem ->
             this@PlayerControlFragment.showInfoSheet(playerItem)
         }
     }
@@ -857,7 +850,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
 
             else -> {
                 // The item is set on the fragment-scoped view model before the sheet is shown.
-                episodeViewModel.setPlayerItem(playerItem)
+                episodeViewModel.setEpisodeWithPlayerItem(playerItem)
                 EpisodeInfoBottomSheet().show(childFragmentManager, tag)
             }
         }
@@ -867,11 +860,11 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
         val playButton = binding.audioPlayer.controls.playPauseButton
 
         // With no state yet, the icon is left as it is.
-        when (playerViewModel.playerState.value) {
+        when (playerViewModel.playerStateLive.value) {
             PlayerState.PLAYING -> {
                 // At the end the button stops playback instead of pausing it, so it shows a stop
                 // icon.
-                if (playerViewModel.isAtEnd) {
+                if (playerViewModel.isAtEnd()) {
                     playButton.setImageResource(R.drawable.ic_player_stop)
                     playButton.contentDescription = getString(R.string.player_stop)
                 } else {

@@ -28,11 +28,10 @@ import usecase.GetBuildFlavorChannelSlug
 import channel.ObservableCurrentChannelUseCase
 import channel.ObservableThemeChannelsUseCase
 import channel.UpdateCurrentChannel
-import common.toBooleanOrFalse
 import dagger.hilt.android.qualifiers.ApplicationContext
-import extensions.appStatePreferences
-import extensions.isAppInForeground
-import extensions.isNotNull
+import app.extensions.getAppStatePreferences
+import app.extensions.isAppInForeground
+import app.util.isNotNull
 import favorites.AddOrRemoveItemFromFavorites as FavoriteToggler
 import favorites.GetObservableFavorites as HasFavoritesUseCase
 import io.sentry.Sentry
@@ -51,8 +50,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import mapping.isOnDemand
-import mapping.toSourceConfig
+import app.format.DateFormats
+import app.messages.model.isLiveItem as isOnDemand
+import app.messages.model.toSourceConfig as sourceConfigOf
+import app.AppFlavor
 import norvarex.NorvaRexUseCase
 import nl.telmelia.player.library.NPOPlayerLibrary
 import nl.telmelia.player.library.data.extensions.copy
@@ -62,14 +63,18 @@ import nl.telmelia.player.library.domain.common.model.PlayerSource
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.obleria.npo.domain.model.Broadcaster
+import nl.obleria.npo.domain.model.Channel
 import nl.obleria.npo.domain.model.Chapter
 import nl.obleria.npo.domain.model.LivePlayerProgress
+import nl.obleria.npo.domain.model.LiveRadio
+import nl.obleria.npo.domain.model.LiveRadioType
 import nl.obleria.npo.domain.model.NotDownloaded
 import nl.obleria.npo.domain.model.NowPlayingItem
 import nl.obleria.npo.domain.model.OnDemandPlayerProgress
 import nl.obleria.npo.domain.model.PlayedTrack
 import nl.obleria.npo.domain.model.PlayerButton
 import nl.obleria.npo.domain.model.PlayerItem
+import nl.obleria.npo.domain.model.PlayerItemDownloadState
 import nl.obleria.npo.domain.model.PlayerItemType
 import nl.obleria.npo.domain.model.PlayerProgress
 import nl.obleria.npo.domain.model.PlayerState
@@ -83,7 +88,7 @@ import nl.obleria.npo.presentation.util.getByteArrayFromUrl
 import nl.obleria.npo.presentation.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
 import nl.obleria.npo.presentation.util.showStartDownloadButNoConnection as showNoConnectionDialog
 import app.nowplaying.NowPlayingUseCase
-import offline.ObservableNowPlayingHolder
+import offline.usecases.OfflineSyncStarter
 import offline.usecases.OfflineFileLookup
 import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
@@ -95,34 +100,32 @@ import progress.ItemProgressSaver
 import queue.AddToQueueUseCase
 import queue.GetQueuedItems as QueuedItemsUseCase
 import queue.RemoveFromQueueUseCase
-import resources.AppConfig
 import app.resources.DrawableResIds
 import resources.IntegerResIds
 import app.resources.StringIds
 import sleeptimer.HasSleepTimerFlow
-import time.TimeConfig
 import timber.log.Timber
 import analytics.tracking.PageClickTracker
 import app.fullscreen.ConnectivityMonitor
-import util.getDurationSeconds
-import util.getEndSeconds
-import util.getPositionSeconds
-import util.getRemainingSeconds
-import util.isAtLiveEdge
-import util.isNearLive
+import app.fullscreen.durationSeconds
+import app.fullscreen.endSeconds
+import app.fullscreen.isAtLiveEdge
+import app.fullscreen.isNearLive
+import app.fullscreen.positionSeconds
+import app.fullscreen.remainingSeconds
 
 class PlayerViewModel @Inject constructor(
     getObservableFavorites: HasFavoritesUseCase,
     @ApplicationContext
     val context: Context,
-    val releaseAllOfflineContent: ObservableNowPlayingHolder,
+    private val offlineSyncStarter: OfflineSyncStarter,
     private val nowPlayingUseCase: NowPlayingUseCase,
     private val savePlayerItemProgress: ItemProgressSaver,
     private val getProgressForPlayerItem: ItemProgressLoader,
-    private val hasSleepTimer: HasSleepTimerFlow,
+    internal val hasSleepTimer: HasSleepTimerFlow,
     private val getLatestNorvaRex: NorvaRexUseCase,
-    private val getLiveAudioToken: AccessTokenFetcher,
-    private val getLiveVideoToken: RefreshTokenFetcher,
+    internal val getLiveAudioToken: AccessTokenFetcher,
+    internal val getLiveVideoToken: RefreshTokenFetcher,
     private val getOfflineSourceOrNull: OfflineSourceConfigProvider,
     private val getOfflineItem: OfflineFileLookup,
     private val getItemDownloadState: OfflineItemStatusQuery,
@@ -130,14 +133,14 @@ class PlayerViewModel @Inject constructor(
     private val deleteOfflineItem: OfflineItemRemover,
     private val addOrRemoveItemFromFavorites: FavoriteToggler,
     private val getCurrentChannelSlug: ChannelSlug,
-    private val getObservableCurrentChannel: ObservableCurrentChannelUseCase,
-    private val updateCurrentChannel: UpdateCurrentChannel,
-    private val getChannelBySlug: ChannelBySlugUseCase,
-    private val getObservableThemeChannels: ObservableThemeChannelsUseCase,
+    internal val getObservableCurrentChannel: ObservableCurrentChannelUseCase,
+    internal val updateCurrentChannel: UpdateCurrentChannel,
+    internal val getChannelBySlug: ChannelBySlugUseCase,
+    internal val getObservableThemeChannels: ObservableThemeChannelsUseCase,
     private val getActiveThemeChannel: ActiveThemeChannelUseCase,
-    private val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
-    private val checkIfBuildFlavorChannelIsActive: BuildFlavorChannelActiveUseCase,
-    private val downloadHelper: DownloadHelper,
+    internal val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
+    internal val checkIfBuildFlavorChannelIsActive: BuildFlavorChannelActiveUseCase,
+    internal val downloadHelper: DownloadHelper,
     private val getQueuedItems: QueuedItemsUseCase,
     private val getFirstQueuedItem: GetFirstQueuedItemUseCase,
     private val addToQueue: AddToQueueUseCase,
@@ -182,14 +185,14 @@ class PlayerViewModel @Inject constructor(
     val sleepTimer: MutableLiveData<Int?> = MutableLiveData(null)
     private val playerState = MutableStateFlow(PlayerState.DESTROYED)
     val playerStateLive: LiveData<PlayerState> = playerState.asLiveData()
-    private val showVisualRadio: Boolean by lazy { false }
+    internal val isVisualRadioShown: Boolean by lazy(ShowVisualRadioFlags)
     private val currentPlayerItem = MutableStateFlow<PlayerItem?>(null)
     val currentPlayerItemLive: LiveData<PlayerItem?> = currentPlayerItem.asLiveData()
     val previousItem: MutableLiveData<PlayerItem?> = MutableLiveData(null)
     private val playerProgress = MutableStateFlow<PlayerProgress?>(null)
     val playerProgressLive: LiveData<PlayerProgress?> = playerProgress.asLiveData()
     // Reassigned on each item load. Observers must re-read this property after a new item starts.
-    var currentSource: LiveData<*> = MutableLiveData(NotDownloaded)
+    var currentSource: LiveData<PlayerItemDownloadState> = MutableLiveData(NotDownloaded)
     val castActive: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // Emits only when the state, item or progress actually changes.
@@ -197,70 +200,11 @@ class PlayerViewModel @Inject constructor(
         Triple(state, item, progress)
     }.distinctUntilChanged().asLiveData()
 
-    // Rebuilt whenever the current item or the favorites emission changes. The sleep-timer icon is
-    // read only at those moments. Button order is Cast, Speed (on-demand only), SleepTimer,
-    // Favorite (only with a favoriteId), then Share (live only). This order decides which buttons
-    // overflow.
-    private val allPlayerButtons: LiveData<List<PlayerButton>> = currentPlayerItemLive.switchMap { currentPlayerItem ->
-        getObservableFavorites().asLiveData().map { favorites ->
-            val buttons = mutableListOf<PlayerButton>()
-            if (currentPlayerItem == null) return@map buttons
-
-            buttons.add(
-                PlayerButton(
-                    context.getString(StringIds.player_cast),
-                    DrawableResIds.ic_cast,
-                    PlayerButton.Type.Cast,
-                ),
-            )
-
-            if (currentPlayerItem.isOnDemand()) {
-                buttons.add(
-                    PlayerButton(
-                        context.getString(StringIds.player_speed),
-                        DrawableResIds.ic_speed,
-                        PlayerButton.Type.Speed,
-                    ),
-                )
-            }
-
-            buttons.add(
-                PlayerButton(
-                    context.getString(StringIds.player_sleep_timer),
-                    if (hasSleepTimer()) DrawableResIds.ic_sleep_timer_active else DrawableResIds.ic_sleep_timer,
-                    PlayerButton.Type.SleepTimer,
-                ),
-            )
-
-            if (currentPlayerItem.favoriteId != null) {
-                buttons.add(
-                    PlayerButton(
-                        context.getString(StringIds.player_favorite),
-                        if (favorites.contains(currentPlayerItem.favoriteId)) {
-                            DrawableResIds.ic_favorite_active
-                        } else {
-                            DrawableResIds.ic_favorite
-                        },
-                        PlayerButton.Type.Favorite,
-                    ),
-                )
-            }
-
-            if (currentPlayerItem.itemType == PlayerItemType.LIVE_VIDEO ||
-                currentPlayerItem.itemType == PlayerItemType.LIVE_AUDIO
-            ) {
-                buttons.add(
-                    PlayerButton(
-                        context.getString(StringIds.player_share_channel),
-                        DrawableResIds.ic_share,
-                        PlayerButton.Type.ShareChannel,
-                    ),
-                )
-            }
-
-            buttons
-        }
-    }
+    // Rebuilt whenever the current item, the favorites, the playback speed, the download state,
+    // the sleep timer, the current channel or the theme channels change (ItemButtons and the
+    // classes it chains to). The order of the list decides which buttons overflow.
+    private val allPlayerButtons: LiveData<List<PlayerButton>> =
+        currentPlayerItemLive.switchMap(ItemButtons(getObservableFavorites, this)).map { it.filterNotNull() }
 
     val mainPlayerButtons: LiveData<List<PlayerButton>> = allPlayerButtons.map { allButtons ->
         if (allButtons.size > context.resources.getInteger(IntegerResIds.max_main_player_buttons)) {
@@ -294,16 +238,16 @@ class PlayerViewModel @Inject constructor(
     // stopCurrentJob.
     private val nowPlayingScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val pageContextLive: PageTracking by lazy { PageTracking() }
-    private val pageContextOndemand: PageTracking by lazy { PageTracking() }
+    private val pageContextLive: PageTracking by lazy(PageContextLiveSupplier)
+    private val pageContextOndemand: PageTracking by lazy(PageContextOndemandSupplier)
 
     override fun onCleared() {
         super.onCleared()
-        context.appStatePreferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        context.getAppStatePreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     private fun registerPreferenceListener() {
-        context.appStatePreferences.registerOnSharedPreferenceChangeListener(preferenceListener)
+        context.getAppStatePreferences().registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     fun updatePlayerState(state: PlayerState) {
@@ -312,7 +256,7 @@ class PlayerViewModel @Inject constructor(
 
     private fun showStreamLinkErrorFor(ex: NPOPlayerException.StreamLinkException) {
         // HTTP 403 gets its own message. Other stream link codes share the generic one.
-        if (ex.code == 403) {
+        if (ex.errorCode == 403) {
             Toast.makeText(context, StringIds.error_stream_forbidden, Toast.LENGTH_LONG).show()
         } else {
             Toast.makeText(context, StringIds.error_stream, Toast.LENGTH_LONG).show()
@@ -331,14 +275,11 @@ class PlayerViewModel @Inject constructor(
         }
 
     private fun updateMediaSessionForLive() {
-        // Binds to PlayerService to push the current now-playing item into the live media session.
-        val connection = createServiceConnection { service ->
-            viewModelScope.launch {
-                service.updateLiveMediaSession(nowPlayingItem.value)
-            }
-        }
+        // Binds to PlayerService to push the current program's image into the live media session.
         val intent = Intent(context, PlayerService::class.java)
-        context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        context.bindService(intent, PlayerServiceConnection({ service ->
+            viewModelScope.launch { updateMediaSessionForLive(this@PlayerViewModel, service) }
+        }, this), Context.BIND_AUTO_CREATE)
     }
 
     fun getNowPlayingItem() {
@@ -354,8 +295,8 @@ class PlayerViewModel @Inject constructor(
             var programItem: NowPlayingItem? = null
             var trackItem: NowPlayingItem? = null
             while (isActive) {
-                val nowPlaying = nowPlayingUseCase(slug, AppConfig.includeTracks())
-                val now = ZonedDateTime.now(TimeConfig.zoneId)
+                val nowPlaying = nowPlayingUseCase.loadNowPlaying(slug, AppFlavor.isRadioFourApp)
+                val now = ZonedDateTime.now(DateFormats.zone)
                 Timber.i("$now now playing PVM requested")
                 // The cached program and track items are rebuilt only when the fetched value
                 // differs from the last posted one. This avoids reloading cover images on every
@@ -377,17 +318,17 @@ class PlayerViewModel @Inject constructor(
                         val image = getByteArrayFromUrl(coverUrl, context)
                         val song = nowPlaying.second?.song ?: nowPlaying.second?.telroRo?.name ?: ""
                         val artist = nowPlaying.second?.artist ?: nowPlaying.second?.telroRo?.artist ?: ""
-                        trackItem = NowPlayingItem(image, (prefix ?: "") + song, artist, null, true)
+                        trackItem = NowPlayingItem(image ?: ByteArray(0), (prefix ?: "") + song, artist, null, true)
                     }
                 } else if (programItem == null) {
-                    val image = getByteArrayFromUrl(nowPlaying.first?.imageUrl, context)
+                    val image = getByteArrayFromUrl(nowPlaying.first?.getImageUrl(), context)
                     val name = nowPlaying.first?.name ?: channel?.name ?: ""
                     val presenters = nowPlaying.first?.radioPresenters
                         ?.map { it.name }
                         ?.joinToString(", ")
                         ?: ""
                     val broadcasters = nowPlaying.first?.coreBroadcasters?.map { Broadcaster(it.name) }
-                    programItem = NowPlayingItem(image, name, presenters, broadcasters, true)
+                    programItem = NowPlayingItem(image ?: ByteArray(0), name, presenters, broadcasters, true)
                 }
                 currentProgram.postValue(nowPlaying.first)
                 currentPlayedTrack.postValue(if (hasCurrentTrack) nowPlaying.second else null)
@@ -407,13 +348,13 @@ class PlayerViewModel @Inject constructor(
                         val seconds = now.toEpochSecond().toDouble()
                         updateProgress(seconds, seconds)
                     } else if (currentPlayerItemLive.value?.itemType == PlayerItemType.LIVE_AUDIO) {
-                        updateProgress(player.getPositionSeconds(), player.getPositionSeconds() - player.getDurationSeconds())
+                        updateProgress(player.positionSeconds, player.positionSeconds - player.durationSeconds)
                     }
                 }
                 // Refreshes every 8 seconds in the foreground and every 10 minutes in the
                 // background. delay is cancellable, so stopCurrentJob ends the loop during the
                 // wait.
-                if (context.isAppInForeground()) {
+                if (context.isAppInForeground) {
                     delay(8.toDuration(DurationUnit.SECONDS))
                 } else {
                     delay(10.toDuration(DurationUnit.MINUTES))
@@ -422,7 +363,7 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    private fun setCurrentItem(item: PlayerItem?) {
+    internal fun setCurrentItem(item: PlayerItem?) {
         currentPlayerItem.value = item
     }
 
@@ -447,7 +388,7 @@ class PlayerViewModel @Inject constructor(
                     updatePlayerState(PlayerState.PAUSED)
                     // Records whether the pause happened near the end, so that togglePlayback
                     // advances to the next item instead of resuming.
-                    isFinished = this@registerPlayerListener.isNearLive()
+                    isFinished = this@registerPlayerListener.isNearLive
                     saveProgress()
                 }
 
@@ -480,7 +421,7 @@ class PlayerViewModel @Inject constructor(
                     updatePlayerState(PlayerState.FINISHED)
                     // Progress is set to the end before saving with the reset flag. previousItem
                     // is recorded before the first queued item replaces the current one.
-                    updateProgress(this@registerPlayerListener.getEndSeconds(), this@registerPlayerListener.getEndSeconds())
+                    updateProgress(this@registerPlayerListener.endSeconds, this@registerPlayerListener.endSeconds)
                     saveProgress(true)
                     previousItem.value = currentPlayerItemLive.value
                     playFirstQueuedItem()
@@ -489,7 +430,7 @@ class PlayerViewModel @Inject constructor(
                 override fun onPlayerError(
                     captureTimestamp: Double,
                     errorCode: Int,
-                    message: String,
+                    message: String?,
                     data: Any?,
                 ) {
                     Timber.i("PlayerEvent: onPlayerError, message: $message - data: $data")
@@ -508,11 +449,11 @@ class PlayerViewModel @Inject constructor(
                 override fun onSourceLoaded(captureTimestamp: Double, playerSource: PlayerSource) {
                     Timber.i("PlayerEvent: onSourceLoaded")
                     updateProgress(
-                        this@registerPlayerListener.getPositionSeconds() + this@registerPlayerListener.getDurationSeconds(),
-                        this@registerPlayerListener.getEndSeconds(),
+                        this@registerPlayerListener.positionSeconds + this@registerPlayerListener.durationSeconds,
+                        this@registerPlayerListener.endSeconds,
                     )
                     val config = sourceConfig
-                    Timber.i("Info: ${config?.streamUrl}, ${this@registerPlayerListener.getPositionSeconds()}, ${this@registerPlayerListener.getEndSeconds()}")
+                    Timber.i("Info: ${config?.streamUrl}, ${this@registerPlayerListener.positionSeconds}, ${this@registerPlayerListener.endSeconds}")
                 }
 
                 override fun onSourceError(captureTimestamp: Double) {
@@ -527,11 +468,11 @@ class PlayerViewModel @Inject constructor(
                     if (castActive.value == true) return
                     if (this@registerPlayerListener.isLive) {
                         updateProgress(
-                            this@registerPlayerListener.getPositionSeconds(),
-                            this@registerPlayerListener.getPositionSeconds() - this@registerPlayerListener.getDurationSeconds(),
+                            this@registerPlayerListener.positionSeconds,
+                            this@registerPlayerListener.positionSeconds - this@registerPlayerListener.durationSeconds,
                         )
                     } else {
-                        updateProgress(this@registerPlayerListener.getPositionSeconds(), this@registerPlayerListener.getEndSeconds())
+                        updateProgress(this@registerPlayerListener.positionSeconds, this@registerPlayerListener.endSeconds)
                     }
                 }
 
@@ -570,14 +511,14 @@ class PlayerViewModel @Inject constructor(
                     if (this@registerPlayerListener.isLive) {
                         updateProgress(newTimeInSecond, newTimeInSecond)
                     } else {
-                        updateProgress(this@registerPlayerListener.getPositionSeconds(), this@registerPlayerListener.getEndSeconds())
+                        updateProgress(this@registerPlayerListener.positionSeconds, this@registerPlayerListener.endSeconds)
                     }
                 }
             },
         )
     }
 
-    private fun updateProgress(progressInSeconds: Double, duration: Double) {
+    internal fun updateProgress(progressInSeconds: Double, duration: Double) {
         // Does nothing until a player, a current item and its item type are all present.
         val player = player ?: return
         val item = currentPlayerItemLive.value ?: return
@@ -586,9 +527,9 @@ class PlayerViewModel @Inject constructor(
             PlayerItemType.LIVE_AUDIO, PlayerItemType.LIVE_VIDEO -> {
                 val program = currentProgram.value
                 val from = program?.from
-                    ?: ZonedDateTime.now(TimeConfig.zoneId).truncatedTo(ChronoUnit.HOURS)
+                    ?: ZonedDateTime.now(DateFormats.zone).truncatedTo(ChronoUnit.HOURS)
                 val until = program?.until
-                    ?: ZonedDateTime.now(TimeConfig.zoneId).truncatedTo(ChronoUnit.HOURS).plusHours(1L)
+                    ?: ZonedDateTime.now(DateFormats.zone).truncatedTo(ChronoUnit.HOURS).plusHours(1L)
                 val durationInSeconds = duration.toLong()
                 LivePlayerProgress(
                     from,
@@ -596,8 +537,8 @@ class PlayerViewModel @Inject constructor(
                     progressInSeconds.toLong().coerceAtMost(durationInSeconds),
                     durationInSeconds,
                     progressInSeconds == duration,
-                    player.getDurationSeconds().toLong(),
-                    player.getRemainingSeconds().toLong(),
+                    player.durationSeconds.toLong(),
+                    player.remainingSeconds.toLong(),
                 )
             }
             else -> {
@@ -608,15 +549,17 @@ class PlayerViewModel @Inject constructor(
         playerProgress.value = progress
     }
 
-    fun isCastingActive(): Boolean = player?.isCasting.toBooleanOrFalse()
+    fun isCastingActive(): Boolean = player?.isBuffering == true
 
     fun isBehindLiveEdge(): Boolean = player?.let {
-        it.sourceConfig != null && it.getRemainingSeconds() < 0.0
-    }.toBooleanOrFalse()
+        it.sourceConfig != null && it.remainingSeconds < 0.0
+    } == true
 
-    fun isAtEnd(): Boolean = player?.isNearLive().toBooleanOrFalse()
+    fun isAtEnd(): Boolean = player?.isNearLive == true
 
-    fun isLiveEdgeReached(): Boolean = player?.isAtLiveEdge().toBooleanOrFalse()
+    fun isLiveEdgeReached(): Boolean = player?.isAtLiveEdge == true
+
+    fun isLive(): Boolean = player?.isLive == true
 
     val isLiveVideo: Boolean get() = currentPlayerItemLive.value?.itemType == PlayerItemType.LIVE_VIDEO
 
@@ -655,13 +598,13 @@ class PlayerViewModel @Inject constructor(
             val player = player ?: return@launch
             // Live streams are not advanced through the queue. They seek to 0.0 and play.
             if (player.isLive) {
-                player.seekTo(0.0)
+                player.setBufferedPosition(0.0)
                 player.play()
                 return@launch
             }
             // On demand, the first queued item plays if there is one. Otherwise playback seeks to
             // the end.
-            getFirstQueuedItem()?.let { playFirstQueuedItem() } ?: player.seekTo(player.getEndSeconds())
+            getFirstQueuedItem()?.let { playFirstQueuedItem() } ?: player.setBufferedPosition(player.endSeconds)
         }
     }
 
@@ -679,8 +622,8 @@ class PlayerViewModel @Inject constructor(
             val player = player ?: return@launch
             val item = getFirstQueuedItem() ?: return@launch
             previousItem.value = currentPlayerItemLive.value
-            val offlineConfig = getOfflineSourceOrNull(item)
-            currentSource = getItemDownloadState(item).asLiveData()
+            val offlineConfig = getOfflineSourceOrNull.getSourceConfig(item)
+            currentSource = getItemDownloadState.getItemStatus(item).asLiveData()
             // Queued items start at 0.0. A downloaded copy takes precedence over streaming. The
             // item leaves the queue only after its source is loaded.
             val defaultConfig = item.toSourceConfig(0.0)
@@ -695,20 +638,22 @@ class PlayerViewModel @Inject constructor(
         val playerItem = currentPlayerItemLive.value ?: return
         viewModelScope.launch {
             // Already downloaded items offer deletion instead of a second download.
-            if (isItemDownloaded(playerItem)) {
+            if (isItemDownloaded.fetchItem(playerItem)) {
                 showDeleteConfirmationDialog(playerItem, fragmentContext)
                 return@launch
             }
             // NO_CONNECTION retries the whole download-or-delete flow. Other results without a
             // dialog refresh currentSource.
-            when (downloadHelper.startDownloadingItem(playerItem)) {
-                StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(fragmentContext) {
-                    downloadOrDeleteItem(fragmentContext)
-                }
-                StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(fragmentContext) {
-                    viewModelScope.launch { downloadHelper.startDownloadingItem(playerItem, true) }
-                }
-                else -> currentSource = getItemDownloadState(playerItem).asLiveData()
+            when (downloadHelper.startDownloadIfPermitted(playerItem)) {
+                StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(
+                    fragmentContext,
+                    DownloadOrDeleteItemAction(this@PlayerViewModel, fragmentContext),
+                )
+                StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(
+                    fragmentContext,
+                    downloadItemAction(this@PlayerViewModel, playerItem),
+                )
+                else -> currentSource = getItemDownloadState.getItemStatus(playerItem).asLiveData()
             }
         }
     }
@@ -720,7 +665,7 @@ class PlayerViewModel @Inject constructor(
             message = StringIds.delete_download_message,
             positiveButton = StringIds.delete,
             negativeButton = StringIds.cancel,
-            onPositiveClick = { deleteOfflineItem(playerItem) },
+            onPositiveClick = { deleteOfflineItem.removeItem(playerItem) },
         )
     }
 
@@ -753,8 +698,8 @@ class PlayerViewModel @Inject constructor(
                 var offlineConfig: NPOSourceConfig? = null
                 // A failing offline lookup is logged, and the streaming config is used instead.
                 try {
-                    offlineConfig = getOfflineSourceOrNull(playerItem)?.copy(startPositionInSeconds = seconds)
-                    currentSource = getItemDownloadState(playerItem).asLiveData()
+                    offlineConfig = getOfflineSourceOrNull.getSourceConfig(playerItem)?.copy(startOffset = seconds)
+                    currentSource = getItemDownloadState.getItemStatus(playerItem).asLiveData()
                 } catch (e: Exception) {
                     Timber.e(e.message)
                 }
@@ -764,7 +709,12 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadItemProgress(item: PlayerItem) = getProgressForPlayerItem(item.identifier)
+    private suspend fun loadItemProgress(item: PlayerItem) = getProgressForPlayerItem.loadProgress(item.identifier)
+
+    // On-demand items start at their offset from the beginning, live items measure it from the
+    // live edge.
+    private fun PlayerItem.toSourceConfig(startOffset: Double, autoPlay: Boolean = true) =
+        sourceConfigOf(this, startOffset, isLiveStream = !isOnDemand()).copy(autoPlay = autoPlay)
 
     fun playRadio(
         channelSlug: String? = null,
@@ -773,41 +723,30 @@ class PlayerViewModel @Inject constructor(
         startOffset: Double? = null,
     ) {
         viewModelScope.launch {
-            val channel = getChannelBySlug(channelSlug ?: getCurrentChannelSlug()) ?: return@launch
-            // Checked after the channel lookup. An initial load never interrupts a player that is
-            // already playing.
+            // An initial load never interrupts a player that is already playing, and only
+            // prepares the live item in the player UI.
             if (isInitialLoad && player?.isPlaying == true) return@launch
             stopCurrentJob()
             saveProgress()
-            updateCurrentChannel(channel)
-            val offset = startOffset ?: 0.0
-            // getStream launches its own coroutine. The current item and now-playing loop are set
-            // without waiting for the stream link to resolve.
-            getStream(getLiveAudioToken(channel), channel.toSourceConfig(offset, autoPlay), autoPlay, offset)
-            setCurrentItem(channel)
-            getNowPlayingItem()
+            playRadio(this@PlayerViewModel, channelSlug, isInitialLoad, autoPlay, startOffset)
         }
     }
 
     fun playVisualRadio(channelSlug: String? = null, autoPlay: Boolean = true) {
         viewModelScope.launch {
-            val channel = getChannelBySlug(channelSlug ?: getCurrentChannelSlug()) ?: return@launch
             stopCurrentJob()
             saveProgress()
-            updateCurrentChannel(channel)
-            // Visual radio uses the video token and always starts at offset 0.0.
-            getStream(getLiveVideoToken(channel), channel.toSourceConfig(0.0, autoPlay), autoPlay)
-            setCurrentItem(channel)
-            getNowPlayingItem()
+            // Visual radio uses the video token and always starts at the live edge.
+            playVisualRadio(this@PlayerViewModel, channelSlug, autoPlay)
         }
     }
 
     fun playNorvaRex() {
         viewModelScope.launch {
-            val response = getLatestNorvaRex()
+            val response = getLatestNorvaRex.loadNorvaRex()
             val item = NorvaRex(
-                title = context.getString(StringIds.radio_news_title),
-                presenter = context.getString(StringIds.radio_news_presenter),
+                name = context.getString(StringIds.radio_news_title),
+                feedName = context.getString(StringIds.radio_news_presenter),
                 audioUrl = response.data.audioUrl,
             )
             // playItem decides, from the item's isOnDemand, whether to look for an offline copy.
@@ -823,11 +762,11 @@ class PlayerViewModel @Inject constructor(
         when (item.itemType) {
             PlayerItemType.LIVE_AUDIO -> playRadio()
             PlayerItemType.LIVE_VIDEO -> playVisualRadio()
-            else -> playItem(item, playerProgressLive.value?.progressInSec)
+            else -> playItem(item, playerProgressLive.value?.progressInSec?.toDouble())
         }
     }
 
-    private fun getStream(
+    internal fun getStream(
         token: String,
         sourceConfig: NPOSourceConfig,
         autoPlay: Boolean,
@@ -842,8 +781,8 @@ class PlayerViewModel @Inject constructor(
                 player.loadSource(
                     streamConfig.copy(
                         metadata = sourceConfig.metadata,
-                        startPositionInSeconds = startOffset,
-                        autoStart = autoPlay,
+                        startOffset = startOffset,
+                        autoPlay = autoPlay,
                     ),
                 )
             } catch (exception: NPOPlayerException) {
@@ -870,7 +809,7 @@ class PlayerViewModel @Inject constructor(
         // The start offset is the negative number of seconds since the program began. A 14:00
         // program at 14:25 gives -1500.0.
         playRadio(
-            startOffset = -(ZonedDateTime.now(TimeConfig.zoneId).toEpochSecond() - programFrom).toDouble(),
+            startOffset = -(ZonedDateTime.now(DateFormats.zone).toEpochSecond() - programFrom).toDouble(),
         )
     }
 
@@ -878,8 +817,8 @@ class PlayerViewModel @Inject constructor(
         if (player.isLive) {
             // Live playback seeks to the program start epoch second, or 0 when no program is
             // known.
-            player.seekTo((currentProgram.value?.from?.toEpochSecond() ?: 0L).toDouble())
-        } else if (player.getPositionSeconds() < context.resources.getInteger(IntegerResIds.previous_restart_seconds)) {
+            player.setBufferedPosition((currentProgram.value?.from?.toEpochSecond() ?: 0L).toDouble())
+        } else if (player.positionSeconds < context.resources.getInteger(IntegerResIds.previous_restart_seconds)) {
             val previous = previousItem.value
             val current = currentPlayerItemLive.value
             if (previous != null && current != null && previous.isOnDemand()) {
@@ -888,10 +827,10 @@ class PlayerViewModel @Inject constructor(
                 }
                 playItem(previous, 0.0)
             } else {
-                player.seekTo(0.0)
+                player.setBufferedPosition(0.0)
             }
         } else {
-            player.seekTo(0.0)
+            player.setBufferedPosition(0.0)
         }
     }
 
@@ -900,16 +839,16 @@ class PlayerViewModel @Inject constructor(
         val playerItem = currentPlayerItemLive.value
         // The progress and playing state are captured before saving and before the coroutine
         // starts. The reload does not change them.
-        val progressInSec = playerProgressLive.value?.progressInSec ?: 0.0
+        val progressInSec = playerProgressLive.value?.progressInSec?.toDouble() ?: 0.0
         val wasPlaying = player?.isPlaying ?: false
         saveProgress()
         viewModelScope.launch {
-            val offlineItem = getOfflineItem(playerItem!!.identifier) ?: return@launch
+            val offlineItem = getOfflineItem.getFile(playerItem!!.identifier) ?: return@launch
             // The offline item takes the streaming item's image URL.
             offlineItem.imgUrl = playerItem.imgUrl
-            val offlineConfig = offlineItem.offlineContentHelper.sourceConfig
-                ?.copy(startPositionInSeconds = progressInSec)
-            currentSource = offlineItem.offlineContentHelper.downloadState.asLiveData()
+            val offlineConfig = offlineItem.offlineContentHelper.offlineSourceConfig
+                ?.copy(startOffset = progressInSec)
+            currentSource = offlineItem.offlineContentHelper.contentState.asLiveData()
             val defaultConfig = playerItem.toSourceConfig(progressInSec)
             player?.loadSource(offlineConfig ?: defaultConfig)
             setCurrentItem(offlineItem)
@@ -925,7 +864,7 @@ class PlayerViewModel @Inject constructor(
         // Any explicit seek clears the finished flag, so togglePlayback resumes instead of
         // advancing.
         isFinished = false
-        it.seekTo(progress)
+        it.setBufferedPosition(progress)
     }
 
     fun rewind() = player?.let {
@@ -933,17 +872,17 @@ class PlayerViewModel @Inject constructor(
         if (it.isLive) {
             // Live streams step 15 seconds back from the duration, on-demand items from the
             // current position.
-            it.seekTo(it.getDurationSeconds() - 15.0)
+            it.setBufferedPosition(it.durationSeconds - 15.0)
         } else {
-            it.seekTo(it.getPositionSeconds() - 15.0)
+            it.setBufferedPosition(it.positionSeconds - 15.0)
         }
     }
 
     fun fastForward() = player?.let {
         if (it.isLive) {
-            it.seekTo(it.getDurationSeconds() + 15.0)
+            it.setBufferedPosition(it.durationSeconds + 15.0)
         } else {
-            it.seekTo(it.getPositionSeconds() + 15.0)
+            it.setBufferedPosition(it.positionSeconds + 15.0)
         }
     }
 
@@ -962,7 +901,29 @@ class PlayerViewModel @Inject constructor(
 
     fun activeThemeChannel() = getActiveThemeChannel()
 
-    fun queuedItems() = getQueuedItems()
+    val queuedItems get() = getQueuedItems()
+
+    fun releaseAllOfflineContent() = offlineSyncStarter.startSync()
+
+    val currentChannel: Channel? get() = getObservableCurrentChannel().value
+
+    val currentPlayedTrackLive: LiveData<PlayedTrack?> get() = currentPlayedTrack
+
+    val currentItemLive: LiveData<PlayerItem?> get() = currentPlayerItemLive
+
+    val progressLive: LiveData<PlayerProgress?> get() = playerProgressLive
+
+    fun playRadioDefaults(channelSlug: String? = null) = playRadio(channelSlug)
+
+    fun playItemDefaults(playerItem: PlayerItem, progressInSeconds: Double? = null) =
+        playItem(playerItem, progressInSeconds)
+
+    fun playEpisode(playerItem: PlayerItem, progressInSeconds: Double?, autoPlay: Boolean) =
+        playItem(playerItem, progressInSeconds, autoPlay)
+
+    fun playLatest() = playRadio()
+
+    fun playStartFromBeginning() = seekToProgramStart()
 
     private fun saveProgress(shouldReset: Boolean? = null) {
         val item = currentPlayerItemLive.value ?: return
@@ -971,7 +932,7 @@ class PlayerViewModel @Inject constructor(
         if (!item.isOnDemand()) return
         val progress = playerProgressLive.value ?: return
         // shouldReset is null by default and true when playback finished.
-        savePlayerItemProgress(item, progress.progressInSec, shouldReset)
+        savePlayerItemProgress.saveProgress(item, progress.progressInSec.toDouble(), shouldReset)
     }
 
     private fun isOnDemandItem(): Boolean? = currentPlayerItemLive.value?.isOnDemand()
@@ -996,58 +957,58 @@ class PlayerViewModel @Inject constructor(
 
     fun trackShareClick() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.ShareOnDemand(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerShareEvent(title, detailChapter()))
     }
 
     fun trackCastClick() {
         // A null result means there is no current item, and nothing is tracked.
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.CastOnDemand)
+            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerCastingEvent)
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.CastLive)
+            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerCastingEvent)
         }
     }
 
     fun trackDetailsClick() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.DetailsOnDemand(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerGoToEvent(title, detailChapter()))
     }
 
     fun trackOverviewClick() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.OverviewOnDemand(title, overviewChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerGoToEvent(title, overviewChapter()))
     }
 
     fun trackFavoriteToggle() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.FavoriteOnDemand(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerFavoriteEvent(title, detailChapter()))
     }
 
     fun trackSleepTimerClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.SleepTimerOnDemand)
+            trackClick(pageContextOndemand, AnalyticsEvent2.PlayerSleepTimerEvent(Chapter.ONDEMAND.value))
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.SleepTimerLive)
+            trackClick(pageContextLive, AnalyticsEvent2.PlayerSleepTimerEvent(Chapter.LIVE.value))
         }
     }
 
     fun trackPreviousClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.PreviousOnDemand)
+            trackClick(pageContextOndemand, AnalyticsEvent2.QueuePreviousEvent(Chapter.ONDEMAND.value))
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.PreviousLive)
+            trackClick(pageContextLive, AnalyticsEvent2.QueuePreviousEvent(Chapter.LIVE.value))
         }
     }
 
     fun trackChannelShareClick() {
-        trackClick(pageContextLive, AnalyticsEvent2.ChannelShareLive)
+        trackClick(pageContextLive, AnalyticsEvent2.OndemandPlayerShareEvent(currentPlayerItemLive.value?.title ?: "", Chapter.LIVE.value))
     }
 
     fun trackScheduleClick() {
-        trackClick(pageContextLive, AnalyticsEvent2.ScheduleLive)
+        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMoreInfoButtonEvent)
     }
 
     fun trackPlayPauseClick() {
@@ -1056,57 +1017,97 @@ class PlayerViewModel @Inject constructor(
         // otherwise.
         val isPaused = player?.isPaused == true
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, if (isPaused) AnalyticsEvent2.PlayOnDemand else AnalyticsEvent2.PauseOnDemand)
+            trackClick(pageContextOndemand, if (isPaused) AnalyticsEvent2.MiniPlayerOndemandAudioEvent else AnalyticsEvent2.MiniPlayerPauseOndemandEvent)
         } else {
-            trackClick(pageContextLive, if (isPaused) AnalyticsEvent2.PlayLive else AnalyticsEvent2.PauseLive)
+            trackClick(pageContextLive, if (isPaused) AnalyticsEvent2.MiniPlayerLiveAudioEvent else AnalyticsEvent2.MiniPlayerStopLiveAudioEvent)
         }
     }
 
     fun trackForwardClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.ForwardOnDemand)
+            trackClick(pageContextOndemand, AnalyticsEvent2.QueueSkipForwardEvent(Chapter.ONDEMAND.value))
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.ForwardLive)
+            trackClick(pageContextLive, AnalyticsEvent2.QueueSkipForwardEvent(Chapter.LIVE.value))
         }
     }
 
     fun trackRewindClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.RewindOnDemand)
+            trackClick(pageContextOndemand, AnalyticsEvent2.QueueSkipBackEvent(Chapter.ONDEMAND.value))
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.RewindLive)
+            trackClick(pageContextLive, AnalyticsEvent2.QueueSkipBackEvent(Chapter.LIVE.value))
         }
     }
 
     fun trackSpeedClick(speed: String) {
-        trackClick(pageContextOndemand, AnalyticsEvent2.SpeedOnDemand(speed))
+        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerSpeedEvent(speed))
     }
 
     fun trackNorvaRexClick() {
-        trackClick(pageContextLive, AnalyticsEvent2.NorvaRexLive)
+        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerNorvaRexEvent)
     }
 
     fun trackVisualRadioClick() {
-        trackClick(pageContextLive, AnalyticsEvent2.VisualRadioLive)
+        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerLiveVideoEvent)
     }
 
     fun trackDownloadClick() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.DownloadOnDemand(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerDownloadEvent(title, detailChapter()))
     }
 
     fun trackChannelSelect(channel: String) {
-        trackClick(pageContextLive, AnalyticsEvent2.ChannelSelectLive(channel))
+        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerThemeChannelEvent(channel))
     }
 
     fun trackAudioClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.AudioOnDemand)
+            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerLiveAudioEvent)
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.AudioLive)
+            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerLiveAudioEvent)
+        }
+    }
+
+    fun trackPlayedClicked() {
+        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerPlayedTracksEvent)
+    }
+
+    fun trackMessageClicked() {
+        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMessengerEvent)
+    }
+
+    fun trackQueueClicked() {
+        val title = currentPlayerItemLive.value?.title ?: ""
+        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerAddToQueueEvent(title, detailChapter()))
+    }
+
+    fun trackMoreInfoClicked() {
+        if (isOnDemandItem() == null) return
+        if (isOnDemandItem() == true) {
+            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerMoreInfoButtonEvent)
+        } else {
+            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMoreInfoButtonEvent)
+        }
+    }
+
+    fun trackCentralImageClicked() {
+        if (isOnDemandItem() == null) return
+        if (isOnDemandItem() == true) {
+            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerMoreInfoImageEvent)
+        } else {
+            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMoreInfoImageEvent)
+        }
+    }
+
+    fun trackTitleClicked() {
+        if (isOnDemandItem() == null) return
+        if (isOnDemandItem() == true) {
+            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerMoreInfoTitleEvent)
+        } else {
+            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMoreInfoTitleEvent)
         }
     }
 }

@@ -10,7 +10,7 @@ class PlayingInfoLiveDataMapper(private val fragment: PlayerControlSheetFragment
     fun playingInfoLiveData(it: PlayerItem?) : LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
         // The item passed here ends up as the first element of every triple that ProgramInfoMapper
         // builds.
-        return PlayerControlSheetFragment.getPlayerViewModelFor(fragment).currentProgram().switchMap(
+        return PlayerControlSheetFragment.getPlayerViewModelFor(fragment).currentProgram.switchMap(
             ProgramInfoMapper(fragment, it)
         )
     }

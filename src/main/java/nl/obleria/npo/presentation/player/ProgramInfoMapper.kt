@@ -15,7 +15,7 @@ class ProgramInfoMapper(
      * between triples.
      */
     fun programInfoLiveData(program: Program?): LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> =
-        PlayerControlSheetFragment.getPlayerViewModelFor(fragment).nowPlayingItem().map(
+        PlayerControlSheetFragment.getPlayerViewModelFor(fragment).nowPlayingItem.map(
             PlayingInfoTriple(item, program)
         )
 

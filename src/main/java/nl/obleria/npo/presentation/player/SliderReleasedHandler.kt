@@ -1,21 +1,21 @@
 package nl.obleria.npo.presentation.player
 
 import com.google.android.material.slider.Slider
-import app.ui.binding.DetailScreenBinding2
+import nl.obleria.npo.presentation.databinding.AudioPlayerBinding
 
 class SliderReleasedHandler(
-    private val binding: DetailScreenBinding2,
+    private val binding: AudioPlayerBinding,
     private val fragment: PlayerControlSheetFragment
     ) : (Any?) -> Unit {
 
 
     fun onSliderReleased(slider: Slider) {
-        binding.sliderFirst.isPressed = false
+        binding.seekbar.isPressed = false
         // Seeks only when the value lies inside the slider's inclusive range; other values are
         // dropped without seeking.
-        if (slider.value >= binding.sliderFirst.valueFrom && slider.value <= binding.sliderFirst.valueTo) {
+        if (slider.value >= binding.seekbar.valueFrom && slider.value <= binding.seekbar.valueTo) {
             PlayerControlSheetFragment.getPlayerViewModelFor(fragment)
-                .seekTo(slider.value)
+                .seekTo(slider.value.toDouble())
         }
     }
 

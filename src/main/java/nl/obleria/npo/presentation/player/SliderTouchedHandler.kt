@@ -3,22 +3,22 @@ package nl.obleria.npo.presentation.player
 import com.google.android.material.slider.Slider
 import app.format.DateFormats
 import app.fullscreen.DateFormatter
-import app.fullscreen.DurationFormatter
+import app.fullscreen.formatDuration
 import java.time.Instant
 import java.time.ZonedDateTime
-import app.ui.binding.DetailScreenBinding2
+import nl.obleria.npo.presentation.databinding.AudioPlayerBinding
 
 class SliderTouchedHandler(
-    private val binding: DetailScreenBinding2,
+    private val binding: AudioPlayerBinding,
     private val fragment: PlayerControlSheetFragment
 ) : (Any?) -> Unit {
 
     fun onSliderTouched(slider: Slider) {
         // The slider stays marked as pressed while dragging; SliderReleasedHandler clears it
         // again.
-        binding.sliderFirst.isPressed = true
+        binding.seekbar.isPressed = true
         // Live content shows the clock time, other content the elapsed duration
-        binding.sliderFirst.setLabelFormatter { value ->
+        binding.seekbar.setLabelFormatter { value ->
             return@setLabelFormatter if (PlayerControlSheetFragment.getPlayerViewModelFor(fragment)
                     .isLive()
             ) {
@@ -36,7 +36,7 @@ class SliderTouchedHandler(
 
             } else {
                 // toLong drops fractions, e.g. 90.7 is formatted as 90.
-                DurationFormatter.formatDuration(value.toLong()).toString()
+                formatDuration(value.toLong()).toString()
             }
         }
     }

@@ -7,8 +7,8 @@ import nl.obleria.npo.domain.model.PlayerItem
 
 internal class SpeedButtons(private val model: PlayerViewModel, private val favorites: Set<String>, private val item: PlayerItem?) : (Float?) -> LiveData<List<PlayerButton?>> {
     /**
-     * The speed passed in stays fixed here. Each playbackSpeed emission rebuilds every level
-     * below.
+     * The speed passed in stays fixed here. Each download-state emission of the current source
+     * rebuilds every level below.
      */
-    override fun invoke(speed: Float?) = model.playbackSpeed.switchMap(DownloadStateButtons(model, favorites, item, speed))
+    override fun invoke(speed: Float?) = model.currentSource.switchMap(DownloadStateButtons(model, favorites, item, speed))
 }

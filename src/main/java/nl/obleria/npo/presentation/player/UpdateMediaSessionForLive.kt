@@ -10,7 +10,7 @@ suspend fun updateMediaSessionForLive(
         // Does nothing when there is no player or no current program.
         val item = model.currentProgram.value ?: return
         // A blank or missing URL sets the artwork to null.
-        val itemImage = item.imageUrl?.takeUnless(String::isBlank)?.let {
+        val itemImage = item.getImageUrl()?.takeUnless(String::isBlank)?.let {
             loadImage(it)
         }
 
