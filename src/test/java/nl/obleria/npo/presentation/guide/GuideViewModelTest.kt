@@ -4,13 +4,20 @@ import analytics.AnalyticsEvent2
 import app.config.bridge.ConfigEnableBridge
 import app.config.bridge.ConfigStateBridge
 import app.format.DateFormats
+import android.view.ContextThemeWrapper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import broadcasts.GetBroadcastsByDateUseCase
+import episodelist.EpisodeAdapter2
 import java.time.ZonedDateTime
 import nl.obleria.npo.domain.model.DataState
+import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.presentation.ScreenBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,5 +90,40 @@ class GuideViewModelTest {
             awaitUntil { viewModel.dataStateLiveData.value == DataState.SUCCESS }
             assertEquals(listOf("bb-202", "bb-203", "bb-204"), broadcastIds())
         }
+    }
+
+    @Test
+    fun theBroadcastOnAirGetsTheLiveControlsAndOnlyAPastOneWithAudioCanBePlayed() {
+        val played = mutableListOf<Episode>()
+        val live = mutableListOf<Episode>()
+        val adapter = EpisodeAdapter2({}, { played += it }, { live += it }, {})
+        val parent = RecyclerView(ContextThemeWrapper(backend.context, nl.obleria.npo.R.style.AppTheme))
+            .apply { layoutManager = LinearLayoutManager(context) }
+        fun show(offset: Long?): List<RecyclerView.ViewHolder> {
+            offset?.let { viewModel.selectDate(day(it)) }
+            awaitUntil { settled() && broadcastIds().isNotEmpty() }
+            adapter.submitList(null)
+            adapter.submitList(viewModel.broadcastsLiveData.value)
+            return (0 until adapter.itemCount).map { position ->
+                adapter.createViewHolder(parent, adapter.getItemViewType(position))
+                    .also { adapter.bindViewHolder(it, position) }
+            }
+        }
+        fun playButton(holder: RecyclerView.ViewHolder) =
+            holder.itemView.findViewById<View>(app.resources.ViewIds.promoButton)
+
+        val today = show(null)
+        assertEquals(1, today.count { it is EpisodeAdapter2.EpisodeViewHolder })
+        today.first { it is EpisodeAdapter2.EpisodeViewHolder }
+            .itemView.findViewById<View>(app.resources.ViewIds.btnStopPlay).performClick()
+        assertEquals(1, live.size)
+
+        val yesterday = show(-1)
+        assertTrue(yesterday.all { it is EpisodeAdapter2.ArchiveEpisodeViewHolder && playButton(it).visibility == View.VISIBLE })
+        playButton(yesterday.first()).performClick()
+        assertEquals(listOf(viewModel.broadcastsLiveData.value!!.first()), played)
+
+        val tomorrow = show(1)
+        assertFalse(tomorrow.any { it !is EpisodeAdapter2.ArchiveEpisodeViewHolder || playButton(it).visibility == View.VISIBLE })
     }
 }
