@@ -52,7 +52,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             injected = true;
             // Throws ClassCastException if the component does not implement
             // ClassicalPerformanceInjector.
-            ClassicalPerformanceInjector entryPoint = (ClassicalPerformanceInjector) getComponent();
+            ClassicalPerformanceInjector entryPoint = (ClassicalPerformanceInjector) generatedComponent();
             entryPoint.inject((ClassicalPerformanceBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }

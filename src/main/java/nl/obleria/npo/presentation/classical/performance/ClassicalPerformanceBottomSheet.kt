@@ -75,7 +75,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
         }
 
         btnRemove.setOnClickListener {
-            viewModel.removeFromContinueListening()
+            viewModel.removeClassicalPerformanceFromContinueListening()
             // The item is removed before dismiss() runs, so the removal is requested even though the
             // sheet goes away.
             dismiss()
@@ -120,7 +120,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
 
     private fun toggleQueue(performance: ClassicalPerformance?) {
         performance?.let {
-            viewModel.addOrRemoveFromQueueFor(it)
+            viewModel.addOrRemoveFromQueue(it)
             viewModel.trackQuaternaryAction()
         }
     }
@@ -144,7 +144,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
             val durationAsHoursAndMinutes =
                 DurationFormatter.formatHoursAndMinutes(it.fileDuration)
             priceLabel.contentDescription = durationAsHoursAndMinutes
-            priceLabel.text = app.fullscreen.DurationFormatter.formatMinutes(it.fileDuration) ?: "-"
+            priceLabel.text = app.fullscreen.formatMinutes(it.fileDuration) ?: "-"
 
             // Empty lists hide their whole group. The plural label uses the list size, so one
             // composer gives the singular form and two give the plural.
@@ -214,7 +214,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
         playerViewModel.playerStateLive.observe(viewLifecycleOwner) {
             // Pause is shown only when the player is playing and its current item has the same id
             // as this performance. Both values are read only when the player state emits.
-            if (it == PlayerState.PLAYING && viewModel.currentPerformance.value?.id == playerViewModel.currentPlayerItem.value?.identifier) {
+            if (it == PlayerState.PLAYING && viewModel.currentPerformance.value?.id == playerViewModel.currentPlayerItemLive.value?.identifier) {
                 actionButton3.setIconResource(DrawableResIds.icPause)
                 actionButton3.setText(StringIds.pause)
             } else {
@@ -226,7 +226,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
         viewModel.itemIsQueued.observe(viewLifecycleOwner) {
             actionButton4.apply {
                 setIconResource(if (it) DrawableResIds.icQueueRemove else DrawableResIds.icQueueAdd)
-                setText(StringIds.run { if (it) removeFromQueue else addToQueue })
+                setText(if (it) StringIds.removeFromQueue else StringIds.addToQueue)
             }
         }
 
@@ -292,7 +292,7 @@ class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
         classicalPerformance?.let {
             viewModel.setClassicalPerformance(it)
         } ?: run {
-            playerViewModel.currentPlayerItem.observe(viewLifecycleOwner) {
+            playerViewModel.currentPlayerItemLive.observe(viewLifecycleOwner) {
                 it ?: return@observe
                 viewModel.setClassicalPerformanceWithPlayerItem(it)
             }
