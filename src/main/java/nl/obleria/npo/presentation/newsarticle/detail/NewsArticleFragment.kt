@@ -56,9 +56,9 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
 
     val navArgs by navArgs<NewsArticleFragmentArgs>()
 
-    // Visible when the player state is unset or 4 and a player item is present.
+    // Visible when the player sheet's state is unset or 4 (collapsed) and a player item is present.
     private val miniPlayerControlsVisible: LiveData<Boolean> by lazy {
-        playerViewModel.sleepTimer.switchMap { state ->
+        playerViewModel.showMiniPlayerControlsSource.switchMap { state ->
             playerViewModel.currentPlayerItemLive.map { item ->
                 listOf(
                     (state == null || state == 4),
