@@ -1238,7 +1238,7 @@ public abstract class AppComponent {
      */
     @Override
     public Map getHiltViewModelMap() {
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(40)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(40)
           .put(ViewModelNames.broadcastDetailViewModel, this.broadcastDetailViewModel)
           .put(ViewModelNames.broadcastItemsViewModel, this.broadcastItemsViewModel)
           .put(ViewModelNames.browserViewModel, this.browserViewModel)
@@ -1639,7 +1639,7 @@ public abstract class AppComponent {
      */
     @Override
     public Map getViewModelKeys() {
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(40)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(40)
           .put(ViewModelNames.broadcastDetailViewModel, broadcastdetail.BroadcastDetailViewModelKeyProvider.provide())
           .put(ViewModelNames.broadcastItemsViewModel, broadcastitems.BroadcastItemsViewModelKeyProvider.provide())
           .put(ViewModelNames.browserViewModel, app.browser.BrowserModuleFlag.isEnabled())

@@ -1,6 +1,6 @@
 package settingoverview;
 
-import config.BuildConfigProvider;
+import app.messages.model.MessageItem;
 
 import nl.obleria.npo.presentation.setting.overview.SettingOverviewFragment;
 
@@ -8,7 +8,7 @@ public abstract class SettingOverviewFragmentInjector {
     /**
      * Assigns buildConfigProvider directly, with no check.
      */
-    public static void injectBuildConfigProvider(SettingOverviewFragment instance, BuildConfigProvider buildConfigProvider) {
+    public static void injectBuildConfigProvider(SettingOverviewFragment instance, MessageItem buildConfigProvider) {
         instance.buildConfigProvider = buildConfigProvider;
     }
 }
