@@ -9,6 +9,10 @@ object FeatureFlags {
     /** The messenger, and with it its polls, is in the menu of variant 3 only. */
     val FLAG_RELEASE_HIDE_SETTINGS: Boolean get() = !isVariant3()
 
+    /** The episode lists offer live and from-the-start playback in every flavour. */
+    val isLiveDisabled = false
+    val isStartDisabled = false
+
     fun isVariant1() = AppFlavor.FLAVOR == 1
     fun isVariant2() = AppFlavor.FLAVOR == 2
     fun isVariant3() = AppFlavor.FLAVOR == 3

@@ -255,7 +255,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
             // With no broadcasters, only parentName is shown. Otherwise names are joined with " /
             // ", null names are dropped, and the result is combined with parentName, e.g. "A" and
             // "B" give "A / B".
-            val subtitleClub: String = if (broadcasters.isNullOrEmpty()) {
+            val subtitleClub: String? = if (broadcasters.isNullOrEmpty()) {
                 broadcast.parentName
             } else {
                 getString(
