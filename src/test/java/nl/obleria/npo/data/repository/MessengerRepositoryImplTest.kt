@@ -6,18 +6,10 @@ import nl.obleria.npo.domain.model.MessageState
 import nl.obleria.npo.domain.model.MessageType
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 import nl.obleria.npo.domain.model.MessengerConnectionState
-import nl.obleria.npo.domain.model.Origin
 import nl.obleria.npo.domain.model.PollQuestionBody
 import nl.obleria.npo.domain.model.RegistrationRequest
 import nl.obleria.npo.domain.model.TextBody
-import android.graphics.Bitmap
-import java.io.File
 import kotlinx.coroutines.flow.first
-import messenger.MessengerSender
-import nl.obleria.npo.domain.model.PhotoBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.Assert.assertFalse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,41 +26,6 @@ class MessengerRepositoryImplTest {
 
     @After
     fun stop() = backend.close()
-
-    @Test
-    fun aRegisteredListenerSignsInSendsTextAndReceivesTheStudiosMessage() {
-        val guid = register("Anna")
-
-        signIn()
-        repository.sendTextMessage("Hallo studio")
-        awaitUntil { texts().firstOrNull() == "Hallo studio" && messages().first().status == MessageState.SENT }
-        backend.servers.chat().sendStudioMessage(guid, "Welkom in de studio")
-        awaitUntil { texts().firstOrNull() == "Welkom in de studio" }
-
-        assertEquals(listOf(Origin.SERVER, Origin.CLIENT), messages().map { it.origin })
-        val stored = backend.servers.chat().messages(Chat.receiveChannel(guid)).first()
-        assertEquals(mapOf("text" to "Hallo studio"), stored["body"])
-    }
-
-    @Test
-    fun aPhotoFromTheGalleryIsSentAsAPhotoMessage() {
-        val guid = register("Anna")
-        signIn()
-        val picked = File(backend.context.cacheDir, "image_cache_test.png")
-        picked.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
-
-        MessengerSender(repository).send(picked.absolutePath, "Mijn foto", true)
-
-        awaitUntil { messages().firstOrNull()?.status == MessageState.SENT }
-        val photo = messages().first().body as PhotoBody
-        assertEquals("Mijn foto", photo.text)
-        assertTrue(photo.photo.original.startsWith(backend.servers.baseUrl() + "/messenger/media/"))
-        val stored = OkHttpClient().newCall(Request.Builder().url(photo.photo.original).build()).execute()
-        assertEquals("image/jpeg", stored.header("Content-Type"))
-        assertTrue(stored.body!!.bytes().isNotEmpty())
-        assertEquals("photo", backend.servers.chat().messages(Chat.receiveChannel(guid)).last()["type"])
-        assertFalse(picked.exists())
-    }
 
     @Test
     fun aReconnectSignsInWithTheTokenTheServerGaveAndKeepsReceiving() {

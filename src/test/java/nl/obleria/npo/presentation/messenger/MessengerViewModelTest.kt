@@ -32,6 +32,7 @@ import nl.obleria.npo.domain.model.Message
 import nl.obleria.npo.domain.model.MessageState
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 import nl.obleria.npo.domain.model.MessengerConnectionState
+import nl.obleria.npo.domain.model.Origin
 import nl.obleria.npo.domain.model.RegistrationRequest
 import nl.obleria.npo.domain.model.TextBody
 import org.junit.After
@@ -39,6 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.servers.Chat
 
 @RunWith(RobolectricTestRunner::class)
 class MessengerViewModelTest {
@@ -94,6 +96,9 @@ class MessengerViewModelTest {
         awaitUntil { texts().firstOrNull() == "Mag ik een plaat aanvragen?" && messages.value!!.first().status == MessageState.SENT }
         backend.servers.chat().sendStudioMessage(guid, "Natuurlijk!")
         awaitUntil { texts() == listOf("Natuurlijk!", "Mag ik een plaat aanvragen?") }
+        assertEquals(listOf(Origin.SERVER, Origin.CLIENT), messages.value!!.map { it.origin })
+        val stored = backend.servers.chat().messages(Chat.receiveChannel(guid)).first()
+        assertEquals(mapOf("text" to "Mag ik een plaat aanvragen?"), stored["body"])
         viewModel.trackPageView()
         assertEquals(listOf(PageTracking.MessengerIndex), pages)
     }
