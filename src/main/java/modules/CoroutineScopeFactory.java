@@ -13,7 +13,7 @@ public final class CoroutineScopeFactory {
     private static final int VERSION_CODE = 60000200;
 
     /** The default station's channel slug; its push topic has the same name. */
-    private static final String CHANNEL_SLUG = "radio1";
+    private static final String CHANNEL_SLUG = "radio2";
 
     private CoroutineScopeFactory() {
     }
