@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardTextBinding
-import extensions.getThemeColor
+import app.extensions.getThemeColor
 import nl.obleria.npo.domain.model.WheelSelectorItem
 import app.resources.ColorIds
 import app.resources.DimenResIds
@@ -35,20 +35,20 @@ internal class WheelSelectorAdapter(
 
     companion object {
         class DiffCallback : DiffUtil.ItemCallback<WheelSelectorItem>() {
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: WheelSelectorItem,
                 newItem: WheelSelectorItem,
             ): Boolean {
-                // a compares whole items with equals, so any changed field, including selected,
+                // Compares whole items with equals, so any changed field, including selected,
                 // counts as a difference.
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: WheelSelectorItem,
                 newItem: WheelSelectorItem,
             ): Boolean {
-                // b compares only value, so two items with the same value match here even if
+                // Compares only value, so two items with the same value match here even if
                 // selected differs.
                 return oldItem.value == newItem.value
             }

@@ -18,6 +18,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import nl.obleria.npo.presentation.player.nowPlayingState as playbackModeOf
 import auth.AccessTokenFetcher
 import auth.RefreshTokenFetcher
 import channel.ActiveThemeChannelUseCase
@@ -924,6 +925,31 @@ class PlayerViewModel @Inject constructor(
     fun playLatest() = playRadio()
 
     fun playStartFromBeginning() = seekToProgramStart()
+
+    /** The home screen's now-playing card: live, time-shifted or not playing (nowPlayingState). */
+    val playerUiState: LiveData<PlaybackMode?> = nowPlayingState.map { (state, item, progress) ->
+        progress?.let { playbackModeOf(state, item, it) } ?: PlaybackMode.NotPlaying
+    }
+
+    /** Nothing loaded to jump within: not started, finished or released. */
+    fun isStopped(): Boolean = playerState.value.let {
+        it == PlayerState.INITIAL || it == PlayerState.FINISHED || it == PlayerState.DESTROYED
+    }
+
+    /** A time-shifted live stream returns to its live edge and plays. */
+    fun jumpToLive() = player?.takeIf { it.isLive }?.let {
+        it.setBufferedPosition(0.0)
+        it.play()
+    }
+
+    /** The build flavour's own channel. */
+    fun playDefaultStation() = playRadio(getBuildFlavorChannelSlug())
+
+    /** The channel chosen last (the current channel). */
+    fun playQuickStation() = playRadio(getCurrentChannelSlug())
+
+    /** Resumes the loaded item, or starts the current channel when nothing is loaded. */
+    fun resumeLastPlayed() = if (isSourceLoaded) resumePlayback() else playRadio()
 
     private fun saveProgress(shouldReset: Boolean? = null) {
         val item = currentPlayerItemLive.value ?: return

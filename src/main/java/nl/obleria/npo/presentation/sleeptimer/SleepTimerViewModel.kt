@@ -135,7 +135,7 @@ internal class SleepTimerViewModel(
     }
 
     fun trackMinutesClick(value: String) {
-        trackClick(pageContext, AnalyticsEvent2.SleepTimerMinutesPill(value))
+        trackClick(pageContext, AnalyticsEvent2.SleepTimerEvent(value))
     }
 
     fun trackHoursClick(value: String) {

@@ -59,7 +59,7 @@ class TimerAlarmReceiver : TimerAlarmReceiverBase() {
         intent.putExtra("identifier", "chart-notification")
         // Outside the foreground the activity is started from a non-activity context, which needs
         // a new task.
-        if (context.isAppInForeground()) {
+        if (context.isAppInForeground) {
             intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -120,7 +120,7 @@ class TimerAlarmReceiver : TimerAlarmReceiverBase() {
         scope.launch {
             // Timer ids are the chart item id with this prefix; an id without it is used
             // unchanged. An unknown item means no sound, no notification and no removal.
-            val item = chartRepository.getChartItem(entry.id.removePrefix("subscribed_chart_item-"))
+            val item = chartRepository.getSubscribedItemById(entry.id.removePrefix("subscribed_chart_item-"))
             item?.let {
                 val manager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -145,7 +145,7 @@ class TimerAlarmReceiver : TimerAlarmReceiverBase() {
                         createNotification(context, manager, it),
                     )
                 }
-                chartRepository.removeSubscribedItem(entry.id.removePrefix("subscribed_chart_item-"))
+                chartRepository.unsubscribeFromChartItem(entry.id.removePrefix("subscribed_chart_item-"))
             }
         }
     }

@@ -22,9 +22,9 @@ import nl.obleria.npo.domain.model.PlayerState
 import nl.obleria.npo.domain.model.WheelSelectorItem
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.databinding.FragmentPlayerSpeedSelectorBinding
-import nl.obleria.npo.presentation.extension.addScrollListenerWithLifecycle
+import nl.obleria.npo.presentation.extension.attachSnapHelper
 import nl.obleria.npo.presentation.extension.delayOnMainThread
-import nl.obleria.npo.presentation.extension.scrollToSnapPosition
+import nl.obleria.npo.presentation.extension.snapScrolltoPosition
 import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.viewBinding
 
@@ -41,7 +41,7 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
 
     // Position in the wheel list of the current playback speed, or -1 when it is not listed
     private val indexOfMatchingItem: LiveData<Int> by lazy {
-        playerViewModel.playbackSpeed.switchMap { speed ->
+        playerViewModel.playerPlaybackSpeed.switchMap { speed ->
             speedViewModel.wheelItems.map { list ->
                 list.indexOfFirst { item ->
                     item.value == speed
@@ -74,7 +74,7 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
         // duplicate values apply more than once.
         list.forEachIndexed { index, item ->
             if (item.value == itemSelected.value) {
-                binding.speedScrollerRecyclerView.scrollToSnapPosition(
+                binding.speedScrollerRecyclerView.snapScrolltoPosition(
                     index,
                     snapHelper
                 )
@@ -116,7 +116,7 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
             )
         })
         // The label shows the speed's toString, for example 1.5f gives "1.5".
-        playerViewModel.playbackSpeed.observe(viewLifecycleOwner) {
+        playerViewModel.playerPlaybackSpeed.observe(viewLifecycleOwner) {
             binding.speedText.text =
                 getString(R.string.current_speed, it.toString())
             binding.speedText.contentDescription =
@@ -137,24 +137,24 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
 
         progressBinding.playButton.setOnClickListener {
             playerViewModel.togglePlayback()
-            speedViewModel.onPlayPauseClicked()
+            speedViewModel.trackPlaySpeedClick()
         }
         progressBinding.previousButton.setOnClickListener {
             playerViewModel.playPrevious()
-            speedViewModel.onPreviousClicked()
+            speedViewModel.trackPreviousSpeedClick()
         }
         progressBinding.nextButton.setOnClickListener {
-            playerViewModel.playNext()
-            speedViewModel.onNextClicked()
+            playerViewModel.next()
+            speedViewModel.trackNextSpeedClick()
         }
         // On this screen the shuffle and repeat buttons act as rewind and fast forward.
         progressBinding.shuffleButton.setOnClickListener {
             playerViewModel.rewind()
-            speedViewModel.onRewindClicked()
+            speedViewModel.trackSkipBackSpeedClick()
         }
         progressBinding.repeatButton.setOnClickListener {
             playerViewModel.fastForward()
-            speedViewModel.onFastForwardClicked()
+            speedViewModel.trackSkipForwardSpeedClick()
         }
     }
 
@@ -170,7 +170,7 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
         snapHelper.attachToRecyclerView(this)
         // Only a user scroll changes the playback speed. A programmatic snap, as from
         // scrollToIndex, just updates the label.
-        addScrollListenerWithLifecycle(snapHelper, object : SnapListener {
+        attachSnapHelper(snapHelper, object : SnapListener {
             override fun onItemSelected(position: Int, isUserScrolled: Boolean) {
                 // The wheel now picks the speed, so any ball selection is cleared.
                 speedViewModel.clearSelection()
@@ -190,7 +190,7 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
         // currentList.
         if (matchingIndex >= 0)
             binding.speedScrollerRecyclerView.apply {
-                scrollToSnapPosition(matchingIndex, snapHelper)
+                snapScrolltoPosition(matchingIndex, snapHelper)
                 // After the snap scroll the speed is taken from the adapter's current list at that
                 // index and applied, 150 ms later, while the view lifecycle is still active.
                 viewLifecycleOwner.delayOnMainThread(150) {

@@ -47,7 +47,7 @@ class PlayerSpeedSelectorViewModel(private val trackClick: PageClickTracker) : V
 	fun clearSelection() {
 		// Nothing happens while e() yields null.
 		val current = wheelItems.value ?: return
-		current.forEach { it.isSelected = false }
+		current.forEach { it.selected = false }
 		// Items are flagged in place, then the same list is passed to p.
 		wheelItems.value = current
 	}
@@ -56,7 +56,7 @@ class PlayerSpeedSelectorViewModel(private val trackClick: PageClickTracker) : V
 		val current = wheelItems.value ?: return
 		// Exact float match: a null speed or one off the list, such as 1.25f, leaves every item
 		// unselected.
-		current.forEach { it.isSelected = speed == it.value }
+		current.forEach { it.selected = speed == it.value }
 		wheelItems.value = current
 	}
 

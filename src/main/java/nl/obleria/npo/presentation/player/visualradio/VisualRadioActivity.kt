@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 import nl.telmelia.player.library.domain.player.model.NPOFullScreenHandler
 import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView
 import nl.obleria.npo.presentation.player.PlayerService
-import player.VideoPlayer
+import app.player3.Player2
 
 class VisualRadioActivity : VisualRadioBaseActivity() {
 
 	private lateinit var binding: FrameLayoutBinding
 	private val playerView: NPOVideoPlayerView by lazy { NPOVideoPlayerView(applicationContext) }
-	private var player: VideoPlayer? = null
+	private var player: Player2? = null
 	private val fullScreenHandler = object : NPOFullScreenHandler {
 		// Starts true, so the first back press goes through onFullscreenExitRequested before the
 		// activity can leave.
@@ -48,7 +48,7 @@ class VisualRadioActivity : VisualRadioBaseActivity() {
 			}
 		}
 
-		override fun isFullscreen(): Boolean = fullscreen
+		override val isFullscreen: Boolean get() = fullscreen
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class VisualRadioActivity : VisualRadioBaseActivity() {
 		)
 	}
 
-	private fun attachPlayer(value: VideoPlayer?) {
+	private fun attachPlayer(value: Player2?) {
 		player = value
 		// The field takes null too; the view is attached only to a non-null player.
 		playerView.attachPlayer(value ?: return)
@@ -122,7 +122,7 @@ class VisualRadioActivity : VisualRadioBaseActivity() {
 			this@VisualRadioActivity,
 			object : OnBackPressedCallback(true) {
 				override fun handleOnBackPressed() {
-					if (fullScreenHandler.isFullscreen()) {
+					if (fullScreenHandler.isFullscreen) {
 						fullScreenHandler.onFullscreenExitRequested()
 					} else {
 						// Disabled first so the next dispatch reaches the following callback

@@ -34,7 +34,7 @@ class DownloadListFragment : DownloadListFragmentBase(LayoutIds.fragment_downloa
     private val downloadItems by lazy {
         combine(
             downloadListViewModel.offlineItems.asFlow(),
-            playerViewModel.playbackSpeed.asFlow(),
+            playerViewModel.playerPlaybackSpeed.asFlow(),
             playerViewModel.morePlayerButtons.asFlow(),
             playerViewModel.playerStateLive.asFlow()
         ) { items, playerProgress, currentItem, playerState ->

@@ -2,9 +2,9 @@ package nl.obleria.npo.presentation.player.download.list
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent2
 import analytics.PageTracking
@@ -45,7 +45,7 @@ class DownloadListViewModel(
      */
     private val selectedItems = MutableLiveData<List<Pair<OfflinePlayerItem, Boolean>>>()
     private val selectedDownloads =
-        Transformations.map(selectedItems) { items -> items.filter { it.second }.map { it.first } }
+        selectedItems.map { items -> items.filter { it.second }.map { it.first } }
 
     private val pageContext: PageTracking by lazy { PageTracking.DownloadsIndex }
     /**
@@ -72,15 +72,15 @@ class DownloadListViewModel(
     }
 
     fun toggleQueued(playerItem: PlayerItem, onItemRemoved: () -> Unit, onItemAdded: () -> Unit) {
-        addOrRemoveFromQueue.execute(playerItem, onItemRemoved, onItemAdded)
+        addOrRemoveFromQueue(playerItem, onItemRemoved, onItemAdded)
     }
 
     fun getOfflineItems() = offlineItems
     fun getSelectedItems() = selectedItems
-    suspend fun getProgress(id: String?) = getProgressForPlayerItem.loadProgress(id)
+    suspend fun getProgress(id: String?) = id?.let { getProgressForPlayerItem.loadProgress(it) }
     fun getSelectedDownloads() = selectedDownloads
 
-    fun isQueued(item: PlayerItem?) = isItemQueued.execute(item)
+    fun isQueued(item: PlayerItem?) = isItemQueued(item)
 
     /**
      * Indices refer to the current list; out-of-range values throw. `to` is applied after removal,

@@ -1,0 +1,117 @@
+package nl.obleria.npo.presentation.player.download.list
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.settings.bridge.SettingsFlagBridge
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.asLiveData
+import nl.obleria.npo.domain.model.Downloaded
+import nl.obleria.npo.domain.model.Episode
+import nl.obleria.npo.domain.model.EpisodeType
+import nl.obleria.npo.domain.model.LocalServer
+import nl.obleria.npo.domain.model.StartDownloadError
+import nl.obleria.npo.presentation.ScreenGraph
+import nl.obleria.npo.presentation.awaitMain
+import nl.obleria.npo.presentation.observed
+import nl.obleria.npo.presentation.player.download.DownloadHelper
+import offline.usecases.OfflineBatchDeleter
+import offline.usecases.OfflineItemDownloader
+import offline.usecases.OfflineItemRemover
+import offline.usecases.OfflineItemStatusQuery
+import offline.usecases.OfflineQueueUpdater
+import offline.usecases.OfflineStatusQuery
+import offline.usecases.OfflineSyncStarter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import progress.ItemProgressLoader
+import queue.AddOrRemoveFromQueue
+import queue.IsItemQueued
+
+/**
+ * Downloads: an episode downloaded through the download helper (the player library's offline
+ * storage fetches it from the stand-in media host) shows in the list, the edit screen deletes the
+ * selected ones; a download waits for a connection and, on mobile data, for the setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadListViewModelTest {
+    @get:Rule
+    val graph = ScreenGraph()
+
+    private fun viewModel() = with(graph) {
+        DownloadListViewModel(
+            OfflineSyncStarter(offline), ItemProgressLoader(progress), OfflineStatusQuery(offline), OfflineQueueUpdater(offline),
+            OfflineItemRemover(offline), OfflineBatchDeleter(offline), AddOrRemoveFromQueue(queue), IsItemQueued(queue), trackClick, trackPageView,
+        )
+    }
+
+    private val helper by lazy { DownloadHelper(SettingsFlagBridge(graph.settings), OfflineItemDownloader(graph.offline), graph.connectivity) }
+
+    private fun episode(n: Int) = Episode(
+        type = EpisodeType.PODCAST, id = "ep-$n", mid = "EP_$n", feedId = "pc-1", name = "Aflevering $n",
+        audioUrl = System.getProperty(LocalServer.PROPERTY) + "/media/EP_$n.wav",
+    )
+
+    /** The device's default network, as the system reports it to the app's connectivity monitor. */
+    private fun network(metered: Boolean?) {
+        graph.connectivity
+        val manager = graph.context.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (metered == false) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        shadowOf(manager).networkCallbacks.forEach {
+            if (metered == null) it.onLost(network) else {
+                it.onAvailable(network)
+                it.onCapabilitiesChanged(network, capabilities)
+            }
+        }
+    }
+
+    @Test
+    fun aDownloadCompletesShowsInTheListAndIsDeletedFromTheEditScreen() {
+        val list = viewModel()
+        val items = list.getSelectedItems().observed()
+        network(metered = false)
+
+        assertEquals(null, runBlocking { helper.startDownloadIfPermitted(episode(1)) })
+        assertEquals(null, runBlocking { helper.startDownloadIfPermitted(episode(2)) })
+
+        val done = OfflineItemStatusQuery(graph.offline).getItemStatus(episode(2)).asLiveData().observed()
+        awaitMain({ done.value }, { it == Downloaded })
+        val shown = awaitMain({ items.value }, { it.size == 2 })
+        assertEquals(setOf("ep-1", "ep-2"), shown.map { it.first.identifier }.toSet())
+
+        // the edit screen: tick one and delete the selection
+        val edit = viewModel()
+        edit.getSelectedDownloads().observed()
+        val editItems = awaitMain({ edit.getSelectedItems().value }, { it.size == 2 })
+        edit.setSelected(editItems.indexOfFirst { it.first.identifier == "ep-1" }, true)
+        edit.deleteSelectedDownloads()
+
+        assertEquals(listOf("ep-2"), awaitMain({ items.value }, { it.size == 1 }).map { it.first.identifier })
+    }
+
+    @Test
+    fun aDownloadNeedsAConnectionAndOnMobileDataTheSetting() {
+        val items = viewModel().getOfflineItems().observed()
+
+        network(metered = null)
+        assertEquals(StartDownloadError.NO_CONNECTION, runBlocking { helper.startDownloadIfPermitted(episode(3)) })
+
+        network(metered = true)
+        assertEquals(StartDownloadError.MOBILE_DATA_DISABLED, runBlocking { helper.startDownloadIfPermitted(episode(3)) })
+        // the user's go-ahead for this one download
+        assertEquals(null, runBlocking { helper.startDownloadIfPermitted(episode(3), permitted = true) })
+
+        SettingsFlagBridge(graph.settings).setFlag(true)
+        awaitMain({ runBlocking { graph.settings.isDownloadEpisodesOverMobileDataAllowed().first() } }, { it })
+        assertEquals(null, runBlocking { helper.startDownloadIfPermitted(episode(4)) })
+
+        assertEquals(setOf("ep-3", "ep-4"), awaitMain({ items.value }, { it.size == 2 }).map { it.identifier }.toSet())
+    }
+}
