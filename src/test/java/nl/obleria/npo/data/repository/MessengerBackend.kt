@@ -35,6 +35,7 @@ import nl.obleria.npo.data.manager.MessengerManagerImpl
 import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.domain.model.LocalServer
 import nl.obleria.npo.domain.model.Profile
+import nl.obleria.npo.domain.model.RegistrationRequest
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
@@ -84,6 +85,14 @@ class MessengerBackend : AutoCloseable {
             context,
             Dispatchers.IO
         )
+    }
+
+    /** Registers Anna's profile on the profile server, waits until the app has stored it and returns its guid. */
+    fun register(): String {
+        var guid: String? = null
+        profiles.create(RegistrationRequest("Anna", "anna@example.org", "0612345678", true, true, environment = "test")) { guid = it }
+        awaitUntil { guid != null && storedProfile()?.guid == guid }
+        return guid!!
     }
 
     fun storedProfile(): Profile? = runBlocking { manager.getCachedUserProfile().first() }

@@ -7,7 +7,6 @@ import nl.obleria.npo.domain.model.MessageType
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 import nl.obleria.npo.domain.model.MessengerConnectionState
 import nl.obleria.npo.domain.model.PollQuestionBody
-import nl.obleria.npo.domain.model.RegistrationRequest
 import nl.obleria.npo.domain.model.TextBody
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,7 +28,7 @@ class MessengerRepositoryImplTest {
 
     @Test
     fun aReconnectSignsInWithTheTokenTheServerGaveAndKeepsReceiving() {
-        val guid = register("Anna")
+        val guid = backend.register()
         signIn()
         val chat = backend.servers.chat()
 
@@ -43,7 +42,7 @@ class MessengerRepositoryImplTest {
 
     @Test
     fun historyComesNewestFirstOwnMessagesGoOnTopAndUpdatesKeepTheirPlace() {
-        val guid = register("Anna")
+        val guid = backend.register()
         val chat = backend.servers.chat()
         chat.sendStudioMessage(guid, "eerste")
         chat.sendStudioMessage(guid, "tweede")
@@ -62,7 +61,7 @@ class MessengerRepositoryImplTest {
 
     @Test
     fun aVoteIsShownAsTheChosenAnswerOfItsPollAndNotAsAMessage() {
-        val guid = register("Anna")
+        val guid = backend.register()
         val poll = mapOf(
             "poll_question" to mapOf(
                 "identifier" to "poll-1", "question" to "Welk nummer?", "view" to "list", "status" to "open",
@@ -90,7 +89,7 @@ class MessengerRepositoryImplTest {
 
     @Test
     fun aProfileTheServerDoesNotKnowIsForgottenWithItsToken() {
-        val guid = register("Anna")
+        val guid = backend.register()
         runBlocking { backend.profiles.deleteMessageHistory(guid) {} }
 
         repository.startSocket()
@@ -114,11 +113,4 @@ class MessengerRepositoryImplTest {
         "id" to id, "type" to type, "origin" to "server", "from" to mapOf("name" to "Studio"), "body" to body,
         "notify_user" to 0, "created_at" to createdAt, "reactions" to emptyList<Any>()
     )
-
-    private fun register(name: String): String {
-        var guid: String? = null
-        backend.profiles.create(RegistrationRequest(name, "anna@example.org", "0612345678", true, true, environment = "test")) { guid = it }
-        awaitUntil { guid != null && backend.storedProfile()?.guid == guid }
-        return guid!!
-    }
 }

@@ -33,7 +33,6 @@ import nl.obleria.npo.domain.model.MessageState
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 import nl.obleria.npo.domain.model.MessengerConnectionState
 import nl.obleria.npo.domain.model.Origin
-import nl.obleria.npo.domain.model.RegistrationRequest
 import nl.obleria.npo.domain.model.TextBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,7 +85,7 @@ class MessengerViewModelTest {
 
     @Test
     fun theMessengerConnectsSendsTextAndShowsTheStudiosMessage() {
-        val guid = register()
+        val guid = backend.register()
 
         viewModel.connect()
 
@@ -105,7 +104,7 @@ class MessengerViewModelTest {
 
     @Test
     fun aRetryReconnectsShowsProgressAndSignsInAgain() {
-        val guid = register()
+        val guid = backend.register()
         viewModel.connect()
         awaitUntil { authentication.value == MessengerAuthenticationState.Authenticated }
         viewModel.setState(DataState.ERROR)
@@ -131,11 +130,4 @@ class MessengerViewModelTest {
     }
 
     private fun texts() = messages.value.orEmpty().map { (it.body as? TextBody)?.text }
-
-    private fun register(): String {
-        var guid: String? = null
-        backend.profiles.create(RegistrationRequest("Anna", "anna@example.org", "0612345678", true, true, environment = "test")) { guid = it }
-        awaitUntil { guid != null && backend.storedProfile()?.guid == guid }
-        return guid!!
-    }
 }

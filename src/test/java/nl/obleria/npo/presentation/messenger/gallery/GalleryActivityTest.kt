@@ -28,7 +28,6 @@ import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.domain.model.MessageState
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 import nl.obleria.npo.domain.model.PhotoBody
-import nl.obleria.npo.domain.model.RegistrationRequest
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -53,7 +52,7 @@ class GalleryActivityTest {
 
     @Test
     fun aPickedPhotoIsTurnedAndSentWithItsCaptionAsAPhotoMessage() {
-        val guid = register()
+        val guid = backend.register()
         val repository = backend.messenger
         repository.startSocket()
         awaitUntil { repository.getAuthenticationState().value == MessengerAuthenticationState.Authenticated }
@@ -81,13 +80,6 @@ class GalleryActivityTest {
         assertEquals(300 to 400, sent.width to sent.height)
         assertEquals("photo", backend.servers.chat().messages(Chat.receiveChannel(guid)).last()["type"])
         assertFalse(backend.context.cacheDir.listFiles()!!.any { it.name.startsWith("image_cache") })
-    }
-
-    private fun register(): String {
-        var guid: String? = null
-        backend.profiles.create(RegistrationRequest("Anna", "anna@example.org", "0612345678", true, true, environment = "test")) { guid = it }
-        awaitUntil { guid != null && backend.storedProfile()?.guid == guid }
-        return guid!!
     }
 
     /**
