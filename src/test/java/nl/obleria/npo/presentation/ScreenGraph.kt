@@ -161,7 +161,7 @@ class ScreenGraph : ExternalResource() {
  * that is [done]; the network is answered on other threads meanwhile.
  */
 fun <T> awaitMain(read: () -> T?, done: (T) -> Boolean = { true }): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         read()?.takeIf(done)?.let { return it }

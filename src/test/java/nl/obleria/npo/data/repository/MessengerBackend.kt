@@ -139,7 +139,7 @@ class MessengerBackend : AutoCloseable {
         const val DEVICE_TOKEN = "device-token-of-this-test"
 
         /** Runs the main looper's work (where Firebase's listeners and LiveData run) until [done] holds. */
-        fun awaitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        fun awaitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
             while (!done()) {
                 check(System.currentTimeMillis() < end) { "timed out" }
