@@ -25,6 +25,8 @@ import offline.usecases.OfflineSyncStarter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +40,8 @@ import queue.IsItemQueued
  * storage fetches it from the stand-in media host) shows in the list, the edit screen deletes the
  * selected ones; a download waits for a connection and, on mobile data, for the setting.
  */
+// The player library keeps its offline storage per process (the first test's files folder): the download that must complete runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class DownloadListViewModelTest {
     @get:Rule
