@@ -63,7 +63,7 @@ import nl.obleria.npo.presentation.extension.slideAnim
 import nl.obleria.npo.presentation.maintenancemessage.MaintenanceMessageViewModel
 import nl.obleria.npo.presentation.notification.NotificationViewModel
 import nl.obleria.npo.presentation.player.PlayerControlSheetFragment
-import nl.obleria.npo.presentation.player.PlayerUiState
+import nl.obleria.npo.presentation.player.PlaybackMode
 import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
@@ -476,14 +476,14 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             }
 
         playerViewModel.playerUiState.observe(viewLifecycleOwner) { uiState ->
-            updateContentDescription(homeViewModel.currentProgram.value, uiState)
+            updateContentDescription(homeViewModel.nowPlayingProgramLiveData.value, uiState)
             updatePlayerStateUi(uiState)
         }
     }
 
     private fun updateContentDescription(
         program: Program?,
-        playerUiState: PlayerUiState?
+        playerUiState: PlaybackMode?
     ) {
         // Without a program the previous description stays. Without a context the description
         // becomes null.
@@ -494,7 +494,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
                     program.name.orEmpty(),
                     program.coreBroadcasters,
                     program.radioPresenters,
-                    playerUiState?.isPlaying() ?: false,
+                    playerUiState.let { it != null && it != PlaybackMode.NotPlaying },
                     playerUiState?.isLive() ?: false
                 )
             }
@@ -1032,14 +1032,14 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
         }
     }
 
-    private fun updatePlayerStateUi(uiState: PlayerUiState) {
+    private fun updatePlayerStateUi(uiState: PlaybackMode?) {
         binding.nowPlaying?.also { nowPlaying ->
             nowPlaying.alreadyPlaying.visibility = when (uiState) {
-                is PlayerUiState.PlayingLive -> View.VISIBLE
+                PlaybackMode.LiveAudio, PlaybackMode.LiveVideo -> View.VISIBLE
                 else -> View.GONE
             }
 
-            val isTimeShifted = uiState is PlayerUiState.TimeShifted
+            val isTimeShifted = uiState == PlaybackMode.TimeShifted
 
             nowPlaying.jumpToLiveButton.visibility = when {
                 isTimeShifted -> View.VISIBLE
@@ -1047,8 +1047,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
             }
 
             nowPlaying.listenLiveButton.visibility = when (uiState) {
-                is PlayerUiState.Stopped -> View.VISIBLE
-                is PlayerUiState.Paused -> View.VISIBLE
+                PlaybackMode.NotPlaying -> View.VISIBLE
                 else -> View.GONE
             }
 
@@ -1076,21 +1075,20 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
     }
 
     /**
-     * PlayingLive opens the sheet, Paused and Stopped start the default station, and TimeShifted
+     * Live audio or video opens the sheet, NotPlaying starts the default station, and TimeShifted
      * jumps to live. Any other state does nothing.
      */
-    private fun handlePlayerState(uiState: PlayerUiState) {
+    private fun handlePlayerState(uiState: PlaybackMode?) {
         when (uiState) {
-            PlayerUiState.PlayingLive -> {
+            PlaybackMode.LiveAudio, PlaybackMode.LiveVideo -> {
                 showPlayerControlSheet()
             }
 
-            PlayerUiState.Paused,
-            PlayerUiState.Stopped -> {
+            PlaybackMode.NotPlaying -> {
                 pauseOrPlayDefault()
             }
 
-            PlayerUiState.TimeShifted -> {
+            PlaybackMode.TimeShifted -> {
                 pausePlayback()
             }
 
