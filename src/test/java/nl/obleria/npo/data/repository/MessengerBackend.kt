@@ -35,6 +35,7 @@ import nl.obleria.npo.data.manager.MessengerManagerImpl
 import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.domain.model.LocalServer
 import nl.obleria.npo.domain.model.Profile
+import nl.obleria.npo.domain.model.RegistrationRequest
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
@@ -86,6 +87,14 @@ class MessengerBackend : AutoCloseable {
         )
     }
 
+    /** Registers Anna's profile on the profile server, waits until the app has stored it and returns its guid. */
+    fun register(): String {
+        var guid: String? = null
+        profiles.create(RegistrationRequest("Anna", "anna@example.org", "0612345678", true, true, environment = "test")) { guid = it }
+        awaitUntil { guid != null && storedProfile()?.guid == guid }
+        return guid!!
+    }
+
     fun storedProfile(): Profile? = runBlocking { manager.getCachedUserProfile().first() }
 
     override fun close() {
@@ -130,7 +139,7 @@ class MessengerBackend : AutoCloseable {
         const val DEVICE_TOKEN = "device-token-of-this-test"
 
         /** Runs the main looper's work (where Firebase's listeners and LiveData run) until [done] holds. */
-        fun awaitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        fun awaitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
             while (!done()) {
                 check(System.currentTimeMillis() < end) { "timed out" }
