@@ -15,8 +15,9 @@ public abstract class ErrorColorScheme {
         tertiary = ColorKt.Color(0xFF021833L);
         // Bit i of 100068 keeps argument i from the tertiary scheme: bits 2, 5, 6, 7, 9, 10, 15
         // and 16; bit 13 is clear, so tertiary replaces it.
-        scheme = NpoRadioColorScheme.copy$default(
+        scheme = NpoRadioColorScheme.copyOf(
                 TertiaryColorScheme.getScheme(),
+                100068,
                 primary,
                 secondary,
                 0L,
@@ -33,9 +34,7 @@ public abstract class ErrorColorScheme {
                 tertiary,
                 primary,
                 0L,
-                0L,
-                100068,
-                null
+                0L
         );
     }
 

@@ -17,19 +17,19 @@ public final class NpoRadioThemeTokens {
      * throws if another type is stored.
      */
     public final NpoRadioColorScheme getColors(Composer $composer, int $changed) {
-        $composer.e(-1078203277);
-        // The trace start and S() share the I() guard, so they stay paired only if both calls of
-        // I() agree.
-        if (ComposerKt.I()) {
+        $composer.startReplaceableGroup(-1078203277);
+        // The trace start and end share the isTraceInProgress() guard, so they stay paired only if
+        // both calls agree.
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1078203277, $changed, -1, "nl.obleria.npo.presentation.ui.theme.NpoRadioTheme.<get-colors> (Theme.kt:29)");
         }
-        // The same key, -1078203277, goes to e and to the trace start; changing one without the
-        // other splits them.
-        NpoRadioColorScheme colors = (NpoRadioColorScheme) $composer.F(DefaultColorSchemeKt.getLocalNpoRadioColorScheme());
-        if (ComposerKt.I()) {
-            ComposerKt.S();
+        // The same key, -1078203277, goes to the group and to the trace start; changing one without
+        // the other splits them.
+        NpoRadioColorScheme colors = (NpoRadioColorScheme) $composer.consume(DefaultColorSchemeKt.getLocalNpoRadioColorScheme());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        $composer.J();
+        $composer.endReplaceableGroup();
         return colors;
     }
 
@@ -38,15 +38,15 @@ public final class NpoRadioThemeTokens {
      * another type is stored.
      */
     public final NpoRadioTypography getTypography(Composer $composer, int $changed) {
-        $composer.e(1101455070);
-        if (ComposerKt.I()) {
+        $composer.startReplaceableGroup(1101455070);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1101455070, $changed, -1, "nl.obleria.npo.presentation.ui.theme.NpoRadioTheme.<get-typography> (Theme.kt:33)");
         }
-        NpoRadioTypography typography = (NpoRadioTypography) $composer.F(DefaultTypographyKt.getLocalNpoRadioTypography());
-        if (ComposerKt.I()) {
-            ComposerKt.S();
+        NpoRadioTypography typography = (NpoRadioTypography) $composer.consume(DefaultTypographyKt.getLocalNpoRadioTypography());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        $composer.J();
+        $composer.endReplaceableGroup();
         return typography;
     }
 }

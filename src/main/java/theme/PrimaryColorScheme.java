@@ -13,8 +13,9 @@ public abstract class PrimaryColorScheme {
         secondaryColor = ColorKt.Color(0xFF00208AL);
         // Bit i of 108260 keeps argument i from the secondary scheme: bits 2, 5, 6, 7, 9, 10, 13,
         // 15 and 16 match exactly the 0L placeholders.
-        scheme = NpoRadioColorScheme.copy$default(
+        scheme = NpoRadioColorScheme.copyOf(
                 SecondaryColorScheme.getScheme(),
+                108260,
                 primaryColor,
                 secondaryColor,
                 0L,
@@ -31,9 +32,7 @@ public abstract class PrimaryColorScheme {
                 0L,
                 primaryColor,
                 0L,
-                0L,
-                108260,
-                null
+                0L
         );
     }
 

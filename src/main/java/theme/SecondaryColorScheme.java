@@ -1,7 +1,6 @@
 package theme;
 
 import androidx.compose.ui.graphics.ColorKt;
-import graphics.ColorValue;
 
 public abstract class SecondaryColorScheme {
 
@@ -14,7 +13,7 @@ public abstract class SecondaryColorScheme {
         surface = ColorKt.Color(0xFF6D090CL);
         // Built directly rather than copied, because PrimaryColorScheme's static init reads this
         // scheme; background fills five slots and is shared with the tertiary scheme.
-        scheme = new NpoRadioColorScheme(
+        scheme = NpoRadioColorScheme.of(
                 background,
                 background,
                 BaseColors.getWhite(),
@@ -30,9 +29,8 @@ public abstract class SecondaryColorScheme {
                 BaseColors.getWhite(),
                 BaseColors.getWhite(),
                 BaseColors.getWhite(),
-                ColorValue.Companion.defaultValue(),
-                surface,
-                null
+                NpoRadioColorScheme.unspecified(),
+                surface
         );
     }
 

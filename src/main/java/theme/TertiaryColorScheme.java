@@ -1,7 +1,6 @@
 package theme;
 
 import androidx.compose.ui.graphics.ColorKt;
-import graphics.ColorValue;
 
 public abstract class TertiaryColorScheme {
 
@@ -14,7 +13,7 @@ public abstract class TertiaryColorScheme {
         surface = ColorKt.Color(0xFFBF3C2BL);
         // Matches the secondary layout except positions 9 to 14 and the final colour;
         // ErrorColorScheme copies this scheme during its static init.
-        scheme = new NpoRadioColorScheme(
+        scheme = NpoRadioColorScheme.of(
                 background,
                 background,
                 BaseColors.getWhite(),
@@ -30,9 +29,8 @@ public abstract class TertiaryColorScheme {
                 BaseColors.getGreyLight(),
                 BaseColors.getBlack(),
                 BaseColors.getBlack(),
-                ColorValue.Companion.defaultValue(),
-                surface,
-                null
+                NpoRadioColorScheme.unspecified(),
+                surface
         );
     }
 

@@ -2,6 +2,7 @@ package nl.obleria.npo.presentation.maintenancemessage.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import resources.R
@@ -16,7 +17,7 @@ internal object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.maintenance_message_icon),
             contentDescription = stringResource(R.string.maintenance_message_icon_description),
-            tint = BaseColors.white
+            tint = Color(BaseColors.getWhite().toULong())
         )
     }
 }

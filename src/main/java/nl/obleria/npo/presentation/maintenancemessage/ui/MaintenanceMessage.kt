@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import designsystem.BannerTextColor
 import designsystem.DesignSystem
-import nl.obleria.npo.presentation.ui.theme.AppTheme
+import nl.obleria.npo.presentation.ui.theme.NpoRadioTheme
 import resources.R
 
 @Composable
@@ -43,7 +43,7 @@ public fun MaintenanceMessage(
     onClick: () -> Unit = {},
     onClose: () -> Unit = {},
 ) {
-    AppTheme {
+    NpoRadioTheme {
         val context = LocalContext.current
 
         // The whole banner is announced as one description; the title itself is hidden below.
@@ -56,7 +56,7 @@ public fun MaintenanceMessage(
                         subtitle
                     )
                 }
-                .background(DesignSystem.colors.background)
+                .background(DesignSystem.colors.maintenanceMessageBackground)
                 .padding(dimensionResource(R.dimen.spacing_default))
                 .safeDrawingPadding(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -71,7 +71,7 @@ public fun MaintenanceMessage(
                     text = title,
                     modifier = Modifier
                         .clearAndSetSemantics { },
-                    style = DesignSystem.typography.title.copy(color = BannerTextColor),
+                    style = DesignSystem.typography.bodyBold.copy(color = BannerTextColor),
                 )
 
                 // A blank subtitle hides the link too, even when buttonText is set.
@@ -105,12 +105,12 @@ public fun MaintenanceMessage(
                                     contentDescription = a11yMessage
                                 }
                                 .padding(top = dimensionResource(R.dimen.spacing_small)),
-                            style = DesignSystem.typography.body.copy(color = BannerTextColor),
+                            style = DesignSystem.typography.bodyRegular.copy(color = BannerTextColor),
                         )
                     } else {
                         Text(
                             text = subtitle ?: "",
-                            style = DesignSystem.typography.body.copy(color = BannerTextColor),
+                            style = DesignSystem.typography.bodyRegular.copy(color = BannerTextColor),
                         )
                     }
                 }
@@ -125,7 +125,7 @@ public fun MaintenanceMessage(
                             y = -dimensionResource(id = R.dimen.spacing_default)
                         ),
                     colors = IconButtonDefaults.iconButtonColors(
-                        containerColor = DesignSystem.colors.iconButtonContainer
+                        containerColor = DesignSystem.colors.transparent
                     )
                 ) {
                     Icon(

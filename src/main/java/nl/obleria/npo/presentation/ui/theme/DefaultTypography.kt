@@ -26,78 +26,78 @@ private val NpoRadioFontFamily =
     )
 
 /**
- * Every style takes its colour from ErrorColorScheme.scheme.textPrimary. That value is read once,
+ * Every style takes its colour from ErrorColorScheme's textPrimary. That value is read once,
  * when this property is initialised, so it does not follow the dark/light choice in NpoRadioTheme.
  * Sizes run 24, 20, 18, 16, 14, 12 sp, with bold and normal variants sharing a size.
  */
 internal val DefaultNpoRadioTypography =
     NpoRadioTypography(
-        largeTextStyle =
+        h1 =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = NpoRadioFontFamily,
             ),
-        mediumTextStyle =
+        h2 =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = NpoRadioFontFamily,
             ),
-        regularBoldTextStyle =
+        h3 =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = NpoRadioFontFamily,
             ),
-        regularRegularTextStyle =
+        h4 =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = NpoRadioFontFamily,
             ),
-        regularRegularBoldTextStyle =
+        bodyBold =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = NpoRadioFontFamily,
             ),
-        regularTextStyle =
+        bodyRegular =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = NpoRadioFontFamily,
             ),
-        smallBoldTextStyle =
+        copyBold =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = NpoRadioFontFamily,
             ),
-        smallTextStyle =
+        copyRegular =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = NpoRadioFontFamily,
             ),
-        smallerBoldTextStyle =
+        smallBold =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = NpoRadioFontFamily,
             ),
-        smallerTextStyle =
+        smallRegular =
             TextStyle(
-                color = ErrorColorScheme.scheme.textPrimary,
+                color = ErrorColorScheme.getScheme().textPrimary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = NpoRadioFontFamily,

@@ -5,7 +5,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import theme.ErrorColorScheme
-import theme.NpoTypography
 import theme.PrimaryColorScheme
 
 @Composable
@@ -17,14 +16,14 @@ fun NpoRadioTheme(
     // only the NPO local, not Material colours.
     val colorScheme =
         if (darkTheme) {
-            PrimaryColorScheme.scheme
+            PrimaryColorScheme.getScheme()
         } else {
-            ErrorColorScheme.scheme
+            ErrorColorScheme.getScheme()
         }
 
     CompositionLocalProvider(
         LocalNpoRadioColorScheme provides colorScheme,
-        LocalNpoRadioTypography provides NpoTypography.typography,
+        LocalNpoRadioTypography provides DefaultNpoRadioTypography,
     ) {
         // Passing the enclosing MaterialTheme.colorScheme leaves Material colours as inherited.
         MaterialTheme(
