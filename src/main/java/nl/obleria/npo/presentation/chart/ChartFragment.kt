@@ -42,7 +42,7 @@ import nl.obleria.npo.presentation.chart.ChartViewModel.LoadingAndSearchState.SE
 import nl.obleria.npo.presentation.chart.telroro.ChartTelroRoBottomSheet
 import nl.obleria.npo.presentation.databinding.FragmentChartBinding
 import nl.obleria.npo.presentation.eventbanner.EventBannerViewModel
-import nl.obleria.npo.presentation.extension.addScrollListenerWithLifecycle
+import nl.obleria.npo.presentation.extension.hideKeyboardOnScroll
 import nl.obleria.npo.presentation.extension.textInputAsFlow
 import nl.obleria.npo.presentation.notification.NotificationViewModel
 import nl.obleria.npo.presentation.player.PlayerViewModel
@@ -246,7 +246,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
             chartViewModel.indexOfPosition(selectedSegment.id)?.let(::scrollToPosition)
         }
 
-        binding.chartList.addScrollListenerWithLifecycle(viewLifecycleOwner)
+        binding.chartList.hideKeyboardOnScroll(viewLifecycleOwner)
     }
 
     private fun setupPositionPopup() {

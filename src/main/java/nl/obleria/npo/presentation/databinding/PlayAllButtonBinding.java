@@ -22,9 +22,14 @@ public final class PlayAllButtonBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private PlayAllButtonBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
+  @NonNull
+  public final TextView duration;
+
+  private PlayAllButtonBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView duration) {
     this.rootView = rootView;
     this.title = title;
+    this.duration = duration;
   }
 
   @Override
@@ -61,7 +66,13 @@ public final class PlayAllButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlayAllButtonBinding((LinearLayout) rootView, title);
+      id = R.id.duration;
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
+      if (duration == null) {
+        break missingId;
+      }
+
+      return new PlayAllButtonBinding((LinearLayout) rootView, title, duration);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

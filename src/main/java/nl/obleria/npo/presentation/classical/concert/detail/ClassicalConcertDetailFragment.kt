@@ -14,16 +14,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import dagger.hilt.android.AndroidEntryPoint
-import dates.capitalize
-import extensions.formatParagraphSpacing
-import extensions.fromHtml
-import extensions.loadImageWithScaleAndDefault
-import extensions.observeOnce
-import extensions.share
-import extensions.trimWhiteSpaces
+import app.extensions.htmlToPlainText
+import app.extensions.loadImageUrl
+import app.extensions.observeOnce
+import app.extensions.setHtmlText
+import app.extensions.shareText
+import app.extensions.toHtmlLineBreaks
+import app.fullscreen.buildTypedTitle
+import app.fullscreen.resolveState
+import app.text2.Capitalizer.capitalize
 import kotlinx.coroutines.flow.combine
-import mapping.buildTrackDescription
-import mapping.resolveState
 import nl.obleria.npo.domain.model.ClassicalConcert
 import nl.obleria.npo.domain.model.ClassicalPerformance
 import nl.obleria.npo.domain.model.ConnectivityState
@@ -60,22 +60,22 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
     private val performancesAdapter by lazy {
         ClassicalPerformanceAdapter(
             onItemClicked = { performance -> showPerformanceSheet(performance) },
-            onInfoClicked = { performance -> showPerformanceSheetAndSelect(performance) },
-            onPlayClicked = {
+            onMoreClicked = { performance -> showPerformanceSheetAndSelect(performance) },
+            onPlayPauseClicked = {
                 if (playerViewModel.isItemPlaying(it)) {
-                    viewModel.trackPerformanceRemove(it)
+                    viewModel.trackCardPauseClick(it)
                 } else {
-                    viewModel.trackPerformanceAdd(it)
+                    viewModel.trackCardPlayClick(it)
                     viewModel.addItemsBelowToQueue(it)
                 }
                 playerViewModel.playItemDefaults(it, 0.0)
             },
-            onPlayLaterClicked = {
-                if(!it.isQueued) viewModel.trackPerformanceAddToList(it)
-                viewModel.toggleQueueItem(it)
+            onQueueClicked = {
+                if(!it.isQueued) viewModel.trackCardAddToQueueClick(it)
+                viewModel.toggleItemInQueue(it)
             },
-            onDownloadButtonClicked = {
-                if (it.downloadState.value == NotDownloaded) viewModel.downloadHelper(it)
+            onDownloadClicked = {
+                if (it.downloadState.value == NotDownloaded) viewModel.trackCardDownloadClick(it)
                 viewModel.downloadOrDeleteItem(requireContext(), it)
             }
         )
@@ -86,7 +86,7 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
         // any change. The queue value is unused but is a source so that queue changes refresh
         // isQueued.
         combine(
-            viewModel.classicalPerformances.asFlow(),
+            viewModel.performancesData.asFlow(),
             playerViewModel.progressLive.asFlow(),
             playerViewModel.currentItemLive.asFlow(),
             playerViewModel.playerStateLive.asFlow(),
@@ -113,14 +113,14 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
         ClassicalPerformanceBottomSheet.newInstance(performance).show(childFragmentManager, tag)
         viewModel.selectPerformance(performance)
         viewModel.trackPage(true)
-        viewModel.trackPerformanceClick(performance)
+        viewModel.trackInfoBlockClick(performance)
     }
 
     private fun showPerformanceSheetAndSelect(performance: ClassicalPerformance) {
         ClassicalPerformanceBottomSheet.newInstance(performance).show(childFragmentManager, tag)
         viewModel.selectPerformance(performance)
         viewModel.trackPage(true)
-        viewModel.trackPerformanceDetails(performance)
+        viewModel.trackCardMenuClick(performance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,11 +151,11 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
             // Reads the concert current at click time without leaving an observer behind.
             viewModel.concertData.observeOnce(viewLifecycleOwner) { concert ->
                 viewModel.toggleFavorite(concert)
-                notificationViewModel.askForNotificationsPermissionIfFirstTime(requireContext(), viewModel.getConnectivityState())
+                notificationViewModel.askForNotificationsPermissionIfFirstTime(requireContext(), viewModel.buildConcertTracking())
                 // A null state does not match, so offline content is released only on an explicit
                 // false.
                 if (viewModel.favoriteState.value == false) {
-                    viewModel.releaseAllOfflineContent()
+                    viewModel.releaseAllOfflineContent.startSync()
                 }
             }
         }
@@ -167,7 +167,7 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
             noNetworkView.setupErrorClickListeners(root) {
                 setupToolbar()
             }
-            viewModel.connectionAvailable.observe(viewLifecycleOwner) {
+            viewModel.connectivityState.observe(viewLifecycleOwner) {
                 val isConnected = it == ConnectivityState.CONNECTED
                 noNetworkView.root.visibility = if (isConnected) View.GONE else View.VISIBLE
                 contentWrapper.visibility = if (isConnected) View.VISIBLE else View.GONE
@@ -179,10 +179,10 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
         viewModel.concertData.observe(viewLifecycleOwner) { concert ->
             toolbarLayout.toolbarTitle.text = concert.name.orEmpty()
             toolbarLayout.toolbar.setOnMenuItemClickListener { onMenuItemClick(concert, it) }
-            header.headerContent.contentDescription = requireContext().buildTrackDescription(
+            header.headerContent.contentDescription = requireContext().buildTypedTitle(
                 root.context.getString(R.string.concert_header_content_description),
                 concert.name.orEmpty(),
-                duration = concert.accessibleTotalDurationOfConcert.orEmpty()
+                supportingText = concert.accessibleTotalDurationOfConcert.orEmpty()
             )
             header.titleTextView.text = concert.name
             header.subtitleTextView.isGone = true
@@ -198,8 +198,8 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
                 it.durationValue.text = totalDuration
             }
             val description = concert.description ?: getString(R.string.no_description)
-            description.fromHtml().trimWhiteSpaces().formatParagraphSpacing(header.readMoreTextview)
-            header.mainImage.loadImageWithScaleAndDefault(concert.image)
+            description.htmlToPlainText().toHtmlLineBreaks().setHtmlText(header.readMoreTextview)
+            header.mainImage.loadImageUrl(concert.image)
             val recordingDate = concert.recordingDate?.capitalize()
             infoLayout.recordingDateGroup.contentDescription = getString(R.string.recording_date_content_description, recordingDate)
             infoLayout.recordingDateValue.text = recordingDate
@@ -229,20 +229,20 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
             infoLayout.venueGroup.contentDescription = getString(R.string.venue_content_description, concert.venue)
             infoLayout.venueValue.text = concert.venue
 
-            screenTracker().track { viewModel.trackPageView() }
+            viewControllerRecreationState.runIfNotRecreated { viewModel.trackPage() }
         }
 
         performances.observe(viewLifecycleOwner) {
             performancesAdapter.submitList(it)
         }
 
-        viewModel.dataState.observe(viewLifecycleOwner) { state ->
+        viewModel.loadState.observe(viewLifecycleOwner) { state ->
             loader.isVisible = state == DataState.LOADING && noNetworkView.root.visibility != View.VISIBLE
             infoLayout.info.isVisible = state == DataState.SUCCESS
 
             // Offline errors are left to the no-network view, so the dialog appears only when a
             // connection exists. Its retry re-fetches through setupToolbar.
-            if (state == DataState.ERROR && viewModel.isConnectionAvailable()) {
+            if (state == DataState.ERROR && viewModel.connectionAvailable) {
                 Util.showErrorDialog(requireContext()) { setupToolbar() }
             }
         }
@@ -255,16 +255,16 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
             toolbar.menu.clear()
             toolbar.inflateMenu(R.menu.menu_share)
 
-            initToolbar(toolbar)
-            setupToolbarBackground(toolbar, toolbarBackground)
+            observeBottomNavMenu(toolbar)
+            setupToolbar(toolbar, toolbarBackground)
         }
-        binding.header.readMoreTextview.setChangeListener(object : ReadMoreTextView.ChangeListener {
+        binding.header.readMoreTextview.changeListener = object : ReadMoreTextView.StateChangeListener {
             override fun onStateChanged(state: ReadMoreTextView.State) {
                 if (state == ReadMoreTextView.State.EXPANDED) {
-                    viewModel.toggle()
+                    viewModel.trackReadMoreClick()
                 }
             }
-        })
+        }
         // A passed concert takes precedence over concertId. Its id must be non-null or the !!
         // throws.
         when {
@@ -278,8 +278,8 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
         when (item.itemId) {
             R.id.action_share -> {
                 // A concert without a name is shared with an empty title.
-                share(title = concert.name ?: "", url = concert.url)
-                viewModel.trackConcertShare()
+                shareText(title = concert.name ?: "", url = concert.url)
+                viewModel.trackShareClick()
                 true
             }
             else -> false
@@ -292,12 +292,12 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
                     playerViewModel.playItemDefaults(performance)
                     viewModel.addItemsBelowToQueue(performance)
                 }
-                viewModel.trackConcertPlay()
+                viewModel.trackPlayAllClick()
             }
         }
     }
 
     private fun clearViewSubscriptions() {
-        viewModel.getViewSubscriptions().clear()
+        binding.resultList.adapter = null
     }
 }

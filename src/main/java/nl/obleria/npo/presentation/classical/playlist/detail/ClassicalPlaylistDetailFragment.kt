@@ -27,16 +27,16 @@ import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.ReadMoreTextView
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
-import app.extensions.applyDescription
+import app.extensions.htmlToPlainText
 import app.extensions.loadImageUrl
 import app.extensions.observeOnce
-import app.extensions.parseDescription
-import app.extensions.sanitize
-import app.extensions.share
+import app.extensions.setHtmlText
+import app.extensions.shareText
+import app.extensions.toHtmlLineBreaks
+import app.fullscreen.buildTypedTitle
+import app.fullscreen.resolveState
 import app.messages.model.DurationFormatter
 import app.resources.R
-import helpers.buildBroadcastDescription
-import helpers.mapPlayableItemState
 import app.classical3.ClassicalPlaylistDetailFragmentArgs
 
 class ClassicalPlaylistDetailFragment :
@@ -63,7 +63,7 @@ class ClassicalPlaylistDetailFragment :
                 if (!performance.isQueued) {
                     playlistViewModel.trackPerformanceAddToQueue(performance)
                 }
-                playlistViewModel.trackClick(performance)
+                playlistViewModel.addOrRemoveFromQueue(performance)
             },
             { performance ->
                 if (performance.downloadState.value == NotDownloaded) {
@@ -75,25 +75,25 @@ class ClassicalPlaylistDetailFragment :
 
     // Copies of the playlist's performances with their download, queue and playback state filled in
     private val performances: LiveData<List<ClassicalPerformance>> by lazy {
-        // Flows bind to the lambda parameters by position: playerState, currentItemLive,
-        // progressLive, then queuedItems. combine emits only after every flow has emitted once,
+        // Flows bind to the lambda parameters by position: progressLive, currentItemLive,
+        // playerStateLive, then queuedItems. combine emits only after every flow has emitted once,
         // and queuedItems is a trigger only, so any queue change re-maps the list.
         combine(
-            playlistViewModel.classicalPerformances.asFlow(),
-            playerViewModel.playerState.asFlow(),
-            playerViewModel.currentItemLive.asFlow(),
+            playlistViewModel.performances.asFlow(),
             playerViewModel.progressLive.asFlow(),
+            playerViewModel.currentItemLive.asFlow(),
+            playerViewModel.playerStateLive.asFlow(),
             playerViewModel.queuedItems
         ) { items, playerProgress, currentItem, playerState, _ ->
             items.map { performance ->
                 val copy = performance.copy()
                 // Items without an id get a null progress.
-                val progress = copy.id?.let { playlistViewModel.getItemProgress(it) }
+                val progress = copy.id?.let { playlistViewModel.getProgress(it) }
                 // Download state is looked up with the original item; the other fields are read
                 // from the copy.
-                copy.downloadState = playlistViewModel.getDownloadState(performance)
+                copy.downloadState = playlistViewModel.getItemDownloadState(performance)
                 copy.isQueued = playlistViewModel.isQueued(copy)
-                copy.state = mapPlayableItemState(copy, progress, currentItem, playerProgress, playerState)
+                copy.state = resolveState(copy, progress, currentItem, playerProgress, playerState)
                 copy
             }
         }.asLiveData()
@@ -127,10 +127,10 @@ class ClassicalPlaylistDetailFragment :
         // observeOnce reads the playlist current at click time instead of a value captured at
         // setup.
         playlistViewModel.playlist.observeOnce(viewLifecycleOwner) { playlist ->
-            playlistViewModel.addOrRemoveFromFavorites(playlist)
+            playlistViewModel.toggleFavorite(playlist)
             notificationViewModel.askForNotificationsPermissionIfFirstTime(
                 requireContext(),
-                playlistViewModel.notificationTopic
+                playlistViewModel.buildPlaylistTrackingInfo()
             )
             if (playlistViewModel.isFavorite.value == false) {
                 playlistViewModel.trackPlaylistSelect()
@@ -146,11 +146,10 @@ class ClassicalPlaylistDetailFragment :
                 toolbarLayout.toolbar.setOnMenuItemClickListener { onMenuItemClick(podcastSubscriptionAndEpisode, it) }
                 // Missing durations count as 0, so durations 120, null and 60 give 180.
                 val duration = podcastSubscriptionAndEpisode.classicalPerformances.sumOf { it.fileDuration?.toLong() ?: 0L }
-                header.headerContainer.contentDescription = buildBroadcastDescription(
-                    requireContext(),
+                header.headerContainer.contentDescription = requireContext().buildTypedTitle(
                     root.context.getString(R.string.classical_playlist_with_X),
                     podcastSubscriptionAndEpisode.name ?: "",
-                    durationText = DurationFormatter.formatHoursAndMinutes(duration) ?: ""
+                    supportingText = DurationFormatter.formatHoursAndMinutes(duration) ?: ""
                 )
                 header.titleTextView.text = podcastSubscriptionAndEpisode.name
                 header.subtitleTextView.isVisible = false
@@ -161,9 +160,9 @@ class ClassicalPlaylistDetailFragment :
 
                 header.mainImage.loadImageUrl(podcastSubscriptionAndEpisode.image)
                 val description = podcastSubscriptionAndEpisode.description ?: getString(R.string.no_description)
-                applyDescription(description.parseDescription().sanitize(), header.readMoreTextview)
+                description.htmlToPlainText().toHtmlLineBreaks().setHtmlText(header.readMoreTextview)
 
-                pageViewTracker().track { playlistViewModel.trackPageView() }
+                viewControllerRecreationState.runIfNotRecreated { playlistViewModel.trackPageView() }
             }
         }
 
@@ -175,7 +174,7 @@ class ClassicalPlaylistDetailFragment :
             binding.loader.isVisible = dataState == DataState.LOADING && !binding.noNetworkView.root.isVisible
             // The dialog appears only when connected; the offline case is covered by the
             // no-network view.
-            if (dataState == DataState.ERROR && playlistViewModel.isConnected) {
+            if (dataState == DataState.ERROR && playlistViewModel.connected) {
                 Util.showErrorDialog(requireContext()) { setupToolbar() }
             }
         }
@@ -184,7 +183,7 @@ class ClassicalPlaylistDetailFragment :
     private fun onMenuItemClick(playlist: ClassicalPlaylist, menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.menuAction -> {
-                share(playlist.name ?: "", shareUrl = playlist.url)
+                shareText(playlist.name ?: "", url = playlist.url)
                 playlistViewModel.trackPlaylistRemove()
                 true
             }
@@ -253,12 +252,14 @@ class ClassicalPlaylistDetailFragment :
                 menu.clear()
                 inflateMenu(R.menu.menu_podcast_bottom_app_bar)
             }
-            setupToolbarNavigation(toolbarLayout.toolbar)
-            observeBottomNavMenu(toolbarLayout.toolbar, toolbarLayout.toolbarBackground)
+            observeBottomNavMenu(toolbarLayout.toolbar)
+            setupToolbar(toolbarLayout.toolbar, toolbarLayout.toolbarBackground)
 
-            header.readMoreTextview.setChangeListener { state: ReadMoreTextView.State ->
-                if (state == ReadMoreTextView.State.EXPANDED) {
-                    playlistViewModel.trackAllowClick()
+            header.readMoreTextview.changeListener = object : ReadMoreTextView.StateChangeListener {
+                override fun onStateChanged(state: ReadMoreTextView.State) {
+                    if (state == ReadMoreTextView.State.EXPANDED) {
+                        playlistViewModel.trackPlaylistReadMore()
+                    }
                 }
             }
         }
@@ -266,6 +267,6 @@ class ClassicalPlaylistDetailFragment :
     }
 
     private fun reloadPlaylist() {
-        playlistViewModel.releaseAllOfflineContent().run()
+        playlistViewModel.releaseAllOfflineContent.startSync()
     }
 }
