@@ -74,7 +74,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
             playerViewModel.playerProgressLive.asFlow(),
             playerViewModel.currentPlayerItemLive.asFlow(),
             playerViewModel.playerStateLive.asFlow(),
-            playerViewModel.queuedItems(),
+            playerViewModel.queuedItems,
             broadcastViewModel.getIsLoading().asFlow()
         ) { episodes, playerProgress, playerItem, playerState, _, _ ->
             episodes.map { episode ->
