@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.extensions.areAppNotificationsEnabled
 import app.extensions.hasPermission
+import app.extensions.isConfigFlagTwo
 import app.extensions.isToday
 import app.extensions.observeValue
 import app.extensions.showShortToast
@@ -123,7 +124,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         // later emissions.
         val pushNotificationChannelSettings =
             requireContext().areAppNotificationsEnabled()
-        notificationViewModel.hasSeenPermissionRequest.distinctUntilChanged().observeValue(viewLifecycleOwner) {
+        notificationViewModel.hasAskedForNotificationPermission.distinctUntilChanged().observeValue(viewLifecycleOwner) {
             showNotificationPermissionDialog(
                 pushNotificationChannelSettings,
                 it
@@ -138,7 +139,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         if (!hasSeenNotificationPermissionRequest && isMessengerNotificationsEnabled.not()) {
             // Marking the request as seen before showing the dialog means the observer's next
             // emission fails this check, so the dialog appears at most once.
-            notificationViewModel.setHasSeenPermissionRequest(true)
+            notificationViewModel.setAskedForNotificationPermission(true)
 
             Util.showDialog(
                 context = requireContext(),
@@ -148,7 +149,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
                 negativeButton = R.string.notification_permission_negative,
                 cancelable = false,
                 onPositiveClick = {
-                    notificationViewModel.onPermissionDialogResult(acceptedPermission = true)
+                    notificationViewModel.setNotificationPermissions(permissionsGranted = true)
                     val intent =
                         Intent().apply {
                             // Opens the notification settings page for this app's package.
@@ -161,7 +162,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
                     startActivity(intent)
                 },
                 onNegativeClick = {
-                    notificationViewModel.onPermissionDialogResult(acceptedPermission = false)
+                    notificationViewModel.setNotificationPermissions(permissionsGranted = false)
                 }
             )
         }
@@ -415,7 +416,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
             date == null -> null
             isToday(date) -> getString(R.string.today)
             isYesterday(date) -> getString(R.string.yesterday)
-            else -> DateFormats.dateFormatter.format(date)
+            else -> DateFormats.weekdayDateFormatter.format(date)
         }
 
     /**
@@ -467,7 +468,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
                 binding.messageList.smoothScrollToPosition(0)
             } else {
                 // Drop the mini-player offset from the input padding.
-                if (requireContext().isVisible()) {
+                if (requireContext().isConfigFlagTwo) {
                     miniPlayerHeight = 0
                 }
 
