@@ -7,7 +7,7 @@ import app.sleeptimer.di.SleepTimerBottomSheetBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.obleria.npo.presentation.databinding.FragmentSleeptimerBottomsheetBinding
-import nl.obleria.npo.presentation.sleeptimer.ui.SleepTimerActiveWithModel
+import nl.obleria.npo.presentation.sleeptimer.ui.SleepTimerActive
 import nl.obleria.npo.presentation.sleeptimer.ui.SleepTimerSelection
 import nl.obleria.npo.presentation.util.viewBinding
 import app.providers.EnvironmentTypeProvider
@@ -19,7 +19,7 @@ class SleepTimerBottomSheetFragment : SleepTimerBottomSheetBaseFragment() {
     @Inject
     lateinit var viewModelFactory: EnvironmentTypeProvider
 
-    private val layoutId = LayoutIds3.fragment_sleeptimer_bottomsheet
+    override val layoutId = LayoutIds3.fragment_sleeptimer_bottomsheet
     /**
      * Scoped to the activity, so the timer state outlives this sheet and is shared with other
      * users of the same activity.
@@ -27,10 +27,6 @@ class SleepTimerBottomSheetFragment : SleepTimerBottomSheetBaseFragment() {
     private val viewModel by activityViewModels<SleepTimerViewModel>()
     private val binding by viewBinding(FragmentSleeptimerBottomsheetBinding::bind)
     private val dismissible = false
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun isDismissible(): Boolean {
         return dismissible
@@ -51,7 +47,7 @@ class SleepTimerBottomSheetFragment : SleepTimerBottomSheetBaseFragment() {
         viewModel.timerActive.observe(viewLifecycleOwner) { isActive ->
             binding.composeView.setContent {
                 if (isActive) {
-                    SleepTimerActiveWithModel(viewModel) { viewModel.stopTimer() }
+                    SleepTimerActive(viewModel) { viewModel.stopTimer() }
                 } else {
                     SleepTimerSelection({ viewModel.startTimer(it, true) })
                 }

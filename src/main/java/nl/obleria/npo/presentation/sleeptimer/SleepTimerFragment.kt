@@ -8,7 +8,7 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import javax.inject.Inject
 import nl.obleria.npo.presentation.databinding.FragmentSleeptimerBinding
-import nl.obleria.npo.presentation.sleeptimer.ui.SleepTimerActiveWithModel
+import nl.obleria.npo.presentation.sleeptimer.ui.SleepTimerActive
 import nl.obleria.npo.presentation.sleeptimer.ui.SleepTimerSelection
 import nl.obleria.npo.presentation.util.viewBinding
 
@@ -38,7 +38,7 @@ class SleepTimerFragment : SleepTimerFragmentBase(LayoutIds.fragment_sleeptimer)
         viewModelLazy.timerActive.observe(viewLifecycleOwner) { isActive ->
             binding.composeView.setContent {
                 if (isActive) {
-                    SleepTimerActiveWithModel(viewModelLazy, { viewModelLazy.stopTimer() })
+                    SleepTimerActive(viewModelLazy, { viewModelLazy.stopTimer() })
                 } else {
                     SleepTimerSelection({ viewModelLazy.startTimer(it) })
                 }

@@ -15,8 +15,8 @@ import coil.load
 import app.ui.binding.ProfileItemBinding
 import app.ui.binding.TextItemBinding
 
-import extensions.getThemeColor
-import extensions.loadImageUrl
+import app.extensions.getThemeColor
+import app.extensions.loadImageUrl
 
 import logging.Logger
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.FragmentPlayerQueueBinding
-import extensions.getThemeColor
-import extensions.observeOnce
+import app.extensions.getThemeColor
+import app.extensions.observeOnce
 import kotlinx.coroutines.flow.combine
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerItemType
@@ -49,7 +49,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
      */
     private val items by lazy {
         combine(
-            playerViewModel.morePlayerButtons.asFlow(),
+            playerViewModel.currentPlayerItemLive.asFlow(),
             queueViewModel.autoQueuedItems,
             queueViewModel.manuallyQueuedItems,
             queueViewModel.autoQueueTitle
@@ -78,9 +78,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
         }.asLiveData()
     }
 
-    override fun getLayoutResId(): Int {
-        return LayoutIds3.fragmentPlayerQueue
-    }
+    override val layoutId = LayoutIds3.fragmentPlayerQueue
 
     override fun onStart() {
         super.onStart()
@@ -101,7 +99,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
     }
 
     private fun getProgramImageUrl(): String? =
-        playerViewModel.currentProgram.value?.imageUrl
+        playerViewModel.currentProgram.value?.getImageUrl()
 
     private fun setupClickListeners() {
         // Shows a count of zero until the selection observer delivers the first set.
@@ -109,7 +107,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
 
         binding.headerLayout.textButtonStart.setOnClickListener {
             // Reads the current edit state once and switches it to the other state.
-            observeOnce(queueViewModel.moreMenuVisibility, viewLifecycleOwner) {
+            queueViewModel.moreMenuVisibility.observeOnce(viewLifecycleOwner) {
                 onSelectAllClick(it)
             }
         }
@@ -121,7 +119,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
         binding.toolbarLayout.removeButton.setOnClickListener {
             // The selection has to be read before exitSelectionMode. Leaving edit mode makes the
             // visibility observer post an empty selection.
-            observeOnce(queueViewModel.selectedItems, viewLifecycleOwner) {
+            queueViewModel.selectedItems.observeOnce(viewLifecycleOwner) {
                 applySelection(it)
             }
             exitSelectionMode()
@@ -133,11 +131,11 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
     }
 
     private fun onSelectAllClick(selectionEnabled: Boolean) {
-        queueViewModel.setMoreMenuVisibility(!selectionEnabled)
+        queueViewModel.setMoreMenuVisible(!selectionEnabled)
     }
 
     private fun exitSelectionMode() {
-        queueViewModel.setMoreMenuVisibility(false)
+        queueViewModel.setMoreMenuVisible(false)
     }
 
     private fun applySelection(selectedItems: Set<PlayerItem>) {
@@ -164,7 +162,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
             queueViewModel.selectedItems.postValue(setOf())
 
             // Needed to update the checkboxes and draggable state
-            queueListAdapter.setSelectionEnabled(it)
+            queueListAdapter.selectionEnabled = it
             // Toggle the toolbar
             binding.toolbarLayout.root.visibility = if (it) View.VISIBLE else View.GONE
 
@@ -204,32 +202,32 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
 
     private fun onPlayClick() {
         playerViewModel.togglePlayback()
-        queueViewModel.trackItemSelected(playerViewModel.morePlayerButtons.value?.itemType)
+        queueViewModel.trackItemSelected(playerViewModel.currentPlayerItemLive.value?.itemType)
     }
 
     private fun onPrevClick() {
-        playerViewModel.playNext()
-        queueViewModel.trackItemPlayed(playerViewModel.morePlayerButtons.value?.itemType)
+        playerViewModel.next()
+        queueViewModel.trackItemPlayed(playerViewModel.currentPlayerItemLive.value?.itemType)
     }
 
     private fun onNextClick() {
         playerViewModel.playPrevious()
-        queueViewModel.trackItemShared(playerViewModel.morePlayerButtons.value?.itemType)
+        queueViewModel.trackItemShared(playerViewModel.currentPlayerItemLive.value?.itemType)
     }
 
     private fun onRepeatClick() {
         playerViewModel.rewind()
-        queueViewModel.trackItemDownloaded(playerViewModel.morePlayerButtons.value?.itemType)
+        queueViewModel.trackItemDownloaded(playerViewModel.currentPlayerItemLive.value?.itemType)
     }
 
     private fun onShuffleClick() {
         playerViewModel.fastForward()
-        queueViewModel.trackItemRemoved(playerViewModel.morePlayerButtons.value?.itemType)
+        queueViewModel.trackItemRemoved(playerViewModel.currentPlayerItemLive.value?.itemType)
     }
 
     private fun setupTracking() {
         pageTracker.onPageVisible {
-            queueViewModel.trackPageLoad()
+            queueViewModel.trackPageView()
         }
     }
 
@@ -260,7 +258,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
             {
                 // Set the click listener
                 playerViewModel.playItem(it)
-                queueViewModel.toggleItemInQueue(it)
+                queueViewModel.addOrRemoveFromQueue(it)
             },
             {
                 // Set the check change listener
@@ -313,7 +311,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
             super.onSelectedChanged(viewHolder, actionState)
             if (viewHolder is PlayerQueueAdapter.ItemViewHolder) {
-                val binding = viewHolder.getBinding()
+                val binding = viewHolder.binding
                 if (binding != null) {
                     if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                         context?.let {
@@ -330,7 +328,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
             recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder
         ) {
             if (viewHolder is PlayerQueueAdapter.ItemViewHolder) {
-                val binding = viewHolder.getBinding()
+                val binding = viewHolder.binding
                 if (binding != null) {
                     // Resets the lift set in onChildDraw and the drag tint once the gesture ends.
                     ViewCompat.setTranslationZ(binding.container, 0f)
@@ -353,7 +351,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
         ) {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
             if (viewHolder is PlayerQueueAdapter.ItemViewHolder) {
-                val binding = viewHolder.getBinding()
+                val binding = viewHolder.binding
                 if (binding != null && isCurrentlyActive) {
                     // The row is lifted only while the user is actively touching it, not while it
                     // settles back.

@@ -39,7 +39,7 @@ class QueueFragment : QueueFragmentBase(LayoutIds3.U) {
     // Current item plus both queues, each preceded by its header row
     private val items by lazy {
         combine(
-            playerViewModel.morePlayerButtons.asFlow(),
+            playerViewModel.currentPlayerItemLive.asFlow(),
             queueViewModel.autoQueuedItems,
             queueViewModel.manuallyQueuedItems,
             queueViewModel.autoQueueTitle
@@ -83,7 +83,7 @@ class QueueFragment : QueueFragmentBase(LayoutIds3.U) {
             { item ->
                 playerViewModel.playItem(item)
                 // A tap plays the item and then toggles it in the queue.
-                queueViewModel.toggleItemInQueue(item)
+                queueViewModel.addOrRemoveFromQueue(item)
 
             },
             { item ->
@@ -96,7 +96,7 @@ class QueueFragment : QueueFragmentBase(LayoutIds3.U) {
      * itemTouchHelper is read when this lambda runs, not when it is created, so declaring it later
      * in the class is fine.
      */
-    private val dragListener = { holder: PlayerQueueAdapter.ItemViewHolder, click: Boolean ->
+    private val dragListener = { holder: RecyclerView.ViewHolder, click: Boolean ->
         if (click) {
             // A drag starts only when the listener reports true.
             itemTouchHelper.startDrag(holder)
@@ -247,7 +247,7 @@ class QueueFragment : QueueFragmentBase(LayoutIds3.U) {
             // Any visibility change drops the current selection.
             queueViewModel.selectedItems.value = emptySet()
 
-            queueListAdapter.setSelectionEnabled(isMoreMenuVisible)
+            queueListAdapter.selectionEnabled = isMoreMenuVisible
             binding.includedToolbar.root.isVisible = isMoreMenuVisible
 
             // Setting the adapter again makes the list rebind its rows under the new selection
@@ -289,7 +289,7 @@ class QueueFragment : QueueFragmentBase(LayoutIds3.U) {
     }
 
     private fun getProgramImageUrl(): String? {
-        return playerViewModel.currentProgram.value?.imageUrl
+        return playerViewModel.currentProgram.value?.getImageUrl()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -99,7 +99,7 @@ fun SleepTimerActive(
  * values and so renders without a view model.
  */
 @Composable
-fun SleepTimerActive(
+internal fun SleepTimerActive(
     model: SleepTimerViewModel = hiltViewModel(),
     onClick: () -> Unit = {},
 ) {

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PieProgressCardBinding
-import extensions.getThemeColor
-import extensions.loadImage
+import app.extensions.getThemeColor
+import app.extensions.loadImage
 import app.messages.model.DurationFormatter
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.showShortToast
+import app.extensions.showShortToast
 import logging.Logger
 import nl.obleria.npo.domain.model.OfflinePlayerItem
 import nl.obleria.npo.domain.model.PlayerItemType

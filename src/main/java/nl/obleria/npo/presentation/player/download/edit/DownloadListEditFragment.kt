@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import extensions.getDimenPixelSize
-import extensions.getThemeColor
+import app.extensions.getDimenPixelSize
+import app.extensions.getThemeColor
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.databinding.FragmentDownloadListBinding
 import nl.obleria.npo.presentation.extension.margins

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import app.fullscreen.PlayableItemStateMapper
+import app.fullscreen.resolveState
 import app.resources.LayoutIds
 import app.resources.StringIds
 import kotlinx.coroutines.flow.combine
@@ -33,9 +33,9 @@ class DownloadListFragment : DownloadListFragmentBase(LayoutIds.fragment_downloa
      */
     private val downloadItems by lazy {
         combine(
-            downloadListViewModel.offlineItems.asFlow(),
-            playerViewModel.playerPlaybackSpeed.asFlow(),
-            playerViewModel.morePlayerButtons.asFlow(),
+            downloadListViewModel.getOfflineItems().asFlow(),
+            playerViewModel.playerProgressLive.asFlow(),
+            playerViewModel.currentPlayerItemLive.asFlow(),
             playerViewModel.playerStateLive.asFlow()
         ) { items, playerProgress, currentItem, playerState ->
             items.map {
@@ -43,7 +43,7 @@ class DownloadListFragment : DownloadListFragmentBase(LayoutIds.fragment_downloa
                 // are left unchanged.
                 val item = it.copy()
                 val itemProgress = downloadListViewModel.getProgress(it.identifier)
-                item.state = PlayableItemStateMapper.resolveState(item, itemProgress, currentItem, playerProgress, playerState)
+                item.state = resolveState(item, itemProgress, currentItem, playerProgress, playerState)
 
                 item
             }
@@ -95,7 +95,7 @@ class DownloadListFragment : DownloadListFragmentBase(LayoutIds.fragment_downloa
     }
 
     private fun onTextButtonClicked(view: View) {
-        findNavController().navigateSafely(DownloadListProvider.factory.getNavigationAction(), null, fadeAnim)
+        findNavController().navigateSafely(DownloadListProvider.createStore(), null, fadeAnim)
     }
 
     private fun setupTracking() {
