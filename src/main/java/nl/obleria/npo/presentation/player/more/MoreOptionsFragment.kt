@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.observeValue
-import extensions.shareContent
+import app.extensions.observeValue
+import app.extensions.shareText
 import logging.Logger
 import fragment.base.HiltFragment
 import fragment.base.PlayerButtonAdapter
@@ -79,7 +79,7 @@ class MoreOptionsFragment: HiltFragment(){
      * non-null item it delivers builds and shows another sheet.
      */
     private fun observeItemInfo() {
-        playerViewModel.playerItemLive().observeValue(viewLifecycleOwner) { item ->
+        playerViewModel.currentPlayerItemLive.observeValue(viewLifecycleOwner) { item ->
             if (item == null) return@observeValue
 
             val fragment = when (item.itemType) {
@@ -109,26 +109,26 @@ class MoreOptionsFragment: HiltFragment(){
             dismissAllowingStateLoss()
         }
         // The item type is read only after the branch above has run. LIVE_AUDIO, or no current
-        // item, gives no directions, so nothing is navigated.
-        val directions: NavDirections? = when (playerViewModel.playerItemLive().value?.itemType) {
+        // item, or any other type without a feed, gives no directions, so nothing is navigated.
+        val directions: NavDirections? = when (playerViewModel.currentPlayerItemLive.value?.itemType) {
             PlayerItemType.LIVE_AUDIO -> null
             PlayerItemType.PROGRAM_FRAGMENT,
             PlayerItemType.PROGRAM_EPISODE -> NavGraphDirections.actions.programDetail(
                 program = null,
-                id = playerViewModel.playerItemLive().value?.feedIdentifier
+                id = playerViewModel.currentPlayerItemLive.value?.feedIdentifier
             )
             PlayerItemType.PODCAST_EPISODE -> NavGraphDirections.actions.podcastDetail(
                 podcast = null,
-                id = playerViewModel.playerItemLive().value?.feedIdentifier
+                id = playerViewModel.currentPlayerItemLive.value?.feedIdentifier
             )
             PlayerItemType.CLASSICAL_PLAYLIST_PERFORMANCE -> NavGraphDirections.actions.classicalPlaylistDetail(
-                id = playerViewModel.playerItemLive().value?.feedIdentifier
+                id = playerViewModel.currentPlayerItemLive.value?.feedIdentifier
             )
             PlayerItemType.CLASSICAL_CONCERT_PERFORMANCE -> NavGraphDirections.actions.classicalConcertDetail(
                 classicalConcert = null,
-                id = playerViewModel.playerItemLive().value?.feedIdentifier
+                id = playerViewModel.currentPlayerItemLive.value?.feedIdentifier
             )
-            null -> null
+            else -> null
         }
 
         if (directions != null) {
@@ -142,13 +142,13 @@ class MoreOptionsFragment: HiltFragment(){
      */
     private fun shareItem(item: PlayerItem?) = when (item) {
         is Episode -> {
-            shareContent(this@MoreOptionsFragment, item.title, item.parentName, item.url)
+            shareText(item.title, item.parentName, item.url)
         }
         is ClassicalPerformance -> {
-            shareContent(this@MoreOptionsFragment, item.title, item.feedName, item.feedUrl)
+            shareText(item.title, item.feedName, item.feedUrl)
         }
         else -> {
-            shareContent(this@MoreOptionsFragment, item?.title ?: "")
+            shareText(item?.title ?: "")
         }
     }
 
@@ -175,7 +175,7 @@ class MoreOptionsFragment: HiltFragment(){
                 ThemeChannelsFragment().show(parentFragmentManager, ThemeChannelsFragment::class.java.simpleName)
             }
             PlayerButton.Type.Share -> {
-                playerViewModel.playerItemLive().observeValue(viewLifecycleOwner, ::shareItem)
+                playerViewModel.currentPlayerItemLive.observeValue(viewLifecycleOwner, ::shareItem)
                 playerViewModel.trackChannelShareClick()
             }
             PlayerButton.Type.SleepTimer -> {

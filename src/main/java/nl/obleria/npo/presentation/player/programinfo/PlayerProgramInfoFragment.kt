@@ -5,11 +5,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.distinctUntilChanged
-import app.extensions.formatTimeRange
+import app.extensions.appendDateRange
+import app.extensions.htmlToPlainText
 import app.extensions.loadImageUrl
-import app.extensions.normalizeWhitespace
-import app.extensions.setSummaryText
-import app.extensions.stripHtml
+import app.extensions.setHtmlText
 import base.BaseFragment
 import app.resources.LayoutIds
 import app.resources.StringIds
@@ -18,7 +17,7 @@ import nl.obleria.npo.domain.model.Program
 import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.viewBinding
 import app.format.DateFormats
-import app.text2.capitalize
+import app.text2.Capitalizer.capitalize
 import app.fullscreen.buildBroadcastDescription
 import app.ui.binding.FragmentPlayerProgramInfoBinding
 
@@ -84,25 +83,25 @@ class PlayerProgramInfoFragment : Hilt_PlayerProgramInfoFragment() {
         val programDate = programFrom?.format(DateFormats.compactDateFormatter)?.capitalize()?.replace(".", "")
         // A null program leaves the subtitle empty rather than showing a partial range.
         val formattedTimeRange = if (program != null && programDate != null)
-            programDate.formatTimeRange(program.from, program.until)
+            programDate.appendDateRange(program.from, program.until)
         else null
 
         binding.apply {
             secondRow.contentDescription = requireContext().buildBroadcastDescription(
                 program?.name ?: "",
                 program?.coreBroadcasters,
-                from = program?.from,
-                until = program?.until
+                start = program?.from,
+                end = program?.until
             )
 
-            image.loadImageUrl(program?.imageUrl)
+            image.loadImageUrl(program?.getImageUrl())
             headerLayout.titleText.text = program?.name
             footerValue.text = program?.name
             subtitleView.text = formattedTimeRange
             // Two broadcasters A and B show as "A / B". Only a null program or list gives "-"; an
             // empty list gives "".
-            titleView.text = program?.coreBroadcasters?.joinToString(" / ") { it.name } ?: "-"
-            val presenters = program?.radioPresenters?.joinToString(" / ") { it.name } ?: ""
+            titleView.text = program?.coreBroadcasters?.joinToString(" / ") { it.name.orEmpty() } ?: "-"
+            val presenters = program?.radioPresenters?.joinToString(" / ") { it.name.orEmpty() } ?: ""
             // The presenter row is hidden when there are no names, but its description is still
             // updated.
             playerProgramPresenterContainer.isVisible = presenters.isNotEmpty()
@@ -111,9 +110,8 @@ class PlayerProgramInfoFragment : Hilt_PlayerProgramInfoFragment() {
 
             // Process description
             val orgDescription = program?.description ?: getString(StringIds.noDescription)
-            // HTML is removed first so whitespace left by dropped tags is collapsed too.
-            val cleanedDescription = orgDescription.stripHtml().normalizeWhitespace()
-            setSummaryText(cleanedDescription, summary)
+            // HTML is removed first; setting the plain text as HTML collapses the whitespace left.
+            orgDescription.htmlToPlainText().setHtmlText(summary)
         }
     }
 
