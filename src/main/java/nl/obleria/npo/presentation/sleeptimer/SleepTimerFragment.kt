@@ -47,9 +47,9 @@ class SleepTimerFragment : SleepTimerFragmentBase(LayoutIds.fragment_sleeptimer)
     }
 
     private fun setupTracking() {
-        // The page-loaded event goes through the screen tracker's recreate hook, not straight from
-        // onViewCreated.
-        screenTracker().doOnRecreate {
+        // The page-loaded event is sent for the first view only, not again when the view is built
+        // anew on return from the back stack.
+        viewControllerRecreationState.runIfNotRecreated {
             viewModelLazy.trackPageLoaded()
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.resources.DimenResIds
 import app.resources.StringIds
-import theme.AppTheme
+import designsystem.DesignSystem
 
 /**
  * One shared lambda for the selection screen's button label. It pads the text only horizontally
@@ -24,8 +24,8 @@ internal object ComposableSingletonsSleepTimerSelectionKt {
             modifier = Modifier.padding(
                 horizontal = dimensionResource(DimenResIds.buttonTextPadding),
             ),
-            color = AppTheme.colors.buttonText,
-            style = AppTheme.typography.button,
+            color = DesignSystem.colors.onPrimary,
+            style = DesignSystem.typography.bodyBold,
         )
     }
 }

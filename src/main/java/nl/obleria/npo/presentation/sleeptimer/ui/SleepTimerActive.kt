@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.sleeptimer.SleepTimerViewModel
-import nl.obleria.npo.presentation.ui.theme.RadioTheme
+import nl.obleria.npo.presentation.ui.theme.NpoRadioTheme
 import resources.Dimens
-import theme.RadioThemeTokens
+import designsystem.DesignSystem
 
 @Composable
 fun SleepTimerActive(
@@ -40,7 +40,7 @@ fun SleepTimerActive(
     // screenWidthDp is in dp, so a 411dp-wide phone gets a 411 indicator and an 800dp tablet is
     // held at 500.
     val screenWidth = LocalConfiguration.current.screenWidthDp
-    RadioTheme {
+    NpoRadioTheme {
         val scrollState = rememberScrollState()
         // Scrolling keeps the button reachable when the indicator and button are taller than the
         // screen.
@@ -75,8 +75,8 @@ fun SleepTimerActive(
                         onClick = { onClick() },
                         shape = RoundedCornerShape(dimensionResource(id = Dimens.buttonCornerRadius)),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = RadioThemeTokens.colors.buttonContainer,
-                            contentColor = RadioThemeTokens.colors.buttonContent,
+                            containerColor = DesignSystem.colors.primary,
+                            contentColor = DesignSystem.colors.onPrimary,
                         ),
                     ) {
                         // The icon is decorative, since the text beside it labels the button. Its
@@ -84,7 +84,7 @@ fun SleepTimerActive(
                         Image(
                             painter = painterResource(id = R.drawable.ic_sleep_timer),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(color = RadioThemeTokens.colors.buttonContent),
+                            colorFilter = ColorFilter.tint(color = DesignSystem.colors.onPrimary),
                         )
                         Text(text = stringResource(id = R.string.sleep_timer_stop))
                     }

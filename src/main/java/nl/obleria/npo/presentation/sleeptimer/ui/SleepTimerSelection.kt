@@ -34,14 +34,14 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.chargemap.compose.numberpicker.NumberPicker
-import designsystem.AppThemeTokens
-import nl.obleria.npo.presentation.ui.theme.AppTheme
+import designsystem.DesignSystem
+import nl.obleria.npo.presentation.ui.theme.NpoRadioTheme
 import app.resources.ColorIds
 import app.resources.DimenResIds
 import resources.IntegerIds
 import app.resources.StringIds
-import textunits.spOf
 import kotlin.math.abs
 
 /**
@@ -97,7 +97,7 @@ fun SleepTimerSelection(
         TimerOption(stringResource(StringIds.sleep_timer_option_fifth), integerResource(IntegerIds.sleep_timer_option_fifth_hours)),
     )
 
-    AppTheme {
+    NpoRadioTheme {
         // Captured here because the semantics block below is not composable, so stringResource
         // cannot be called inside it.
         val context = LocalContext.current
@@ -132,8 +132,8 @@ fun SleepTimerSelection(
                         Text(
                             stringResource(StringIds.sleep_timer_hours),
                             modifier = Modifier.clearAndSetSemantics {},
-                            color = AppThemeTokens.colors.text,
-                            style = AppThemeTokens.typography.label
+                            color = DesignSystem.colors.textPrimary,
+                            style = DesignSystem.typography.copyRegular
                         )
 
                         // Hours run from 0 to 23. Every change re-checks which preset, if any,
@@ -148,9 +148,9 @@ fun SleepTimerSelection(
                             },
                             dividersColor = Color.Transparent,
                             range = 0..23,
-                            textStyle = AppThemeTokens.typography.body.copy(
-                                fontSize = spOf(35),
-                                color = AppThemeTokens.colors.text
+                            textStyle = DesignSystem.typography.bodyRegular.copy(
+                                fontSize = 35.sp,
+                                color = DesignSystem.colors.textPrimary
                             ),
                         )
                     }
@@ -167,9 +167,9 @@ fun SleepTimerSelection(
                                 top = dimensionResource(DimenResIds.sleep_timer_item_spacing),
                                 bottom = dimensionResource(DimenResIds.sleep_timer_separator_bottom_padding)
                             ),
-                            style = AppThemeTokens.typography.body.copy(
-                                fontSize = spOf(35),
-                                color = AppThemeTokens.colors.text
+                            style = DesignSystem.typography.bodyRegular.copy(
+                                fontSize = 35.sp,
+                                color = DesignSystem.colors.textPrimary
                             )
                         )
                     }
@@ -182,8 +182,8 @@ fun SleepTimerSelection(
                         Text(
                             stringResource(StringIds.sleep_timer_minutes),
                             modifier = Modifier.clearAndSetSemantics {},
-                            color = AppThemeTokens.colors.text,
-                            style = AppThemeTokens.typography.label
+                            color = DesignSystem.colors.textPrimary,
+                            style = DesignSystem.typography.copyRegular
                         )
 
                         // Minutes run from 0 to 59. Every change re-checks the preset highlight.
@@ -197,9 +197,9 @@ fun SleepTimerSelection(
                             },
                             dividersColor = Color.Transparent,
                             range = 0..59,
-                            textStyle = AppThemeTokens.typography.body.copy(
-                                fontSize = spOf(35),
-                                color = AppThemeTokens.colors.text
+                            textStyle = DesignSystem.typography.bodyRegular.copy(
+                                fontSize = 35.sp,
+                                color = DesignSystem.colors.textPrimary
                             ),
                         )
                     }
@@ -216,9 +216,9 @@ fun SleepTimerSelection(
                                 top = dimensionResource(DimenResIds.sleep_timer_item_spacing),
                                 bottom = dimensionResource(DimenResIds.sleep_timer_separator_bottom_padding)
                             ),
-                            style = AppThemeTokens.typography.body.copy(
-                                fontSize = spOf(35),
-                                color = AppThemeTokens.colors.text
+                            style = DesignSystem.typography.bodyRegular.copy(
+                                fontSize = 35.sp,
+                                color = DesignSystem.colors.textPrimary
                             )
                         )
                     }
@@ -231,8 +231,8 @@ fun SleepTimerSelection(
                         Text(
                             stringResource(StringIds.sleep_timer_seconds),
                             modifier = Modifier.clearAndSetSemantics {},
-                            color = AppThemeTokens.colors.text,
-                            style = AppThemeTokens.typography.label
+                            color = DesignSystem.colors.textPrimary,
+                            style = DesignSystem.typography.copyRegular
                         )
 
                         // Seconds run from 0 to 59. Any value above 0 clears all preset
@@ -247,9 +247,9 @@ fun SleepTimerSelection(
                             },
                             dividersColor = Color.Transparent,
                             range = 0..59,
-                            textStyle = AppThemeTokens.typography.body.copy(
-                                fontSize = spOf(35),
-                                color = AppThemeTokens.colors.text
+                            textStyle = DesignSystem.typography.bodyRegular.copy(
+                                fontSize = 35.sp,
+                                color = DesignSystem.colors.textPrimary
                             ),
                         )
                     }
@@ -271,13 +271,13 @@ fun SleepTimerSelection(
                         ) {
                             // Only the selected option gets the accent border; the others get
                             // none.
-                            val border = if (option.selected) BorderStroke(2.dp, AppThemeTokens.colors.accent) else null
+                            val border = if (option.selected) BorderStroke(2.dp, DesignSystem.colors.primary) else null
                             val colors = if (option.selected) {
                                 ButtonDefaults.buttonColors(
                                     containerColor = colorResource(ColorIds.sleep_timer_option_selected_background)
                                 )
                             } else {
-                                ButtonDefaults.buttonColors(containerColor = AppThemeTokens.colors.surface)
+                                ButtonDefaults.buttonColors(containerColor = DesignSystem.colors.surface)
                             }
                             // Marks only this option, then copies its hours and minutes into the
                             // pickers. Seconds are reset to 0 so the pickers match the rule in
@@ -302,8 +302,8 @@ fun SleepTimerSelection(
                             ) {
                                 Text(
                                     options[index].title,
-                                    color = AppThemeTokens.colors.text,
-                                    style = AppThemeTokens.typography.label
+                                    color = DesignSystem.colors.textPrimary,
+                                    style = DesignSystem.typography.copyRegular
                                 )
                             }
                         }
@@ -326,8 +326,8 @@ fun SleepTimerSelection(
                         },
                         shape = RoundedCornerShape(dimensionResource(DimenResIds.sleep_timer_button_corner_radius)),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = AppThemeTokens.colors.accent,
-                            contentColor = AppThemeTokens.colors.onAccent
+                            containerColor = DesignSystem.colors.primary,
+                            contentColor = DesignSystem.colors.onPrimary
                         )
                     ) {
                         Text(stringResource(StringIds.sleep_timer_start))
