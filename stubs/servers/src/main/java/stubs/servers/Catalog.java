@@ -36,7 +36,8 @@ final class Catalog {
     private static final Pattern FROM_NOW = Pattern.compile("now([+-]\\d+)m");
 
     private final Map<String, List<Map<String, Object>>> collections = new LinkedHashMap<>();
-    private final Map<String, Map<String, Map<String, Object>>> indexes = new LinkedHashMap<>();
+    // built on first use, by Jetty's request threads at once
+    private final Map<String, Map<String, Map<String, Object>>> indexes = new java.util.concurrent.ConcurrentHashMap<>();
     final String base;
     final ZonedDateTime now;
 
