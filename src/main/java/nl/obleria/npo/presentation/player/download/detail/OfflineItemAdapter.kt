@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PieProgressCardBinding
+import app.fullscreen.buildPlayerItemLabel
 import app.extensions.getThemeColor
 import app.extensions.loadImage
 import app.messages.model.DurationFormatter
@@ -26,7 +27,6 @@ import nl.obleria.npo.domain.model.PlayableItemState
 import nl.obleria.npo.presentation.util.showDownloadError
 import resources.R
 import theme.R as ThemeR
-import util.createContentDescription
 
 class OfflineItemAdapter(
     private val onItemClicked: (OfflinePlayerItem, Double) -> Unit,
@@ -110,9 +110,9 @@ class OfflineItemAdapter(
             onMoreClicked: (OfflinePlayerItem) -> Unit
         ) {
             with(binding) {
-                itemTitle.text = offlinePlayerItem.title
-                itemSubtitle.text = offlinePlayerItem.subtitle
-                itemImage.loadImage(offlinePlayerItem.albumArt)
+                titleText.text = offlinePlayerItem.title
+                subtitleText.text = offlinePlayerItem.subtitle
+                image.loadImage(offlinePlayerItem.albumArt)
                 // The scope is replaced before collecting again. A recycled holder would otherwise
                 // keep receiving the previous item's download states and write them into this
                 // view.
@@ -121,15 +121,14 @@ class OfflineItemAdapter(
                 // Playback state is applied first. A later Downloading emission overrides the
                 // duration text and background it set.
                 setDownloadState(scope, offlinePlayerItem)
-                itemContainer.contentDescription = createContentDescription(
-                    root.context,
+                contentCard.contentDescription = root.context.buildPlayerItemLabel(
                     offlinePlayerItem.itemType,
                     offlinePlayerItem.title,
                     offlinePlayerItem.subtitle,
-                    DurationFormatter.toDescription(offlinePlayerItem.duration)
+                    DurationFormatter.formatHoursAndMinutes(offlinePlayerItem.duration)
                 )
-                moreButton.setOnClickListener { onMoreClicked(offlinePlayerItem) }
-                itemContainer.setOnClickListener { onItemClicked(offlinePlayerItem, 0.0) }
+                secondaryButton.setOnClickListener { onMoreClicked(offlinePlayerItem) }
+                contentCard.setOnClickListener { onItemClicked(offlinePlayerItem, 0.0) }
             }
         }
 
@@ -145,17 +144,17 @@ class OfflineItemAdapter(
         private fun setDownloadState(scope: CoroutineScope, item: OfflinePlayerItem) {
             scope.launch {
                 // collectLatest drops an unfinished handler when a newer state arrives.
-                item.offlineContentHelper.observeDownloadState().collectLatest { state ->
+                item.offlineContentHelper.contentState.collectLatest { state ->
                     with(binding) {
                         when (state) {
                             is Downloading -> {
-                                itemDuration.text = root.context.getString(
+                                detailText.text = root.context.getString(
                                     R.string.offline_item_download_progress,
                                     state.progress.roundToInt()
                                 )
-                                playButton.isVisible = false
+                                primaryButton.isVisible = false
                                 pieProgress.isVisible = true
-                                pieProgress.updateProgress(state.progress)
+                                pieProgress.setProgress(state.progress)
                                 progressBar.isVisible = false
                                 // The playing background is chosen here because this branch
                                 // replaces what updatePlaybackState applied.
@@ -166,12 +165,12 @@ class OfflineItemAdapter(
                                         android.R.attr.colorBackground
                                     }
                                 )
-                                itemContainer.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+                                contentCard.backgroundTintList = ColorStateList.valueOf(backgroundColor)
                             }
 
                             is Downloaded -> {
                                 pieProgress.isVisible = false
-                                playButton.isVisible = true
+                                primaryButton.isVisible = true
                                 // Reapplies playback state to restore the duration text and
                                 // background replaced while downloading.
                                 updatePlaybackState(item)
@@ -180,6 +179,8 @@ class OfflineItemAdapter(
                             is DownloadError -> {
                                 showDownloadError(binding.root.context, binding.root, state)
                             }
+
+                            else -> {}
                         }
                     }
                 }
@@ -191,33 +192,33 @@ class OfflineItemAdapter(
                 when (val state = offlinePlayerItem.state) {
                     is PlayableItemState.IsNeverPlayed -> {
                         val backgroundColor = root.context.getThemeColor(android.R.attr.colorBackground)
-                        itemContainer.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+                        contentCard.backgroundTintList = ColorStateList.valueOf(backgroundColor)
                         progressBar.isVisible = false
-                        itemDuration.text = DurationFormatter.format(offlinePlayerItem.duration)
+                        detailText.text = DurationFormatter.formatDurationSeconds(offlinePlayerItem.duration)
                     }
 
                     is PlayableItemState.IsPreviouslyPlayed -> {
                         val backgroundColor = root.context.getThemeColor(android.R.attr.colorBackground)
-                        itemContainer.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+                        contentCard.backgroundTintList = ColorStateList.valueOf(backgroundColor)
                         progressBar.isVisible = true
                         progressBar.max = state.duration.toInt()
                         progressBar.progress = state.savedPosition.toInt()
                         progressBar.trackColor = root.context.getThemeColor(R.attr.progressTrackColor)
                         // Shows the remaining time with a leading minus, e.g. duration 600 and
                         // saved position 150 format 450.
-                        itemDuration.text = "-" + DurationFormatter.format(state.duration - state.savedPosition)
+                        detailText.text = "-" + DurationFormatter.formatDurationSeconds(state.duration - state.savedPosition)
                     }
 
                     is PlayableItemState.IsFullyPlayed -> {
                         val backgroundColor = root.context.getThemeColor(android.R.attr.colorBackground)
-                        itemContainer.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+                        contentCard.backgroundTintList = ColorStateList.valueOf(backgroundColor)
                         progressBar.isVisible = false
-                        itemDuration.setText(R.string.offline_item_played)
+                        detailText.setText(R.string.offline_item_played)
                     }
 
                     is PlayableItemState.IsPlaying -> {
                         val backgroundColor = root.context.getThemeColor(ThemeR.attr.playingItemBackground)
-                        itemContainer.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+                        contentCard.backgroundTintList = ColorStateList.valueOf(backgroundColor)
                         progressBar.trackColor = root.context.getThemeColor(R.attr.progressTrackColorPlaying)
                         // At position 0 the progress bar and duration text keep whatever an
                         // earlier state left in them.
@@ -225,7 +226,7 @@ class OfflineItemAdapter(
                             progressBar.max = state.duration.toInt()
                             progressBar.progress = state.position.toInt()
                             progressBar.isVisible = true
-                            itemDuration.text = "-" + DurationFormatter.format(state.duration - state.position)
+                            detailText.text = "-" + DurationFormatter.formatDurationSeconds(state.duration - state.position)
                         }
                     }
 

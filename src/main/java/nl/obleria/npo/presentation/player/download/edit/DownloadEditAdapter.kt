@@ -6,21 +6,20 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.fullscreen.BroadcastLabels
+import app.fullscreen.buildPlayerItemLabel
 import app.ui.binding.CardActionBinding
 import app.messages.model.DurationFormatter
-import images.loadImage
+import app.extensions.loadImage
 import nl.obleria.npo.domain.model.OfflinePlayerItem
 import app.resources.DrawableResIds
-import yf.ConcertClickListener
 
 /**
  * Each row is an item paired with its selected flag. The holder never changes that flag, so a
  * toggle shows only after a new list is submitted.
  */
 class DownloadEditAdapter(
-    private val dragHandler: ConcertClickListener<ItemViewHolder, Boolean>,
-    private val onItemSelected: ConcertClickListener<Int, Boolean>
+    private val dragHandler: (ItemViewHolder, Boolean) -> Unit,
+    private val onItemSelected: (Int, Boolean) -> Unit
 ) : ListAdapter<Pair<OfflinePlayerItem, Boolean>, DownloadEditAdapter.ItemViewHolder>(PairDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -37,14 +36,14 @@ class DownloadEditAdapter(
 
     class ItemViewHolder(
         private val binding: CardActionBinding,
-        private val dragHandler: ConcertClickListener<ItemViewHolder, Boolean>
+        private val dragHandler: (ItemViewHolder, Boolean) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("ClickableViewAccessibility")
-        fun bindItem(item: Pair<OfflinePlayerItem, Boolean>, onItemSelected: ConcertClickListener<Int, Boolean>) {
+        fun bindItem(item: Pair<OfflinePlayerItem, Boolean>, onItemSelected: (Int, Boolean) -> Unit) {
             val (currentItem, isSelected) = item
             with(binding) {
-                itemImage.loadImage(currentItem.albumArt)
+                image.loadImage(currentItem.albumArt)
                 titleText.text = currentItem.title
                 subtitleText.text = currentItem.subtitle
 
@@ -59,8 +58,7 @@ class DownloadEditAdapter(
                 val context = root.context
                 // The label includes the selection state and is rebuilt on every bind, so a reused
                 // holder never announces the previous row's state.
-                val contentDescription = BroadcastLabels.buildPlayerItemLabel(
-                    context,
+                val contentDescription = context.buildPlayerItemLabel(
                     currentItem.itemType,
                     currentItem.title,
                     currentItem.subtitle,

@@ -10,11 +10,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import app.extensions.getDimenPixelSize
+import app.extensions.dimenPixelSize
 import app.extensions.getThemeColor
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.databinding.FragmentDownloadListBinding
-import nl.obleria.npo.presentation.extension.margins
+import nl.obleria.npo.presentation.extension.setMargins
 import nl.obleria.npo.presentation.player.download.detail.OfflineItemAdapter
 import nl.obleria.npo.presentation.player.download.list.DownloadListViewModel
 import nl.obleria.npo.presentation.util.Util
@@ -140,9 +140,9 @@ class DownloadListEditFragment : DownloadListEditFragmentBase(R.layout.fragment_
         })
 
     override fun onDestroyView() {
-        // The view model is scoped to this fragment and can outlive its view. Clearing here stops
-        // a selection from carrying over to the next view.
-        viewModel.clearSelection()
+        // Saves the order the rows were dragged into; the list that storage then emits again
+        // has every selection cleared.
+        viewModel.updateOrder()
         super.onDestroyView()
     }
 
@@ -152,7 +152,7 @@ class DownloadListEditFragment : DownloadListEditFragmentBase(R.layout.fragment_
         binding.header.title.setText(R.string.edit_mutations)
 
         binding.header.toolbar.let {
-            attachToolbar(it)
+            observeBottomNavMenu(it)
             setupToolbar(it, binding.header.toolbarBackground)
         }
 
@@ -171,7 +171,7 @@ class DownloadListEditFragment : DownloadListEditFragmentBase(R.layout.fragment_
         binding.footer.deleteSelectedButton.text = getString(R.string.pm_selected_item_x, 0)
 
         binding.footer.root.isVisible = true
-        binding.footer.root.margins(requireContext().getDimenPixelSize().toFloat())
+        binding.footer.root.setMargins(requireContext().dimenPixelSize.toFloat())
         binding.header.textButtonEnd.setOnClickListener(::onBackClicked)
         binding.footer.deleteAllButton.setOnClickListener(::onRemoveClicked)
         binding.footer.deleteSelectedButton.setOnClickListener(::onDeleteClicked)
@@ -199,7 +199,7 @@ class DownloadListEditFragment : DownloadListEditFragmentBase(R.layout.fragment_
     }
 
     private fun setUpObservers() {
-        viewModel.getOfflineItems().observe(viewLifecycleOwner) { downloads ->
+        viewModel.getSelectedItems().observe(viewLifecycleOwner) { downloads ->
             // Submit copies so the adapter receives new pair instances
             downloadsAdapter.submitList(downloads.map { it.copy() })
             // The confirm button is hidden when there are no downloads.

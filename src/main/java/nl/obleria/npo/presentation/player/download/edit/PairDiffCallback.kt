@@ -6,17 +6,17 @@ import nl.obleria.npo.domain.model.OfflinePlayerItem
 /**
  * Items match by identifier. Contents compare both pair components by equality.
  */
-internal class PairDiffCallback : DiffUtil.ItemCallback<Pair<OfflinePlayerItem, Any?>>() {
+internal class PairDiffCallback : DiffUtil.ItemCallback<Pair<OfflinePlayerItem, Boolean>>() {
 
     override fun areItemsTheSame(
-        oldItem: Pair<OfflinePlayerItem, Any?>,
-        newItem: Pair<OfflinePlayerItem, Any?>
+        oldItem: Pair<OfflinePlayerItem, Boolean>,
+        newItem: Pair<OfflinePlayerItem, Boolean>
     ): Boolean {
         return oldItem.first.identifier == newItem.first.identifier
     }
 
     override fun areContentsTheSame(
-        oldItem: Pair<OfflinePlayerItem, Any?>,
-        newItem: Pair<OfflinePlayerItem, Any?>
+        oldItem: Pair<OfflinePlayerItem, Boolean>,
+        newItem: Pair<OfflinePlayerItem, Boolean>
     ): Boolean = oldItem == newItem
 }
