@@ -1049,6 +1049,7 @@ public abstract class ViewIds {
 	public static int imageView4 = nl.obleria.npo.R.id.imageView4;
 	public static int info_card = nl.obleria.npo.R.id.info_card;
 	public static int info_row_icon_image = nl.obleria.npo.R.id.info_row_icon_image;
+	public static int info_row_progress = nl.obleria.npo.R.id.info_row_progress;
 	public static int info_row_subtitle_text = nl.obleria.npo.R.id.info_row_subtitle_text;
 	public static int info_row_title_text = nl.obleria.npo.R.id.info_row_title_text;
 	public static int info_row_value_text = nl.obleria.npo.R.id.info_row_value_text;

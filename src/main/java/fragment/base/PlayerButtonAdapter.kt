@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.isConfigFlagOne
-import app.extensions.setTextColorFromTheme
+import app.extensions.setTextColorFromResource
 import app.extensions.tintWithThemeColor
 import app.res.AppAttrs
 import app.res.AppStrings
@@ -30,36 +30,40 @@ class PlayerButtonAdapter(
             // and value text.
             val activeColor = if (playerButton.isActive) {
                 ThemeAttrs.activeColor
-            } else if (binding.root.context.isConfigFlagOne()) {
+            } else if (binding.root.context.isConfigFlagOne) {
                 AppAttrs.configFlagInactiveColor
             } else {
                 DesignAttrs.inactiveColor
             }
 
-            binding.icon.setImageResource(playerButton.icon)
-            binding.icon.tintWithThemeColor(activeColor)
+            binding.iconImage.setImageResource(playerButton.icon)
+            binding.iconImage.tintWithThemeColor(activeColor)
 
             // Hidden when there is no second label; the text is still assigned, so a null label
             // clears any earlier text.
             binding.valueText.visibility = if (playerButton.secondLabel != null) View.VISIBLE else View.GONE
             binding.valueText.text = playerButton.secondLabel
-            binding.valueText.setTextColorFromTheme(activeColor)
+            binding.valueText.setTextColorFromResource(activeColor)
 
-            // Every branch sets both dot and subtitle, because recycled holders would otherwise
-            // keep values from a previous button.
+            // Progress is set on every bind, but the bar is shown only for the Download button.
+            binding.progressBar.progress = playerButton.progress
+            binding.progressBar.visibility = if (playerButton.type == PlayerButton.Type.Download) View.VISIBLE else View.GONE
+
+            // Every branch sets both the dot (titleText) and subtitle, because recycled holders
+            // would otherwise keep values from a previous button.
             when (playerButton.type) {
                 PlayerButton.Type.Quality -> {
-                    binding.dot.visibility = View.VISIBLE
+                    binding.titleText.visibility = View.VISIBLE
                     binding.subtitleText.text = binding.root.context.getString(AppStrings.qualitySubtitle)
                 }
                 PlayerButton.Type.SleepTimer -> {
-                    binding.dot.visibility = View.VISIBLE
+                    binding.titleText.visibility = View.VISIBLE
                     binding.subtitleText.text = binding.root.context.getString(
                         if (playerButton.isActive) AppStrings.sleepTimerOnSubtitle else AppStrings.sleepTimerOffSubtitle,
                     )
                 }
                 else -> {
-                    binding.dot.visibility = View.GONE
+                    binding.titleText.visibility = View.GONE
                     binding.subtitleText.text = ""
                 }
             }

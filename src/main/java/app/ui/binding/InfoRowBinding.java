@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
 import app.resources.LayoutIds3;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
@@ -28,6 +30,7 @@ public final class InfoRowBinding implements ViewBinding {
     public final TextView valueText;
     public final TextView subtitleText;
     public final TextView detailText;
+    public final CircularProgressIndicator progressBar;
 
     private InfoRowBinding(
         LinearLayout rootView,
@@ -36,7 +39,8 @@ public final class InfoRowBinding implements ViewBinding {
         LinearLayout rowLayout,
         TextView valueText,
         TextView subtitleText,
-        TextView detailText) {
+        TextView detailText,
+        CircularProgressIndicator progressBar) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.iconImage = iconImage;
@@ -44,6 +48,7 @@ public final class InfoRowBinding implements ViewBinding {
         this.valueText = valueText;
         this.subtitleText = subtitleText;
         this.detailText = detailText;
+        this.progressBar = progressBar;
     }
 
     // bind method
@@ -76,7 +81,11 @@ public final class InfoRowBinding implements ViewBinding {
         TextView detailText = ViewBindings.findChildViewById(view, id);
         if (detailText == null) break missingId;
 
-        return new InfoRowBinding(rootView,titleText,iconImage,rootView,valueText,subtitleText,detailText);
+        id = ViewIds.info_row_progress;
+        CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
+        if (progressBar == null) break missingId;
+
+        return new InfoRowBinding(rootView,titleText,iconImage,rootView,valueText,subtitleText,detailText,progressBar);
         }
 
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));

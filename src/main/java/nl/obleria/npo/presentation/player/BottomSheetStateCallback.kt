@@ -1,13 +1,13 @@
 package nl.obleria.npo.presentation.player
 
 import android.view.View
-import androidx.core.view.u0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dispatch.ViewStateListener
 
 class BottomSheetStateCallback(
 
-    private val listener: ViewStateListener
+    private val listener: OnApplyWindowInsetsListener
 
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
@@ -20,7 +20,7 @@ class BottomSheetStateCallback(
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
 
-        u0_2.v0(bottomSheet, listener)
+        ViewCompat.setOnApplyWindowInsetsListener(bottomSheet, listener)
 
     }
 }

@@ -67,7 +67,7 @@ import nl.obleria.npo.presentation.player.visualradio.VisualRadioActivity
 import nl.obleria.npo.presentation.sleeptimer.SleepTimerBottomSheetFragment
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
-import player.PlayerButtonAdapter
+import fragment.base.PlayerButtonAdapter
 import channels.ChannelSlug as GetCurrentChannelSlug
 
 class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_fragment) {

@@ -16,7 +16,7 @@ import nl.telmelia.player.library.data.player.ui.module.PlayerUIModule
  * Suspend block that updates the UI repository in the background and logs a warning
  * when the library was not initialized yet.
  */
-class BackgroundUiUpdate(completion: Continuation<Any?>) : SuspendLambda(2, completion),
+internal class BackgroundUiUpdate(completion: Continuation<Any?>) : SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     @JvmField
@@ -40,12 +40,12 @@ class BackgroundUiUpdate(completion: Continuation<Any?>) : SuspendLambda(2, comp
                 // A failure passed in before the first step is rethrown here.
                 result.getOrThrow()
                 try {
-                    val uiRepository = PlayerUIModule.uiRepository
+                    val uiRepository = PlayerUIModule.getUiRepository()
                     // The state advances before the call, so a later resume after suspension runs
                     // branch 1 and skips the update.
                     label = 1
                     // Calls the repository's suspend update with this continuation
-                    if ((uiRepository::update as Function1<Continuation<Any?>, Any?>).invoke(this) === suspended) {
+                    if ((uiRepository::getData as Function1<Continuation<Any?>, Any?>).invoke(this) === suspended) {
                         return suspended
                     }
                 } catch (e: UninitializedPropertyAccessException) {

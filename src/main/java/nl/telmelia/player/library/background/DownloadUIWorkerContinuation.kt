@@ -10,7 +10,7 @@ import nl.telmelia.player.library.data.player.ui.worker.DownloadUIWorker
 /**
  * Continuation that keeps the suspended state of [DownloadUIWorker.doWork] and resumes it.
  */
-class DownloadUIWorkerContinuation(
+internal class DownloadUIWorkerContinuation(
      val worker: DownloadUIWorker,
      completion: Continuation<Any?>
 ) : ContinuationImpl(completion)

@@ -124,7 +124,7 @@ class PlayerQueueAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: PlayerItem, editable: Boolean) {
-            val dragButton = binding.dragButton
+            val dragButton = binding.frameView
 
             // editable is the item's isCurrentItem flag, so only those rows show the drag handle,
             // checkbox and click handling.
@@ -150,18 +150,18 @@ class PlayerQueueAdapter(
                 }
             }
             binding.subtitleView.text = item.title
-            binding.titleView.text = item.subtitle
+            binding.textView.text = item.subtitle
 
             // Offline items use their own album art. When it is null, no image is loaded.
             if (item is OfflinePlayerItem) {
                 item.albumArt?.let {
-                    binding.image.load(it)
+                    binding.avatarView.load(it)
                 }
             } else {
-                binding.image.loadImageUrl(item.imgUrl)
+                binding.avatarView.loadImageUrl(item.imgUrl)
             }
 
-            val checkbox = binding.checkedButton
+            val checkbox = binding.iconView
             checkbox.isVisible = selectionEnabled && editable
 
             with(binding.container) {
@@ -173,7 +173,7 @@ class PlayerQueueAdapter(
                             // Selection is kept on the view itself. The checkbox icon follows it
                             // before the item is passed on.
                             isSelected = !isSelected
-                            binding.checkedButton.setImageResource(
+                            binding.iconView.setImageResource(
                                 if (isSelected) R.drawable.ic_checked else R.drawable.ic_unchecked,
                             )
                             onItemSelected.invoke(item)
@@ -187,7 +187,7 @@ class PlayerQueueAdapter(
 
         fun updateDragButton(visible: Boolean) {
             // GONE also frees the handle's space in the layout.
-            binding.dragButton.visibility =
+            binding.frameView.visibility =
                 if (visible) View.VISIBLE else View.GONE
         }
     }

@@ -226,7 +226,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
     }
 
     private fun setupTracking() {
-        pageTracker.onPageVisible {
+        viewControllerRecreationState.runIfNotRecreated {
             queueViewModel.trackPageView()
         }
     }
