@@ -206,13 +206,13 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
     }
 
     private fun onPrevClick() {
-        playerViewModel.next()
-        queueViewModel.trackItemPlayed(playerViewModel.currentPlayerItemLive.value?.itemType)
+        playerViewModel.playPrevious()
+        queueViewModel.trackItemShared(playerViewModel.currentPlayerItemLive.value?.itemType)
     }
 
     private fun onNextClick() {
-        playerViewModel.playPrevious()
-        queueViewModel.trackItemShared(playerViewModel.currentPlayerItemLive.value?.itemType)
+        playerViewModel.next()
+        queueViewModel.trackItemPlayed(playerViewModel.currentPlayerItemLive.value?.itemType)
     }
 
     private fun onRepeatClick() {
