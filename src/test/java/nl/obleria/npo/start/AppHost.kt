@@ -1,0 +1,230 @@
+package nl.obleria.npo.start
+
+import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.messaging.RemoteMessage
+import java.io.File
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.servers.StandInServers
+
+/**
+ * Robolectric as the host of the whole app, as the start command (README) and the tests that run the
+ * app from its start use it: the manifest's content providers, the services that activities bind,
+ * the device's network, activities started as the system starts them, taps on views by their text,
+ * and the visible texts and a drawing of the top window.
+ */
+class AppHost {
+    val app: Context get() = RuntimeEnvironment.getApplication()
+    val activities = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts the app from the launcher, or from [intent] (a deep link or a notification's tap). */
+    fun start(intent: Intent = launcher()): AppHost {
+        installProviders()
+        hostBoundServices()
+        launch(intent)
+        settle()
+        return this
+    }
+
+    fun launcher(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+
+    /** The activity on top. */
+    val top: Activity get() = activities.last().get()
+
+    /** The manifest's content providers (Firebase's and androidx startup's), which Robolectric leaves out. */
+    private fun installProviders() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+        }
+    }
+
+    /**
+     * What the system does when an activity binds one of the app's services: it creates the service
+     * and hands its binder to the connection. A service that fails to start can't be bound.
+     */
+    private fun hostBoundServices() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES)
+        info.services.orEmpty().filter { it.name.startsWith(app.packageName) }.forEach { service ->
+            val component = ComponentName(service.packageName, service.name)
+            val intent = Intent().setComponent(component)
+            try {
+                @Suppress("UNCHECKED_CAST")
+                val controller = Robolectric.buildService(Class.forName(service.name) as Class<out Service>, intent).create()
+                shadowOf(app as Application).setComponentNameAndServiceForBindServiceForIntent(intent, component, controller.get().onBind(intent))
+            } catch (e: Throwable) {
+                println("start: ${service.name} did not start: $e")
+                shadowOf(app as Application).declareComponentUnbindable(component)
+            }
+        }
+    }
+
+    /** The device's network is up, unmetered: the system tells each registered network callback. */
+    private fun networkUp() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        shadowOf(manager).networkCallbacks.filter { told.add(it) }.forEach {
+            it.onAvailable(network)
+            it.onCapabilitiesChanged(network, capabilities)
+        }
+    }
+
+    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** Starts the activity an intent resolves to, as the system would: created, started, resumed. */
+    fun launch(intent: Intent) {
+        val component = intent.component
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+            ?: error("No activity of the app answers $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<out Activity>
+        val previous = activities.lastOrNull()
+        val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup()
+        previous?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
+        activities += controller
+        networkUp()
+    }
+
+    /** Runs the main looper for [millis], so that work posted from other threads is done. */
+    fun settle(millis: Long = 4000) {
+        val deadline = System.currentTimeMillis() + millis
+        do {
+            idle()
+            startRequestedActivities()
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < deadline)
+        idle()
+    }
+
+    /** Runs the main looper until [done] holds (or fails after 30 s). */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            idle()
+            startRequestedActivities()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out; visible: ${texts()}" }
+            Thread.sleep(50)
+        }
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        networkUp()
+    }
+
+    private fun startRequestedActivities() {
+        while (true) {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: activities.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
+                ?: return
+            if (next.component?.packageName == app.packageName || next.`package` == app.packageName) launch(next)
+            else println("start: outside the app: $next")
+        }
+    }
+
+    /** Delivers a push message to the app's messaging service; gives the notification it posts. */
+    fun deliverPush(data: Map<String, String>): Notification {
+        val service = Class.forName("nl.obleria.npo.presentation.notification.FirebasePushNotificationService")
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildService(service as Class<out Service>).create()
+        val message = RemoteMessage.Builder("host@push").apply { data.forEach { (k, v) -> addData(k, v) } }.build()
+        service.getMethod("onMessageReceived", RemoteMessage::class.java).invoke(controller.get(), message)
+        idle()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return shadowOf(manager).allNotifications.lastOrNull() ?: error("No notification was posted")
+    }
+
+    /** Opens what a notification's tap opens. */
+    fun open(notification: Notification) {
+        val tap = notification.contentIntent ?: error("The notification opens nothing")
+        launch(shadowOf(tap).savedIntent)
+    }
+
+    fun tap(text: String) {
+        val target = roots().asReversed().firstNotNullOfOrNull { findByText(it, text) }
+            ?: error("No visible view shows \"$text\"; visible: ${texts()}")
+        var clickable: View = target
+        while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
+        println("start: tap \"$text\"")
+        clickable.performClick()
+    }
+
+    private fun findByText(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if ((view is TextView && view.text?.toString() == text) || view.contentDescription?.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The visible texts of the top window. */
+    fun texts(): List<String> = roots().lastOrNull()?.let { texts(it) }.orEmpty()
+
+    private fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+        return listOfNotNull(own) + children
+    }
+
+    /** The windows' root views, bottom to top (an activity, then its dialogs and sheets). */
+    fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<*>
+        val rootView = global.javaClass.getMethod("getRootView", String::class.java)
+        return names.mapNotNull { rootView.invoke(global, it) as View? }
+    }
+
+    /** Draws the top window to [name].png and writes its visible texts to [name].txt in [out]. */
+    fun record(out: File, name: String) {
+        val top = roots().lastOrNull() ?: error("No window is shown")
+        val bitmap = Bitmap.createBitmap(top.width.coerceAtLeast(1), top.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        top.draw(Canvas(bitmap))
+        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = activities.lastOrNull()?.get()?.javaClass?.name.orEmpty()
+        File(out, "$name.txt").writeText((listOf("activity: $activity") + texts(top)).joinToString("\n", postfix = "\n"))
+        println("start: wrote ${File(out, name).absolutePath}.png and .txt ($activity)")
+    }
+
+    /**
+     * The stand-in servers, started before the application is made (a class rule) and reached through
+     * the `local.server` setting.
+     */
+    class Servers : ExternalResource() {
+        lateinit var servers: StandInServers
+
+        override fun before() {
+            servers = StandInServers.start(0)
+            System.setProperty("local.server", servers.baseUrl())
+        }
+
+        override fun after() {
+            System.clearProperty("local.server")
+            servers.stop()
+        }
+    }
+}
