@@ -1,0 +1,35 @@
+package nl.obleria.npo
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.start.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class)
+class AppStartTest {
+
+    /** The application builds its graph; the launcher passes the splash and opens the home tab with the server's content. */
+    @Test
+    fun launcherOpensTheHomeTabWithContentFromTheServer() {
+        val host = AppHost().start()
+        assertNotNull((host.app as NpoApplication).npoTag)
+
+        host.until { host.top is MainActivity && "Stem op jouw Top 40" in host.texts() }
+        val main = host.top as MainActivity
+        assertEquals(R.id.home, main.navController.currentDestination?.id)
+        assertEquals(R.id.home, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
