@@ -10,27 +10,6 @@ SRC = os.path.join(ROOT, "src", "main", "java")
 LIST = os.path.join(ROOT, "app", "excluded-sources.txt")
 README = os.path.join(ROOT, "README.md")
 BEGIN, END = "<!-- part list: begin (tools/part-list.py --write) -->", "<!-- part list: end -->"
-# which issue brings the files of a part that are still out
-ISSUE = [("nl/obleria/npo/presentation/home", 11), ("nl/obleria/npo/presentation/eventbanner", 11),
-         ("nl/obleria/npo/presentation/guide", 11), ("nl/obleria/npo/presentation/search", 11),
-         ("nl/obleria/npo/presentation/newsarticle", 11), ("nl/obleria/npo/presentation/podcast", 12),
-         ("nl/obleria/npo/presentation/episode", 12), ("nl/obleria/npo/presentation/program", 12),
-         ("nl/obleria/npo/presentation/chart", 13), ("nl/obleria/npo/presentation/classical", 13),
-         ("nl/obleria/npo/presentation/favorite", 13), ("nl/obleria/npo/presentation/playedtrack", 13),
-         ("nl/obleria/npo/presentation/channel", 13), ("nl/obleria/npo/presentation/messenger", 14),
-         ("nl/obleria/npo/presentation/player", 15), ("nl/obleria/npo/presentation/sleeptimer", 15),
-         ("nl/obleria/npo/presentation", 10), ("nl/obleria/npo/domain", 5), ("nl/obleria/npo/data", 6),
-         ("nl/obleria/npo/di", 7), ("nl/obleria/npo", 10), ("nl/telmelia/player", 8), ("nl/telmelia/tag", 9),
-         ("components", 7), ("app/base", 7), ("app/di", 6), ("app/graphql", 6), ("app/radio", 6), ("app/query", 6),
-         ("app/apollo", 6), ("app/mapper", 6), ("app/data", 6), ("app/usecases", 5), ("domain", 5), ("norvarex", 5),
-         ("feature", 5), ("flags", 5), ("app/ui", 4), ("app/resources", 4), ("app/res", 4), ("resources", 4),
-         ("analytics", 9), ("app/analytics", 9), ("app/player", 8), ("app/ads", 8), ("player", 8), ("offline", 8),
-         ("streamlink", 8), ("bitmovin", 8), ("jsbridge", 8), ("media", 8), ("messenger", 14), ("chat", 14),
-         ("app/messages", 14), ("chart", 13), ("classical", 13)]
-TITLES = {3: "library names", 4: "resources", 5: "domain", 6: "data", 7: "dependency injection", 8: "player",
-          9: "tag library", 10: "start and shell", 11: "home, guide, search, news", 12: "podcasts and programs",
-          13: "chart, classical, favourites", 14: "messenger", 15: "player screens"}
-
 def listing():
     files, folders = set(), []
     for line in open(LIST):
@@ -47,10 +26,17 @@ def part_of(rel):
     if p[0] == "app" and len(p) > 2: return "/".join(p[:2]) + "/"
     return p[0] + "/" if len(p) > 1 else "(top)"
 
+# why the files of a part that are still out stay out (each of them was tried with every other file in)
+OUT = {"nl/obleria/npo/presentation/": "the decompiler's second copies of MainActivity's lambdas: they call its synthetic "
+                                       "accessors, and MainActivity holds that code itself",
+       "nl/obleria/npo/presentation/search/": "`overview/ViewBindingFunction.kt`, the decompiler's second copy of "
+                                              "`FragmentSearchBinding::bind`; nothing calls it",
+       "player/": "`PlayerButtonAdapter.kt`, the second copy of `fragment/base/PlayerButtonAdapter` (its lines stand there)",
+       "app/base/": "`ValueHolder.java` names `callbacks.ClickListener` and `holders.Holder`, which stand nowhere; nothing uses it"}
+
 def reason(part):
-    for prefix, n in ISSUE:
-        if part.startswith(prefix): return f"needs app classes, resources or library names still missing (issue {n}, {TITLES[n]})"
-    return "needs app classes, resources or library names still missing (issues 3 to 15)"
+    return OUT.get(part, "decompiled copies of library internals: they name classes and members that stand nowhere in "
+                         "the tree or in the served libraries, and nothing in the program calls them")
 
 def table():
     files, folders = listing()
