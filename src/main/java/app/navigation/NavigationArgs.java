@@ -7,9 +7,9 @@ public abstract class NavigationArgs {
      * Shared array: callers receive the same instance and must not modify it.
      */
     private static final Class[] argumentTypes;
-    private static final o.a_2 argumentCache;
+    private static final androidx.collection.ArrayMap argumentCache;
 
-    public static final o.a_2 getArgumentCache() {
+    public static final androidx.collection.ArrayMap getArgumentCache() {
         return argumentCache;
     }
 
@@ -19,6 +19,6 @@ public abstract class NavigationArgs {
 
     static {
         argumentTypes = new Class[]{Bundle.class};
-        argumentCache = new o.a_2();
+        argumentCache = new androidx.collection.ArrayMap();
     }
 }
