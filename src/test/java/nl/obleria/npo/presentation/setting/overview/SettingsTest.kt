@@ -1,12 +1,11 @@
 package nl.obleria.npo.presentation.setting.overview
 
-import androidx.appcompat.widget.SwitchCompat
+import android.widget.TextView
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.start.AppHost
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,23 +16,22 @@ import org.robolectric.annotation.Config
 @Config(application = NpoApplication::class, qualifiers = "w360dp-h3000dp")
 class SettingsTest {
 
-    /** A switch flipped on the settings screen is stored, and the screen shows it again when opened anew. */
+    /** An option chosen on a setting's page is stored, and the overview shows it when the user comes back. */
     @Test
     fun aChangedSettingIsStoredAndReadBack() {
         val host = AppHost().start()
         host.tap("Meer")
         host.until { "Instellingen" in host.texts() }
         host.tap("Instellingen")
-        host.until { "Downloaden via mobiele data" in host.texts() }
-        fun cellular() = host.top.findViewById<SwitchCompat>(R.id.newEpisodesOnCellularSettings)
-        assertFalse(cellular().isChecked)
+        host.until { "Donkere modus" in host.texts() }
+        fun themeValue() = host.top.findViewById<TextView>(R.id.themeValue)?.text?.toString()
+        assertEquals("Automatisch", themeValue())
 
-        host.tap("Downloaden via mobiele data")
+        host.tap("Donkere modus")
+        host.until { "Uit" in host.texts() }
+        host.tap("Uit")
         (host.top as MainActivity).onBackPressedDispatcher.onBackPressed()
-        host.until { (host.top as MainActivity).navController.currentDestination?.id == R.id.moreFragment && "Instellingen" in host.texts() }
-        host.tap("Instellingen")
-        host.until { cellular()?.isChecked == true }
-        assertTrue(cellular().isChecked)
+        host.until { (host.top as MainActivity).navController.currentDestination?.id == R.id.settingOverviewFragment && themeValue() == "Uit" }
     }
 
     companion object {
