@@ -1,10 +1,13 @@
 package nl.obleria.npo.presentation.player.queue
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import nl.obleria.npo.R
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.presentation.player.PlayerControlFragment
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The queue from the program's start (More, Wachtrij): episodes added to the queue show in the
- * order they were added, and the one tapped plays and leaves the queue.
+ * order they were added, the one tapped plays and leaves the queue, and the player's queue sheet
+ * shows the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h1800dp")
@@ -48,9 +52,22 @@ class QueueAppTest {
         host.until { queue.manuallyQueuedItems.value.size == 1 }
         assertEquals("ep-1", main.playerViewModel.currentPlayerItemLive.value?.identifier)
         assertEquals(listOf("ep-2"), queue.manuallyQueuedItems.value.map { it.identifier })
+
+        // the player (Live tab) opens the queue sheet on what is left
+        host.tap("Live")
+        host.until { (main.navHost().childFragmentManager.primaryNavigationFragment as? PlayerControlFragment)?.view?.isShown == true }
+        val buttons = main.navHost().childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.playerButtons)
+        host.until { (buttons.adapter?.itemCount ?: 0) > 0 }
+        (0 until buttons.adapter!!.itemCount).first { buttons.scrollToPosition(it); host.settle(100); host.texts().contains("Wachtrij") }
+        host.tap("Wachtrij")
+        host.until { main.queueSheet()?.view?.isShown == true }
+        host.until { host.texts().contains("Aflevering 2") }
     }
 
-    private fun MainActivity.navHost() = supportFragmentManager.findFragmentById(nl.obleria.npo.R.id.navHostFragment)!!
+    private fun MainActivity.queueSheet() = navHost().childFragmentManager.primaryNavigationFragment
+        ?.childFragmentManager?.findFragmentByTag("PlayerQueueFragment")
+
+    private fun MainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
 
     companion object {
         @get:ClassRule
