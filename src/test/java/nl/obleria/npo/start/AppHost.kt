@@ -103,7 +103,10 @@ class AppHost {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         val previous = activities.lastOrNull()
-        val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup()
+        // The system tells a network callback that the activity registers in onCreate before its screens start.
+        val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).create()
+        networkUp()
+        controller.start().postCreate(null).resume().visible()
         previous?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
         activities += controller
         networkUp()
@@ -138,6 +141,11 @@ class AppHost {
     }
 
     private fun startRequestedActivities() {
+        // A finished activity goes, and the one below it comes back, as the system's back stack does.
+        while (activities.size > 1 && activities.last().get().isFinishing) {
+            activities.removeAt(activities.lastIndex).pause().stop().destroy()
+            activities.last().restart().resume()
+        }
         while (true) {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: activities.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
@@ -178,6 +186,19 @@ class AppHost {
         if (!view.isShown) return null
         if ((view is TextView && view.text?.toString() == text) || view.contentDescription?.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The shown view with this id in the topmost window that holds one, or null. */
+    fun <T : View> find(id: Int): T? = roots().asReversed().firstNotNullOfOrNull { findById<T>(it, id) }
+
+    fun <T : View> view(id: Int): T = find(id) ?: error("No visible view has the id ${app.resources.getResourceEntryName(id)}; visible: ${texts()}")
+
+    private fun <T : View> findById(view: View, id: Int): T? {
+        if (!view.isShown) return null
+        @Suppress("UNCHECKED_CAST")
+        if (view.id == id) return view as T
+        if (view is ViewGroup) for (i in 0 until view.childCount) findById<T>(view.getChildAt(i), id)?.let { return it }
         return null
     }
 

@@ -1,0 +1,69 @@
+package nl.obleria.npo.presentation.messenger
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import nl.obleria.npo.NpoApplication
+import nl.obleria.npo.R
+import nl.obleria.npo.start.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.servers.Chat
+import stubs.servers.StandInServers
+
+/** The studio chat as a listener reaches it: the messenger deep link, registering, chatting, changing the profile. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
+class MessengerScreenTest {
+    private val host = AppHost()
+
+    @Test
+    fun aListenerRegistersChatsWithTheStudioAndChangesTheProfile() {
+        openMessenger(host)
+        val guid = registerOnTheScreen(host, servers.servers)
+
+        host.view<EditText>(R.id.record_input).setText("Mag ik een plaat aanvragen?")
+        host.view<View>(R.id.record_action_button).performClick()
+        host.until { host.texts().contains("Mag ik een plaat aanvragen?") }
+        assertEquals("Mag ik een plaat aanvragen?", (servers.servers.chat().messages(Chat.receiveChannel(guid)).last()["body"] as Map<*, *>)["text"])
+        servers.servers.chat().sendStudioMessage(guid, "Natuurlijk!")
+        host.until { host.texts().contains("Natuurlijk!") }
+
+        host.view<View>(R.id.emptyState).findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_profile, 0)
+        host.until { host.find<EditText>(R.id.name)?.text?.toString() == "Anna" }
+        host.view<EditText>(R.id.name).setText("Anna de Vries")
+        host.view<View>(R.id.actionButton).performClick()
+        host.until { servers.servers.profiles().get(guid)?.get("name") == "Anna de Vries" }
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
+
+/** Opens the messenger by its deep link, as a tapped push does. */
+internal fun openMessenger(host: AppHost) {
+    host.start(host.launcher().putExtra("action_url", "npo://messenger").putExtra("identifier", "messenger"))
+    host.until { host.texts().contains("Welkom bij de studio!") }
+}
+
+/** Registers through the profile sheet that the locked input opens; gives the profile's GUID once signed in. */
+internal fun registerOnTheScreen(host: AppHost, servers: StandInServers): String {
+    host.view<View>(R.id.messageInputTouchArea).performClick()
+    host.until { host.find<View>(R.id.actionButton) != null }
+    host.view<EditText>(R.id.name).setText("Anna")
+    host.view<EditText>(R.id.phone).setText("0612345678")
+    host.view<EditText>(R.id.email).setText("anna@example.org")
+    host.view<CompoundButton>(R.id.switchPrimary).isChecked = true
+    host.view<View>(R.id.actionButton).performClick()
+    host.until { servers.profiles().all().size == 1 && host.find<View>(R.id.actionButton) == null }
+    host.until { host.find<View>(R.id.messageInputTouchArea) == null }
+    return servers.profiles().all().single()["guid"] as String
+}
