@@ -11,8 +11,10 @@ import java.io.File
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.presentation.util.FullscreenImageActivity
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +23,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.servers.Chat
 
-/** A photo from the device's gallery, picked from the messenger's add sheet, captioned and sent. */
+/** A photo from the device's gallery, picked from the messenger's add sheet, captioned, sent, and opened full screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
 class MessengerPhotoScreenTest {
     private val host = AppHost()
 
     @Test
-    fun aPhotoFromTheGalleryIsSentAsAPhotoMessage() {
+    fun aPhotoFromTheGalleryIsSentAsAPhotoMessageAndOpensFullScreen() {
         openMessenger(host)
         val guid = registerOnTheScreen(host, servers.servers)
         val picked = File(host.app.cacheDir, "picked.png")
@@ -51,6 +53,10 @@ class MessengerPhotoScreenTest {
         host.until { servers.servers.chat().messages(Chat.receiveChannel(guid)).lastOrNull()?.get("type") == "photo" }
         host.until { host.top === main && host.texts().contains("Mijn foto") }
         assertEquals("Mijn foto", (servers.servers.chat().messages(Chat.receiveChannel(guid)).last()["body"] as Map<*, *>)["text"])
+
+        host.view<View>(R.id.articleIcon).performClick()
+        host.until { host.top is FullscreenImageActivity }
+        assertTrue(host.top.intent.getStringExtra("imageUrl")!!.startsWith(servers.servers.baseUrl() + "/messenger/media/"))
     }
 
     companion object {
