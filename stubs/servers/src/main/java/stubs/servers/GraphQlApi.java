@@ -483,12 +483,13 @@ final class GraphQlApi {
         return r -> value == null || String.valueOf(value).equals(String.valueOf(r.get(field)));
     }
 
+    /** Keeps records that a comma-separated list names, by id or by slug (a deep link names one by its slug). */
     private static Predicate<Map<String, Object>> inIds(String ids) {
         if (ids == null) {
             return r -> true;
         }
         List<String> wanted = Arrays.stream(ids.split(",")).map(String::trim).collect(Collectors.toList());
-        return r -> wanted.contains(String.valueOf(r.get("id")));
+        return r -> wanted.contains(String.valueOf(r.get("id"))) || wanted.contains(String.valueOf(r.get("slug")));
     }
 
     private static Predicate<Map<String, Object>> featured(Integer featured) {

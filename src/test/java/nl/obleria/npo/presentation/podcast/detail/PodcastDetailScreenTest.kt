@@ -1,0 +1,36 @@
+package nl.obleria.npo.presentation.podcast.detail
+
+import nl.obleria.npo.NpoApplication
+import nl.obleria.npo.start.AppHost
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A podcast from its deep link (by slug): its header and episodes, and an episode's info sheet
+ * whose queue action puts the episode in the queue.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w360dp-h1400dp")
+class PodcastDetailScreenTest {
+
+    @Test
+    fun podcastOpensByDeepLinkWithEpisodesAndTheirInfoSheet() {
+        val host = AppHost().start(AppHost().launcher().putExtra("action_url", "https://www.example/podcast/achter-de-hit"))
+        host.until { host.texts().any { it.startsWith("Het verhaal achter een grote hit.") } && "De lange weg" in host.texts() }
+
+        host.tap("De lange weg")
+        host.until { host.texts().containsAll(listOf("De lange weg", "Afspelen", "Aan wachtrij toevoegen", "Downloaden", "Delen")) }
+
+        host.tap("Aan wachtrij toevoegen")
+        host.until { "Uit wachtrij verwijderen" in host.texts() }
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
