@@ -118,5 +118,5 @@ public abstract class IdRes{
 	
 	public static int id_7f0a058e = 2131363214;
 
-	public static int snackbarText = nl.obleria.npo.R.id.snackbarText;
+	public static int snackbarText = com.google.android.material.R.id.snackbar_text;
 }
