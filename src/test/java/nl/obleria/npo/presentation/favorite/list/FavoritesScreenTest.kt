@@ -2,9 +2,7 @@ package nl.obleria.npo.presentation.favorite.list
 
 import android.view.View
 import nl.obleria.npo.NpoApplication
-import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.presentation.R
-import nl.obleria.npo.presentation.more.MoreFragmentDirections
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
@@ -27,9 +25,8 @@ class FavoritesScreenTest {
         host.settle(1500)
 
         host.top.findViewById<View>(R.id.moreFragment).performClick()
-        host.settle(500)
-        // What the More menu's favourites row does.
-        (host.top as MainActivity).navController.navigate(MoreFragmentDirections.actionToFavorites())
+        host.until { "Favorieten" in host.texts() }
+        host.tap("Favorieten")
         host.until { "De Ochtendshow" in host.texts() }
 
         host.tap("Bewerken")
