@@ -95,6 +95,9 @@ class AppHost {
 
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
 
+    /** The intent each activity was started with, as its caller sent it. */
+    private val startedWith = mutableMapOf<Activity, Intent>()
+
     /** Starts the activity an intent resolves to, as the system would: created, started, resumed. */
     fun launch(intent: Intent) {
         val component = intent.component
@@ -109,6 +112,7 @@ class AppHost {
         controller.start().postCreate(null).resume().visible()
         previous?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
         activities += controller
+        startedWith[controller.get()] = intent
         networkUp()
     }
 
@@ -143,7 +147,12 @@ class AppHost {
     private fun startRequestedActivities() {
         // A finished activity goes, and the one below it comes back, as the system's back stack does.
         while (activities.size > 1 && activities.last().get().isFinishing) {
-            activities.removeAt(activities.lastIndex).pause().stop().destroy()
+            val done = activities.removeAt(activities.lastIndex).pause().stop().destroy().get()
+            // A result that the finished activity set goes back to the one that started it, as the system's does.
+            val result = shadowOf(done)
+            if (result.resultIntent != null || result.resultCode != Activity.RESULT_CANCELED) {
+                shadowOf(activities.last().get()).receiveResult(startedWith.remove(done) ?: done.intent, result.resultCode, result.resultIntent)
+            }
             activities.last().restart().resume()
         }
         while (true) {
