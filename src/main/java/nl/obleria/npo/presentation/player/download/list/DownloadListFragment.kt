@@ -60,7 +60,7 @@ class DownloadListFragment : DownloadListFragmentBase(LayoutIds.fragment_downloa
                 downloadListViewModel.trackItemClick(item.title, item.subtitle, item.itemType)
             },
             onMoreClicked = {
-                OfflineItemBottomSheet.newInstance(it).show(parentFragmentManager, tag)
+                OfflineItemBottomSheet.newInstance(it).show(childFragmentManager, tag)
             }
         )
     }
