@@ -24,7 +24,9 @@ import org.eclipse.jetty.websocket.api.Session;
  *   answered {item}; photo and audio data URIs are kept and served under /messenger/media/;
  * - #subscribe, #unsubscribe and #publish: each published message is kept on its channel and sent as #publish
  *   to the channel's subscribers.
- * A studio message (sendStudioMessage) is stored and published on the profile's receive channel.
+ * A studio message (sendStudioMessage) or poll (sendPoll) is stored and published on the profile's receive channel;
+ * a poll's result (sendPollResult) counts the votes of all profiles, a profile's last vote counting; a studio
+ * reaction (react) is added to the kept message, which is published on the profile's update channel.
  */
 public final class Chat {
     private final Profiles profiles;
@@ -61,6 +63,74 @@ public final class Chat {
         Map<String, Object> item = item("text", "server", Map.of("name", "Studio"), Map.of("text", text));
         publish(receiveChannel(guid), item);
         return item;
+    }
+
+    /** Sends a poll {identifier, question, view, status, answers [{id, text}]} from the studio to a profile. */
+    public Map<String, Object> sendPoll(String guid, Map<String, Object> poll) {
+        Map<String, Object> item = item("poll_question", "server", Map.of("name", "Studio"), Map.of("poll_question", poll));
+        publish(receiveChannel(guid), item);
+        return item;
+    }
+
+    /** Sends a profile the result of a poll: the votes given and each answer's share of them in percent. */
+    public Map<String, Object> sendPollResult(String guid, String pollId) {
+        Map<String, Object> poll = null;
+        Map<String, Object> votes = new LinkedHashMap<>();
+        synchronized (this) {
+            for (Map.Entry<String, List<Map<String, Object>>> channel : channels.entrySet()) {
+                for (Map<String, Object> message : channel.getValue()) {
+                    Map<String, Object> body = message.get("body") instanceof Map<?, ?> b ? Catalog.map(b) : Map.of();
+                    Object question = body.get("poll_question");
+                    if (poll == null && question != null && pollId.equals(Catalog.map(question).get("identifier"))) {
+                        poll = Catalog.map(question);
+                    } else if ("poll_vote".equals(message.get("type")) && pollId.equals(body.get("poll"))) {
+                        votes.put(channel.getKey(), body.get("answer"));
+                    }
+                }
+            }
+        }
+        if (poll == null) {
+            throw new IllegalArgumentException("No poll " + pollId);
+        }
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Object answer : (List<?>) poll.get("answers")) {
+            Object id = Catalog.map(answer).get("id");
+            long count = votes.values().stream().filter(id::equals).count();
+            Map<String, Object> counted = new LinkedHashMap<>(Catalog.map(answer));
+            counted.put("percentage", votes.isEmpty() ? 0f : 100f * count / votes.size());
+            answers.add(counted);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("identifier", pollId);
+        result.put("question", poll.get("question"));
+        result.put("votes", votes.size());
+        result.put("answers", answers);
+        result.put("view", poll.get("view"));
+        Map<String, Object> item = item("poll_result", "server", Map.of("name", "Studio"), Map.of("poll_result", result));
+        publish(receiveChannel(guid), item);
+        return item;
+    }
+
+    /** The studio (named [name]) reacts to a kept message of a profile. */
+    public Map<String, Object> react(String guid, int messageId, String name, String reaction) {
+        Map<String, Object> updated = null;
+        synchronized (this) {
+            List<Map<String, Object>> kept = channels.getOrDefault(receiveChannel(guid), List.of());
+            for (int i = 0; i < kept.size() && updated == null; i++) {
+                if (((Number) kept.get(i).get("id")).intValue() == messageId) {
+                    updated = new LinkedHashMap<>(kept.get(i));
+                    List<Object> reactions = new ArrayList<>((List<?>) updated.getOrDefault("reactions", List.of()));
+                    reactions.add(Map.of("from", Map.of("name", name), "reaction", reaction));
+                    updated.put("reactions", reactions);
+                    kept.set(i, updated);
+                }
+            }
+        }
+        if (updated == null) {
+            throw new IllegalArgumentException("No message " + messageId);
+        }
+        publish("chat-update-" + guid, updated);
+        return updated;
     }
 
     /** Keeps a message on a channel and sends it to the channel's subscribers. */

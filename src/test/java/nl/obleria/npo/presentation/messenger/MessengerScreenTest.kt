@@ -1,9 +1,13 @@
 package nl.obleria.npo.presentation.messenger
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.allViews
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.start.AppHost
@@ -16,15 +20,21 @@ import org.robolectric.annotation.Config
 import stubs.servers.Chat
 import stubs.servers.StandInServers
 
-/** The studio chat as a listener reaches it: the messenger deep link, registering, chatting, changing the profile. */
+/** The studio chat as a listener reaches it: the messenger deep link, the house rules, registering, chatting, changing the profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
 class MessengerScreenTest {
     private val host = AppHost()
 
     @Test
-    fun aListenerRegistersChatsWithTheStudioAndChangesTheProfile() {
+    fun aListenerReadsTheHouseRulesRegistersChatsWithTheStudioAndChangesTheProfile() {
         openMessenger(host)
+        val welcome = host.view<View>(R.id.messageList).allViews.filterIsInstance<TextView>().first { "huisregels" in it.text }
+        (welcome.text as Spanned).getSpans(0, welcome.text.length, ClickableSpan::class.java).single().onClick(welcome)
+        host.until { host.texts().containsAll(listOf("Huisregels", "Houd het gezellig: wees vriendelijk.")) }
+        host.view<View>(R.id.okButton).performClick()
+        host.until { host.find<View>(R.id.houseRulesText) == null }
+
         val guid = registerOnTheScreen(host, servers.servers)
 
         host.view<EditText>(R.id.record_input).setText("Mag ik een plaat aanvragen?")
