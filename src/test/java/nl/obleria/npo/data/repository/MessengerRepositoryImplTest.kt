@@ -1,5 +1,6 @@
 package nl.obleria.npo.data.repository
 
+import android.os.Looper
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.domain.model.Message
 import nl.obleria.npo.domain.model.MessageState
@@ -12,10 +13,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.servers.Chat
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +89,15 @@ class MessengerRepositoryImplTest {
 
         awaitUntil { messages().firstOrNull()?.status == MessageState.ERROR }
         assertEquals(listOf("Niemand luistert"), texts())
+    }
+
+    @Test
+    fun aVoteThatCannotBeSentIsNotTakenAndTheListenerIsTold() {
+        val taken = runBlocking { repository.sendVote("poll-1", "a2") }
+
+        assertFalse(taken)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Er is een fout opgetreden tijdens het verzenden van uw stem. Probeer het opnieuw", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
