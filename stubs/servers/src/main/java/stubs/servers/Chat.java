@@ -111,7 +111,7 @@ public final class Chat {
         return item;
     }
 
-    /** The studio (named [name]) reacts to a kept message of a profile. */
+    /** The studio (as {@code name}) reacts to a kept message of a profile with an emoji, given as its code point in hex. */
     public Map<String, Object> react(String guid, int messageId, String name, String reaction) {
         Map<String, Object> updated = null;
         synchronized (this) {
