@@ -21,6 +21,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The Compose nodes of the shown screens in the top window. */
+private fun AppHost.composeNodes(): List<SemanticsNode> {
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+    return views(roots().last()).filterIsInstance<AbstractComposeView>().filter { it.isShown }
+        .flatMap { ((it.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)) }
+}
+
+private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
+
+internal fun AppHost.composeTexts() = composeNodes().mapNotNull { it.text() }
+
+/** A click on the Compose node showing [text]. */
+internal fun AppHost.click(text: String) {
+    composeNodes().first { it.text() == text && SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+}
+
 /**
  * The sleep timer from the program's start (More, Slaaptimer): a preset and Start turn the
  * selection into the running countdown, whose end is the preset's length away.
@@ -30,34 +48,17 @@ import org.robolectric.annotation.Config
 class SleepTimerAppTest {
     private val host = AppHost()
 
-    /** The texts of the Compose screens in the top window, and a click on the node showing [text]. */
-    private fun composeNodes(): List<SemanticsNode> {
-        fun views(view: View): List<View> =
-            listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
-        return views(host.roots().last()).filterIsInstance<AbstractComposeView>().filter { it.isShown }
-            .flatMap { ((it.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)) }
-    }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
-
-    private fun composeTexts() = composeNodes().mapNotNull { it.text() }
-
-    private fun click(text: String) {
-        composeNodes().first { it.text() == text && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     @Test
     fun aPresetStartsTheCountdown() {
         host.start()
         host.tap("Meer")
         host.until { host.texts().contains("Slaaptimer") }
         host.tap("Slaaptimer")
-        host.until { composeTexts().contains("1 uur") }
+        host.until { host.composeTexts().contains("1 uur") }
 
-        click("1 uur")
-        click("Start")
-        host.until { composeTexts().contains("Stop de timer") }
+        host.click("1 uur")
+        host.click("Start")
+        host.until { host.composeTexts().contains("Stop de timer") }
 
         val timer = ViewModelProvider(host.top as MainActivity)[SleepTimerViewModel::class.java]
         assertEquals(true, timer.timerActive.value)
