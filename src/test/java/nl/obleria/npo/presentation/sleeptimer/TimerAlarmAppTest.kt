@@ -47,6 +47,7 @@ class TimerAlarmAppTest {
         chart.fetchChartItems("top-40")
         host.until { rows.value.orEmpty().any { it is ChartItem } }
         chart.subscribeToItem(rows.value!!.filterIsInstance<ChartItem>().first { it.trackId == "tr-1" })
+        host.until { rows.value!!.filterIsInstance<ChartItem>().any { it.subscribed } }
 
         fireTimer()
         val manager = shadowOf(host.app.getSystemService(NotificationManager::class.java))
@@ -54,8 +55,9 @@ class TimerAlarmAppTest {
         val notification = manager.allNotifications.single()
         assertEquals("ALARM_NOTIFICATION_CHANNEL", notification.channelId)
         assertEquals("De lange weg van Lotte en de Lichten wordt nu gedraaid", notification.extras.getString(Notification.EXTRA_TEXT))
-        // A fired chart alert is deleted.
+        // A fired chart alert is deleted, and its track no longer subscribed.
         assertNull(TimerManager(host.app).loadTimer("subscribed_chart_item-tr-1"))
+        host.until { rows.value!!.filterIsInstance<ChartItem>().none { it.subscribed } }
 
         host.open(notification)
         val main = host.top as MainActivity
