@@ -3,12 +3,9 @@ package nl.obleria.npo.presentation.sleeptimer
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
-import app.sleeptimer.di.TimerAppUpdatedReceiverInjector
-import app.sleeptimer.di.TimerBootReceiverInjector
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
+import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.domain.model.TimerEntry
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,29 +17,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
 /**
- * Until the app's component is in the build, this application gives the timer receivers their
- * component, which injects the program's own TimerManager as the component does.
- */
-class TimerTestApp : Application(), GeneratedComponentManager<Any> {
-    private val component = object : GeneratedComponent, TimerBootReceiverInjector, TimerAppUpdatedReceiverInjector {
-        override fun injectTimerBootReceiver(timerBootReceiver: TimerBootReceiver) {
-            timerBootReceiver.timerRepository = TimerManager(this@TimerTestApp)
-        }
-
-        override fun injectTimerAppUpdatedReceiver(timerAppUpdatedReceiver: TimerAppUpdatedReceiver) {
-            timerAppUpdatedReceiver.timerRepository = TimerManager(this@TimerTestApp)
-        }
-    }
-
-    override fun generatedComponent(): Any = component
-}
-
-/**
  * A restart loses the alarms: the boot broadcast, delivered to the manifest's receiver, schedules
- * the saved timers again.
+ * the saved timers again, and so does an app update, which leaves a disabled timer off. The app's
+ * component injects the receivers (one test: the app's tag library is made once a process).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimerTestApp::class)
+@Config(application = NpoApplication::class)
 class TimerBootReceiverTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -68,16 +48,9 @@ class TimerBootReceiverTest {
             times,
         )
         assertEquals(setOf(AlarmManager.RTC_WAKEUP), alarms.scheduledAlarms.map { it.type }.toSet())
-    }
 
-    @Test
-    fun aDisabledTimerStaysOffAfterAnAppUpdate() {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        val timers = TimerManager(app)
-        val chartAlert = ZonedDateTime.now().plusHours(2)
-        timers.saveTimer(TimerEntry("ALARM", TimerEntry.TimerType.ALARM, ZonedDateTime.now().plusHours(1), false))
-        timers.saveTimer(TimerEntry("CHART_ALERT", TimerEntry.TimerType.CHART_ALERT, chartAlert, true))
-
+        // an app update schedules them again, less a timer that was turned off
+        timers.setTimerEnabled(timers.loadTimer("ALARM")!!, false)
         app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
