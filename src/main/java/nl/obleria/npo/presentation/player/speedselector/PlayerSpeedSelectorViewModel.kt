@@ -46,18 +46,18 @@ class PlayerSpeedSelectorViewModel(private val trackClick: PageClickTracker) : V
 
 	fun clearSelection() {
 		// Nothing happens while e() yields null.
-		val current = wheelItems.value ?: return
+		val current = speedItems.value ?: return
 		current.forEach { it.selected = false }
 		// Items are flagged in place, then the same list is passed to p.
-		wheelItems.value = current
+		speedItems.value = current
 	}
 
 	fun selectSpeed(speed: Float?) {
-		val current = wheelItems.value ?: return
+		val current = speedItems.value ?: return
 		// Exact float match: a null speed or one off the list, such as 1.25f, leaves every item
 		// unselected.
 		current.forEach { it.selected = speed == it.value }
-		wheelItems.value = current
+		speedItems.value = current
 	}
 
 	fun trackNextSpeedClick() {

@@ -1,0 +1,81 @@
+package nl.obleria.npo.presentation.player.sheets
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import nl.obleria.npo.NpoApplication
+import nl.obleria.npo.R
+import nl.obleria.npo.domain.model.Episode
+import nl.obleria.npo.domain.model.EpisodeType
+import nl.obleria.npo.domain.model.LiveRadio
+import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.presentation.player.PlayerControlSheetFragment
+import nl.obleria.npo.start.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The full player sheet's own sheets from the program's start: programme info on live shows the
+ * stand-in server's programme, and on an episode the More entry Speed opens the speed selector, where
+ * a tapped speed moves the wheel to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
+class PlayerSheetsAppTest {
+    private val host = AppHost()
+
+    @Test
+    fun programmeInfoOnLiveAndSpeedFromMoreOnAnEpisode() {
+        host.start()
+        val main = host.top as MainActivity
+        val model = main.playerViewModel
+
+        host.tap("Luister live")
+        host.until { model.currentPlayerItemLive.value is LiveRadio && main.sheet()?.view?.isShown == true }
+        host.until { model.currentProgram.value != null }
+        host.tap("Meer info")
+        host.until { main.sheet()!!.child("PlayerControlSheetFragment")?.view?.isShown == true }
+        val info = main.sheet()!!.child("PlayerControlSheetFragment")!!.requireView()
+        assertEquals("De Ochtendshow", info.findViewById<TextView>(R.id.footerValue).text.toString())
+        main.sheet()!!.dismiss()
+        host.until { main.sheet() == null }
+
+        model.playItem(Episode(type = EpisodeType.PODCAST, id = "ep-1", mid = "EP_1", feedId = "pc-1", name = "Aflevering 1"))
+        host.until { model.currentPlayerItemLive.value is Episode }
+        main.findViewById<View>(R.id.navFooter).performClick()
+        host.until { main.sheet()?.view?.isShown == true }
+        host.tap("Meer")
+        host.until { host.texts().contains("Snelheid") }
+        host.tap("Snelheid")
+        host.until { main.sheet()!!.child("PlayerSpeedSelectorFragment")?.view?.isShown == true }
+        val speed = main.sheet()!!.child("PlayerSpeedSelectorFragment")!!.requireView()
+        val balls = speed.findViewById<RecyclerView>(R.id.recyclerPrimary)
+        host.until { balls.childCount > 0 }
+        (0 until balls.childCount).map { balls.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text).text == "1.5" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        host.settle(500)
+        val wheel = speed.findViewById<RecyclerView>(R.id.speedScrollerRecyclerView)
+        val centre = wheel.findChildViewUnder(wheel.width / 2f, wheel.height / 2f)!!
+        assertEquals("1.5", centre.findViewById<TextView>(R.id.text).text)
+        assertEquals("1.5x", speed.findViewById<TextView>(R.id.speedText).text)
+    }
+
+    private fun MainActivity.sheet() = supportFragmentManager.findFragmentByTag("PlayerControlSheetFragment") as PlayerControlSheetFragment?
+
+    private fun Fragment.child(tag: String) = childFragmentManager.findFragmentByTag(tag)
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
