@@ -65,8 +65,9 @@ class OfflineContentManager2(
     override suspend fun createOfflineFile(sourceConfig: NPOSourceConfig): NPOOfflineContent {
         val insertStatus =
             withContext(Dispatchers.IO) {
-                // Null means the directory exists or was made; only a failed mkdirs gives FAILED.
-                if (offlineDirectory.exists() || offlineDirectory.mkdirs()) null else InsertStatus.FAILED
+                // Null means the directory was made or exists, also when a download started at the same time made it
+                // first (its mkdirs then returns false); FAILED only when there is still no directory.
+                if (offlineDirectory.mkdirs() || offlineDirectory.isDirectory) null else InsertStatus.FAILED
             }
         if (insertStatus == InsertStatus.FAILED) throw NPOOfflineContentException.CannotCreateFile
 

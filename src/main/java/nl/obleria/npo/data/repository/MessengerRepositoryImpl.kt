@@ -580,9 +580,11 @@ class MessengerRepositoryImpl(
 
             socket.emit("login", request) { _, error, _ ->
                 if (error == "ERR_PROFILE_UNKNOWN") {
+                    // Error first: forgetting the profile makes the profile collector report Unregistered, which must
+                    // come after it.
+                    updateAuthenticationState(MessengerAuthenticationState.Error)
                     saveUserProfile.syncProfile(null)
                     setMessagingToken.sendMessage(null)
-                    updateAuthenticationState(MessengerAuthenticationState.Error)
                 } else if (error != null) {
                     updateAuthenticationState(MessengerAuthenticationState.Error)
                 } else {

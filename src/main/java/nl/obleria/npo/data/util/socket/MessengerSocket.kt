@@ -211,11 +211,13 @@ class MessengerSocket(private val url: String) {
 
     private val adapter = object : WebSocketAdapter() {
         override fun onConnected(websocket: WebSocket, headers: Map<String?, MutableList<String?>>) {
-            if (!isCurrent(websocket)) return
+            // Checked and reported under the lock, as a disconnect is: a connection's end and the next one's start
+            // reach the listener in the order they happened.
             val cid = synchronized(this@MessengerSocket) {
+                if (!isCurrent(websocket)) return
+                listener?.onConnected(this@MessengerSocket, headers)
                 (++nextCid).also { acks[it] = PendingAck(websocket, HANDSHAKE, { _, error, data -> onHandshake(websocket, error, data) }) }
             }
-            listener?.onConnected(this@MessengerSocket, headers)
             send(websocket, frame(HANDSHAKE, JSONObject().put("authToken", authToken ?: JSONObject.NULL), cid))
         }
 
@@ -230,10 +232,9 @@ class MessengerSocket(private val url: String) {
             clientCloseFrame: WebSocketFrame?,
             closedByServer: Boolean
         ) {
-            val report = isCurrent(websocket)
-            synchronized(this@MessengerSocket) { if (webSocket === websocket) webSocket = null }
-            failAcks(websocket)
-            if (report) {
+            synchronized(this@MessengerSocket) {
+                if (!isCurrent(websocket)) return@synchronized
+                webSocket = null
                 listener?.onDisconnected(
                     this@MessengerSocket,
                     serverCloseFrame ?: WebSocketFrame.createCloseFrame(NO_CLOSE_CODE, null),
@@ -241,6 +242,7 @@ class MessengerSocket(private val url: String) {
                     closedByServer
                 )
             }
+            failAcks(websocket)
         }
 
         override fun onTextMessage(websocket: WebSocket, text: String) = onText(websocket, text)
