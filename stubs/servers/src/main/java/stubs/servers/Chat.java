@@ -58,6 +58,11 @@ public final class Chat {
         return "chat-receive-" + guid;
     }
 
+    /** The channel that carries updates of a profile's kept messages to the app. */
+    private static String updateChannel(String guid) {
+        return "chat-update-" + guid;
+    }
+
     /** Sends a text message from the studio to a profile: kept and published on its receive channel. */
     public Map<String, Object> sendStudioMessage(String guid, String text) {
         Map<String, Object> item = item("text", "server", Map.of("name", "Studio"), Map.of("text", text));
@@ -129,7 +134,7 @@ public final class Chat {
         if (updated == null) {
             throw new IllegalArgumentException("No message " + messageId);
         }
-        publish("chat-update-" + guid, updated);
+        publish(updateChannel(guid), updated);
         return updated;
     }
 
@@ -290,7 +295,7 @@ public final class Chat {
 
         private void welcome() {
             send(Map.of("event", "inviteMessageReceiveChannel", "data", receiveChannel(guid)));
-            send(Map.of("event", "inviteMessageUpdateChannel", "data", "chat-update-" + guid));
+            send(Map.of("event", "inviteMessageUpdateChannel", "data", updateChannel(guid)));
             send(Map.of("event", "inviteMessageRevokeChannel", "data", "chat-revoke-" + guid));
             List<Map<String, Object>> history = messages(receiveChannel(guid));
             java.util.Collections.reverse(history);
