@@ -73,7 +73,8 @@ final class GraphQlApi {
                 .dataFetcher("radio_broadcasts", this::broadcasts)
                 .dataFetcher("radio_broadcast_items", this::broadcastItems)
                 .dataFetcher("radio_track_plays", this::trackPlays)
-                .dataFetcher("radio_news", env -> data.all("news").stream().findFirst().orElse(null))
+                .dataFetcher("radio_news", env -> filter(data.all("news"), eq("channel", env.getArgument("channel")))
+                        .stream().findFirst().orElse(null))
                 .dataFetcher("podcast_feeds", this::podcasts)
                 .dataFetcher("podcast_episodes", this::episodes)
                 .dataFetcher("podcast_categories", env -> page(env, filter(data.all("podcast_categories"),

@@ -1,5 +1,7 @@
 package stubs.servers;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -29,8 +31,12 @@ final class Http {
         }
     }
 
-    /** A reply: status, content type and body. */
-    record Reply(int status, String contentType, byte[] body) {
+    /** A reply: status, content type and body, or a body of a known length made as it is sent ({@link Streamed}). */
+    record Reply(int status, String contentType, byte[] body, Streamed streamed) {
+        Reply(int status, String contentType, byte[] body) {
+            this(status, contentType, body, null);
+        }
+
         static Reply json(int status, Object value) {
             return new Reply(status, "application/json; charset=utf-8",
                     Catalog.GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
@@ -39,6 +45,14 @@ final class Http {
         static Reply empty(int status) {
             return new Reply(status, "text/plain", new byte[0]);
         }
+    }
+
+    /** A body of that many bytes that is written to the client as it is sent, not held. */
+    record Streamed(long length, Writer writer) {
+    }
+
+    interface Writer {
+        void write(OutputStream out) throws IOException;
     }
 
     /** A service mounted under a path prefix. */

@@ -5,49 +5,68 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the media hosts: every audio URL the catalog or the stream-link service gives (/media/ID.wav for
- * on-demand items, /live/CHANNEL.wav for live streams) answers a short silent WAV file made here, so playback and
- * downloads have bytes to fetch; every image URL (/images/KEY.png?width=W&amp;height=H) answers a placeholder
- * PNG of that size in one solid colour taken from the key.
+ * Stand-in for the media hosts. Every on-demand audio URL the catalog gives (/media/MID.wav) answers a silent WAV
+ * file as long as the catalog's duration for that item says, its length in the header and its bytes made as they
+ * are sent. A channel's live stream (/live/CHANNEL.m3u8, /live/CHANNEL-video.m3u8, the URL the stream-link service
+ * gives) is an HLS media playlist without an end tag whose minute-long segments (/live/CHANNEL/SEQUENCE.wav, the
+ * sequence counting minutes of the wall clock) reach back over a time-shift window of twelve hours. Every image
+ * URL (/images/KEY.png?width=W&amp;height=H) answers a placeholder PNG of that size in one solid colour taken from
+ * the key.
  */
 final class Media {
     static final int SAMPLE_RATE = 8000;
-    static final int SECONDS = 5;
+    static final int SEGMENT_SECONDS = 60;
+    static final int WINDOW_SEGMENTS = 12 * 60;
     private static final int MAX_SIDE = 2000;
 
     private Media() {
     }
 
-    /** The audio files this server has: one per mid in the catalog, and the live streams of its channels. */
-    static Set<String> audioPaths(Catalog data) {
-        Set<String> paths = new HashSet<>();
+    /** The audio files this server has: one per mid in the catalog, with its length in seconds. */
+    static Map<String, Long> audioPaths(Catalog data) {
+        Map<String, Long> paths = new HashMap<>();
         for (String collection : List.of("broadcasts", "broadcast_items", "episodes", "performances", "news")) {
-            data.all(collection).forEach(r -> paths.add("/media/" + r.get("mid") + ".wav"));
-        }
-        for (Map<String, Object> channel : data.all("channels")) {
-            if (Boolean.TRUE.equals(channel.get("live_audio"))) {
-                paths.add("/live/" + channel.get("slug") + ".wav");
-            }
-            if (Boolean.TRUE.equals(channel.get("live_video"))) {
-                paths.add("/live/" + channel.get("slug") + "-video.wav");
-            }
+            data.all(collection).forEach(r -> paths.put("/media/" + r.get("mid") + ".wav", Long.parseLong(String.valueOf(r.get("duration")))));
         }
         return paths;
     }
 
-    static Http.Reply audio(Set<String> known, Http.Request request) {
-        if (!known.contains(request.path())) {
-            return Http.Reply.empty(404);
+    static Http.Reply audio(Map<String, Long> known, Http.Request request) {
+        Long seconds = known.get(request.path());
+        return seconds == null ? Http.Reply.empty(404) : silentWav(seconds);
+    }
+
+    /** A live stream's playlist (CHANNEL.m3u8, CHANNEL-video.m3u8) or one of its segments (CHANNEL/SEQUENCE.wav). */
+    static Http.Reply live(Catalog data, Http.Request request) {
+        String[] path = request.path().substring("/live/".length()).split("/");
+        String stream = path[0].replaceFirst("\\.m3u8$", "");
+        String slug = stream.replaceFirst("-video$", "");
+        String flag = stream.equals(slug) ? "live_audio" : "live_video";
+        boolean known = data.all("channels").stream().anyMatch(c -> slug.equals(c.get("slug")) && Boolean.TRUE.equals(c.get(flag)));
+        long current = System.currentTimeMillis() / 1000 / SEGMENT_SECONDS;
+        if (known && path.length == 1 && path[0].endsWith(".m3u8")) {
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
+                    + "\n#EXT-X-MEDIA-SEQUENCE:" + (current - WINDOW_SEGMENTS) + "\n");
+            for (long sequence = current - WINDOW_SEGMENTS; sequence < current; sequence++) {
+                playlist.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n").append(stream).append('/').append(sequence).append(".wav\n");
+            }
+            return new Http.Reply(200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
         }
-        return new Http.Reply(200, "audio/wav", silentWav(SECONDS));
+        if (known && path.length == 2 && path[1].matches("\\d+\\.wav")) {
+            long sequence = Long.parseLong(path[1].substring(0, path[1].length() - 4));
+            if (sequence >= current - WINDOW_SEGMENTS && sequence < current) {
+                return silentWav(SEGMENT_SECONDS);
+            }
+        }
+        return Http.Reply.empty(404);
     }
 
     static Http.Reply image(Http.Request request) throws IOException {
@@ -79,18 +98,22 @@ final class Media {
         }
     }
 
-    /** A RIFF/WAVE file of that many seconds of silence: PCM, 8 kHz, 8 bits, mono. */
-    static byte[] silentWav(int seconds) {
-        int samples = SAMPLE_RATE * seconds;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes());
-        wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+    /** A RIFF/WAVE file of that many seconds of silence (PCM, 8 kHz, 8 bits, mono), written as it is sent. */
+    static Http.Reply silentWav(long seconds) {
+        long samples = SAMPLE_RATE * seconds;
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt((int) (36 + samples)).put("WAVE".getBytes());
+        header.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(SAMPLE_RATE).putInt(SAMPLE_RATE).putShort((short) 1).putShort((short) 8);
-        wav.put("data".getBytes()).putInt(samples);
-        // 8-bit PCM is unsigned: 0x80 is the zero line
-        byte[] silence = new byte[samples];
-        Arrays.fill(silence, (byte) 0x80);
-        wav.put(silence);
-        return wav.array();
+        header.put("data".getBytes()).putInt((int) samples);
+        return new Http.Reply(200, "audio/wav", null, new Http.Streamed(44 + samples, out -> {
+            out.write(header.array());
+            // 8-bit PCM is unsigned: 0x80 is the zero line
+            byte[] silence = new byte[SAMPLE_RATE];
+            Arrays.fill(silence, (byte) 0x80);
+            for (long left = samples; left > 0; left -= silence.length) {
+                out.write(silence, 0, (int) Math.min(left, silence.length));
+            }
+        }));
     }
 }

@@ -1,5 +1,7 @@
 package stubs.servers;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.time.ZonedDateTime;
@@ -7,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.eclipse.jetty.http.HttpField;
 import org.eclipse.jetty.http.HttpHeader;
 import org.eclipse.jetty.io.Content;
@@ -34,6 +36,7 @@ public final class StandInServers implements AutoCloseable {
     private final Collector collector = new Collector();
     private final Profiles profiles = new Profiles();
     private final Chat chat;
+    private final List<String> requested = new CopyOnWriteArrayList<>();
 
     private StandInServers(int port) throws Exception {
         server = new Server();
@@ -55,9 +58,9 @@ public final class StandInServers implements AutoCloseable {
         routes.put("/graphql", r -> graphQl(graphQl, r));
         routes.put("/token/", streams::token);
         routes.put("/stream-link", streams::streamLink);
-        Set<String> audio = Media.audioPaths(catalog);
+        Map<String, Long> audio = Media.audioPaths(catalog);
         routes.put("/media/", r -> Media.audio(audio, r));
-        routes.put("/live/", r -> Media.audio(audio, r));
+        routes.put("/live/", r -> Media.live(catalog, r));
         routes.put("/images/", Media::image);
         routes.put("/messenger/media/", chat::media);
         routes.put("/api/profile/", profiles::handle);
@@ -71,6 +74,7 @@ public final class StandInServers implements AutoCloseable {
             @Override
             public boolean handle(Request request, Response response, Callback callback) throws Exception {
                 Http.Request r = read(request);
+                requested.add(r.path());
                 Http.Route route = "/".equals(r.path()) ? collector::damId : null;
                 for (Map.Entry<String, Http.Route> entry : routes.entrySet()) {
                     if (route == null && r.path().startsWith(entry.getKey())) {
@@ -80,7 +84,20 @@ public final class StandInServers implements AutoCloseable {
                 Http.Reply reply = route == null ? Http.Reply.empty(404) : route.handle(r);
                 response.setStatus(reply.status());
                 response.getHeaders().put(HttpHeader.CONTENT_TYPE, reply.contentType());
-                response.write(true, ByteBuffer.wrap(reply.body()), callback);
+                if (reply.streamed() == null) {
+                    response.write(true, ByteBuffer.wrap(reply.body()), callback);
+                    return true;
+                }
+                response.getHeaders().put(HttpHeader.CONTENT_LENGTH, reply.streamed().length());
+                // a client that has read what it needs (a player reading a header) closes early
+                try {
+                    try (OutputStream out = Content.Sink.asOutputStream(response)) {
+                        reply.streamed().writer().write(out);
+                    }
+                    callback.succeeded();
+                } catch (IOException e) {
+                    callback.failed(e);
+                }
                 return true;
             }
         });
@@ -96,6 +113,11 @@ public final class StandInServers implements AutoCloseable {
     /** The base URL to give the app as the system property local.server, e.g. http://127.0.0.1:41234. */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The paths of the requests served, in order. */
+    public List<String> requested() {
+        return requested;
     }
 
     /** What the analytics collector kept. */

@@ -15,8 +15,9 @@ import javax.crypto.spec.SecretKeySpec;
  * GET /token/CHANNEL/audio (or /video), the token URL that core_channels gives, answers
  * {environmentDomain, mid, playerToken}; the player token is signed here and names the channel's live stream.
  * POST /stream-link with that token in the Authorization header (or as the last path segment) answers the
- * stream link for it: the live stream's URL on this server, its profile, AV type and metadata. A token that
- * is missing, forged or expired answers 401, one for an unknown stream 404, both with {status, body}.
+ * stream link for it: the live stream's HLS playlist on this server (with its time-shift window), its AV type
+ * and metadata. A token that is missing, forged or expired answers 401, one for an unknown stream 404, both with
+ * {status, body}.
  */
 final class Streams {
     static final long TOKEN_SECONDS = 3600;
@@ -70,12 +71,12 @@ final class Streams {
             return Http.Reply.json(404, Map.of("status", 404, "body", "unknown stream " + c[0]));
         }
         Map<String, Object> stream = new LinkedHashMap<>();
-        stream.put("streamURL", data.base + "/live/" + channel.get("slug") + ("video".equals(c[2]) ? "-video" : "") + ".wav");
+        stream.put("streamURL", data.base + "/live/" + channel.get("slug") + ("video".equals(c[2]) ? "-video" : "") + ".m3u8");
         stream.put("drmToken", null);
         stream.put("drmExpirationInSeconds", null);
-        stream.put("streamProfile", "progressive");
+        stream.put("streamProfile", "hls");
         stream.put("isLiveStream", true);
-        stream.put("hasDvrWindow", false);
+        stream.put("hasDvrWindow", true);
         stream.put("avType", c[2]);
         Map<String, Object> metadata = new LinkedHashMap<>();
         metadata.put("prid", c[0]);
