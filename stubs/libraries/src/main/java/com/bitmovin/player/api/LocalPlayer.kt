@@ -3,7 +3,10 @@
 // reports Loaded and Ready, or a source error; while playing, the play head moves with the main
 // looper's clock and TimeChanged is sent every quarter second; an on-demand source finishes at its
 // end; a live stream is played at the wall-clock time of its live edge less the time shift; unload
-// leaves the player inactive.
+// leaves the player inactive. A player made with casting enabled casts while the cast manager's
+// receiver is connected: it reports waiting for the device and cast started, goes on playing its
+// source "on the receiver" (its time moving as locally, with CastTimeUpdated beside TimeChanged),
+// and reports cast stopped when the receiver disconnects, playing on locally.
 package com.bitmovin.player.api
 
 import android.content.Context
@@ -11,6 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import com.bitmovin.player.api.advertising.AdItem
+import com.bitmovin.player.casting.BitmovinCastManager
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.PlayerEvent
@@ -25,7 +29,7 @@ import java.util.concurrent.Executors
 import kotlin.math.abs
 import kotlin.reflect.KClass
 
-internal class LocalPlayer(context: Context, override val config: PlayerConfig) : Player {
+internal class LocalPlayer(context: Context, override val config: PlayerConfig) : Player, BitmovinCastManager.Session {
     private class Registration(val type: KClass<*>, val action: (Nothing) -> Unit, val once: Boolean)
 
     private val main = Handler(context.mainLooper)
@@ -46,6 +50,12 @@ internal class LocalPlayer(context: Context, override val config: PlayerConfig) 
     private var lastUptime = 0L
     private var edgeEpoch = 0.0
     private var edgeUptime = 0L
+
+    private var casting = false
+
+    init {
+        if (config.remoteControlConfig?.isCastEnabled == true) BitmovinCastManager.sessions += this
+    }
 
     override var playbackSpeed: Float = 1f
     override val source: Source? get() = loaded
@@ -106,9 +116,10 @@ internal class LocalPlayer(context: Context, override val config: PlayerConfig) 
             fromEnd -> length() - abs(offset)
             else -> offset
         }
-        ready = true
         advance()
+        // a play asked for while the source is loaded starts once the player is ready
         emit(SourceEvent.Loaded(target))
+        ready = true
         emit(PlayerEvent.Ready())
         if (playWhenReady) startPlaying()
     }
@@ -156,6 +167,7 @@ internal class LocalPlayer(context: Context, override val config: PlayerConfig) 
         if (!playing) return
         val time = advance()
         emit(PlayerEvent.TimeChanged(time))
+        if (casting) emit(PlayerEvent.CastTimeUpdated())
         if (!isLive && loaded?.duration?.let { it > 0 && time >= it } == true) {
             playing = false
             emit(PlayerEvent.PlaybackFinished())
@@ -187,7 +199,20 @@ internal class LocalPlayer(context: Context, override val config: PlayerConfig) 
         scheduledAds += adItem
     }
 
+    override fun onConnected() {
+        emit(PlayerEvent.CastWaitingForDevice())
+        casting = true
+        emit(PlayerEvent.CastStarted())
+    }
+
+    override fun onDisconnected() {
+        if (!casting) return
+        casting = false
+        emit(PlayerEvent.CastStopped())
+    }
+
     override fun destroy() {
+        BitmovinCastManager.sessions -= this
         unload()
         emit(PlayerEvent.Destroy())
         registrations.clear()

@@ -1,5 +1,5 @@
 // Stand-in for the player vendor's cast settings (not served by any registry), with the settings
-// this project makes. The stand-in casts to no device.
+// this project makes. A player made with isCastEnabled casts to the cast manager's pretend receiver.
 package com.bitmovin.player.api.casting
 
 import com.bitmovin.player.api.source.SourceConfig

@@ -1,6 +1,7 @@
 // Stand-in for the player vendor's events (not served by any registry), written from the events and
 // fields this project listens to. The stand-in player sends the playback and source events it can
-// know about; quality, track, cast and full-screen events are only ever sent by code that makes them.
+// know about, and the cast events while the cast manager's receiver is connected; quality, track
+// and full-screen events are only ever sent by code that makes them.
 package com.bitmovin.player.api.event
 
 import com.bitmovin.player.api.deficiency.ErrorCode

@@ -1,17 +1,24 @@
 // Stand-in for the player vendor's playback notification (not served by any registry). It follows
 // the player it is given and posts an ordinary notification with the source's title and
-// description while a source is loaded, and cancels it when the source goes; with a listener set, it
-// hands the notification to the listener instead of posting it itself.
+// description while a source is loaded, with a pause action while it plays and a play action while
+// it does not (broadcasts to the app itself that this manager hears and hands to the player), and
+// cancels it when the source goes; with a listener set, it hands the notification to the listener
+// instead of posting it itself.
 package com.bitmovin.player.ui.notification
 
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.AssetManager
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
@@ -44,9 +51,19 @@ class PlayerNotificationManager private constructor(
     private var rewindIncrementMs = 0L
     private var posted = false
     private val update: (Any) -> Unit = { refresh() }
+    private val actions = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == ACTION_PAUSE) player?.pause() else player?.play()
+        }
+    }
 
     fun setPlayer(player: Player?) {
         this.player?.off(update)
+        if (this.player != null) context.unregisterReceiver(actions)
+        if (player != null) {
+            val filter = IntentFilter(ACTION_PLAY).apply { addAction(ACTION_PAUSE) }
+            ContextCompat.registerReceiver(context, actions, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
         this.player = player
         player?.apply {
             on(SourceEvent.Loaded::class, update)
@@ -101,8 +118,14 @@ class PlayerNotificationManager private constructor(
             }
             return
         }
-        val style = androidx.media.app.NotificationCompat.MediaStyle().also { style -> token?.let { style.setMediaSession(it) } }
+        val style = androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0)
+            .also { style -> token?.let { style.setMediaSession(it) } }
+        val (icon, title, action) = if (player.isPlaying) Triple(android.R.drawable.ic_media_pause, "Pause", ACTION_PAUSE)
+        else Triple(android.R.drawable.ic_media_play, "Play", ACTION_PLAY)
+        val intent = Intent(action).setPackage(context.packageName)
+        val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         val notification = NotificationCompat.Builder(context, channelId)
+            .addAction(icon, title, PendingIntent.getBroadcast(context, 0, intent, flags))
             .setSmallIcon(smallIcon)
             .setContentTitle(mediaDescriptor.getContentTitle(player))
             .setContentText(mediaDescriptor.getContentText(player))
@@ -122,6 +145,9 @@ class PlayerNotificationManager private constructor(
     }
 
     companion object {
+        private const val ACTION_PLAY = "com.bitmovin.player.ui.notification.PLAY"
+        private const val ACTION_PAUSE = "com.bitmovin.player.ui.notification.PAUSE"
+
         @JvmStatic
         fun createWithNotificationChannel(
             context: Context,
