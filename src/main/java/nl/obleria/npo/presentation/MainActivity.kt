@@ -42,6 +42,7 @@ import app.extensions.isIgnoringBatteryOptimizations
 import app.extensions.loadImage
 import app.extensions.loadImageUrl
 import app.extensions.selectItemById
+import app.player.CastManagerHolder
 import logging.Logger
 
 import com.google.android.material.snackbar.Snackbar
@@ -950,6 +951,8 @@ class MainActivity : BaseActivity() {
         // Playback resumes only if the app is connected at this moment.
         resumePlaybackIfNeeded()
         startPlayerService()
+        // The cast device dialog shows over the activity in front, as VisualRadioActivity registers itself.
+        CastManagerHolder.setContext(this)
         // Clears the recorded pause time. onPause sets it again with the current time in the app's
         // zone.
         recordPauseTime(null)
