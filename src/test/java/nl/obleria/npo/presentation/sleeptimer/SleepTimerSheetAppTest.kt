@@ -1,14 +1,14 @@
 package nl.obleria.npo.presentation.sleeptimer
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
 import nl.obleria.npo.NpoApplication
+import nl.obleria.npo.domain.model.PlayerState
 import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.presentation.player.startWithLiveRadio
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The sleep-timer sheet from the player's More options: a preset starts a timer that is handed to the
- * playback service (which the licence refusal keeps from binding, so no playback is paused) and
- * whose countdown runs out.
+ * The sleep timer behind the licence check: live radio plays, the player's More options open the
+ * sleep-timer sheet, and a preset's timer, handed to the playback service, pauses playback when its
+ * time has passed on the clock.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
@@ -27,9 +27,8 @@ class SleepTimerSheetAppTest {
     private val host = AppHost()
 
     @Test
-    fun thePlayersSheetStartsATimerThatRunsOut() {
-        host.start()
-        host.tap("Luister live")
+    fun aTimerSetInThePlayersSheetPausesPlaybackWhenItRunsOut() {
+        val model = host.startWithLiveRadio()
         host.until { "Meer" in host.texts() }
         host.tap("Meer")
         host.until { "Slaaptimer" in host.texts() }
@@ -39,15 +38,14 @@ class SleepTimerSheetAppTest {
         host.click("15 minuten")
         host.click("Start")
         host.until { host.composeTexts().contains("Stop de timer") }
-        assertTrue(shadowOf(host.app as Application).boundServiceConnections.any { it.javaClass.name.startsWith(SleepTimerService::class.java.name) })
-
-        // The countdown ticks once a second on the main looper: run the clock past its end.
         val clock = shadowOf(Looper.getMainLooper())
-        clock.idleFor(Duration.ofMinutes(15))
-        host.until { clock.idleFor(Duration.ofSeconds(1)); host.composeTexts().contains("Start") }
+        clock.idleFor(Duration.ofMinutes(14))
+        assertEquals(PlayerState.PLAYING, model.playerStateLive.value)
+
+        clock.idleFor(Duration.ofMinutes(1))
+        host.until { clock.idleFor(Duration.ofSeconds(1)); model.playerStateLive.value == PlayerState.PAUSED }
         val timer = ViewModelProvider(host.top as MainActivity)[SleepTimerViewModel::class.java]
-        assertEquals(false, timer.timerActive.value)
-        assertEquals("00:00:00", timer.countDownText.value)
+        host.until { clock.idleFor(Duration.ofSeconds(1)); timer.timerActive.value == false }
     }
 
     companion object {

@@ -41,10 +41,12 @@ class PlayerSheetsAppTest {
         host.tap("Luister live")
         host.until { model.currentPlayerItemLive.value is LiveRadio && main.sheet()?.view?.isShown == true }
         host.until { model.currentProgram.value != null }
+        // the station's theme channels take a place in the row, so the info is among More's options
+        host.tap("Meer")
+        host.until { "Meer info" in host.texts() }
         host.tap("Meer info")
-        host.until { main.sheet()!!.child("PlayerControlSheetFragment")?.view?.isShown == true }
-        val info = main.sheet()!!.child("PlayerControlSheetFragment")!!.requireView()
-        assertEquals("De Ochtendshow", info.findViewById<TextView>(R.id.footerValue).text.toString())
+        host.until { host.find<TextView>(R.id.footerValue) != null }
+        assertEquals(model.currentProgram.value!!.name, host.view<TextView>(R.id.footerValue).text.toString())
         main.sheet()!!.dismiss()
         host.until { main.sheet() == null }
 
