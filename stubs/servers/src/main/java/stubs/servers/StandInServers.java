@@ -24,7 +24,7 @@ import org.eclipse.jetty.websocket.server.WebSocketUpgradeHandler;
  * Starts every stand-in for the app's back ends on one loopback port, each under the path its shipped URL has:
  * /graphql (the radio API, {@link GraphQlApi}), /token/ and /stream-link ({@link Streams}), /media/, /live/ and
  * /images/ ({@link Media}), /socketcluster/ and /messenger/media/ ({@link Chat}), /api/profile/
- * ({@link Profiles}), /mob-event and / ({@link Collector}). The app reaches them all when the system property
+ * ({@link Profiles}), /mob-event, /event and / ({@link Collector}). The app reaches them all when the system property
  * local.server is this base URL. Run: {@code java stubs.servers.StandInServers [port]} (0, the default, takes a
  * free port); it prints the base URL.
  */
@@ -62,6 +62,7 @@ public final class StandInServers implements AutoCloseable {
         routes.put("/messenger/media/", chat::media);
         routes.put("/api/profile/", profiles::handle);
         routes.put("/mob-event", collector::event);
+        routes.put("/event", collector::pianoEvents);
 
         WebSocketUpgradeHandler webSockets = WebSocketUpgradeHandler.from(server, container -> {
             container.setIdleTimeout(Duration.ofMinutes(10));
