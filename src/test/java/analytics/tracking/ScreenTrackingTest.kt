@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.servers.Collector
 
 /**
  * What the running app tracks reaches the stand-in collector through both plugins of the tag library:
@@ -26,7 +27,11 @@ class ScreenTrackingTest {
         host.tap("Gids")
         host.until { "De Ochtendshow" in host.texts() }
         host.tap("De Ochtendshow")
-        host.until { govolte().any { it.startsWith("click ") } && piano().any { it.startsWith("click.action ") } }
+        // the programme screen that the card opens names the programme's media id as its content
+        host.until {
+            govolte().any { it.startsWith("click ") } && piano().any { it.startsWith("click.action ") } &&
+                posts().any { it.parameters("topspin")!!["content_context_id"] == "vpwon_202" }
+        }
 
         // each event as "type page/chapter", a click with its label and second chapter
         val govolte = govolte()
@@ -36,14 +41,24 @@ class ScreenTrackingTest {
         val piano = piano()
         assertTrue(piano.toString(), piano.containsAll(listOf("page.display home/home", "page.display index/gids-gemist")))
         assertEquals(govolteClick.replace("click ", "click.action "), piano.single { it.startsWith("click.action ") })
+
+        // Govolte's posts: the party in the query is the event's, one session, the tag library's user agent
+        for (post in posts()) {
+            assertEquals((post.body() as Map<*, *>)["party_id"], post.query()["p"])
+            assertTrue(post.userAgent(), post.userAgent().endsWith("nl.telmelia.tag.sdk/2.0.4"))
+        }
+        assertEquals(1, posts().map { (it.body() as Map<*, *>)["session_id"] }.toSet().size)
     }
 
     private val collector get() = servers.servers.collector()
 
-    private fun govolte() = collector.events().filter { it.path() == "/mob-event" }.map { event ->
-        val parameters = (event.body() as Map<*, *>)["parameters"] as Map<*, *>
-        val topspin = parameters["topspin"] as Map<*, *>
-        val click = (parameters["click"] as Map<*, *>?)?.let { " ${it["name"]} ${it["chapter_2"]}" }.orEmpty()
+    private fun posts() = collector.events().filter { it.path() == "/mob-event" }
+
+    private fun Collector.Event.parameters(name: String) = ((body() as Map<*, *>)["parameters"] as Map<*, *>)[name] as Map<*, *>?
+
+    private fun govolte() = posts().map { event ->
+        val topspin = event.parameters("topspin")!!
+        val click = event.parameters("click")?.let { " ${it["name"]} ${it["chapter_2"]}" }.orEmpty()
         "${event.eventType()} ${topspin["pageName"]}/${(topspin["chapters"] as Map<*, *>)["chapter1"]}$click"
     }
 

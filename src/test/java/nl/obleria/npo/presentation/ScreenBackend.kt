@@ -1,7 +1,5 @@
 package nl.obleria.npo.presentation
 
-import analytics.AnalyticsEvent2
-import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
 import android.annotation.SuppressLint
@@ -46,13 +44,13 @@ import nl.obleria.npo.data.repository.PlayerItemProgressRepositoryImpl
 import nl.obleria.npo.data.repository.PodcastRepositoryImpl
 import app.fullscreen.ConnectivityMonitor
 import app.prefs.ChannelStore
-import app.prefs.SettingsListener
 import com.apollographql.apollo3.ApolloClient
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.obleria.npo.data.database.AppDatabase
 import nl.obleria.npo.data.manager.ConfigManagerImpl
+import nl.obleria.npo.data.manager.appAnalyticsManager
 import nl.obleria.npo.domain.model.Channel
 import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.domain.model.LocalServer
@@ -64,8 +62,7 @@ import usecase.GetBuildFlavorChannelSlug
  * Test set-up for the home, guide, search and news jobs: the stand-in servers on a free port (the app's
  * URLs point there through LocalServer), an Apollo client on the app's GraphQL URL, the app's database in
  * memory, its settings store over a file of its own, the build flavour's channel (the channel manager reads
- * it from the build config, which tests don't have) and the trackers over a listener that keeps what the
- * screens report.
+ * it from the build config, which tests don't have) and the trackers over the app's analytics manager.
  */
 class ScreenBackend(channelSlug: String = "npo-radio-2") : AutoCloseable {
     val servers: StandInServers = StandInServers.start(0)
@@ -110,17 +107,7 @@ class ScreenBackend(channelSlug: String = "npo-radio-2") : AutoCloseable {
         Dispatchers.IO
     )
 
-    /** What the screens reported: page views and clicks, in order. */
-    val tracked = mutableListOf<Any>()
-    private val analytics = object : SettingsListener {
-        override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) {
-            tracked += analyticsEvent2
-        }
-
-        override fun onRemove(pageTracking: PageTracking) {
-            tracked += pageTracking
-        }
-    }
+    private val analytics = appAnalyticsManager()
     val clicks = PageClickTracker(analytics)
     val pageViews = PageViewTracker(analytics)
 

@@ -1,7 +1,5 @@
 package nl.obleria.npo.presentation
 
-import analytics.AnalyticsEvent2
-import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
 import android.os.Looper
@@ -41,7 +39,6 @@ import app.mapper.ProgramMapper
 import app.mapper.ProgramMapper2
 import app.mapper.RadioProgramMapper
 import app.podcast.domain.PodcastFetcher
-import app.prefs.SettingsListener
 import app.settings.OfflineImageStorage
 import broadcast.GetBroadcastByIdUseCase
 import domain.broadcast.GetBroadcastItemUseCase
@@ -51,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nl.obleria.npo.data.database.AppDatabase
 import nl.obleria.npo.data.manager.ConfigManagerImpl
+import nl.obleria.npo.data.manager.appAnalyticsManager
 import nl.obleria.npo.data.manager.FavoritesManagerImpl
 import nl.obleria.npo.data.manager.OfflineManagerImpl
 import nl.obleria.npo.data.manager.QueueManagerImpl
@@ -140,20 +138,9 @@ class ScreenGraph : ExternalResource() {
     }
     val connectivity by lazy { ConnectivityMonitor(context) }
 
-    /** The clicks and page views the screens report, in order. */
-    val clicks = mutableListOf<AnalyticsEvent2>()
-    val pageViews = mutableListOf<PageTracking>()
-    private val analytics = object : SettingsListener {
-        override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) {
-            clicks += analyticsEvent2
-        }
-
-        override fun onRemove(pageTracking: PageTracking) {
-            pageViews += pageTracking
-        }
-    }
-    val trackClick = PageClickTracker(analytics)
-    val trackPageView = PageViewTracker(analytics)
+    private val analytics by lazy { appAnalyticsManager() }
+    val trackClick by lazy { PageClickTracker(analytics) }
+    val trackPageView by lazy { PageViewTracker(analytics) }
 }
 
 /**

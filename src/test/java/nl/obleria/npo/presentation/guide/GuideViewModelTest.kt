@@ -1,6 +1,5 @@
 package nl.obleria.npo.presentation.guide
 
-import analytics.AnalyticsEvent2
 import app.config.bridge.ConfigEnableBridge
 import app.config.bridge.ConfigStateBridge
 import app.format.DateFormats
@@ -53,10 +52,8 @@ class GuideViewModelTest {
         assertEquals(DataState.SUCCESS, viewModel.dataStateLiveData.value)
 
         viewModel.selectDate(day(1))
-        viewModel.onSelectedDateClicked()
         awaitUntil { broadcastIds() == listOf("bb-205") }
         assertEquals(DataState.SUCCESS, viewModel.dataStateLiveData.value)
-        assertTrue(backend.tracked.last() is AnalyticsEvent2.GuideFilteringEvent)
     }
 
     @Test

@@ -1,12 +1,9 @@
 package nl.obleria.npo.presentation.messenger.profile
 
-import analytics.AnalyticsEvent2
-import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
 import app.messenger.MessengerManagerSender
 import app.messenger.MessengerRepositoryClearer
-import app.prefs.SettingsListener
 import app.providers.EnvironmentNameProvider
 import app.providers.MessengerAuthenticationSetter
 import app.usecases.MessengerRemoveUseCase
@@ -15,6 +12,7 @@ import app.usecases.ProfileFetchUseCase
 import app.usecases.ProfileMessengerUseCase
 import app.usecases.ProfileRegistrationUseCase
 import app.usecases.ProfileUpdateUseCase
+import nl.obleria.npo.data.manager.appAnalyticsManager
 import nl.obleria.npo.data.repository.MessengerBackend
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import org.junit.After
@@ -26,10 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
     private val backend = MessengerBackend()
-    private val analytics = object : SettingsListener {
-        override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) = Unit
-        override fun onRemove(pageTracking: PageTracking) = Unit
-    }
+    private val analytics = appAnalyticsManager()
     private val viewModel = ProfileViewModel(
         ProfileRegistrationUseCase(backend.profiles),
         ProfileUpdateUseCase(backend.profiles),

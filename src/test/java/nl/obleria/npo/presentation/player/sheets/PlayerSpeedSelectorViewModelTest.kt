@@ -1,9 +1,7 @@
 package nl.obleria.npo.presentation.player.sheets
 
-import analytics.AnalyticsEvent2
-import analytics.PageTracking
 import analytics.tracking.PageClickTracker
-import app.prefs.SettingsListener
+import nl.obleria.npo.data.manager.appAnalyticsManager
 import nl.obleria.npo.presentation.player.speedselector.PlayerSpeedSelectorViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,10 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerSpeedSelectorViewModelTest {
-    private val model = PlayerSpeedSelectorViewModel(PageClickTracker(object : SettingsListener {
-        override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) {}
-        override fun onRemove(pageTracking: PageTracking) {}
-    }))
+    private val model = PlayerSpeedSelectorViewModel(PageClickTracker(appAnalyticsManager()))
 
     /** The speed marks its ball (the tapped row); the wheel's list, which the sheet scrolls by, is not touched. */
     @Test

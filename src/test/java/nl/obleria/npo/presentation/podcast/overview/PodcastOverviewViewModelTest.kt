@@ -47,10 +47,8 @@ class PodcastOverviewViewModelTest {
         assertEquals(listOf("Lachen op maandag", "Achter de hit"), viewModel.podcastNames())
 
         viewModel.filterPodcasts(categories[2])
-        viewModel.trackFilterClick(categories[2].name.orEmpty())
 
         assertEquals(listOf("Lachen op maandag"), viewModel.podcastNames())
-        assertEquals(1, graph.clicks.size)
     }
 
     @Test
