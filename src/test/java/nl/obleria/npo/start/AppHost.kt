@@ -95,6 +95,9 @@ class AppHost {
 
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
 
+    /** The intents that left the app (another app, a store page, a browser), in order. */
+    val outside = mutableListOf<Intent>()
+
     /** The intent each activity was started with, as its caller sent it. */
     private val startedWith = mutableMapOf<Activity, Intent>()
 
@@ -160,7 +163,7 @@ class AppHost {
                 ?: activities.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
                 ?: return
             if (next.component?.packageName == app.packageName || next.`package` == app.packageName) launch(next)
-            else println("start: outside the app: $next")
+            else println("start: outside the app: $next").also { outside += next }
         }
     }
 
