@@ -34,15 +34,16 @@ class ChannelAdapter(private val onItemClicked: (Channel) -> Unit) :
             with(binding) {
                 // Tile icon per theme channel type
                 (when (channel.type) {
-                    // Only these six types have an icon. Any other type gives null, which clears
-                    // the image so a recycled tile never keeps an earlier channel's icon.
+                    // Only these six types have an icon. Any other type shows the channel's logo
+                    // (a station has one), else null, which clears the image so a recycled tile
+                    // never keeps an earlier channel's icon.
                     ThemeChannelType.Afro -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeAfro)
                     ThemeChannelType.Arab -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeArab)
                     ThemeChannelType.Fissa -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeFissa)
                     ThemeChannelType.Hiphop -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeHiphop)
                     ThemeChannelType.Latin -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeLatin)
                     ThemeChannelType.SlowJamz -> AppCompatResources.getDrawable(root.context, DrawableResIds.themeSlowJamz)
-                    else -> null
+                    else -> channel.logo.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(root.context, it) }
                 }).let(image::setImageDrawable)
 
                 // The listener is replaced on each bind, so a click always reports the channel
