@@ -77,12 +77,13 @@ class TimerManager(private val context: Context) {
     }
 
     /**
-     * Only the ids ALARM and CHART_ALERT are reloaded, and only enabled entries are scheduled.
+     * Only the saved timers of the types ALARM and CHART_ALERT are reloaded, and only enabled
+     * entries are scheduled.
      */
     fun rescheduleAll() {
-        listOf("ALARM", "CHART_ALERT")
+        timerSharedPref.all.keys
             .mapNotNull(::loadTimer)
-            .filter { it.enabled }
+            .filter { it.type.name in listOf("ALARM", "CHART_ALERT") && it.enabled }
             .forEach { scheduleTimer(it) }
     }
 
