@@ -1,12 +1,7 @@
 package repository
 
-import app.di.NetworkModule
-import app.providers.EnvironmentTypeProvider
-import app.settings.EnvironmentProvider
-import auth2.AccessTokenProvider
-import auth2.RefreshTokenProvider
 import com.apollographql.apollo3.ApolloClient
-import nl.obleria.npo.data.repository.MessengerBackend
+import nl.obleria.npo.data.repository.appApolloClient
 import nl.obleria.npo.domain.model.LocalServer
 import stubs.servers.StandInServers
 
@@ -17,11 +12,7 @@ import stubs.servers.StandInServers
 class LocalGraphQl : AutoCloseable {
     private val servers = StandInServers.start(0).also { System.setProperty(LocalServer.PROPERTY, it.baseUrl()) }
 
-    val client: ApolloClient = NetworkModule().run {
-        val environment = EnvironmentTypeProvider(MessengerBackend.Environment)
-        val api = EnvironmentProvider(environment, MessengerBackend.BuildConfig)
-        createApolloClientWithoutCache(AccessTokenProvider(api), RefreshTokenProvider(api), environment)
-    }
+    val client: ApolloClient = appApolloClient()
 
     override fun close() {
         System.clearProperty(LocalServer.PROPERTY)

@@ -4,6 +4,7 @@ import app.download.DownloadEvent
 import app.messages.model.toSourceConfig
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.domain.model.Episode
 import nl.telmelia.player.library.NPOPlayerLibrary
 import nl.telmelia.player.library.PlayerTestHost
@@ -17,12 +18,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * An episode downloaded through the player library into the app's storage, found there again as
- * an offline source, and deleted. (Playing it lies behind the player's licence key check.)
+ * An episode downloaded through the player library, as the application starts it, into the app's
+ * storage, found there again as an offline source, and deleted. (Playing it lies behind the player's
+ * licence key check.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class)
 class OfflineContentManager2Test {
     @Before
     fun setUp() = PlayerTestHost.start()

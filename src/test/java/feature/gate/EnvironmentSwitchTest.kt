@@ -1,10 +1,8 @@
 package feature.gate
 
 import android.content.Context
-import app.messages.model.MessageItem
-import app.settings.EnvironmentTypeProvider
-import app.settings.FeatureToggles
-import nl.obleria.npo.data.repository.MessengerBackend
+import nl.obleria.npo.data.repository.appBuild
+import nl.obleria.npo.data.repository.appEnvironment
 import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.domain.model.TestSetting
 import org.junit.Assert.assertEquals
@@ -21,10 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class EnvironmentSwitchTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun environment(testBuild: Boolean): EnvironmentType {
-        val build = Build(testBuild)
-        return EnvironmentTypeProvider(FeatureGate(FeatureToggles(context, build)), build).getEnvironmentType()
-    }
+    private fun environment(testBuild: Boolean): EnvironmentType = appEnvironment(appBuild(testBuild)).getEnvironmentType()
 
     @Test
     fun aReleaseBuildUsesProduction() {
@@ -39,10 +34,5 @@ class EnvironmentSwitchTest {
             .putBoolean(TestSetting.PRODUCTION_ENVIRONMENT.key, true).commit()
 
         assertEquals(EnvironmentType.Production, environment(testBuild = true))
-    }
-
-    /** The build's own values; isVisible marks a build with the test settings. */
-    private class Build(private val testBuild: Boolean) : MessageItem by MessengerBackend.BuildConfig {
-        override fun isVisible() = testBuild
     }
 }

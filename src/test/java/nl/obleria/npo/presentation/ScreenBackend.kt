@@ -44,17 +44,15 @@ import nl.obleria.npo.data.repository.BroadcastRepositoryImpl
 import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
 import nl.obleria.npo.data.repository.PlayerItemProgressRepositoryImpl
 import nl.obleria.npo.data.repository.PodcastRepositoryImpl
+import nl.obleria.npo.data.repository.appApolloClient
+import nl.obleria.npo.data.repository.channelManager
 import app.fullscreen.ConnectivityMonitor
-import app.prefs.ChannelStore
 import app.prefs.SettingsListener
 import com.apollographql.apollo3.ApolloClient
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import nl.obleria.npo.data.database.AppDatabase
 import nl.obleria.npo.data.manager.ConfigManagerImpl
-import nl.obleria.npo.domain.model.Channel
-import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.domain.model.LocalServer
 import org.robolectric.RuntimeEnvironment
 import stubs.servers.StandInServers
@@ -62,12 +60,11 @@ import usecase.GetBuildFlavorChannelSlug
 
 /**
  * Test set-up for the home, guide, search and news jobs: the stand-in servers on a free port (the app's
- * URLs point there through LocalServer), an Apollo client on the app's GraphQL URL, the app's database in
- * memory, its settings store over a file of its own, the build flavour's channel (the channel manager reads
- * it from the build config, which tests don't have) and the trackers over a listener that keeps what the
- * screens report.
+ * URLs point there through LocalServer), the app's GraphQL client (NetworkModule), the app's database in
+ * memory, its settings store over a file of its own, the build flavour's channel from the program's channel
+ * manager and the trackers over a listener that keeps what the screens report.
  */
-class ScreenBackend(channelSlug: String = "npo-radio-2") : AutoCloseable {
+class ScreenBackend : AutoCloseable {
     val servers: StandInServers = StandInServers.start(0)
     val context: Context = RuntimeEnvironment.getApplication()
 
@@ -75,13 +72,14 @@ class ScreenBackend(channelSlug: String = "npo-radio-2") : AutoCloseable {
         System.setProperty(LocalServer.PROPERTY, servers.baseUrl())
     }
 
-    val apollo: ApolloClient = ApolloClient.Builder().serverUrl(EnvironmentType.Production.graphQlApi).build()
+    val apollo: ApolloClient = appApolloClient()
     val database: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
     val config = ConfigManagerImpl(
         PreferenceDataStoreFactory.create { File(context.filesDir, "screens-${System.nanoTime()}.preferences_pb") },
         Dispatchers.IO
     )
-    val channel = GetBuildFlavorChannelSlug(FlavourChannel(Channel(channelSlug, channelSlug, channelSlug, packageName = "", logo = 0, playStoreAppName = "", playStoreLink = "")))
+    val channels = channelManager(apollo)
+    val channel = GetBuildFlavorChannelSlug(channels)
     val connectivity = ConnectivityMonitor(context)
 
     /** The app's repositories over that client, as the dependency graph builds them. */
@@ -127,17 +125,6 @@ class ScreenBackend(channelSlug: String = "npo-radio-2") : AutoCloseable {
     override fun close() {
         database.close()
         servers.stop()
-    }
-
-    private class FlavourChannel(private val channel: Channel) : ChannelStore {
-        override fun currentChannel() = channel
-        override fun channelFlow() = MutableStateFlow(channel)
-        override fun channelsFlow() = MutableStateFlow(listOf(channel))
-        override fun channels() = listOf(channel)
-        override fun findChannel(channel: String) = this.channel.takeIf { it.slug == channel }
-        override fun channelId() = ""
-        override fun isChannelLoaded() = true
-        override fun setChannel(channel: Channel) = Unit
     }
 
     companion object {

@@ -62,7 +62,7 @@ import nl.obleria.npo.data.repository.PlayerItemProgressRepositoryImpl
 import nl.obleria.npo.data.repository.PodcastRepositoryImpl
 import nl.obleria.npo.data.repository.ProgramRepositoryImpl
 import nl.obleria.npo.data.repository.appApolloClient
-import nl.obleria.npo.data.repository.flavorChannel
+import nl.obleria.npo.data.repository.channelManager
 import nl.obleria.npo.domain.model.LocalServer
 import nl.telmelia.player.library.data.offline.module.OfflineModule
 import offline2.OfflineDownloadGateway
@@ -71,6 +71,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.StandInServers
+import usecase.GetBuildFlavorChannelSlug
 
 /**
  * The parts the podcast, program and broadcast screens are built from, joined as the app's
@@ -94,8 +95,8 @@ class ScreenGraph : ExternalResource() {
         servers.stop()
     }
 
-    /** The build flavour's channel is Radio 2. */
-    private val flavorChannelSlug = flavorChannel("npo-radio-2")
+    /** The build flavour's channel (Radio 2), as the program's channel manager reports it. */
+    private val flavorChannelSlug by lazy { GetBuildFlavorChannelSlug(channelManager(client)) }
 
     val podcasts by lazy {
         PodcastRepositoryImpl(client, flavorChannelSlug, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())

@@ -2,10 +2,6 @@ package nl.telmelia.player.library
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import app.di.NpoTagModule
-import nl.telmelia.player.library.domain.common.enums.Environment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -14,9 +10,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What a player test needs from its host: the app's setup of the player library (as the
- * application does it; the manifest names no analytics licence key), a local server with stream
- * links and episodes, and a way to let the main looper run until something has happened.
+ * What a player test needs from its host besides the manifest's application, whose own start sets up
+ * the player library (the manifest names no analytics licence key): a local server with stream links
+ * and episodes, and a way to let the main looper run until something has happened.
  */
 object PlayerTestHost {
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -42,13 +38,8 @@ object PlayerTestHost {
                 }
             }
         })
-        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
-        NPOPlayerLibrary.init(app, Environment.PROD, emptyList(), npoTag, false)
         synchronized(requests) { requests.clear() }
     }
-
-    /** The app makes one tag per process. */
-    private val npoTag by lazy { NpoTagModule().createNpoTag(app) }
 
     fun url(path: String) = LocalStreamServer.server.url(path).toString()
 

@@ -14,7 +14,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class BroadcastItemRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
@@ -42,7 +45,7 @@ class BroadcastItemRepositoryImplTest {
         val episodes = repository.getBroadcastItems("programma", "published_at", "desc", 3).data
 
         val variables = graphQl.variables()
-        assertEquals(listOf("radio-2", "programma", "published_at", "desc", "3"),
+        assertEquals(listOf("npo-radio-2", "programma", "published_at", "desc", "3"),
             listOf("channel", "programme", "order_by", "order_direction", "page").map { variables.get(it).toString() })
         val episode = episodes.single()
         assertEquals(listOf("f1", "mid-f1", "https://example.invalid/f1.mp3", "Eerste. Tweede.", "f.jpg"),

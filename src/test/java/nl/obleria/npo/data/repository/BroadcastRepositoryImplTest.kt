@@ -12,7 +12,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class BroadcastRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
@@ -39,7 +42,7 @@ class BroadcastRepositoryImplTest {
         val episodes = repository.getBroadcasts("programma", "from", "desc", 2).data
 
         val variables = graphQl.variables()
-        assertEquals(listOf("radio-2", "programma", "from", "desc", "2"),
+        assertEquals(listOf("npo-radio-2", "programma", "from", "desc", "2"),
             listOf("channel", "programme", "order_by", "order_direction", "page").map { variables.get(it).toString() })
         val episode = episodes.single()
         assertEquals(listOf("b1", "mid-b1", "p1", "Programma", "p.jpg", "https://example.invalid/b1.mp3"),

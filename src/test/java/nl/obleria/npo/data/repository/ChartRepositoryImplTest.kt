@@ -57,7 +57,7 @@ class ChartRepositoryImplTest {
         val items = result.data
 
         val variables = graphQl.variables()
-        assertEquals(listOf("radio-2", "top", false), listOf(variables.get("channel"), variables.get("id"), variables.get("withClassicalData")))
+        assertEquals(listOf("npo-radio-2", "top", false), listOf(variables.get("channel"), variables.get("id"), variables.get("withClassicalData")))
         assertFalse(variables.has("limit"))
         assertEquals(listOf("t1", "ed7-2-twee-woorden"), items.map { it.trackId })
         assertEquals(listOf(2, null), items.map { it.lastPosition })

@@ -8,7 +8,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class EventBannerRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
@@ -27,7 +30,7 @@ class EventBannerRepositoryImplTest {
 
         val result = repository.getEventBanners()
 
-        assertEquals("radio-2", graphQl.variables().getString("channel"))
+        assertEquals("npo-radio-2", graphQl.variables().getString("channel"))
         val banner = result.data.single()
         assertEquals(EventBanner("1", "Top 2000", true, false, "bg.jpg", null, banner.headline), banner)
         assertEquals(listOf("cms_app_headline_chart", "c1", "Hitlijst"), banner.headline!!.let { listOf(it.typename, it.id, it.title) })

@@ -1,23 +1,27 @@
 package nl.obleria.npo.data.repository
 
-import app.config2.ApiConfig
-import app.config2.EnvironmentInfo
 import app.di.NetworkModule
-import app.prefs.ChannelStore
-import app.providers.EnvironmentTypeProvider
+import app.mapper.ChannelMapper
+import app.messages.model.MessageItem
+import app.settings.EnvironmentProvider
+import app.settings.EnvironmentTypeProvider
+import app.settings.FeatureToggles
 import auth2.AccessTokenProvider
 import auth2.RefreshTokenProvider
 import com.apollographql.apollo3.ApolloClient
-import kotlinx.coroutines.flow.MutableStateFlow
-import nl.obleria.npo.domain.model.Channel
-import nl.obleria.npo.domain.model.EnvironmentType
+import feature.gate.FeatureGate
+import kotlinx.coroutines.Dispatchers
+import modules.CoroutineScopeFactory
+import nl.obleria.npo.data.manager.ChannelManagerImpl
 import nl.obleria.npo.domain.model.LocalServer
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 import usecase.GetBuildFlavorChannelSlug
+import usecase.GetThemeChannelsUseCase
 
 /**
  * A GraphQL endpoint on a free loopback port. The client is the app's own (NetworkModule), which
@@ -52,32 +56,33 @@ class GraphQlServer : ExternalResource() {
         JSONObject(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()).getJSONObject("variables")
 }
 
-/** The app's GraphQL client without its cache, reaching the server through `local.server`. */
-fun appApolloClient(): ApolloClient {
-    val config = object : ApiConfig {
-        override fun getApiKey() = "acc"
-        override fun getBaseUrl(): String? = null
+/**
+ * The build's settings as the graph hands them on (modules.CoroutineScopeFactory, the shipped release). A
+ * [testBuild] is that build with the test settings on (isVisible), where the environment switch starts on staging.
+ */
+fun appBuild(testBuild: Boolean = false): MessageItem {
+    val shipped = CoroutineScopeFactory.provide()
+    return if (!testBuild) shipped else object : MessageItem by shipped {
+        override fun isVisible() = true
     }
-    val environment = object : EnvironmentInfo {
-        override fun getEnvironmentType(): EnvironmentType = EnvironmentType.Production
-        override fun getVersion() = "test"
-    }
-    return NetworkModule().createApolloClientWithoutCache(
-        AccessTokenProvider(config), RefreshTokenProvider(config), EnvironmentTypeProvider(environment),
-    )
 }
 
-/** The build flavour's channel, as the channel manager would report it. */
-val flavorChannelSlug = flavorChannel("radio-2")
+/** The program's environment provider over [build], as the graph makes it (its userDataSource). */
+fun appEnvironment(build: MessageItem = appBuild()) =
+    EnvironmentTypeProvider(FeatureGate(FeatureToggles(RuntimeEnvironment.getApplication(), build)), build)
 
-fun flavorChannel(slug: String) = GetBuildFlavorChannelSlug(object : ChannelStore {
-    private val channel = Channel("npo-radio-2", "NPO Radio 2", slug, false, "nl.radio2", 0, "Radio 2", "")
-    override fun currentChannel() = channel
-    override fun channelFlow() = MutableStateFlow<Channel>(channel)
-    override fun channelsFlow() = MutableStateFlow(listOf(channel))
-    override fun channels() = listOf(channel)
-    override fun findChannel(channel: String) = this.channel.takeIf { it.slug == channel }
-    override fun channelId() = channel.identifier
-    override fun isChannelLoaded() = true
-    override fun setChannel(channel: Channel) = Unit
-})
+/** The app's GraphQL client without its cache (NetworkModule), reaching the server through `local.server`. */
+fun appApolloClient(): ApolloClient {
+    val environment = app.providers.EnvironmentTypeProvider(appEnvironment())
+    val api = EnvironmentProvider(environment, appBuild())
+    return NetworkModule().createApolloClientWithoutCache(AccessTokenProvider(api), RefreshTokenProvider(api), environment)
+}
+
+/** The program's channel manager as the graph makes it; its theme channels come through [client]. */
+fun channelManager(client: ApolloClient) = ChannelManagerImpl(
+    RuntimeEnvironment.getApplication(), GetThemeChannelsUseCase(ChannelRepositoryImpl(client, ChannelMapper())),
+    CoroutineScopeFactory.provide(), Dispatchers.IO,
+)
+
+/** The build flavour's channel, as the channel manager reports it. */
+val flavorChannelSlug get() = GetBuildFlavorChannelSlug(channelManager(appApolloClient()))

@@ -6,7 +6,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class HomeRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
@@ -35,7 +38,7 @@ class HomeRepositoryImplTest {
 
         val home = repository.getHomeContent(false, true, false, true, false, false).data
 
-        assertEquals("radio-2", graphQl.variables().getString("channel"))
+        assertEquals("npo-radio-2", graphQl.variables().getString("channel"))
         val headline = home.headlines.single()
         assertEquals(listOf("Kop", "h.jpg", "https://example.invalid/actie"), listOf(headline.title, headline.cmsImage, headline.headlineContent?.url))
         assertEquals(listOf("Uitgelicht" to "fi.jpg"), home.suggestedPodcasts.map { it.name to it.imageURL })

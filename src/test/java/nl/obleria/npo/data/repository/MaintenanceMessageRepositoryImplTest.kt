@@ -8,7 +8,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class MaintenanceMessageRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
@@ -25,7 +28,7 @@ class MaintenanceMessageRepositoryImplTest {
 
         val result = repository.getMaintenanceMessage()
 
-        assertEquals("radio-2", graphQl.variables().getString("channel"))
+        assertEquals("npo-radio-2", graphQl.variables().getString("channel"))
         assertEquals(listOf(MaintenanceMessage("m1", "Onderhoud", "Vannacht", "https://example.invalid", true)), result.data)
     }
 

@@ -6,48 +6,38 @@ import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.config2.EnvironmentInfo
-import app.messages.model.MessageItem
+import app.di.NetworkModule
 import app.messenger.MessengerManagerProvider
 import app.messenger.MessengerManagerSender
 import app.providers.EnvironmentNameProvider
 import app.providers.EnvironmentTypeProvider
 import app.usecases.MessengerStateUseCase
 import app.usecases.ProfileMessengerUseCase
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.components.ComponentRegistrar
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.io.File
-import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import nl.obleria.npo.data.manager.MessengerManagerImpl
-import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.domain.model.LocalServer
 import nl.obleria.npo.domain.model.Profile
 import nl.obleria.npo.domain.model.RegistrationRequest
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
+import stubs.firebase.LocalInstanceIdRegistrar
 import stubs.servers.StandInServers
 
 /**
  * Test set-up for the messenger's jobs: the stand-in chat and profile servers on a free port (the app's
  * URLs point there through LocalServer), the app's messenger store over a file of its own, the profile and
- * messenger repositories as the app joins them, and Firebase with the device's token from [LocalInstanceId]
- * instead of Google's servers.
+ * messenger repositories as the app joins them (NetworkModule's profile service, the program's environment
+ * and build settings), and Firebase with the device's token from the stand-in instance id
+ * (stubs.firebase.LocalInstanceId) instead of Google's servers.
  */
 class MessengerBackend : AutoCloseable {
     val servers: StandInServers = StandInServers.start(0)
@@ -63,25 +53,25 @@ class MessengerBackend : AutoCloseable {
         )
     }
 
+    private val environment = appEnvironment()
+
     val profiles = ProfileRepositoryImpl(
-        Retrofit.Builder()
-            .client(OkHttpClient())
-            .baseUrl(Environment.getEnvironmentType().messagingProfileUrl)
-            .addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
-            .build(),
+        NetworkModule().run {
+            createMessagingService(createOkHttpClient(context, createLoggingInterceptor()), EnvironmentTypeProvider(environment))
+        },
         ProfileMessengerUseCase(manager),
         MessengerStateUseCase(manager)
     )
 
     val messenger by lazy {
         MessengerRepositoryImpl(
-            EnvironmentTypeProvider(Environment),
+            EnvironmentTypeProvider(environment),
             MessengerStateUseCase(manager),
             MessengerManagerSender(manager),
             MessengerManagerProvider(manager),
             ProfileMessengerUseCase(manager),
-            EnvironmentNameProvider(Environment),
-            BuildConfig,
+            EnvironmentNameProvider(environment),
+            appBuild(),
             context,
             Dispatchers.IO
         )
@@ -118,26 +108,7 @@ class MessengerBackend : AutoCloseable {
         )
     }
 
-    object Environment : EnvironmentInfo {
-        override fun getEnvironmentType() = EnvironmentType.Production
-        override fun getVersion() = "test"
-    }
-
-    object BuildConfig : MessageItem {
-        override fun getBody() = "test"
-        override fun getSubtitle() = "1.0"
-        override fun getLabel() = ""
-        override fun getStatus() = ""
-        override fun getSender() = ""
-        override fun isVisible() = false
-        override fun isMuted() = false
-        override fun isActive() = false
-        override fun getCount() = 1
-    }
-
     companion object {
-        const val DEVICE_TOKEN = "device-token-of-this-test"
-
         /** Runs the main looper's work (where Firebase's listeners and LiveData run) until [done] holds. */
         fun awaitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
@@ -148,16 +119,4 @@ class MessengerBackend : AutoCloseable {
             }
         }
     }
-}
-
-object LocalInstanceId : FirebaseInstanceIdInternal {
-    override fun getId() = "local"
-    override fun getToken() = MessengerBackend.DEVICE_TOKEN
-    override fun getTokenTask(): Task<String> = Tasks.forResult(MessengerBackend.DEVICE_TOKEN)
-    override fun deleteToken(senderId: String, scope: String) = throw IOException("not kept here")
-    override fun addNewTokenListener(listener: FirebaseInstanceIdInternal.NewTokenListener) = Unit
-}
-
-class LocalInstanceIdRegistrar : ComponentRegistrar {
-    override fun getComponents(): List<Component<*>> = listOf(Component.of(LocalInstanceId, FirebaseInstanceIdInternal::class.java))
 }

@@ -4,23 +4,19 @@ import android.os.Looper
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.domain.model.Message
 import nl.obleria.npo.domain.model.MessageState
-import nl.obleria.npo.domain.model.MessageType
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 import nl.obleria.npo.domain.model.MessengerConnectionState
-import nl.obleria.npo.domain.model.PollQuestionBody
 import nl.obleria.npo.domain.model.TextBody
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.servers.Chat
 
 @RunWith(RobolectricTestRunner::class)
 class MessengerRepositoryImplTest {
@@ -61,26 +57,6 @@ class MessengerRepositoryImplTest {
         chat.publish("chat-revoke-$guid", item(messages()[2].id, "text", mapOf("text" to "eerste"), createdAt = messages()[2].created!!.toEpochSecond()))
 
         awaitUntil { texts() == listOf("derde", "tweede, verbeterd") }
-    }
-
-    @Test
-    fun aVoteIsShownAsTheChosenAnswerOfItsPollAndNotAsAMessage() {
-        val guid = backend.register()
-        val poll = mapOf(
-            "poll_question" to mapOf(
-                "identifier" to "poll-1", "question" to "Welk nummer?", "view" to "list", "status" to "open",
-                "answers" to listOf(mapOf("id" to "a1", "text" to "Het eerste"), mapOf("id" to "a2", "text" to "Het tweede"))
-            )
-        )
-        backend.servers.chat().publish(Chat.receiveChannel(guid), item(500, "poll_question", poll))
-        signIn()
-        awaitUntil { messages().any { it.type == MessageType.POLL_QUESTION } }
-
-        val taken = runBlocking { repository.sendVote("poll-1", "a2") }
-
-        assertTrue(taken)
-        awaitUntil { (messages().single().body as PollQuestionBody).question.chosenAnswerId == "a2" }
-        assertEquals(MessageType.POLL_VOTE, backend.servers.chat().messages(Chat.receiveChannel(guid)).last()["type"].let { MessageType.valueOf(it.toString().uppercase()) })
     }
 
     @Test

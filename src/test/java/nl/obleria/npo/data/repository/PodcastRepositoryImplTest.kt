@@ -13,7 +13,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class PodcastRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
@@ -34,7 +37,7 @@ class PodcastRepositoryImplTest {
 
         val podcasts = repository.getPodcastsForCategory("muziek", "name", "asc", 12, 2).data
 
-        assertEquals(listOf("radio-2", "muziek", "name", "asc", 12, 2),
+        assertEquals(listOf("npo-radio-2", "muziek", "name", "asc", 12, 2),
             graphQl.variables().values("channel", "category", "order_by", "order_direction", "limit", "page"))
         val podcast = podcasts.single()
         assertEquals(listOf("f1", "Podcast", "i.jpg", "https://example.invalid/podcast", "desc"),

@@ -8,7 +8,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class ProgramRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
@@ -28,7 +31,7 @@ class ProgramRepositoryImplTest {
         val programs = repository.getPrograms("name", "asc").data
 
         val variables = graphQl.variables()
-        assertEquals(listOf("radio-2", "name", "asc", 199), listOf("channel", "order_by", "order_direction", "limit").map { variables.get(it) })
+        assertEquals(listOf("npo-radio-2", "name", "asc", 199), listOf("channel", "order_by", "order_direction", "limit").map { variables.get(it) })
         assertEquals(listOf("ochtend" to "", "avond" to "PROG_2"), programs.map { it.slug to it.mid })
         assertEquals(listOf("Een", null), programs[0].radioPresenters?.map { it.name })
         assertEquals("o.jpg", programs[0].radioPhotoAssets?.url)

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
+import app.resources.ViewIds
 import java.io.File
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
@@ -23,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.servers.Chat
 
-/** A photo from the device's gallery, picked from the messenger's add sheet, captioned, sent, and opened full screen. */
+/**
+ * A photo from the device's gallery, picked from the messenger's add sheet, turned, captioned, sent (the gallery
+ * runs under the app's graph and leaves no copy in the cache), and opened full screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
 class MessengerPhotoScreenTest {
@@ -47,12 +51,16 @@ class MessengerPhotoScreenTest {
             Intent().setData(Uri.fromFile(picked))
         )
         host.until { host.top !== main }
+        host.top.findViewById<View>(ViewIds.searchGuideline).performClick()
         host.view<EditText>(R.id.searchField).setText("Mijn foto")
         host.view<View>(R.id.searchClearButton).performClick()
 
         host.until { servers.servers.chat().messages(Chat.receiveChannel(guid)).lastOrNull()?.get("type") == "photo" }
         host.until { host.top === main && host.texts().contains("Mijn foto") }
         assertEquals("Mijn foto", (servers.servers.chat().messages(Chat.receiveChannel(guid)).last()["body"] as Map<*, *>)["text"])
+        val (sent, type) = keptPhoto(servers.servers, guid)
+        assertEquals(Triple(300, 400, "image/jpeg"), Triple(sent.width, sent.height, type))
+        assertTrue(host.app.cacheDir.listFiles()!!.none { it.isFile && it.name.startsWith("image_cache") })
 
         host.view<View>(R.id.articleIcon).performClick()
         host.until { host.top is FullscreenImageActivity }

@@ -1,5 +1,7 @@
 package nl.obleria.npo.presentation.messenger
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -11,6 +13,8 @@ import androidx.core.view.allViews
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.start.AppHost
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -76,4 +80,13 @@ internal fun registerOnTheScreen(host: AppHost, servers: StandInServers): String
     host.until { servers.profiles().all().size == 1 && host.find<View>(R.id.actionButton) == null }
     host.until { host.find<View>(R.id.messageInputTouchArea) == null }
     return servers.profiles().all().single()["guid"] as String
+}
+
+/** The picture of the profile's last photo message as the chat server keeps it, and its content type. */
+internal fun keptPhoto(servers: StandInServers, guid: String): Pair<Bitmap, String?> {
+    val photo = (servers.chat().messages(Chat.receiveChannel(guid)).last()["body"] as Map<*, *>)["photo"] as Map<*, *>
+    OkHttpClient().newCall(Request.Builder().url(photo["original"] as String).build()).execute().use { kept ->
+        val bytes = kept.body!!.bytes()
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size) to kept.header("Content-Type")
+    }
 }

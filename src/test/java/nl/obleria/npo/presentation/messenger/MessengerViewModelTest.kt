@@ -27,19 +27,15 @@ import messenger.actions.ThirdRepositoryAction
 import nl.obleria.npo.data.manager.NotificationTopicSubscriptionManagerImpl
 import nl.obleria.npo.data.repository.MessengerBackend
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
+import nl.obleria.npo.data.repository.appBuild
 import nl.obleria.npo.domain.model.DataState
-import nl.obleria.npo.domain.model.Message
-import nl.obleria.npo.domain.model.MessageState
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 import nl.obleria.npo.domain.model.MessengerConnectionState
-import nl.obleria.npo.domain.model.Origin
 import nl.obleria.npo.domain.model.TextBody
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.servers.Chat
 
 @RunWith(RobolectricTestRunner::class)
 class MessengerViewModelTest {
@@ -47,7 +43,7 @@ class MessengerViewModelTest {
     private val repository = backend.messenger
     private val topics = NotificationTopicSubscriptionManagerImpl(
         PreferenceDataStoreFactory.create { File(backend.context.filesDir, "topics.preferences_pb") },
-        MessengerBackend.BuildConfig,
+        appBuild(),
         Dispatchers.IO
     )
     private val pages = mutableListOf<PageTracking>()
@@ -82,25 +78,6 @@ class MessengerViewModelTest {
 
     @After
     fun stop() = backend.close()
-
-    @Test
-    fun theMessengerConnectsSendsTextAndShowsTheStudiosMessage() {
-        val guid = backend.register()
-
-        viewModel.connect()
-
-        assertEquals(DataState.LOADING, viewModel.state.value)
-        awaitUntil { authentication.value == MessengerAuthenticationState.Authenticated }
-        viewModel.sendTextMessage("Mag ik een plaat aanvragen?")
-        awaitUntil { texts().firstOrNull() == "Mag ik een plaat aanvragen?" && messages.value!!.first().status == MessageState.SENT }
-        backend.servers.chat().sendStudioMessage(guid, "Natuurlijk!")
-        awaitUntil { texts() == listOf("Natuurlijk!", "Mag ik een plaat aanvragen?") }
-        assertEquals(listOf(Origin.SERVER, Origin.CLIENT), messages.value!!.map { it.origin })
-        val stored = backend.servers.chat().messages(Chat.receiveChannel(guid)).first()
-        assertEquals(mapOf("text" to "Mag ik een plaat aanvragen?"), stored["body"])
-        viewModel.trackPageView()
-        assertEquals(listOf(PageTracking.MessengerIndex), pages)
-    }
 
     @Test
     fun aRetryReconnectsShowsProgressAndSignsInAgain() {

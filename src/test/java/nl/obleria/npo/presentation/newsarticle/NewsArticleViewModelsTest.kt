@@ -3,7 +3,7 @@ package nl.obleria.npo.presentation.newsarticle
 import android.util.Base64
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.config2.EnvironmentInfo
+import app.messages.model.MessageItem
 import app.mapper.NewsArticleMapper
 import app.mapper.NewsArticlesPodcastMapper
 import app.news.usecase.FetchNewsPageUseCase
@@ -15,10 +15,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import nl.obleria.npo.data.repository.MessengerBackend
 import nl.obleria.npo.data.repository.NewsRepositoryImpl
+import nl.obleria.npo.data.repository.appBuild
+import nl.obleria.npo.data.repository.appEnvironment
 import nl.obleria.npo.domain.model.DataState
-import nl.obleria.npo.domain.model.EnvironmentType
 import nl.obleria.npo.domain.model.NewsArticle
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.presentation.ScreenBackend
@@ -60,39 +60,27 @@ class NewsArticleViewModelsTest {
 
     private fun showList() = list.newsArticles.observeForever { screen.launch { shown.submitData(it) } }
 
-    /** The article page with the app's authorisation for the given environment. */
-    private fun articlePage(environment: EnvironmentType) = NewsArticleViewModel(
+    /** The article page with the app's authorisation for the environment that the build's settings pick. */
+    private fun articlePage(build: MessageItem) = NewsArticleViewModel(
         FetchNewsUseCase(repository),
-        AccessTokenProvider(EnvironmentProvider(EnvironmentTypeProvider(Environment(environment)), MessengerBackend.BuildConfig)),
+        AccessTokenProvider(EnvironmentProvider(EnvironmentTypeProvider(appEnvironment(build)), build)),
         backend.channel,
         backend.connectivity,
         backend.pageViews
     )
 
     @Test
-    fun theNewsListShowsTheChannelsFeaturedArticlesNewestFirstAndOpensOne() {
-        showList()
-        awaitUntil { titles().size == 3 }
-        assertEquals(
-            listOf("Top 40 van deze week bekend", "Festivalzomer: dit zijn de namen", "Luister terug: Achter de hit"),
-            titles()
-        )
-
-        val page = articlePage(EnvironmentType.Staging)
-        page.setNewsArticle(shown.snapshot().items.first())
-        assertEquals("Top 40 van deze week bekend", page.getNewsArticleTitle())
-        assertEquals(backend.servers.baseUrl() + "/web/nieuws/top-40-deze-week", page.getNewsArticleUrl())
-        val credentials = Base64.encodeToString(MessengerBackend.BuildConfig.sender.toByteArray(), Base64.NO_WRAP)
-        assertEquals(mapOf("Authorization" to "Basic $credentials"), page.headers)
-    }
-
-    @Test
-    fun anArticleOpenedByItsIdLoadsItAndAnUnknownIdIsEmpty() {
-        val page = articlePage(EnvironmentType.Production)
+    fun anArticleOpenedByItsIdLoadsItWithTheStagingCredentialsOnlyAndAnUnknownIdIsEmpty() {
+        val page = articlePage(appBuild())
         page.loadNewsArticleById("ar-2")
         awaitUntil { page.newsArticle.value != null }
         assertEquals("Festivalzomer: dit zijn de namen", page.getNewsArticleTitle())
         assertNull(page.headers)
+
+        val staging = articlePage(appBuild(testBuild = true))
+        staging.setNewsArticle(page.newsArticle.value!!)
+        val credentials = Base64.encodeToString(appBuild().sender.toByteArray(), Base64.NO_WRAP)
+        assertEquals(mapOf("Authorization" to "Basic $credentials"), staging.headers)
 
         page.loadNewsArticleById("ar-5")
         awaitUntil { page.dataState.value == DataState.EMPTY }
@@ -107,12 +95,10 @@ class NewsArticleViewModelsTest {
 
         StandInServers.start(port).use {
             list.reload()
-            awaitUntil { titles().size == 3 }
+            // the channel's featured articles, newest first
+            awaitUntil {
+                titles() == listOf("Top 40 van deze week bekend", "Festivalzomer: dit zijn de namen", "Luister terug: Achter de hit")
+            }
         }
-    }
-
-    private class Environment(private val type: EnvironmentType) : EnvironmentInfo {
-        override fun getEnvironmentType() = type
-        override fun getVersion() = "1.0"
     }
 }

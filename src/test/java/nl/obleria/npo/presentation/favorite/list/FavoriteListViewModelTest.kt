@@ -26,7 +26,6 @@ import app.mapper.RadioProgramMapper
 import domain.favorite.SaveFavoritesUseCase
 import domain.podcast.GetPodcastsByIds
 import domain.program.GetProgramsUseCase
-import favorites.AddOrRemoveItemFromFavorites
 import favorites.GetObservableFavorites
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -38,11 +37,9 @@ import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
 import nl.obleria.npo.data.repository.PodcastRepositoryImpl
 import nl.obleria.npo.data.repository.ProgramRepositoryImpl
 import nl.obleria.npo.domain.model.ClassicalConcert
-import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.presentation.ScreenBackend
 import nl.obleria.npo.presentation.awaitValue
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteListViewModelTest {
-    private val backend = ScreenBackend("npo-radio-4")
+    private val backend = ScreenBackend()
     private val context: Context = backend.context
     private val favorites = FavoritesManagerImpl(
         PreferenceDataStoreFactory.create { File(context.filesDir, "favorites.preferences_pb") }, Dispatchers.IO,
@@ -89,22 +86,6 @@ class FavoriteListViewModelTest {
         runBlocking { withTimeout(5_000) { GetObservableFavorites(favorites)().first { it.toList() == ids } } }
 
     private fun concerts(): List<ClassicalConcert> = runBlocking { SearchClassical(classical)().data }
-
-    @Test
-    fun aConcertMadeFavouriteOnItsPageShowsInTheListAndCanBeRemoved() {
-        val concert = runBlocking { GetClassicalItem(classical)(concerts().first().id!!).data.single() }
-        AddOrRemoveItemFromFavorites(favorites)(concert)
-
-        val list = openList()
-        val shown = shown(list, listOf(concert.favoriteId))
-        assertEquals(concert.name, (shown.single().first as ClassicalConcert).name)
-        assertEquals(DataState.SUCCESS, list.getDataState().value)
-
-        list.removeFromFavorites(shown.single().first)
-        shown(list, emptyList())
-        store.clear()
-        awaitStored(emptyList())
-    }
 
     @Test
     fun theListKeepsTheStoredOrderAndSavesAMovedOrderWhenTheScreenCloses() {

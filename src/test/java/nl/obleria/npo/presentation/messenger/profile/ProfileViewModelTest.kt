@@ -17,11 +17,13 @@ import app.usecases.ProfileRegistrationUseCase
 import app.usecases.ProfileUpdateUseCase
 import nl.obleria.npo.data.repository.MessengerBackend
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
+import nl.obleria.npo.data.repository.appEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.firebase.LocalInstanceId
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
@@ -37,7 +39,7 @@ class ProfileViewModelTest {
         MessengerAuthenticationSetter(backend.messenger),
         ProfileFetchUseCase(backend.profiles),
         MessengerRepositoryClearer(backend.messenger),
-        EnvironmentNameProvider(MessengerBackend.Environment),
+        EnvironmentNameProvider(appEnvironment()),
         MessengerStateUseCase(backend.manager),
         MessengerManagerSender(backend.manager),
         ProfileMessengerUseCase(backend.manager),
@@ -50,27 +52,17 @@ class ProfileViewModelTest {
     fun stop() = backend.close()
 
     @Test
-    fun aListenerRegistersAndThenChangesTheProfileOnTheServer() {
-        val guid = register()
-        assertEquals("Anna", backend.servers.profiles().get(guid)["name"])
-
-        viewModel.update("Anna de Vries", "0687654321", "anna@example.org", false)
-        awaitUntil { finished == 2 && backend.storedProfile()?.name == "Anna de Vries" }
-
-        val stored = backend.servers.profiles().get(guid)
-        assertEquals(listOf("Anna de Vries", "0687654321", 0, MessengerBackend.DEVICE_TOKEN),
-            listOf(stored["name"], stored["phonenumber"], stored["allow_publication"], stored["device_id"]))
-        assertEquals(false, backend.storedProfile()!!.allowPublication)
-    }
-
-    @Test
-    fun anUnchangedProfileIsNotSentAgain() {
+    fun aProfileIsSentAgainOnlyWhenChangedAndThenWithTheDevicesToken() {
         val guid = register()
 
         viewModel.update("Anna", "0612345678", "anna@example.org", true)
-
         assertEquals(2, finished)
         assertEquals(null, backend.servers.profiles().get(guid)["device_id"])
+
+        viewModel.update("Anna", "0612345678", "anna@example.org", false)
+        awaitUntil { finished == 3 && backend.storedProfile()?.allowPublication == false }
+        val stored = backend.servers.profiles().get(guid)
+        assertEquals(listOf(0, LocalInstanceId.getToken()), listOf(stored["allow_publication"], stored["device_id"]))
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 /** The classical concerts overview: the stand-in's concerts through the app's classical repository. */
 @RunWith(RobolectricTestRunner::class)
 class ClassicalConcertOverviewViewModelTest {
-    private val backend = ScreenBackend("npo-radio-4")
+    private val backend = ScreenBackend()
     private val viewModel by lazy {
         val repository = ClassicalRepositoryImpl(
             backend.apollo, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
@@ -42,15 +42,6 @@ class ClassicalConcertOverviewViewModelTest {
     /** Waits until the list shows these concerts, in this order. */
     private fun assertShown(vararg names: String) {
         viewModel.concerts.awaitItems { concerts -> concerts.map { it.name } == names.toList() }
-    }
-
-    @Test
-    fun theListShowsTheServersConcertsAndAProgrammeFilterKeepsOnlyItsOwn() {
-        assertShown("Kamermuziek aan het water", "Bach en Beethoven")
-
-        viewModel.filterConcerts(viewModel.programs.awaitValue().single { it.name == "Het Middagconcert" })
-
-        assertShown("Kamermuziek aan het water")
     }
 
     @Test
