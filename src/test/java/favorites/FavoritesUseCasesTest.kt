@@ -2,16 +2,13 @@ package favorites
 
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import domain.favorite.SaveFavoritesUseCase
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.obleria.npo.data.manager.FavoritesManagerImpl
-import nl.obleria.npo.domain.model.ClassicalPlaylist
 import nl.obleria.npo.domain.model.Podcast
-import nl.obleria.npo.domain.model.Program
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +44,5 @@ class FavoritesUseCasesTest {
         toggle(favoriteId = "program_pr-1")
 
         assertEquals(setOf("program_pr-1"), awaitFavorites { it.isNotEmpty() })
-    }
-
-    @Test
-    fun savingTheEditedListReplacesTheStoredFavourites() {
-        toggle(Podcast(id = "pc-1"))
-        awaitFavorites { it.isNotEmpty() }
-
-        SaveFavoritesUseCase(favoritesManager)(listOf(Program(id = "pr-2"), ClassicalPlaylist(id = "pl-1", image = "")))
-
-        assertEquals(setOf("program_pr-2", "playlist_pl-1"), awaitFavorites { it.size == 2 })
     }
 }

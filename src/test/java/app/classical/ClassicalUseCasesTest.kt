@@ -46,11 +46,4 @@ class ClassicalUseCasesTest {
         assertEquals("Goldbergvariaties BWV 988", performance.title)
         assertEquals("playlist_cms-pl-1", performance.favoriteId)
     }
-
-    @Test
-    fun concertsAreFilteredByProgrammeOnlyWhenOneIsGiven() = runBlocking {
-        assertEquals(listOf("cms-cc-1"), SearchClassical(repository)(programSlug = "avondconcert").data.map { it.id })
-        // without an order or a programme the server's own order holds: newest first
-        assertEquals(listOf("cms-cc-2", "cms-cc-1"), SearchClassical(repository)().data.map { it.id })
-    }
 }

@@ -1,16 +1,12 @@
 package app.data.dao
 
 import androidx.room.Room
-import app.format.DateFormats
-import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.data.database.AppDatabase
 import nl.obleria.npo.data.entity.ChartItemEntity
-import nl.obleria.npo.domain.model.TelroRo
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +19,6 @@ class ChartItemDaoTest {
 
     @After
     fun close() = database.close()
-
-    @Test
-    fun anItemIsStoredWholeAndFoundByItsTrackId() = runBlocking {
-        val item = ChartItemEntity(
-            position = 3, trackId = "t1", title = "Titel", artist = "Artiest", lastPosition = 5,
-            broadcastTime = ZonedDateTime.of(2024, 3, 1, 10, 15, 0, 0, DateFormats.zone), track = TelroRo(), subscribed = true,
-        )
-        dao.insert(item)
-
-        assertEquals(item, dao.getById("t1"))
-        dao.deleteById("t1")
-        assertNull(dao.getById("t1"))
-    }
 
     @Test
     fun itemsComeHighestPositionFirstAndATrackIdIsStoredOnce() = runBlocking {

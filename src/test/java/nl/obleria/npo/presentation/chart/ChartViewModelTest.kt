@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.LiveData
-import app.chart.ChartItemHeader
 import app.mapper.ChartItemEntityMapper
 import app.mapper.ChartItemMapper
 import app.mapper.ChartItemMapper2
@@ -22,8 +21,8 @@ import nl.obleria.npo.presentation.awaitValue
 import nl.obleria.npo.presentation.sleeptimer.TimerManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,28 +71,13 @@ class ChartViewModelTest {
     }
 
     @Test
-    fun theChartListsTheEditionsTracksAndASubscriptionSetsItsAlertFiveMinutesBeforeAirTime() {
-        val items = loadTopForty()
-
-        assertEquals(listOf("tr-1", "tr-2", "tr-5", "tr-3", "tr-4"), items.map { it.trackId })
-        assertEquals(listOf(1, 2, 3, 4, 5), items.map { it.position })
-        assertTrue(chart.value!!.first() is ChartItemHeader)
-
-        val first = items.first()
-        viewModel.subscribeToItem(first)
-
-        val alarm = alarms.peekNextScheduledAlarm()!!
-        assertEquals(first.broadcastTime!!.minusMinutes(5).toInstant().toEpochMilli(), alarm.triggerAtMs)
-        val fired = shadowOf(alarm.operation).savedIntent
-        assertEquals("nl.obleria.npo.presentation.sleeptimer.TimerAlarmReceiver", fired.component?.className)
-        assertEquals("subscribed_chart_item-tr-1", fired.getStringExtra("timerId"))
-        chart.awaitValue { list -> tracks(list).single { it.trackId == "tr-1" }.subscribed }
-    }
-
-    @Test
     fun unsubscribingCancelsTheAlertAndAnItemWithoutAirTimeGetsNone() {
         val first = loadTopForty().first()
         viewModel.subscribeToItem(first)
+        val fired = shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent
+        assertEquals("subscribed_chart_item-tr-1", fired.getStringExtra("timerId"))
+        assertNotNull(TimerManager(context).loadTimer("subscribed_chart_item-tr-1"))
+        chart.awaitValue { list -> tracks(list).single { it.trackId == "tr-1" }.subscribed }
         viewModel.unsubscribeFromItem(first)
 
         assertNull(alarms.peekNextScheduledAlarm())

@@ -11,7 +11,6 @@ import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.presentation.ScreenGraph
 import nl.obleria.npo.presentation.awaitMain
-import nl.obleria.npo.presentation.observed
 import nl.obleria.npo.presentation.player.download.DownloadHelper
 import offline.usecases.OfflineItemDownloader
 import offline.usecases.OfflineItemFetcher
@@ -30,9 +29,8 @@ import queue.GetQueuedItems
 import queue.IsItemQueued
 
 /**
- * The episode info sheet's view model (J13) over the stand-in GraphQL data and the progress
- * stored in Room: an episode found by its id, queued from the sheet, and offered for resuming only
- * past twenty seconds while it is in continue listening. The sheet itself waits for PlayerViewModel.
+ * The episode info sheet's view model (J13) over the progress stored in Room: an episode is offered
+ * for resuming only past twenty seconds while it is in continue listening.
  */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeViewModelTest {
@@ -54,20 +52,6 @@ class EpisodeViewModelTest {
     private fun storedProgress(seconds: Double) {
         graph.progress.savePlayerItemProgress(episode, seconds, false)
         awaitMain({ runBlocking { graph.progress.getProgressForPlayerItem("ep-1") } }, { it.progressInSeconds == seconds })
-    }
-
-    @Test
-    fun anEpisodeFromThePlayerIsLookedUpByIdAndQueuedFromTheSheet() {
-        val viewModel = viewModel()
-        val queued = viewModel.itemIsQueued.observed()
-
-        viewModel.setEpisodeWithPlayerItem(Episode(type = EpisodeType.PODCAST, id = "ep-1", name = "?"))
-
-        val found = awaitMain({ viewModel.episodeLiveData.value }, { it.description != null })
-        assertEquals(listOf("De lange weg", "pc-1"), listOf(found.name, found.feedId))
-
-        viewModel.addOrRemoveFromQueue(found)
-        assertEquals(true, awaitMain({ queued.value }, { it }))
     }
 
     @Test

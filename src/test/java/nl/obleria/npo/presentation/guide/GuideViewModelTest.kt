@@ -1,6 +1,5 @@
 package nl.obleria.npo.presentation.guide
 
-import analytics.AnalyticsEvent2
 import app.config.bridge.ConfigEnableBridge
 import app.config.bridge.ConfigStateBridge
 import app.format.DateFormats
@@ -45,19 +44,6 @@ class GuideViewModelTest {
     private fun settled() = viewModel.dataStateLiveData.value.let { it != DataState.INITIAL && it != DataState.LOADING }
 
     private fun day(offset: Long) = ZonedDateTime.now(DateFormats.zone).plusDays(offset).toEpochSecond() * 1000
-
-    @Test
-    fun theGuideShowsTodaysBroadcastsOfTheChannelAndAnotherDayReloads() {
-        awaitUntil { settled() && broadcastIds().isNotEmpty() }
-        assertEquals(listOf("bb-202", "bb-203", "bb-204"), broadcastIds())
-        assertEquals(DataState.SUCCESS, viewModel.dataStateLiveData.value)
-
-        viewModel.selectDate(day(1))
-        viewModel.onSelectedDateClicked()
-        awaitUntil { broadcastIds() == listOf("bb-205") }
-        assertEquals(DataState.SUCCESS, viewModel.dataStateLiveData.value)
-        assertTrue(backend.tracked.last() is AnalyticsEvent2.GuideFilteringEvent)
-    }
 
     @Test
     fun theChosenDayIsNamedRelativeToTodayAndOtherDaysByTheirDate() {

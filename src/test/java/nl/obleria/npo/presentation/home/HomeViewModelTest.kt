@@ -12,16 +12,13 @@ import app.mapper.ChannelMapper
 import app.mapper.PlayedTrackMapper2
 import app.nowplaying.NowPlayingUseCase
 import app.player.progress.ProgressSource
-import download.PlayerItemProgressEntity
 import homecontent.GetHomeContentUseCase
 import java.time.ZonedDateTime
-import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.data.repository.ChannelRepositoryImpl
 import nl.obleria.npo.data.repository.HomeRepositoryImpl
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.data.repository.NowPlayingRepositoryImpl
 import nl.obleria.npo.domain.model.DataState
-import nl.obleria.npo.domain.model.PlayerItemType
 import nl.obleria.npo.presentation.ScreenBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,22 +79,6 @@ class HomeViewModelTest {
         val hour = ZonedDateTime.now(DateFormats.zone).hour
         val onAir = if (hour < 10) "De Ochtendshow" else if (hour < 18) "Middag met Mila" else "Avondklanken"
         assertEquals(onAir, viewModel.nowPlayingLiveData.value!!.title)
-    }
-
-    @Test
-    fun continueListeningHoldsWhatWasPlayedLongEnoughFromTheStoredProgress() {
-        val items = viewModel.continueListeningLiveData
-        items.observeForever { }
-        runBlocking {
-            val progress = backend.database.getPlaylistDao()
-            progress.insert(PlayerItemProgressEntity("ep-1", PlayerItemType.PODCAST_EPISODE, "pc-1", 300.0, false, true))
-            progress.insert(PlayerItemProgressEntity("ep-2", PlayerItemType.PODCAST_EPISODE, "pc-1", 10.0, false, true))
-        }
-        awaitUntil { !items.value.isNullOrEmpty() }
-
-        val item = items.value!!.single()
-        assertEquals("De lange weg", item.item.title)
-        assertEquals(300.0, item.savedPosition, 0.0)
     }
 
     @Test

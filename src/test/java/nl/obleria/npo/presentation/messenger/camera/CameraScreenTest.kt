@@ -7,6 +7,7 @@ import android.widget.EditText
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.presentation.messenger.keptPhoto
 import nl.obleria.npo.presentation.messenger.openMessenger
 import nl.obleria.npo.presentation.messenger.registerOnTheScreen
 import nl.obleria.npo.start.AppHost
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.servers.Chat
 
-/** A picture taken with the camera from the messenger's add sheet reaches the studio as a photo message. */
+/** A picture taken with the camera from the messenger's add sheet reaches the studio upright as a photo message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
 class CameraScreenTest {
@@ -45,6 +46,9 @@ class CameraScreenTest {
         host.until { servers.servers.chat().messages(Chat.receiveChannel(guid)).lastOrNull()?.get("type") == "photo" }
         host.until { host.top === main && host.texts().contains("Groeten uit de keuken") }
         assertEquals("Groeten uit de keuken", (servers.servers.chat().messages(Chat.receiveChannel(guid)).last()["body"] as Map<*, *>)["text"])
+        // The camera's landscape frame (1920 by 1080) is turned upright.
+        val sent = keptPhoto(servers.servers, guid).first
+        assertEquals(1080 to 1920, sent.width to sent.height)
     }
 
     companion object {

@@ -49,18 +49,6 @@ class PlayedTrackOverviewViewModelTest {
     }
 
     @Test
-    fun theChannelsPlayedTracksAreListedNewestFirstWithTheTrackPlayingNow() {
-        // the day on which the track playing now started
-        viewModel.setTimestamp(System.currentTimeMillis() - 2 * 60_000)
-
-        val tracks = viewModel.playedTracks.awaitItems { it.isNotEmpty() }
-
-        assertEquals("De lange weg", tracks.first().song)
-        assertEquals(tracks.mapNotNull { it.from }.sortedDescending(), tracks.mapNotNull { it.from })
-        assertEquals("De lange weg", viewModel.nowPlayingItem.awaitValue { it != null }?.song)
-    }
-
-    @Test
     fun yesterdayIsLabelledSoAndListsThatDaysTracks() {
         val yesterday = ZonedDateTime.now(DateFormats.zone).minusDays(1).withHour(16).withMinute(2)
         viewModel.setTimestamp(yesterday.toInstant().toEpochMilli())

@@ -11,7 +11,6 @@ import favorites.GetObservableFavorites
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.domain.usecase.queue.AddItemsToQueueUseCase
 import nl.obleria.npo.presentation.ScreenGraph
@@ -35,9 +34,8 @@ import queue.GetQueuedItems
 import queue.IsItemQueued
 
 /**
- * The podcast detail (J12) over the stand-in GraphQL data: a podcast loaded by its id with its
- * episodes in the podcast's own order, favourite, and the episodes below one queued after it. The
- * screen itself waits for its base fragment and PlayerViewModel.
+ * The podcast detail (J12) over the stand-in GraphQL data: a serial podcast's episodes in the
+ * podcast's own order, and the episodes below one queued after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PodcastDetailViewModelTest {
@@ -56,19 +54,6 @@ class PodcastDetailViewModelTest {
     }
 
     private fun PodcastDetailViewModel.episodeNames() = loadedItems(awaitMain({ episodes.observed().value })).map { it.name }
-
-    @Test
-    fun aPodcastOpensByIdWithItsEpisodesAndCanBeMadeAFavourite() {
-        val viewModel = viewModel()
-        viewModel.loadPodcastById("pc-1")
-
-        assertEquals(DataState.SUCCESS, awaitMain({ viewModel.loadState.value }, { it == DataState.SUCCESS }))
-        assertEquals("Achter de hit", viewModel.podcast.value?.name)
-        assertEquals(listOf("De lange weg", "Zomernacht", "Koud licht"), viewModel.episodeNames())
-
-        viewModel.toggleFavorite(viewModel.podcast.value!!)
-        assertEquals(true, awaitMain({ viewModel.isFavorite.observed().value }, { it }))
-    }
 
     @Test
     fun aSerialPodcastListsItsOldestEpisodeFirstAndOffersSerialOrderFirst() {

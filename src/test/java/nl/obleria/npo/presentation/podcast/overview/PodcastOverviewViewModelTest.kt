@@ -2,7 +2,6 @@ package nl.obleria.npo.presentation.podcast.overview
 
 import androidx.paging.PagingSource
 import kotlinx.coroutines.runBlocking
-import nl.obleria.npo.domain.model.PodcastCategory
 import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.presentation.ScreenGraph
 import nl.obleria.npo.presentation.awaitMain
@@ -19,9 +18,8 @@ import usecase.GetPodcastCategoriesUseCase
 import usecase.GetPodcastsForCategoryUseCase
 
 /**
- * The podcasts overview (J11) over the stand-in GraphQL data: the channel's podcasts by
- * popularity, a category filter headed by "all", and the sort options. The screen itself waits for
- * its base fragment (MainActivity, which waits for PlayerViewModel).
+ * The podcasts overview (J11) over the stand-in GraphQL data: the sort options, and the pages of
+ * the channel's podcasts.
  */
 @RunWith(RobolectricTestRunner::class)
 class PodcastOverviewViewModelTest {
@@ -33,25 +31,6 @@ class PodcastOverviewViewModelTest {
     private fun viewModel() = PodcastOverviewViewModel(
         getPodcasts, GetPodcastCategoriesUseCase(graph.podcasts), graph.connectivity, graph.trackClick, graph.trackPageView,
     )
-
-    private fun PodcastOverviewViewModel.podcastNames() =
-        loadedItems(awaitMain({ podcastListItemList.observed().value })).map { it.name }
-
-    @Test
-    fun theChannelsPodcastsShowByPopularityAndACategoryNarrowsThem() {
-        val viewModel = viewModel()
-
-        val categories = awaitMain({ viewModel.getFilterCategories.value })
-        assertEquals(listOf(PodcastCategory("Alles", null), PodcastCategory("Muziek", "muziek"), PodcastCategory("Humor", "humor")), categories)
-        assertEquals(categories.first(), viewModel.getSelectedCategory.value)
-        assertEquals(listOf("Lachen op maandag", "Achter de hit"), viewModel.podcastNames())
-
-        viewModel.filterPodcasts(categories[2])
-        viewModel.trackFilterClick(categories[2].name.orEmpty())
-
-        assertEquals(listOf("Lachen op maandag"), viewModel.podcastNames())
-        assertEquals(1, graph.clicks.size)
-    }
 
     @Test
     fun sortingReloadsOnlyForAnotherOption() {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w360dp-h1600dp")
 class BroadcastDetailScreenTest {
-    /** A past broadcast with audio, tapped in the guide, opens its detail screen with the server's data. */
+    /** A past broadcast with audio, tapped in the guide, opens its detail screen with the server's data and its items. */
     @Test
     fun aPastBroadcastInTheGuideOpensItsDetail() {
         val host = AppHost().start()
@@ -22,7 +22,7 @@ class BroadcastDetailScreenTest {
         host.until { "De Ochtendshow" in host.texts() }
         host.tap("De Ochtendshow")
         host.until { shown(host) is BroadcastDetailFragment }
-        host.until { host.texts().containsAll(listOf("De Ochtendshow met gasten uit de muziek.", "Uitzending")) }
+        host.until { host.texts().containsAll(listOf("De Ochtendshow met gasten uit de muziek.", "Uitzending", "Interview met de band van het jaar")) }
     }
 
     /** The navigation host's current screen. */

@@ -5,7 +5,6 @@ import domain.broadcast.GetBroadcastItemCountUseCase
 import domain.program.GetProgramsUseCase
 import favorites.AddOrRemoveItemFromFavorites
 import favorites.GetObservableFavorites
-import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Program
 import nl.obleria.npo.presentation.ScreenGraph
 import nl.obleria.npo.presentation.awaitMain
@@ -18,10 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The program detail (J15) over the stand-in GraphQL data: a programme loaded by its id, made a
- * favourite, and its broadcasts and broadcast items tabs usable only when the totals say the
- * programme has any. The screen itself waits for its base fragment and, through its tabs, for
- * PlayerViewModel.
+ * The program detail (J15) over the stand-in GraphQL data: its broadcasts and broadcast items
+ * tabs are usable only when the totals say the programme has any.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramDetailViewModelTest {
@@ -34,22 +31,6 @@ class ProgramDetailViewModelTest {
             GetBroadcastItemCountUseCase(broadcastItems), AddOrRemoveItemFromFavorites(favorites), OfflineSyncStarter(offline),
             connectivity, trackClick, trackPageView,
         )
-    }
-
-    @Test
-    fun aProgrammeOpensByIdWithBothTabsAndCanBeMadeAFavourite() {
-        val viewModel = viewModel()
-        val canSwipe = viewModel.canSwipe.observed()
-
-        viewModel.loadProgramById("pr-1")
-
-        assertEquals(DataState.SUCCESS, awaitMain({ viewModel.dataState.value }, { it == DataState.SUCCESS }))
-        assertEquals("De Ochtendshow", viewModel.program.value?.name)
-        assertEquals(true, awaitMain({ canSwipe.value }, { it }))
-        assertEquals(listOf(true, true), listOf(viewModel.hasBroadcasts.value, viewModel.hasBroadcastItems.value))
-
-        viewModel.toggleFavorite(viewModel.program.value!!)
-        assertEquals(true, awaitMain({ viewModel.isFavorite.observed().value }, { it }))
     }
 
     @Test

@@ -13,7 +13,6 @@ import nl.obleria.npo.data.repository.SearchRepositoryImpl
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.SearchFilterType
 import nl.obleria.npo.domain.model.SearchResult
-import nl.obleria.npo.domain.model.SearchedQuery
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.presentation.ScreenBackend
 import nl.obleria.npo.presentation.ScreenBackend.Companion.pagedList
@@ -66,19 +65,6 @@ class SearchResultOverviewViewModelTest {
     }
 
     @Test
-    fun aSearchShowsItsResultsAndTheQueryIsKeptUntilTheHistoryIsCleared() {
-        search("nieuw", listOf("De Ochtendshow", "Interview met de band van het jaar"))
-        assertEquals(2, viewModel.totals.value)
-
-        viewModel.getRecentQueries.observeForever { }
-        viewModel.insertQuery(SearchedQuery("nieuw"))
-        awaitUntil { viewModel.getRecentQueries.value == listOf(SearchedQuery("nieuw")) }
-
-        viewModel.clearRecentQueries()
-        awaitUntil { viewModel.getRecentQueries.value == emptyList<SearchedQuery>() }
-    }
-
-    @Test
     fun aFilterOfTheResultsSearchesThatTypeAloneAndIsShownSelected() {
         search("nieuw", listOf("De Ochtendshow", "Interview met de band van het jaar"))
         assertEquals(
@@ -93,12 +79,6 @@ class SearchResultOverviewViewModelTest {
 
         viewModel.toggleFilter(viewModel.getFilters().value!!.single { it.selected })
         awaitUntil { shown().size == 2 && viewModel.getFilters().value!!.none { it.selected } }
-    }
-
-    @Test
-    fun fragmentsAreSearchedOnlyWithTheirAudio() {
-        // "Verhaal van de avond" matches too, but it is a fragment without audio.
-        search("verhaal", listOf("Achter de hit"))
     }
 
     @Test

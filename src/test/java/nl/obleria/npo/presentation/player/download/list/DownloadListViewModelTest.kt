@@ -5,8 +5,6 @@ import android.net.NetworkCapabilities
 import app.settings.bridge.SettingsFlagBridge
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import androidx.lifecycle.asLiveData
-import nl.obleria.npo.domain.model.Downloaded
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.domain.model.LocalServer
@@ -18,15 +16,12 @@ import nl.obleria.npo.presentation.player.download.DownloadHelper
 import offline.usecases.OfflineBatchDeleter
 import offline.usecases.OfflineItemDownloader
 import offline.usecases.OfflineItemRemover
-import offline.usecases.OfflineItemStatusQuery
 import offline.usecases.OfflineQueueUpdater
 import offline.usecases.OfflineStatusQuery
 import offline.usecases.OfflineSyncStarter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.FixMethodOrder
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,12 +31,9 @@ import queue.AddOrRemoveFromQueue
 import queue.IsItemQueued
 
 /**
- * Downloads: an episode downloaded through the download helper (the player library's offline
- * storage fetches it from the stand-in media host) shows in the list, the edit screen deletes the
- * selected ones; a download waits for a connection and, on mobile data, for the setting.
+ * Downloads through the download helper: a download waits for a connection and, on mobile data, for
+ * the setting (a download that completes, listed and deleted, is DownloadsAppTest's).
  */
-// The player library keeps its offline storage per process (the first test's files folder): the download that must complete runs first.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class DownloadListViewModelTest {
     @get:Rule
@@ -74,30 +66,6 @@ class DownloadListViewModelTest {
                 it.onCapabilitiesChanged(network, capabilities)
             }
         }
-    }
-
-    @Test
-    fun aDownloadCompletesShowsInTheListAndIsDeletedFromTheEditScreen() {
-        val list = viewModel()
-        val items = list.getSelectedItems().observed()
-        network(metered = false)
-
-        assertEquals(null, runBlocking { helper.startDownloadIfPermitted(episode(1)) })
-        assertEquals(null, runBlocking { helper.startDownloadIfPermitted(episode(2)) })
-
-        val done = OfflineItemStatusQuery(graph.offline).getItemStatus(episode(2)).asLiveData().observed()
-        awaitMain({ done.value }, { it == Downloaded })
-        val shown = awaitMain({ items.value }, { it.size == 2 })
-        assertEquals(setOf("ep-1", "ep-2"), shown.map { it.first.identifier }.toSet())
-
-        // the edit screen: tick one and delete the selection
-        val edit = viewModel()
-        edit.getSelectedDownloads().observed()
-        val editItems = awaitMain({ edit.getSelectedItems().value }, { it.size == 2 })
-        edit.setSelected(editItems.indexOfFirst { it.first.identifier == "ep-1" }, true)
-        edit.deleteSelectedDownloads()
-
-        assertEquals(listOf("ep-2"), awaitMain({ items.value }, { it.size == 1 }).map { it.first.identifier })
     }
 
     @Test

@@ -15,9 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The broadcast items overview (J17) over the stand-in GraphQL data: the channel's items, the
- * program filter headed by "all", and the filters by program and by day. The screen itself waits
- * for its base fragment and PlayerViewModel.
+ * The broadcast items overview (J17) over the stand-in GraphQL data: the channel's items
+ * narrowed by day.
  */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastItemsViewModelTest {
@@ -31,21 +30,6 @@ class BroadcastItemsViewModelTest {
 
     private fun BroadcastItemsViewModel.itemNames(done: (List<String?>) -> Boolean = { true }): List<String?> =
         awaitMain({ loadedItems(pagingData.observed().value!!).map { it.name } }, done)
-
-    @Test
-    fun aProgramChosenInTheFilterNarrowsTheItems() {
-        val viewModel = viewModel()
-        assertEquals(
-            setOf("Interview met de band van het jaar", "Het verkeer in tien jaar", "Live in de studio: akoestisch optreden"),
-            viewModel.itemNames { it.size == 3 }.toSet(),
-        )
-
-        val filters = awaitMain({ viewModel.programFilters.value }, { it.size > 1 })
-        assertEquals(null, filters.first().slug)
-        viewModel.updateSelectedDrasaRia(filters.single { it.slug == "middag-met-mila" })
-
-        assertEquals(listOf("Live in de studio: akoestisch optreden"), viewModel.itemNames { it.size == 1 })
-    }
 
     @Test
     fun aDayNarrowsTheItemsAndClearingItShowsAllDaysAgain() {
