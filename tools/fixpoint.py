@@ -3,11 +3,11 @@
 Runs the app's compile, adds every file that an error names to the generated part of
 app/excluded-sources.txt, and repeats until the compile passes. With --try PATH... it first takes
 those paths (files or folders) out of the list, so that one can see what compiles after a mend.
-usage: tools/fixpoint.py [--try PATH ...] [--max N]"""
+With --module legacy it does the same for the legacy module (legacy/excluded-sources.txt).
+usage: tools/fixpoint.py [--module M] [--try PATH ...] [--max N]"""
 import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-LIST = os.path.join(ROOT, "app", "excluded-sources.txt")
 MARK = "# --- files that do not compile yet (written by tools/fixpoint.py) ---"
 KT = re.compile(r"^\[ERROR\] file://.*?/included-src/(\S+?\.(?:kt|java)):\d+:\d+ (.*)$")
 JV = re.compile(r"^\[ERROR\] .*?/included-src/(\S+?\.java):\[\d+,\d+\] (.*)$")
@@ -29,20 +29,23 @@ def write(head, gen):
 
 def main():
     args = sys.argv[1:]
-    tries, maxn = [], 40
+    global LIST
+    tries, maxn, module = [], 40, "app"
     while args:
         a = args.pop(0)
         if a == "--max": maxn = int(args.pop(0))
+        elif a == "--module": module = args.pop(0).rstrip("/")
         elif a == "--try":
             while args and not args[0].startswith("--"): tries.append(args.pop(0).rstrip("/"))
+    LIST = os.path.join(ROOT, module, "excluded-sources.txt")
     head, gen = read()
     if tries:
         gen = {g for g in gen if not any(g == t or g.startswith(t + "/") for t in tries)}
         write(head, gen)
     for i in range(maxn):
-        r = subprocess.run(["mvn", "-B", "-o", "compile", "-pl", "android-deps,stubs/libraries,stubs/servers,app"], cwd=ROOT,
+        r = subprocess.run(["mvn", "-B", "-o", "compile", "-pl", module, "-am"], cwd=ROOT,
                            stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
-        open(os.path.join(ROOT, "app", "target", "fixpoint.log"), "w").write(r.stdout)
+        open(os.path.join(ROOT, module, "target", "fixpoint.log"), "w").write(r.stdout)
         bad = {}
         for line in r.stdout.splitlines():
             m = KT.match(line) or JV.match(line)
