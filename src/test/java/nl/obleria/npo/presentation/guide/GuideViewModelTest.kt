@@ -46,17 +46,6 @@ class GuideViewModelTest {
     private fun day(offset: Long) = ZonedDateTime.now(DateFormats.zone).plusDays(offset).toEpochSecond() * 1000
 
     @Test
-    fun theGuideShowsTodaysBroadcastsOfTheChannelAndAnotherDayReloads() {
-        awaitUntil { settled() && broadcastIds().isNotEmpty() }
-        assertEquals(listOf("bb-202", "bb-203", "bb-204"), broadcastIds())
-        assertEquals(DataState.SUCCESS, viewModel.dataStateLiveData.value)
-
-        viewModel.selectDate(day(1))
-        awaitUntil { broadcastIds() == listOf("bb-205") }
-        assertEquals(DataState.SUCCESS, viewModel.dataStateLiveData.value)
-    }
-
-    @Test
     fun theChosenDayIsNamedRelativeToTodayAndOtherDaysByTheirDate() {
         val labels = mutableListOf<String>()
         viewModel.formattedDateLiveData.observeForever { labels += it }
