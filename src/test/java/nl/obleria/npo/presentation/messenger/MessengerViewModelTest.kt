@@ -1,7 +1,5 @@
 package nl.obleria.npo.presentation.messenger
 
-import analytics.AnalyticsEvent2
-import analytics.PageTracking
 import analytics.tracking.PageViewTracker
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.audiofocus.MediaPlayerAudioFocusController
@@ -11,7 +9,6 @@ import app.notifications.LocationNotificationToggle
 import app.notifications.ProfileNotificationToggle
 import app.notifications.QuaternaryNotificationToggle
 import app.notifications.QuinaryNotificationToggle
-import app.prefs.SettingsListener
 import app.providers.MessengerChatsProvider
 import app.providers.MessengerConnectionSetter
 import app.providers.MessengerMessagesProvider
@@ -25,6 +22,7 @@ import messenger.actions.FirstRepositoryAction
 import messenger.actions.SecondRepositoryAction
 import messenger.actions.ThirdRepositoryAction
 import nl.obleria.npo.data.manager.NotificationTopicSubscriptionManagerImpl
+import nl.obleria.npo.data.manager.appAnalyticsManager
 import nl.obleria.npo.data.repository.MessengerBackend
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
 import nl.obleria.npo.data.repository.appBuild
@@ -46,7 +44,6 @@ class MessengerViewModelTest {
         appBuild(),
         Dispatchers.IO
     )
-    private val pages = mutableListOf<PageTracking>()
     private val viewModel = MessengerViewModel(
         MediaPlayerAudioFocusController(backend.context),
         MessengerMessagesProvider(repository),
@@ -65,12 +62,7 @@ class MessengerViewModelTest {
         QuaternaryNotificationToggle(topics),
         QuinaryNotificationToggle(topics),
         ConnectivityMonitor(backend.context),
-        PageViewTracker(object : SettingsListener {
-            override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) = Unit
-            override fun onRemove(pageTracking: PageTracking) {
-                pages += pageTracking
-            }
-        })
+        PageViewTracker(appAnalyticsManager())
     )
     private val messages = viewModel.messageList.also { it.observeForever { } }
     private val connection = viewModel.connectionState.also { it.observeForever { } }
