@@ -81,12 +81,21 @@ class AppHost {
         }
     }
 
-    /** The device's network is up, unmetered: the system tells each registered network callback. */
+    /**
+     * The device's network is up, unmetered, with internet: the system reports it as the active network's
+     * capabilities and tells each registered network callback (once: Robolectric's own telling is held back).
+     */
     private fun networkUp() {
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val network = manager.activeNetwork ?: return
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (manager.getNetworkCapabilities(network) != capabilities) {
+            shadowOf(manager).setNetworkCallbacksEnabled(false)
+            shadowOf(manager).setNetworkCapabilities(network, capabilities)
+            shadowOf(manager).setNetworkCallbacksEnabled(true)
+        }
         shadowOf(manager).networkCallbacks.filter { told.add(it) }.forEach {
             it.onAvailable(network)
             it.onCapabilitiesChanged(network, capabilities)
@@ -94,6 +103,9 @@ class AppHost {
     }
 
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** The intents that left the app (another app, a store page, a browser), in order. */
+    val outside = mutableListOf<Intent>()
 
     /** The intent each activity was started with, as its caller sent it. */
     private val startedWith = mutableMapOf<Activity, Intent>()
@@ -160,7 +172,7 @@ class AppHost {
                 ?: activities.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
                 ?: return
             if (next.component?.packageName == app.packageName || next.`package` == app.packageName) launch(next)
-            else println("start: outside the app: $next")
+            else println("start: outside the app: $next").also { outside += next }
         }
     }
 
