@@ -37,8 +37,11 @@ class QueueEndAppTest {
         host.tap("Afspelen")
         host.until { model.playerStateLive.value == PlayerState.PLAYING && model.currentPlayerItemLive.value?.identifier == "ep-6" }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(900))
-        host.until { model.playerStateLive.value == PlayerState.PLAYING && model.currentPlayerItemLive.value?.identifier == "ep-7" }
+        val clock = shadowOf(Looper.getMainLooper())
+        clock.idleFor(Duration.ofSeconds(900))
+        // the player tells of the end on its next tick
+        host.until { clock.idleFor(Duration.ofMillis(250)); model.currentPlayerItemLive.value?.identifier == "ep-7" }
+        host.until { model.playerStateLive.value == PlayerState.PLAYING }
         assertEquals("ep-6", model.previousItem.value?.identifier)
         assertEquals(emptyList<String>(), runBlocking { model.queuedItems.first() }.map { it.identifier })
     }
