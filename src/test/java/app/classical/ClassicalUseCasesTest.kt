@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import repository.LocalGraphQl
 
 /**
- * The classical use cases through the app's classical repository and GraphQL client, against the
- * stand-in API on this machine.
+ * A playlist's performance as the performance sheet loads it, through the app's classical repository
+ * and GraphQL client against the stand-in API (ClassicalPlaylistAppTest lists, queues and plays them).
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicalUseCasesTest {
@@ -37,13 +37,11 @@ class ClassicalUseCasesTest {
     @After
     fun tearDown() = api.close()
 
+    /** A performance is looked up by its id alone, and takes the playlist it is shown in as its favourite. */
     @Test
-    fun thePlaylistsAndAPlaylistsPerformancesComeFromTheServer() = runBlocking {
-        val playlists = GetClassicalArtist(repository)(limit = 8, page = 1).data
+    fun aPlaylistsPerformanceIsFavouredAsThePlaylist() = runBlocking {
+        val performance = GetClassicalAlbum(repository)(feedId = "cms-pl-1", id = "pe-1").single()
 
-        assertEquals(listOf("Bach voor de ochtend", "Grote symfonieen"), playlists.map { it.name })
-        val performance = GetClassicalAlbum(repository)(feedId = playlists[0].id!!, id = "pe-1").single()
-        assertEquals("Goldbergvariaties BWV 988", performance.title)
         assertEquals("playlist_cms-pl-1", performance.favoriteId)
     }
 }

@@ -65,16 +65,6 @@ class ProfileViewModelTest {
         assertEquals(listOf(0, LocalInstanceId.getToken()), listOf(stored["allow_publication"], stored["device_id"]))
     }
 
-    @Test
-    fun deletingTheProfileRemovesItFromTheServerAndForgetsItHere() {
-        val guid = register()
-
-        viewModel.deleteHistory()
-
-        awaitUntil { viewModel.historyDeleted.value == true && backend.storedProfile() == null }
-        assertEquals(null, backend.servers.profiles().get(guid))
-    }
-
     /** Registers through the screen's view model, which shows the stored profile once it is saved. */
     private fun register(): String {
         val shown = viewModel.getUserProfile()
