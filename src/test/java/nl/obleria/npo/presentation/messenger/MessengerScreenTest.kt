@@ -44,6 +44,8 @@ class MessengerScreenTest {
         host.view<EditText>(R.id.record_input).setText("Mag ik een plaat aanvragen?")
         host.view<View>(R.id.record_action_button).performClick()
         host.until { host.texts().contains("Mag ik een plaat aanvragen?") }
+        // the list shows the message before the chat server has it
+        host.until { servers.servers.chat().messages(Chat.receiveChannel(guid)).lastOrNull()?.get("type") == "text" }
         assertEquals("Mag ik een plaat aanvragen?", (servers.servers.chat().messages(Chat.receiveChannel(guid)).last()["body"] as Map<*, *>)["text"])
         servers.servers.chat().sendStudioMessage(guid, "Natuurlijk!")
         host.until { host.texts().contains("Natuurlijk!") }
