@@ -81,12 +81,21 @@ class AppHost {
         }
     }
 
-    /** The device's network is up, unmetered: the system tells each registered network callback. */
+    /**
+     * The device's network is up, unmetered, with internet: the system reports it as the active network's
+     * capabilities and tells each registered network callback (once: Robolectric's own telling is held back).
+     */
     private fun networkUp() {
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val network = manager.activeNetwork ?: return
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (manager.getNetworkCapabilities(network) != capabilities) {
+            shadowOf(manager).setNetworkCallbacksEnabled(false)
+            shadowOf(manager).setNetworkCapabilities(network, capabilities)
+            shadowOf(manager).setNetworkCallbacksEnabled(true)
+        }
         shadowOf(manager).networkCallbacks.filter { told.add(it) }.forEach {
             it.onAvailable(network)
             it.onCapabilitiesChanged(network, capabilities)
