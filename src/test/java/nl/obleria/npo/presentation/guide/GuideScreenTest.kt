@@ -8,6 +8,8 @@ import java.time.ZonedDateTime
 import app.format.DateFormats
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.start.AppHost
+import nl.obleria.npo.start.govolteEvents
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
@@ -41,6 +43,9 @@ class GuideScreenTest {
             host.until { "Gisteren" in host.texts() && "Middag met Mila" in host.texts() }
             assertFalse("De Ochtendshow" in host.texts())
         }
+        // the picked day reaches the collector as the guide's filter, named as the guide names the day
+        val label = if (tomorrow) "morgen" else "gisteren"
+        assertEquals(listOf("click index/gids-gemist $label filteren"), host.govolteEvents(servers.servers, "click index/gids-gemist "))
     }
 
     /** Taps a day of the date picker's month grid, as a user does. */

@@ -13,6 +13,7 @@ import androidx.core.view.allViews
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.start.AppHost
+import nl.obleria.npo.start.govolteEvents
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class MessengerScreenTest {
     @Test
     fun aListenerReadsTheHouseRulesRegistersChatsWithTheStudioAndChangesTheProfile() {
         openMessenger(host)
+        assertEquals(listOf("contentView index/appje"), host.govolteEvents(servers.servers, "contentView index/appje"))
         val welcome = host.view<View>(R.id.messageList).allViews.filterIsInstance<TextView>().first { "huisregels" in it.text }
         (welcome.text as Spanned).getSpans(0, welcome.text.length, ClickableSpan::class.java).single().onClick(welcome)
         host.until { host.texts().containsAll(listOf("Huisregels", "Houd het gezellig: wees vriendelijk.")) }

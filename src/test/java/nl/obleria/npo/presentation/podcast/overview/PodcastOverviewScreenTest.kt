@@ -2,6 +2,8 @@ package nl.obleria.npo.presentation.podcast.overview
 
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.start.AppHost
+import nl.obleria.npo.start.govolteEvents
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,8 @@ class PodcastOverviewScreenTest {
         host.tap("Humor")
 
         host.until { "Lachen op maandag" in host.texts() && "Achter de hit" !in host.texts() }
+        // the tapped category reaches the collector as the overview's filter
+        assertEquals(listOf("click index/podcasts humor filteren"), host.govolteEvents(servers.servers, "click index/podcasts "))
     }
 
     companion object {
