@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,9 +40,10 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
 
     private val snapHelper = CenterSnapHelper()
 
-    // Position in the wheel list of the current playback speed, or -1 when it is not listed
+    // Position in the wheel list of the current playback speed, or -1 when it is not listed. Only a
+    // changed speed counts: scrollToIndex sets the speed again, which would scroll and set it again.
     private val indexOfMatchingItem: LiveData<Int> by lazy {
-        playerViewModel.playerPlaybackSpeed.switchMap { speed ->
+        playerViewModel.playerPlaybackSpeed.distinctUntilChanged().switchMap { speed ->
             speedViewModel.wheelItems.map { list ->
                 list.indexOfFirst { item ->
                     item.value == speed

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import nl.obleria.npo.NpoApplication
@@ -11,8 +12,10 @@ import nl.obleria.npo.R
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.domain.model.LiveRadio
+import nl.obleria.npo.domain.model.WheelSelectorItem
 import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.presentation.player.PlayerControlSheetFragment
+import nl.obleria.npo.presentation.player.licencePlaybackForThisTest
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -23,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The full player sheet's own sheets from the program's start: programme info on live shows the
- * stand-in server's programme, and on an episode the More entry Speed opens the speed selector, where
- * a tapped speed moves the wheel to it.
+ * The full player sheet's own sheets from the program's start, behind the licence check (the test's own
+ * set-up): programme info on live shows the stand-in server's programme, and on an episode the More entry
+ * Speed opens the speed selector, where a tapped speed moves the wheel to it and is played.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
@@ -34,6 +37,7 @@ class PlayerSheetsAppTest {
 
     @Test
     fun programmeInfoOnLiveAndSpeedFromMoreOnAnEpisode() {
+        licencePlaybackForThisTest()
         host.start()
         val main = host.top as MainActivity
         val model = main.playerViewModel
@@ -59,6 +63,7 @@ class PlayerSheetsAppTest {
         val speed = main.sheet()!!.child("PlayerSpeedSelectorFragment")!!.requireView()
         val balls = speed.findViewById<RecyclerView>(R.id.recyclerPrimary)
         host.until { balls.childCount > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a user looks before tapping
         (0 until balls.childCount).map { balls.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.text).text == "1.5" }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -67,6 +72,12 @@ class PlayerSheetsAppTest {
         val centre = wheel.findChildViewUnder(wheel.width / 2f, wheel.height / 2f)!!
         assertEquals("1.5", centre.findViewById<TextView>(R.id.text).text)
         assertEquals("1.5x", speed.findViewById<TextView>(R.id.speedText).text)
+        // the player keeps the speed, and the ball of that speed, matched exactly, is the one marked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1.5f, model.player!!.playbackSpeed)
+        @Suppress("UNCHECKED_CAST")
+        val shown = (balls.adapter as ListAdapter<WheelSelectorItem, *>).currentList
+        assertEquals(listOf(1.5f), shown.filter { it.selected }.map { it.value })
     }
 
     private fun MainActivity.sheet() = supportFragmentManager.findFragmentByTag("PlayerControlSheetFragment") as PlayerControlSheetFragment?
