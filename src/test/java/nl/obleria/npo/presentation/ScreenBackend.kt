@@ -1,7 +1,5 @@
 package nl.obleria.npo.presentation
 
-import analytics.AnalyticsEvent2
-import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
 import android.annotation.SuppressLint
@@ -47,12 +45,12 @@ import nl.obleria.npo.data.repository.PodcastRepositoryImpl
 import nl.obleria.npo.data.repository.appApolloClient
 import nl.obleria.npo.data.repository.channelManager
 import app.fullscreen.ConnectivityMonitor
-import app.prefs.SettingsListener
 import com.apollographql.apollo3.ApolloClient
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import nl.obleria.npo.data.database.AppDatabase
 import nl.obleria.npo.data.manager.ConfigManagerImpl
+import nl.obleria.npo.data.manager.appAnalyticsManager
 import nl.obleria.npo.domain.model.LocalServer
 import org.robolectric.RuntimeEnvironment
 import stubs.servers.StandInServers
@@ -62,7 +60,7 @@ import usecase.GetBuildFlavorChannelSlug
  * Test set-up for the home, guide, search and news jobs: the stand-in servers on a free port (the app's
  * URLs point there through LocalServer), the app's GraphQL client (NetworkModule), the app's database in
  * memory, its settings store over a file of its own, the build flavour's channel from the program's channel
- * manager and the trackers over a listener that keeps what the screens report.
+ * manager and the trackers over the app's analytics manager.
  */
 class ScreenBackend : AutoCloseable {
     val servers: StandInServers = StandInServers.start(0)
@@ -108,17 +106,7 @@ class ScreenBackend : AutoCloseable {
         Dispatchers.IO
     )
 
-    /** What the screens reported: page views and clicks, in order. */
-    val tracked = mutableListOf<Any>()
-    private val analytics = object : SettingsListener {
-        override fun onChange(pageTracking: PageTracking, analyticsEvent2: AnalyticsEvent2) {
-            tracked += analyticsEvent2
-        }
-
-        override fun onRemove(pageTracking: PageTracking) {
-            tracked += pageTracking
-        }
-    }
+    private val analytics = appAnalyticsManager()
     val clicks = PageClickTracker(analytics)
     val pageViews = PageViewTracker(analytics)
 
