@@ -2,6 +2,7 @@ package analytics.tracking
 
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.start.AppHost
+import nl.obleria.npo.start.govolteEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -56,11 +57,7 @@ class ScreenTrackingTest {
 
     private fun Collector.Event.parameters(name: String) = ((body() as Map<*, *>)["parameters"] as Map<*, *>)[name] as Map<*, *>?
 
-    private fun govolte() = posts().map { event ->
-        val topspin = event.parameters("topspin")!!
-        val click = event.parameters("click")?.let { " ${it["name"]} ${it["chapter_2"]}" }.orEmpty()
-        "${event.eventType()} ${topspin["pageName"]}/${(topspin["chapters"] as Map<*, *>)["chapter1"]}$click"
-    }
+    private fun govolte() = servers.servers.govolteEvents()
 
     private fun piano() = collector.events().filter { it.path() == "/event" }.flatMap { it.batch() }.map { event ->
         val data = event["data"] as Map<*, *>
