@@ -13,6 +13,7 @@ import androidx.core.view.allViews
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.start.AppHost
+import nl.obleria.npo.start.govolteEvents
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class MessengerScreenTest {
     @Test
     fun aListenerReadsTheHouseRulesRegistersChatsWithTheStudioAndChangesTheProfile() {
         openMessenger(host)
+        assertEquals(listOf("contentView index/appje"), host.govolteEvents(servers.servers, "contentView index/appje"))
         val welcome = host.view<View>(R.id.messageList).allViews.filterIsInstance<TextView>().first { "huisregels" in it.text }
         (welcome.text as Spanned).getSpans(0, welcome.text.length, ClickableSpan::class.java).single().onClick(welcome)
         host.until { host.texts().containsAll(listOf("Huisregels", "Houd het gezellig: wees vriendelijk.")) }
@@ -44,6 +46,8 @@ class MessengerScreenTest {
         host.view<EditText>(R.id.record_input).setText("Mag ik een plaat aanvragen?")
         host.view<View>(R.id.record_action_button).performClick()
         host.until { host.texts().contains("Mag ik een plaat aanvragen?") }
+        // the list shows the message before the chat server has it
+        host.until { servers.servers.chat().messages(Chat.receiveChannel(guid)).lastOrNull()?.get("type") == "text" }
         assertEquals("Mag ik een plaat aanvragen?", (servers.servers.chat().messages(Chat.receiveChannel(guid)).last()["body"] as Map<*, *>)["text"])
         servers.servers.chat().sendStudioMessage(guid, "Natuurlijk!")
         host.until { host.texts().contains("Natuurlijk!") }
