@@ -40,8 +40,8 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
 
     private val snapHelper = CenterSnapHelper()
 
-    // Position in the wheel list of the current playback speed, or -1 when it is not listed; a speed
-    // set again unchanged (as scrollToIndex does) does not scroll and set it once more
+    // Position in the wheel list of the current playback speed, or -1 when it is not listed. Only a
+    // changed speed counts: scrollToIndex sets the speed again, which would scroll and set it again.
     private val indexOfMatchingItem: LiveData<Int> by lazy {
         playerViewModel.playerPlaybackSpeed.distinctUntilChanged().switchMap { speed ->
             speedViewModel.wheelItems.map { list ->
