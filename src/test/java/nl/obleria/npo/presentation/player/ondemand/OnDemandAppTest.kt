@@ -2,8 +2,6 @@ package nl.obleria.npo.presentation.player.ondemand
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import nl.obleria.npo.NpoApplication
@@ -25,8 +23,9 @@ import org.robolectric.annotation.Config
 
 /**
  * An episode on demand from the program's start, behind the licence check: played from its podcast,
- * it lasts as long as the catalog says; in the player sheet it skips forward and plays faster, and its
- * pause saves its progress, which home's continue listening shows and from which it plays again.
+ * it lasts as long as the catalog says; in the player sheet it skips forward, and its pause saves its
+ * progress, which home's continue listening shows and from which it plays again (the speed selector's
+ * speed reaching the player is PlayerSheetsAppTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h1800dp")
@@ -34,7 +33,7 @@ class OnDemandAppTest {
     private val host = AppHost()
 
     @Test
-    fun anEpisodeSeeksPlaysFasterAndPlaysAgainFromTheProgressSavedOnPause() {
+    fun anEpisodeSkipsAndPlaysAgainFromTheProgressSavedOnPause() {
         val model = host.startWithEpisodeSheet("achter-de-hit", "De lange weg")
         val main = host.top as MainActivity
         host.tap("Afspelen")
@@ -49,19 +48,8 @@ class OnDemandAppTest {
         host.view<View>(R.id.skipForwardButton).performClick()
         assertEquals(15.0, player.getPosition(TimeUnit.SECONDS), 0.5)
 
-        host.tap("Meer")
-        host.until { host.texts().contains("Snelheid") }
-        host.tap("Snelheid")
-        host.until { (host.find<RecyclerView>(R.id.recyclerPrimary)?.childCount ?: 0) > 0 }
-        val balls = host.view<RecyclerView>(R.id.recyclerPrimary)
-        // the selector settles on the current speed before a ball is tapped
-        clock.idleFor(Duration.ofMillis(400))
-        (0 until balls.childCount).map { balls.getChildAt(it) }.first { it.findViewById<TextView>(R.id.text).text == "1.5" }.performClick()
-        clock.idleFor(Duration.ofMillis(400))
-        assertEquals(1.5f, player.playbackSpeed)
-        val before = player.getPosition(TimeUnit.SECONDS)
         clock.idleFor(Duration.ofSeconds(10))
-        assertEquals(before + 15.0, player.getPosition(TimeUnit.SECONDS), 0.5)
+        assertEquals(25.0, player.getPosition(TimeUnit.SECONDS), 0.5)
 
         host.view<View>(R.id.playPauseButton).performClick()
         host.until { model.playerStateLive.value == PlayerState.PAUSED }
