@@ -27,8 +27,8 @@ def part_of(rel):
     return p[0] + "/" if len(p) > 1 else "(top)"
 
 # why the files of a part that are still out stay out (each of them was tried with every other file in)
-OUT = {"nl/obleria/npo/presentation/": "the decompiler's second copies of MainActivity's lambdas: they call its synthetic "
-                                       "accessors, and MainActivity holds that code itself",
+OUT = {"nl/obleria/npo/presentation/": "the decompiler's copies of lambdas whose work MainActivity holds itself (now playing, "
+                                       "the player bus, the power-saving request, the update flow's start; see below)",
        "nl/obleria/npo/presentation/search/": "`overview/ViewBindingFunction.kt`, the decompiler's second copy of "
                                               "`FragmentSearchBinding::bind`; nothing calls it",
        "player/": "`PlayerButtonAdapter.kt`, the second copy of `fragment/base/PlayerButtonAdapter` (its lines stand there)",

@@ -10,8 +10,8 @@ internal class ControlsVisibilityHandler(private val binding: ArticleCardBinding
         // Clickability follows visibility so a hidden card and divider take no clicks.
         binding.root.isClickable = show
         // Skipped when there is no mini-player binding.
-        MainActivity.getMiniPlayerBindingFor(activity)?.divider?.isClickable = show
-        MainActivity.setVideoViewVisibleFor(activity, show)
+        activity.miniPlayer?.divider?.isClickable = show
+        activity.setVideoViewVisible(show)
     }
 
     override fun invoke(p1: Boolean) {

@@ -9,14 +9,14 @@ internal class DynamicLinkHandler(private val intent: Intent, private val activi
         // The identifier extra is applied even when no dynamic link data arrives.
         val identifier = intent.getStringExtra("identifier")
         if (identifier != null) {
-            MainActivity.getMainViewModelFor(activity).t(identifier)
+            activity.mainViewModel.trackClickTitle(identifier)
         }
 
         // Without dynamic link data, or without a link in it, no deep link is handled.
         pendingDynamicLinkData ?: return
 
         pendingDynamicLinkData.link?.let { uri ->
-            MainActivity.handleDeepLinkFor(activity, DeepLinkUtil.DeepLink(uri, DeepLinkUtil.DeepLinkType.DYNAMIC_LINK))
+            activity.handleDeepLinkAction(DeepLinkUtil.DeepLink(uri, DeepLinkUtil.DeepLinkType.DYNAMIC_LINK))
         }
     }
 

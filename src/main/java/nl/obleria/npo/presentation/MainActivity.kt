@@ -94,7 +94,7 @@ class MainActivity : BaseActivity() {
     /**
      * Null when the layout has no footer; all mini-player code is then skipped.
      */
-    private val miniPlayer: ArticleCardBinding? by lazy {
+    internal val miniPlayer: ArticleCardBinding? by lazy {
         binding.footerBinding
     }
 
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity() {
         )
     }
 
-    private fun updatePlayButton() {
+    internal fun updatePlayButton() {
         miniPlayer?.secondaryButton?.let {
             // With no player state yet, the button is left as it is.
             val state = playerViewModel.playerStateLive.value ?: return@let
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun setVideoViewVisible(isLive: Boolean) {
+    internal fun setVideoViewVisible(isLive: Boolean) {
         miniPlayer?.overlayFrame?.let {
             updateVideoViewUI()
 
@@ -310,12 +310,7 @@ class MainActivity : BaseActivity() {
 
         // Passing the activity scopes both listeners to it, so they are removed when the activity
         // stops.
-        pendingDynamicLinkData.addOnSuccessListener(this) { dynamicLinkData ->
-            // Get Dynamic Link if it exists
-            dynamicLinkData?.link?.let { deepLink ->
-                handleDeepLinkAction(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.DYNAMIC_LINK))
-            }
-        }
+        pendingDynamicLinkData.addOnSuccessListener(this, DynamicLinkHandler(intent, this))
             .addOnFailureListener(this) { e -> Logger.error("getDynamicLink:onFailure", e) }
     }
 
@@ -471,7 +466,7 @@ class MainActivity : BaseActivity() {
         try {
             getAttachedPlayer()?.unload()
             val connection = createServiceConnection { service ->
-                lifecycleScope.launch { service.player?.unload() }
+                lifecycleScope.launch { service.player?.unload(); emitPlayPending(service) }
             }
             playerViewModel.updatePlayerState(PlayerState.INITIAL)
             val serviceIntent = Intent(this, PlayerService::class.java)
@@ -482,7 +477,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun handleDeepLinkAction(deepLink: DeepLinkUtil.DeepLink) {
+    internal fun handleDeepLinkAction(deepLink: DeepLinkUtil.DeepLink) {
         val deepLinkResult = DeepLinkUtil.toResult(deepLink)
 
         deepLinkResult?.let {
@@ -742,6 +737,8 @@ class MainActivity : BaseActivity() {
                     }
                 }
 
+            showMiniPlayerControls.observe(this@MainActivity, FunctionObserver(ControlsVisibilityHandler(this, this@MainActivity)))
+            playerViewModel.playerProgressLive.observe(this@MainActivity, FunctionObserver(ProgressUpdater(this, this@MainActivity)))
             showMiniPlayerControls.distinctUntilChanged().observe(this@MainActivity) { showControls ->
                 secondaryButton.isVisible = showControls
                 updatePlayButton()
@@ -753,9 +750,9 @@ class MainActivity : BaseActivity() {
             playerViewModel.playerStateLive.distinctUntilChanged().observe(this@MainActivity) {
                 updatePlayButton()
                 updateVideoViewUI()
-                // INVISIBLE rather than GONE keeps the progress bar's layout space, so the row
+                // INVISIBLE rather than GONE keeps the loading indicator's layout space, so the row
                 // does not shift when loading starts or stops.
-                progressBar.isInvisible = it != PlayerState.LOADING
+                progressIndicator.isInvisible = it != PlayerState.LOADING
             }
             playerViewModel.playerPlaybackSpeed.distinctUntilChanged().observe(this@MainActivity) { speed ->
                 secondaryButton.isEnabled = speed != null

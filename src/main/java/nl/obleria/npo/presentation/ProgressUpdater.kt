@@ -31,7 +31,7 @@ internal class ProgressUpdater(private val binding: ArticleCardBinding, private 
             binding.progressBar.secondaryProgress = 0
         }
         // Runs for every non-null progress, including subtypes that leave the bar unchanged.
-        MainActivity.updatePlayButtonFor(activity)
+        activity.updatePlayButton()
     }
 
     override fun invoke(p1: PlayerProgress?) {

@@ -1,56 +1,66 @@
 package nl.obleria.npo.presentation.player
 
+import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import java.time.Duration
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
-import nl.obleria.npo.domain.model.LiveRadio
 import nl.obleria.npo.domain.model.PlayerState
 import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The player from the program's start: a tap on the mini-player opens the full player sheet, and
- * play there meets the player library's licence refusal (the playback service is never bound, so
- * nothing loads), and home's live button opens it again on the channel, loading, with no player.
+ * The mini-player from the program's start, behind the player library's licence check (the test's
+ * own metadata entry): live radio from home's live button plays in the full player sheet; the sheet
+ * swiped away, the mini-player shows the programme on air with a progress bar that follows the
+ * player, and a tap on it opens the sheet again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
 class PlayerSheetAppTest {
     private val host = AppHost()
 
+    @Before
+    fun licence() = licencePlaybackForThisTest()
+
     @Test
-    fun theMiniPlayerOpensTheSheetWherePlayStopsAtTheLicenceRefusal() {
+    fun theMiniPlayerFollowsLiveRadioAndOpensTheSheetAgain() {
         host.start()
         val main = host.top as MainActivity
-        main.findViewById<View>(R.id.navFooter).performClick()
-        host.until { main.sheet()?.view?.isShown == true }
-        val sheet = main.sheet()!!
         val model = main.playerViewModel
+        val miniPlayer = main.findViewById<View>(R.id.navFooter)
 
-        // play: the service that holds the player was refused its player, so nothing is loaded
-        sheet.requireView().findViewById<View>(R.id.playPauseButton).performClick()
-        host.settle(500)
-        assertEquals(PlayerState.DESTROYED, model.playerStateLive.value)
-        assertNull(model.currentPlayerItemLive.value)
-
-        // live from home: the channel's token comes from the stand-in server, and the stream waits for
-        // a player that the service could not make; the sheet that opens shows it loading
-        sheet.dismiss()
-        host.until { !sheet.isAdded }
+        // the expanded sheet hides the mini-player; swiped away, the sheet leaves it shown
         host.tap("Luister live")
-        host.until { model.currentPlayerItemLive.value is LiveRadio }
+        host.until { model.playerStateLive.value == PlayerState.PLAYING && main.sheet()?.view?.isShown == true }
+        assertFalse(miniPlayer.isShown)
+        (main.sheet()!!.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        host.until { main.sheet() == null && miniPlayer.isShown }
+
+        val title = miniPlayer.findViewById<TextView>(R.id.title).text.toString()
+        assertEquals(model.currentProgram.value!!.name, title)
+        val bar = miniPlayer.findViewById<ProgressBar>(R.id.progress)
+        assertTrue(bar.isShown)
+        val before = bar.progress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(before + 30.0, bar.progress.toDouble(), 1.0)
+
+        host.tap(title)
         host.until { main.sheet()?.view?.isShown == true }
-        host.settle(500)
-        assertEquals(PlayerState.LOADING, model.playerStateLive.value)
-        assertEquals(View.VISIBLE, main.sheet()!!.requireView().findViewById<View>(R.id.loadingIndicator).visibility)
-        assertNull(model.player)
     }
 
     private fun MainActivity.sheet() = supportFragmentManager.findFragmentByTag("PlayerControlSheetFragment") as PlayerControlSheetFragment?
