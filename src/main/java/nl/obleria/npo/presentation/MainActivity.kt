@@ -416,7 +416,7 @@ class MainActivity : BaseActivity() {
             this.getString(R.string.in_app_update_error),
             Snackbar.LENGTH_INDEFINITE
         )
-        snackbar.setAction(this.getString(R.string.retry)) { updateViewModel.unregisterUpdateListener() }
+        snackbar.setAction(this.getString(R.string.retry)) { updateViewModel.completeInstallation() }
         snackbar.show()
     }
 

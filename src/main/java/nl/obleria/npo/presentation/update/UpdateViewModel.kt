@@ -52,10 +52,11 @@ class UpdateViewModel(
     fun getAppUpdateManager(): AppUpdateManager = appUpdateManager
 
     /**
-     * Starts Play's immediate update flow for the update that [updateInfo] describes.
+     * Starts Play's flexible update flow for the update that [updateInfo] describes: it downloads
+     * while the app runs, and the downloaded update is installed by [completeInstallation].
      */
     fun startUpdate(activity: Activity, updateInfo: AppUpdateInfo) {
-        appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, UPDATE_REQUEST_CODE)
+        appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, UPDATE_REQUEST_CODE)
     }
 
     /**
