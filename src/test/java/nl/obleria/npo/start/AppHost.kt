@@ -214,7 +214,8 @@ class AppHost {
     /** The visible texts of the top window. */
     fun texts(): List<String> = roots().lastOrNull()?.let { texts(it) }.orEmpty()
 
-    private fun texts(view: View): List<String> {
+    /** The visible texts under [view]. */
+    fun texts(view: View): List<String> {
         if (!view.isShown) return emptyList()
         val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
         val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()

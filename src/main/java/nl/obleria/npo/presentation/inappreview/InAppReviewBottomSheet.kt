@@ -1,5 +1,6 @@
 package nl.obleria.npo.presentation.inappreview
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -132,17 +133,18 @@ class InAppReviewBottomSheet : BaseFragment() {
     }
 
     private fun requestReviewFlow() {
+        val activity = requireActivity()
         val request = reviewManager.requestReviewFlow()
-        request.addOnCompleteListener { task: Task<ReviewInfo> -> onReviewFlowReady(task) }
+        request.addOnCompleteListener { task: Task<ReviewInfo> -> onReviewFlowReady(activity, task) }
     }
 
-    private fun onReviewFlowReady(task: Task<ReviewInfo>) {
+    private fun onReviewFlowReady(activity: Activity, task: Task<ReviewInfo>) {
         // A failed request ends the flow quietly, with no dialog and no retry.
         if (!task.isSuccessful) return
         val reviewInfo = task.result
-        // Runs after the asynchronous request completes, when this fragment may already be
-        // dismissed.
-        val flow = reviewManager.launchReviewFlow(requireActivity(), reviewInfo)
+        // Runs after the asynchronous request completes, when this fragment is already dismissed:
+        // the flow runs on the activity taken when the request was made.
+        val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
         flow.addOnCompleteListener { voidTask: Task<Void> -> onReviewLaunched(voidTask) }
     }
 
