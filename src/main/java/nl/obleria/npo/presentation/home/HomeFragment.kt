@@ -37,7 +37,7 @@ import decorations.ItemSpacingDecoration
 import app.extensions.isAccessibilityActive
 import extensions.getBottomInset
 import app.extensions.areAppNotificationsEnabled
-import app.extensions.isConfigFlagTwo
+import extensions.isTabletLayout
 import app.extensions.loadImage
 import app.format.DateFormats
 import kotlinx.coroutines.flow.combine
@@ -207,7 +207,7 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
     /**
      * Without a context the phone layout is assumed.
      */
-    private fun isTablet(): Boolean = context?.isConfigFlagTwo ?: false
+    private fun isTablet(): Boolean = context?.isTabletLayout() ?: false
 
     /**
      * Buttons missing from this layout count as not visible. The quick actions row is shown only
