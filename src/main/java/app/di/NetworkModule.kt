@@ -68,7 +68,6 @@ class NetworkModule {
             .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .cache(cache)
-            .addInterceptor(loggingInterceptor)
             .build()
     }
 
