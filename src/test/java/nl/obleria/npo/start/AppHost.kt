@@ -17,6 +17,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
@@ -32,7 +33,8 @@ import stubs.servers.StandInServers
  * Robolectric as the host of the whole app, as the start command (README) and the tests that run the
  * app from its start use it: the manifest's content providers, the services that activities bind,
  * the device's network, activities started as the system starts them, taps on views by their text,
- * and the visible texts and a drawing of the top window.
+ * typing with the keyboard, the Play Store ([PlayStore]), and the visible texts and a drawing of the
+ * top window.
  */
 class AppHost {
     val app: Context get() = RuntimeEnvironment.getApplication()
@@ -188,7 +190,20 @@ class AppHost {
         var clickable: View = target
         while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
         println("start: tap \"$text\"")
+        // a touch gives the focus to what takes it in touch mode (a text field), as the system's does
+        if (clickable.isFocusableInTouchMode && !clickable.isFocused) clickable.requestFocus()
         clickable.performClick()
+    }
+
+    /** Types [text] into the focused field through the keyboard's connection, then presses the keyboard's action key. */
+    fun type(text: String) {
+        val field = roots().asReversed().firstNotNullOfOrNull { it.findFocus() as? TextView }
+            ?: error("No field has the focus (tap it first); visible: ${texts()}")
+        val info = EditorInfo()
+        val keyboard = field.onCreateInputConnection(info) ?: error("The focused view takes no typing")
+        println("start: type \"$text\"")
+        keyboard.commitText(text, 1)
+        keyboard.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
     }
 
     private fun findByText(view: View, text: String): View? {
