@@ -53,7 +53,8 @@ class OfflineItemSheetAppTest {
         host.tap("Verwijderen")
         host.until { !host.texts().contains("Open de podcast") }
         host.settle(1000)
-        assertFalse(host.texts().contains("Aflevering 1"))
+        // the downloads list no longer has it (the mini-player still shows the episode that plays)
+        assertFalse(host.find<RecyclerView>(R.id.list)?.let { host.texts(it) }.orEmpty().contains("Aflevering 1"))
     }
 
     companion object {
