@@ -95,7 +95,7 @@ class MainActivity : BaseActivity() {
     /**
      * Null when the layout has no footer; all mini-player code is then skipped.
      */
-    private val miniPlayer: ArticleCardBinding? by lazy {
+    internal val miniPlayer: ArticleCardBinding? by lazy {
         binding.footerBinding
     }
 
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity() {
         )
     }
 
-    private fun updatePlayButton() {
+    internal fun updatePlayButton() {
         miniPlayer?.secondaryButton?.let {
             // With no player state yet, the button is left as it is.
             val state = playerViewModel.playerStateLive.value ?: return@let
@@ -281,7 +281,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun setVideoViewVisible(isLive: Boolean) {
+    internal fun setVideoViewVisible(isLive: Boolean) {
         miniPlayer?.overlayFrame?.let {
             updateVideoViewUI()
 
@@ -311,12 +311,7 @@ class MainActivity : BaseActivity() {
 
         // Passing the activity scopes both listeners to it, so they are removed when the activity
         // stops.
-        pendingDynamicLinkData.addOnSuccessListener(this) { dynamicLinkData ->
-            // Get Dynamic Link if it exists
-            dynamicLinkData?.link?.let { deepLink ->
-                handleDeepLinkAction(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.DYNAMIC_LINK))
-            }
-        }
+        pendingDynamicLinkData.addOnSuccessListener(this, DynamicLinkHandler(intent, this))
             .addOnFailureListener(this) { e -> Logger.error("getDynamicLink:onFailure", e) }
     }
 
@@ -422,7 +417,7 @@ class MainActivity : BaseActivity() {
             this.getString(R.string.in_app_update_error),
             Snackbar.LENGTH_INDEFINITE
         )
-        snackbar.setAction(this.getString(R.string.retry)) { updateViewModel.unregisterUpdateListener() }
+        snackbar.setAction(this.getString(R.string.retry)) { updateViewModel.completeInstallation() }
         snackbar.show()
     }
 
@@ -472,7 +467,7 @@ class MainActivity : BaseActivity() {
         try {
             getAttachedPlayer()?.unload()
             val connection = createServiceConnection { service ->
-                lifecycleScope.launch { service.player?.unload() }
+                lifecycleScope.launch { service.player?.unload(); emitPlayPending(service) }
             }
             playerViewModel.updatePlayerState(PlayerState.INITIAL)
             val serviceIntent = Intent(this, PlayerService::class.java)
@@ -483,7 +478,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun handleDeepLinkAction(deepLink: DeepLinkUtil.DeepLink) {
+    internal fun handleDeepLinkAction(deepLink: DeepLinkUtil.DeepLink) {
         val deepLinkResult = DeepLinkUtil.toResult(deepLink)
 
         deepLinkResult?.let {
@@ -743,6 +738,8 @@ class MainActivity : BaseActivity() {
                     }
                 }
 
+            showMiniPlayerControls.observe(this@MainActivity, FunctionObserver(ControlsVisibilityHandler(this, this@MainActivity)))
+            playerViewModel.playerProgressLive.observe(this@MainActivity, FunctionObserver(ProgressUpdater(this, this@MainActivity)))
             showMiniPlayerControls.distinctUntilChanged().observe(this@MainActivity) { showControls ->
                 secondaryButton.isVisible = showControls
                 updatePlayButton()
@@ -754,9 +751,9 @@ class MainActivity : BaseActivity() {
             playerViewModel.playerStateLive.distinctUntilChanged().observe(this@MainActivity) {
                 updatePlayButton()
                 updateVideoViewUI()
-                // INVISIBLE rather than GONE keeps the progress bar's layout space, so the row
+                // INVISIBLE rather than GONE keeps the loading indicator's layout space, so the row
                 // does not shift when loading starts or stops.
-                progressBar.isInvisible = it != PlayerState.LOADING
+                progressIndicator.isInvisible = it != PlayerState.LOADING
             }
             playerViewModel.playerPlaybackSpeed.distinctUntilChanged().observe(this@MainActivity) { speed ->
                 secondaryButton.isEnabled = speed != null
