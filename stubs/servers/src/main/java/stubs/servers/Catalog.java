@@ -23,8 +23,10 @@ import java.util.regex.Pattern;
  * Stand-in for the radio API's content store: the one data file (catalog.json) of channels, programmes,
  * broadcasts, podcasts, news, charts, classical music and the rest, read once at start. Text in it may name
  * "{base}" (the stand-in's own base URL) and times relative to the start: "@D HH:MM" is that time D days from
- * today, "now-Nm"/"now+Nm" is N minutes before or after now. They are written as the API writes times
- * ("yyyy-MM-dd HH:mm:ss", local time in Europe/Amsterdam).
+ * today, "now-Nm"/"now+Nm" is N minutes before or after now on the clock (so "now+1440m" is this time
+ * tomorrow). They are written as the API writes times ("yyyy-MM-dd HH:mm:ss", local time in Europe/Amsterdam).
+ * The channels' broadcasts are laid out from now, so that the same programme is on air at any hour: the one
+ * starting at "now+0m", with a day's broadcasts before it and after it.
  */
 final class Catalog {
     static final ZoneId ZONE = ZoneId.of("Europe/Amsterdam");
@@ -130,7 +132,7 @@ final class Catalog {
         }
         Matcher fromNow = FROM_NOW.matcher(s);
         if (fromNow.matches()) {
-            return time(now.plusMinutes(Long.parseLong(fromNow.group(1))).withSecond(0).withNano(0));
+            return TIME.format(now.toLocalDateTime().plusMinutes(Long.parseLong(fromNow.group(1))).withSecond(0).withNano(0));
         }
         return s.replace("{base}", base);
     }

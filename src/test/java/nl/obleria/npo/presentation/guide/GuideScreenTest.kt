@@ -8,7 +8,6 @@ import java.time.ZonedDateTime
 import app.format.DateFormats
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.start.AppHost
-import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,19 +26,18 @@ class GuideScreenTest {
         host.tap("Gids")
         host.until { host.texts().containsAll(listOf("Vandaag", "De Ochtendshow", "Middag met Mila", "Avondklanken")) }
 
-        // Tomorrow holds only the morning show; yesterday (when tomorrow is in another month) has no morning show.
+        // Tomorrow (or yesterday, when tomorrow is in another month) lists that day's broadcasts, a morning show among
+        // them; which others follows the hour, so the rows' times ("from - until") show that the list is that day's.
         val today = ZonedDateTime.now(DateFormats.zone)
         val tomorrow = today.plusDays(1).monthValue == today.monthValue
         val day = if (tomorrow) today.plusDays(1) else today.minusDays(1)
         host.tap("Vandaag")
         host.until { host.roots().size > 1 && pickDay(host.roots().last(), day.dayOfMonth.toString()) }
         host.tap("OK")
-        if (tomorrow) {
-            host.until { "Morgen" in host.texts() && "De Ochtendshow" in host.texts() }
-            assertFalse("Middag met Mila" in host.texts())
-        } else {
-            host.until { "Gisteren" in host.texts() && "Middag met Mila" in host.texts() }
-            assertFalse("De Ochtendshow" in host.texts())
+        val times = { host.texts().filter { " - " in it } }
+        host.until {
+            (if (tomorrow) "Morgen" else "Gisteren") in host.texts() && "De Ochtendshow" in host.texts() &&
+                times().isNotEmpty() && times().all { it.startsWith(DateFormats.weekdayDateFormatter.format(day) + " - ") }
         }
     }
 

@@ -74,7 +74,8 @@ class GuideViewModelTest {
         StandInServers.start(port).use {
             viewModel.fetchBroadcasts()
             awaitUntil { viewModel.dataStateLiveData.value == DataState.SUCCESS }
-            assertEquals(listOf("bb-202", "bb-203", "bb-204"), broadcastIds())
+            // today holds one broadcast of each programme; which comes first follows the hour
+            assertEquals(listOf("Avondklanken", "De Ochtendshow", "Middag met Mila"), viewModel.broadcastsLiveData.value.orEmpty().map { it.name.orEmpty() }.sorted())
         }
     }
 

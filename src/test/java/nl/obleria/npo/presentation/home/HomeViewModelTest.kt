@@ -7,13 +7,11 @@ import app.config.bridge.ConfigFlagAccessor
 import app.config.bridge.ConfigResetBridge
 import app.config.bridge.ConfigStateBridge
 import app.config.bridge.ConfigSuspendFetcher
-import app.format.DateFormats
 import app.mapper.ChannelMapper
 import app.mapper.PlayedTrackMapper2
 import app.nowplaying.NowPlayingUseCase
 import app.player.progress.ProgressSource
 import homecontent.GetHomeContentUseCase
-import java.time.ZonedDateTime
 import nl.obleria.npo.data.repository.ChannelRepositoryImpl
 import nl.obleria.npo.data.repository.HomeRepositoryImpl
 import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
@@ -76,9 +74,7 @@ class HomeViewModelTest {
         viewModel.nowPlayingLiveData.observeForever { }
         viewModel.loadNowPlayingItemHome(backend.context)
         awaitUntil { viewModel.nowPlayingLiveData.value != null }
-        val hour = ZonedDateTime.now(DateFormats.zone).hour
-        val onAir = if (hour < 10) "De Ochtendshow" else if (hour < 18) "Middag met Mila" else "Avondklanken"
-        assertEquals(onAir, viewModel.nowPlayingLiveData.value!!.title)
+        assertEquals("De Ochtendshow", viewModel.nowPlayingLiveData.value!!.title)
     }
 
     @Test

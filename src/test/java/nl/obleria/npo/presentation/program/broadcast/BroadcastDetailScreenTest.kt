@@ -12,9 +12,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w360dp-h1600dp")
 class BroadcastDetailScreenTest {
-    /** A past broadcast with audio, tapped in the guide, opens its detail screen with the server's data and its items. */
+    /** The broadcast on air, tapped in the guide, opens its detail screen with the server's data and its items. */
     @Test
-    fun aPastBroadcastInTheGuideOpensItsDetail() {
+    fun theBroadcastOnAirInTheGuideOpensItsDetail() {
         val host = AppHost().start()
         host.tap("Meer")
         host.until { "Gids" in host.texts() }
