@@ -2,6 +2,8 @@ package nl.obleria.npo.presentation.playedtrack.overview
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.format.DateFormats
+import java.time.LocalTime
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.player.PlayerControlSheetFragment
@@ -19,6 +21,9 @@ class PlayedTracksScreenTest {
 
     @Test
     fun playedTracksListTheServersTracks() {
+        // The list is today's: the track playing now began as the stand-in started, Zomernacht six minutes before,
+        // which in the first minutes of a day was the day before.
+        val played = listOf("De lange weg") + listOf("Zomernacht").takeIf { LocalTime.now(DateFormats.zone) >= LocalTime.of(0, 7) }.orEmpty()
         val host = AppHost().start()
         host.until { "Luister live" in host.texts() }
         host.tap("Luister live")
@@ -29,7 +34,7 @@ class PlayedTracksScreenTest {
         val activity = host.top as FragmentActivity
         host.until { activity.supportFragmentManager.fragments.any { it is PlayerControlSheetFragment } }
         activity.supportFragmentManager.fragments.filterIsInstance<PlayerControlSheetFragment>().single().dismiss()
-        host.until { "De lange weg" in host.texts() && "Zomernacht" in host.texts() }
+        host.until { host.texts().containsAll(played) }
     }
 
     companion object {
