@@ -8,6 +8,8 @@ import java.time.ZonedDateTime
 import app.format.DateFormats
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.start.AppHost
+import nl.obleria.npo.start.govolteEvents
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,9 @@ class GuideScreenTest {
             (if (tomorrow) "Morgen" else "Gisteren") in host.texts() && "De Ochtendshow" in host.texts() &&
                 times().isNotEmpty() && times().all { it.startsWith(DateFormats.weekdayDateFormatter.format(day) + " - ") }
         }
+        // the picked day reaches the collector as the guide's filter, named as the guide names the day
+        val label = if (tomorrow) "morgen" else "gisteren"
+        assertEquals(listOf("click index/gids-gemist $label filteren"), host.govolteEvents(servers.servers, "click index/gids-gemist "))
     }
 
     /** Taps a day of the date picker's month grid, as a user does. */
