@@ -1,10 +1,7 @@
 package nl.obleria.npo.presentation.player.cast
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import nl.obleria.npo.NpoApplication
@@ -21,17 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
- * Casting behind the licence check, on a device with Play services (which the cast code asks for):
+ * Casting behind the licence check, on a device with Play services (the host's, which the cast code asks for):
  * the player sheet's audio-output button shows the device dialog, whose receiver (the vendor
  * stand-in's) takes the playing live stream, which goes on there while the sheet shows that it
  * casts; disconnecting, confirmed, plays on locally.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp", shadows = [CastAppTest.PlayServices::class])
+@Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
 class CastAppTest {
     private val host = AppHost()
 
@@ -66,13 +61,6 @@ class CastAppTest {
         val local = player.getPosition(TimeUnit.SECONDS)
         clock.idleFor(Duration.ofSeconds(10))
         assertEquals(local + 10, player.getPosition(TimeUnit.SECONDS), 0.5)
-    }
-
-    /** A device with Play services, as one that casts has: the availability check the cast code makes says so. */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServices {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 
     companion object {
