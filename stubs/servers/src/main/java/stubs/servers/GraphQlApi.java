@@ -155,7 +155,7 @@ final class GraphQlApi {
                 .dataFetcher("radio_tracks", f(this::track))
                 .dataFetcher("cms_chart_edition_positions", f(p -> currentPosition(p.get("track")))));
         w.type(TypeRuntimeWiring.newTypeWiring("radio_news")
-                .dataFetcher("url", f(n -> data.base + "/media/" + n.get("mid") + ".wav"))
+                .dataFetcher("url", f(n -> data.base + "/live/" + n.get("channel") + "-news.m3u8"))
                 .dataFetcher("player", f(n -> Map.of("mid", n.get("mid")))));
 
         w.type(TypeRuntimeWiring.newTypeWiring("cms_chart_editions")

@@ -17,7 +17,9 @@ import javax.imageio.ImageIO;
  * file as long as the catalog's duration for that item says, its length in the header and its bytes made as they
  * are sent. A channel's live stream (/live/CHANNEL.m3u8, /live/CHANNEL-video.m3u8, the URL the stream-link service
  * gives) is an HLS media playlist without an end tag whose minute-long segments (/live/CHANNEL/SEQUENCE.wav, the
- * sequence counting minutes of the wall clock) reach back over a time-shift window of twelve hours. Every image
+ * sequence counting minutes of the wall clock) reach back over a time-shift window of twelve hours; a channel's
+ * news bulletin (/live/CHANNEL-news.m3u8, the URL the radio API gives) is such a live stream whose window is the
+ * bulletin's catalog length, so that it plays on at its live edge. Every image
  * URL (/images/KEY.png?width=W&amp;height=H) answers a placeholder PNG of that size in one solid colour taken from
  * the key.
  */
@@ -33,7 +35,7 @@ final class Media {
     /** The audio files this server has: one per mid in the catalog, with its length in seconds. */
     static Map<String, Long> audioPaths(Catalog data) {
         Map<String, Long> paths = new HashMap<>();
-        for (String collection : List.of("broadcasts", "broadcast_items", "episodes", "performances", "news")) {
+        for (String collection : List.of("broadcasts", "broadcast_items", "episodes", "performances")) {
             data.all(collection).forEach(r -> paths.put("/media/" + r.get("mid") + ".wav", Long.parseLong(String.valueOf(r.get("duration")))));
         }
         return paths;
@@ -44,29 +46,42 @@ final class Media {
         return seconds == null ? Http.Reply.empty(404) : silentWav(seconds);
     }
 
-    /** A live stream's playlist (CHANNEL.m3u8, CHANNEL-video.m3u8) or one of its segments (CHANNEL/SEQUENCE.wav). */
+    /**
+     * A live stream's playlist (CHANNEL.m3u8, CHANNEL-video.m3u8, CHANNEL-news.m3u8) or one of its segments
+     * (CHANNEL/SEQUENCE.wav).
+     */
     static Http.Reply live(Catalog data, Http.Request request) {
         String[] path = request.path().substring("/live/".length()).split("/");
         String stream = path[0].replaceFirst("\\.m3u8$", "");
-        String slug = stream.replaceFirst("-video$", "");
-        String flag = stream.equals(slug) ? "live_audio" : "live_video";
-        boolean known = data.all("channels").stream().anyMatch(c -> slug.equals(c.get("slug")) && Boolean.TRUE.equals(c.get(flag)));
+        long window = window(data, stream);
         long current = System.currentTimeMillis() / 1000 / SEGMENT_SECONDS;
-        if (known && path.length == 1 && path[0].endsWith(".m3u8")) {
+        if (window > 0 && path.length == 1 && path[0].endsWith(".m3u8")) {
             StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
-                    + "\n#EXT-X-MEDIA-SEQUENCE:" + (current - WINDOW_SEGMENTS) + "\n");
-            for (long sequence = current - WINDOW_SEGMENTS; sequence < current; sequence++) {
+                    + "\n#EXT-X-MEDIA-SEQUENCE:" + (current - window) + "\n");
+            for (long sequence = current - window; sequence < current; sequence++) {
                 playlist.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n").append(stream).append('/').append(sequence).append(".wav\n");
             }
             return new Http.Reply(200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
         }
-        if (known && path.length == 2 && path[1].matches("\\d+\\.wav")) {
+        if (window > 0 && path.length == 2 && path[1].matches("\\d+\\.wav")) {
             long sequence = Long.parseLong(path[1].substring(0, path[1].length() - 4));
-            if (sequence >= current - WINDOW_SEGMENTS && sequence < current) {
+            if (sequence >= current - window && sequence < current) {
                 return silentWav(SEGMENT_SECONDS);
             }
         }
         return Http.Reply.empty(404);
+    }
+
+    /** The segments in a stream's window: twelve hours of a channel's audio or video, its bulletin's length; 0 for none. */
+    private static long window(Catalog data, String stream) {
+        String slug = stream.replaceFirst("-(video|news)$", "");
+        if (stream.endsWith("-news")) {
+            return data.all("news").stream().filter(n -> slug.equals(n.get("channel")))
+                    .mapToLong(n -> Long.parseLong(String.valueOf(n.get("duration"))) / SEGMENT_SECONDS).findFirst().orElse(0);
+        }
+        String flag = stream.equals(slug) ? "live_audio" : "live_video";
+        boolean known = data.all("channels").stream().anyMatch(c -> slug.equals(c.get("slug")) && Boolean.TRUE.equals(c.get(flag)));
+        return known ? WINDOW_SEGMENTS : 0;
     }
 
     static Http.Reply image(Http.Request request) throws IOException {
