@@ -19,6 +19,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import org.junit.rules.ExternalResource
@@ -32,8 +38,8 @@ import stubs.servers.StandInServers
 /**
  * Robolectric as the host of the whole app, as the start command (README) and the tests that run the
  * app from its start use it: the manifest's content providers, the services that activities bind,
- * the device's network, activities started as the system starts them, taps on views by their text,
- * typing with the keyboard, the Play Store ([PlayStore]), and the visible texts and a drawing of the
+ * the device's network, activities started as the system starts them, taps on views and Compose nodes
+ * by their text, typing with the keyboard, the Play Store ([PlayStore]), and the visible texts and a drawing of the
  * top window.
  */
 class AppHost {
@@ -196,9 +202,16 @@ class AppHost {
         launch(shadowOf(tap).savedIntent)
     }
 
+    /** Taps the view showing [text], or else the Compose node showing it, in the topmost window that holds one. */
     fun tap(text: String) {
         val target = roots().asReversed().firstNotNullOfOrNull { findByText(it, text) }
-            ?: error("No visible view shows \"$text\"; visible: ${texts()}")
+        if (target == null) {
+            val node = roots().asReversed().flatMap { composeNodes(it) }.firstOrNull { it.text() == text && SemanticsActions.OnClick in it.config }
+                ?: error("No visible view shows \"$text\"; visible: ${texts()}")
+            println("start: tap \"$text\"")
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            return
+        }
         var clickable: View = target
         while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
         println("start: tap \"$text\"")
@@ -238,15 +251,25 @@ class AppHost {
         return null
     }
 
-    /** The visible texts of the top window. */
+    /** The Compose nodes of the shown Compose views under [view]. */
+    private fun composeNodes(view: View): List<SemanticsNode> {
+        if (!view.isShown) return emptyList()
+        val own = (view as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+        return own + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeNodes(g.getChildAt(it)) } }.orEmpty())
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()?.takeIf { it.isNotBlank() }
+
+    /** The visible texts of the top window (its views' and its Compose nodes'). */
     fun texts(): List<String> = roots().lastOrNull()?.let { texts(it) }.orEmpty()
 
-    /** The visible texts under [view]. */
+    /** The visible texts under [view], a Compose view's as its nodes show them. */
     fun texts(view: View): List<String> {
         if (!view.isShown) return emptyList()
         val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val compose = (view as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.mapNotNull { it.text() }.orEmpty()
         val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
-        return listOfNotNull(own) + children
+        return listOfNotNull(own) + compose + children
     }
 
     /** The windows' root views, bottom to top (an activity, then its dialogs and sheets). */

@@ -14,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): Robolectric plays the host ([AppHost]). The application comes from the
  * manifest, the stand-in servers answer for the app's servers, and the launcher intent starts the app
  * (with a deep link as a push's extras when one is given). The main looper runs, its clock moving on
- * with the time, while network threads finish; views are tapped by their text, in order; after each step the top window is drawn to a
- * PNG and its visible texts are written, in the output folder.
+ * with the time, while network threads finish; views and Compose nodes are tapped by their text, in order; after each step the top window is drawn to a
+ * PNG and its visible texts (its Compose nodes' too) are written, in the output folder.
  *
  * System properties (mvn -D...): start.deeplink (a link, sent as a push's action_url),
  * start.identifier (the push's identifier), start.push (deliver a push message with this

@@ -33,11 +33,11 @@ class SleepTimerSheetAppTest {
         host.tap("Meer")
         host.until { "Slaaptimer" in host.texts() }
         host.tap("Slaaptimer")
-        host.until { host.composeTexts().contains("15 minuten") }
+        host.until { host.texts().contains("15 minuten") }
 
-        host.click("15 minuten")
-        host.click("Start")
-        host.until { host.composeTexts().contains("Stop de timer") }
+        host.tap("15 minuten")
+        host.tap("Start")
+        host.until { host.texts().contains("Stop de timer") }
         val clock = shadowOf(Looper.getMainLooper())
         clock.idleFor(Duration.ofMinutes(14))
         assertEquals(PlayerState.PLAYING, model.playerStateLive.value)

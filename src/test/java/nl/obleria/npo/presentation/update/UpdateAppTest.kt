@@ -3,8 +3,6 @@ package nl.obleria.npo.presentation.update
 import androidx.recyclerview.widget.RecyclerView
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
-import nl.obleria.npo.presentation.sleeptimer.click
-import nl.obleria.npo.presentation.sleeptimer.composeTexts
 import nl.obleria.npo.start.AppHost
 import nl.obleria.npo.start.PlayStore
 import org.junit.Assert.assertFalse
@@ -37,8 +35,8 @@ class UpdateAppTest {
         host.until { (host.find<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) > 0 }
         val menu = host.view<RecyclerView>(R.id.list)
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)
-        host.until { "Er is een nieuwe versie beschikbaar" in host.composeTexts() }
-        host.click("Er is een nieuwe versie beschikbaar")
+        host.until { "Er is een nieuwe versie beschikbaar" in host.texts() }
+        host.tap("Er is een nieuwe versie beschikbaar")
         // the flexible flow: Play asks first and downloads while the app runs (an immediate one takes the screen)
         host.until { store.isConfirmationDialogVisible }
         assertFalse(store.isImmediateFlowVisible)
