@@ -207,7 +207,9 @@ class AppHost {
         val target = roots().asReversed().firstNotNullOfOrNull { findByText(it, text) }
         if (target == null) {
             val node = roots().asReversed().flatMap { composeNodes(it) }.firstOrNull { it.text() == text && SemanticsActions.OnClick in it.config }
-                ?: error("No visible view shows \"$text\"; visible: ${texts()}")
+            // what a list holds below the screen's edge, a swipe brings up
+            if (node == null && scrollDown(roots().last())) return tap(text)
+            node ?: error("No visible view shows \"$text\"; visible: ${texts()}")
             println("start: tap \"$text\"")
             node.config[SemanticsActions.OnClick].action!!.invoke()
             return
@@ -218,6 +220,13 @@ class AppHost {
         // a touch gives the focus to what takes it in touch mode (a text field), as the system's does
         if (clickable.isFocusableInTouchMode && !clickable.isFocused) clickable.requestFocus()
         clickable.performClick()
+    }
+
+    /** Scrolls the first shown view under [view] that scrolls on down by half its height, as a swipe does; false when none does. */
+    private fun scrollDown(view: View): Boolean {
+        if (!view.isShown) return false
+        if (view !is RootForTest && view.canScrollVertically(1)) return true.also { view.scrollBy(0, view.height / 2); idle() }
+        return view is ViewGroup && (0 until view.childCount).any { scrollDown(view.getChildAt(it)) }
     }
 
     /** Types [text] into the focused field through the keyboard's connection, then presses the keyboard's action key. */
