@@ -180,6 +180,8 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
                 infoPanel.messageText.setText(StringIds.profile_register_title)
             } else {
                 infoPanel.messageText.setText(StringIds.profile_edit_title)
+                // Here it saves, as actionButton does, so it takes actionButton's word.
+                infoPanel.primaryButton.text = actionButton.text
             }
 
             // The delete button appears only when editing. The privacy and terms sections appear

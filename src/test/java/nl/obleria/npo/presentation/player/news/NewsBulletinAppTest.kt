@@ -33,7 +33,7 @@ class NewsBulletinAppTest {
         host.start()
         val model = (host.top as MainActivity).playerViewModel
         host.until { host.find<View>(R.id.primary_button) != null }
-        host.view<View>(R.id.primary_button).performClick()
+        host.tap("Nieuws")
 
         host.until { model.playerStateLive.value == PlayerState.PLAYING && model.currentPlayerItemLive.value is NorvaRex }
         val bulletin = model.currentPlayerItemLive.value as NorvaRex

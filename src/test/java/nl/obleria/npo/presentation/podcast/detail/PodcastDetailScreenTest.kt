@@ -1,7 +1,10 @@
 package nl.obleria.npo.presentation.podcast.detail
 
+import android.view.View
 import nl.obleria.npo.NpoApplication
+import nl.obleria.npo.presentation.R
 import nl.obleria.npo.start.AppHost
+import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A podcast from its deep link (by slug): its header and episodes, and an episode's info sheet
+ * A podcast from its deep link (by slug): its header and episodes, its favourite control, and an episode's info sheet
  * whose queue action puts the episode in the queue.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +23,16 @@ class PodcastDetailScreenTest {
     fun podcastOpensByDeepLinkWithEpisodesAndTheirInfoSheet() {
         val host = AppHost().start(AppHost().launcher().putExtra("action_url", "https://www.example/podcast/achter-de-hit"))
         host.until { host.texts().any { it.startsWith("Het verhaal achter een grote hit.") } && "De lange weg" in host.texts() }
+
+        // one favourite control, the one the page binds: it lists the podcast in Favorieten, which opens it again
+        assertNull(host.find<View>(R.id.favoriteChip))
+        host.tap("Favoriet")
+        host.top.findViewById<View>(R.id.moreFragment).performClick()
+        host.until { "Favorieten" in host.texts() }
+        host.tap("Favorieten")
+        host.until { "Achter de hit" in host.texts() }
+        host.tap("Achter de hit")
+        host.until { "De lange weg" in host.texts() }
 
         host.tap("De lange weg")
         host.until { host.texts().containsAll(listOf("De lange weg", "Afspelen", "Aan wachtrij toevoegen", "Downloaden", "Delen")) }

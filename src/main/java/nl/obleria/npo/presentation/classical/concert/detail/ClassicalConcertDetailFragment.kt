@@ -143,6 +143,9 @@ class ClassicalConcertDetailFragment : HiltBaseFragment(R.layout.fragment_classi
     }
 
     private fun setupFavoriteButton() {
+        // This page binds the header's chip, so the chip shows in place of the favourite button.
+        binding.header.favoriteLayout.root.isVisible = true
+        binding.header.actions.root.isGone = true
         viewModel.favoriteState.observe(viewLifecycleOwner) {
             binding.header.favoriteLayout.favoriteChip.isChecked = it
         }
