@@ -263,9 +263,11 @@ class AppHost {
     /** The Compose nodes of the shown Compose views under [view]. */
     private fun composeNodes(view: View): List<SemanticsNode> {
         if (!view.isShown) return emptyList()
-        val own = (view as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
-        return own + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeNodes(g.getChildAt(it)) } }.orEmpty())
+        return ownNodes(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeNodes(g.getChildAt(it)) } }.orEmpty())
     }
+
+    /** The Compose nodes that [view] itself shows, when it is a Compose view's root. */
+    private fun ownNodes(view: View) = (view as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()?.takeIf { it.isNotBlank() }
 
@@ -276,7 +278,7 @@ class AppHost {
     fun texts(view: View): List<String> {
         if (!view.isShown) return emptyList()
         val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
-        val compose = (view as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.mapNotNull { it.text() }.orEmpty()
+        val compose = ownNodes(view).mapNotNull { it.text() }
         val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
         return listOfNotNull(own) + compose + children
     }
