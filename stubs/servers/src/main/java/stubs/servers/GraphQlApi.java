@@ -249,7 +249,7 @@ final class GraphQlApi {
                 .dataFetcher("classical_performances", f(p -> data.getAll("performances", p.get("performances")))));
         w.type(TypeRuntimeWiring.newTypeWiring("classical_performances")
                 .dataFetcher("file", f(p -> data.base + "/media/" + p.get("mid") + ".wav"))
-                .dataFetcher("file_duration", f(p -> p.get("duration")))
+                .dataFetcher("file_duration", f(p -> ((Number) p.get("duration")).intValue() * 1000))
                 .dataFetcher("images", f(this::classicalImages))
                 .dataFetcher("classical_composers", f(p -> data.getAll("composers", p.get("composers"))))
                 .dataFetcher("classical_eras", f(p -> data.getAll("eras", p.get("eras"))))

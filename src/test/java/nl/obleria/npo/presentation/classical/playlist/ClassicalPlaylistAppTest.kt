@@ -8,6 +8,7 @@ import nl.obleria.npo.presentation.NavGraphDirections
 import nl.obleria.npo.presentation.player.licencePlaybackForThisTest
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +41,10 @@ class ClassicalPlaylistAppTest {
         assertEquals(listOf("CL_PE4"), runBlocking { main.playerViewModel.queuedItems.first() }.map { it.mid })
         host.tap("Sluiten")
 
-        // the first one's sheet plays it
+        // the first one's sheet shows its length and plays it
         host.tap("Goldbergvariaties BWV 988")
         host.until { "Afspelen" in host.texts() }
+        assertTrue("75m" in host.texts())
         host.tap("Afspelen")
         host.until { main.playerViewModel.player?.isPlaying == true }
         assertEquals("CL_PE1", main.playerViewModel.currentPlayerItemLive.value?.mid)

@@ -18,10 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.servers.Chat
 
-/** A picture taken with the camera from the messenger's add sheet reaches the studio upright as a photo message. */
+/**
+ * A picture taken with the camera from the messenger's add sheet reaches the studio upright as a photo message.
+ * Native graphics, as the start command draws: the photo that the camera screen wrote is really read back before it is sent.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
 class CameraScreenTest {
     private val host = AppHost()
