@@ -23,9 +23,7 @@ class ScreenTrackingTest {
     @Test
     fun theScreensPageViewsAndATappedCardReachTheCollectorThroughBothPlugins() {
         val host = AppHost().start()
-        host.tap("Meer")
-        host.until { "Gids" in host.texts() }
-        host.tap("Gids")
+        host.openFromMore("Gids")
         host.until { "De Ochtendshow" in host.texts() }
         host.tap("De Ochtendshow")
         // the programme screen that the card opens names the programme's media id as its content

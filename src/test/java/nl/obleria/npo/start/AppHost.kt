@@ -202,6 +202,13 @@ class AppHost {
         launch(shadowOf(tap).savedIntent)
     }
 
+    /** Opens the More tab from the bottom navigation and taps its entry [entry] once the menu shows it. */
+    fun openFromMore(entry: String) {
+        top.findViewById<View>(nl.obleria.npo.R.id.moreFragment).performClick()
+        until { entry in texts() }
+        tap(entry)
+    }
+
     /** Taps the view showing [text], or else the Compose node showing it, in the topmost window that holds one. */
     fun tap(text: String) {
         val target = roots().asReversed().firstNotNullOfOrNull { findByText(it, text) }

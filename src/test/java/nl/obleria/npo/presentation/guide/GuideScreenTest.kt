@@ -23,9 +23,7 @@ class GuideScreenTest {
     @Test
     fun theGuideShowsTheChosenDaysBroadcastsAndSwitchingDaysReloads() {
         val host = AppHost().start()
-        host.tap("Meer")
-        host.until { "Gids" in host.texts() }
-        host.tap("Gids")
+        host.openFromMore("Gids")
         host.until { host.texts().containsAll(listOf("Vandaag", "De Ochtendshow", "Middag met Mila", "Avondklanken")) }
 
         // Tomorrow (or yesterday, when tomorrow is in another month) lists that day's broadcasts, a morning show among

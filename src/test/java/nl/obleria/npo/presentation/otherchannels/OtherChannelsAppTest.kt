@@ -38,9 +38,7 @@ class OtherChannelsAppTest {
             addIntentFilterForActivity(cityApp, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }
         host.start()
-        host.tap("Meer")
-        host.until { "Andere zenders" in host.texts() }
-        host.tap("Andere zenders")
+        host.openFromMore("Andere zenders")
         host.until { "Luister ook naar" in host.texts() }
         val list = host.view<RecyclerView>(R.id.list)
         host.until { list.childCount == 2 }

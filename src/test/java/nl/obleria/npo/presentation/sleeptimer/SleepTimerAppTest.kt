@@ -24,9 +24,7 @@ class SleepTimerAppTest {
     @Test
     fun aPresetStartsTheCountdown() {
         host.start()
-        host.tap("Meer")
-        host.until { host.texts().contains("Slaaptimer") }
-        host.tap("Slaaptimer")
+        host.openFromMore("Slaaptimer")
         host.until { host.texts().contains("1 uur") }
 
         host.tap("1 uur")

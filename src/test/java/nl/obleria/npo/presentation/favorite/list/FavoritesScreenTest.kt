@@ -24,9 +24,7 @@ class FavoritesScreenTest {
         host.top.findViewById<View>(R.id.favoriteChip).performClick()
         host.settle(1500)
 
-        host.top.findViewById<View>(R.id.moreFragment).performClick()
-        host.until { "Favorieten" in host.texts() }
-        host.tap("Favorieten")
+        host.openFromMore("Favorieten")
         host.until { "De Ochtendshow" in host.texts() }
 
         host.tap("Bewerken")

@@ -21,9 +21,7 @@ class NewsScreenTest {
     @Test
     fun theNewsListOpensAnArticle() {
         val host = AppHost().start()
-        host.tap("Meer")
-        host.until { "Nieuws" in host.texts() }
-        host.tap("Nieuws")
+        host.openFromMore("Nieuws")
         host.until { host.texts().containsAll(listOf("Top 40 van deze week bekend", "Festivalzomer: dit zijn de namen")) }
 
         host.tap("Top 40 van deze week bekend")

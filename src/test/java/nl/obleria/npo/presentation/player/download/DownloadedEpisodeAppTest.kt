@@ -32,9 +32,7 @@ class DownloadedEpisodeAppTest {
         val audio = "/media/EP_1.wav"
         val fetched = servers.servers.requested().count { it == audio }
 
-        host.top.findViewById<View>(R.id.moreFragment).performClick()
-        host.until { "Downloads" in host.texts() }
-        host.tap("Downloads")
+        host.openFromMore("Downloads")
         host.until { "De lange weg" in host.texts() }
         host.tap("De lange weg")
         host.until { model.playerStateLive.value == PlayerState.PLAYING && model.currentPlayerItemLive.value?.identifier == "ep-1" }

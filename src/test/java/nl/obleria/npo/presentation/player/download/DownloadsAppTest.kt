@@ -41,9 +41,7 @@ class DownloadsAppTest {
         host.until { main.playerViewModel.currentPlayerItemLive.value?.identifier == "ep-1" }
         main.playerViewModel.downloadOrDeleteItem(main)
 
-        host.tap("Meer")
-        host.until { host.texts().contains("Downloads") }
-        host.tap("Downloads")
+        host.openFromMore("Downloads")
         host.until { main.screen() is DownloadListFragment && texts(main.screen().requireView()).contains("Aflevering 1") }
 
         host.tap("Bewerken")

@@ -33,9 +33,7 @@ class QueueAppTest {
     @Test
     fun addedEpisodesShowInQueueOrderAndTheTappedOnePlays() {
         host.start()
-        host.tap("Meer")
-        host.until { host.texts().contains("Wachtrij") }
-        host.tap("Wachtrij")
+        host.openFromMore("Wachtrij")
         val main = host.top as MainActivity
         host.until { main.navHost().childFragmentManager.primaryNavigationFragment is QueueFragment }
         val screen = main.navHost().childFragmentManager.primaryNavigationFragment as QueueFragment

@@ -27,9 +27,7 @@ class PodcastDetailScreenTest {
         // one favourite control, the one the page binds: it lists the podcast in Favorieten, which opens it again
         assertNull(host.find<View>(R.id.favoriteChip))
         host.tap("Favoriet")
-        host.top.findViewById<View>(R.id.moreFragment).performClick()
-        host.until { "Favorieten" in host.texts() }
-        host.tap("Favorieten")
+        host.openFromMore("Favorieten")
         host.until { "Achter de hit" in host.texts() }
         host.tap("Achter de hit")
         host.until { "De lange weg" in host.texts() }

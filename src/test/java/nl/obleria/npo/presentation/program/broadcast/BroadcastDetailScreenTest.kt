@@ -16,9 +16,7 @@ class BroadcastDetailScreenTest {
     @Test
     fun theBroadcastOnAirInTheGuideOpensItsDetail() {
         val host = AppHost().start()
-        host.tap("Meer")
-        host.until { "Gids" in host.texts() }
-        host.tap("Gids")
+        host.openFromMore("Gids")
         host.until { "De Ochtendshow" in host.texts() }
         host.tap("De Ochtendshow")
         host.until { shown(host) is BroadcastDetailFragment }

@@ -20,9 +20,7 @@ class SettingsTest {
     @Test
     fun aChangedSettingIsStoredAndReadBack() {
         val host = AppHost().start()
-        host.tap("Meer")
-        host.until { "Instellingen" in host.texts() }
-        host.tap("Instellingen")
+        host.openFromMore("Instellingen")
         host.until { "Donkere modus" in host.texts() }
         fun themeValue() = host.top.findViewById<TextView>(R.id.themeValue)?.text?.toString()
         assertEquals("Automatisch", themeValue())

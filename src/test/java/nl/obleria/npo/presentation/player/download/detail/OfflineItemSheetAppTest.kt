@@ -38,9 +38,7 @@ class OfflineItemSheetAppTest {
         )
         host.until { model.currentPlayerItemLive.value?.identifier == "ep-1" }
         model.downloadOrDeleteItem(main)
-        host.tap("Meer")
-        host.until { host.texts().contains("Downloads") }
-        host.tap("Downloads")
+        host.openFromMore("Downloads")
         host.until { host.texts().contains("Aflevering 1") }
 
         host.view<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.progress_secondary_button).performClick()
