@@ -19,7 +19,7 @@ object DurationFormatter {
 
         return when {
             hours < 1 -> String.format("%1dminuten", minutes)
-            minutes == 0 -> String.format("", hours)
+            minutes == 0 -> String.format("%1duur", hours)
             else -> String.format(
                 "%1duur en %2dminuten",
                 hours,
@@ -38,10 +38,10 @@ object DurationFormatter {
         val minutesPart = duration.toMinutesPart()
 
         return when {
-            hoursPart < 1 -> String.format("", minutesPart)
-            minutesPart == 0 -> String.format("", hoursPart)
+            hoursPart < 1 -> String.format("%1dmin", minutesPart)
+            minutesPart == 0 -> String.format("%1du", hoursPart)
             else -> String.format(
-                "",
+                "%1du %2dmin",
                 hoursPart,
                 minutesPart
             )

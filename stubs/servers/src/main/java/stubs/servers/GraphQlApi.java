@@ -199,6 +199,11 @@ final class GraphQlApi {
                 .dataFetcher("category", f(p -> subcategoryNames(p))));
         w.type(TypeRuntimeWiring.newTypeWiring("podcast_episodes")
                 .dataFetcher("feed_id", f(e -> e.get("feed")))
+                // the catalog's seconds as the "HH:MM:SS" the app's episode mappers split
+                .dataFetcher("duration", f(e -> {
+                    long seconds = Long.parseLong(String.valueOf(e.get("duration")));
+                    return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+                }))
                 .dataFetcher("image_url", f(e -> imageUrl(e.getOrDefault("image", feed(e).get("image")), 1400, 1400)))
                 .dataFetcher("thumb_url", f(e -> imageUrl(e.getOrDefault("image", feed(e).get("image")), 300, 300)))
                 .dataFetcher("url", f(e -> data.base + "/media/" + e.get("mid") + ".wav"))

@@ -1,10 +1,12 @@
 package nl.obleria.npo.presentation.podcast.detail
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A podcast from its deep link (by slug): its header and episodes, its favourite control, and an episode's info sheet
- * whose queue action puts the episode in the queue.
+ * whose queue action puts the episode in the queue; another podcast's episode row with its duration.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class, qualifiers = "w360dp-h1400dp")
@@ -37,6 +39,15 @@ class PodcastDetailScreenTest {
 
         host.tap("Aan wachtrij toevoegen")
         host.until { "Uit wachtrij verwijderen" in host.texts() }
+
+        // an episode row shows its duration: "Aflevering 12: de kantine" lasts 1800 s
+        host.openFromMore("Podcasts")
+        host.until { "Lachen op maandag" in host.texts() }
+        host.tap("Lachen op maandag")
+        host.until { "Aflevering 12: de kantine" in host.texts() }
+        val list = host.view<RecyclerView>(R.id.list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Aflevering 12: de kantine" in host.texts(it) }
+        assertTrue(host.texts(row).toString(), "30min" in host.texts(row))
     }
 
     companion object {
