@@ -597,7 +597,8 @@ final class GraphQlApi {
         asset.put("id", "asset-" + owner.get("id"));
         asset.put("name", name);
         asset.put("url", data.base + "/media/" + owner.get("mid") + ".wav");
-        asset.put("duration", owner.get("duration"));
+        // the app's mappers read an audio asset's duration in milliseconds; the catalog holds seconds
+        asset.put("duration", ((Number) owner.get("duration")).intValue() * 1000);
         asset.put("from", from);
         asset.put("until", until);
         return asset;
