@@ -18,6 +18,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -289,6 +290,14 @@ class AppHost {
         val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
         return listOfNotNull(own) + compose + children
     }
+
+    /** The innermost shown list row (a RecyclerView's child) that holds [text]. */
+    fun row(text: String): View =
+        roots().flatMap { lists(it) }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .last { it.isShown && text in texts(it) }
+
+    private fun lists(view: View): List<RecyclerView> =
+        listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } }.orEmpty())
 
     /** The windows' root views, bottom to top (an activity, then its dialogs and sheets). */
     fun roots(): List<View> {

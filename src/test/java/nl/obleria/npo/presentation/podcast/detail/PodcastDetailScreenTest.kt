@@ -1,7 +1,6 @@
 package nl.obleria.npo.presentation.podcast.detail
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.start.AppHost
@@ -45,9 +44,8 @@ class PodcastDetailScreenTest {
         host.until { "Lachen op maandag" in host.texts() }
         host.tap("Lachen op maandag")
         host.until { "Aflevering 12: de kantine" in host.texts() }
-        val list = host.view<RecyclerView>(R.id.list)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Aflevering 12: de kantine" in host.texts(it) }
-        assertTrue(host.texts(row).toString(), "30min" in host.texts(row))
+        val row = host.texts(host.row("Aflevering 12: de kantine"))
+        assertTrue(row.toString(), "30min" in row)
     }
 
     companion object {

@@ -1,8 +1,5 @@
 package nl.obleria.npo.presentation.program.detail
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertTrue
@@ -28,22 +25,14 @@ class ProgramScreensTest {
         host.tap("De Ochtendshow")
         host.until { "Wakker worden met muziek en nieuws." in host.texts() && "De Ochtendshow met gasten uit de muziek." in host.texts() }
         // rows show their audio's length: the broadcast lasts 36000 s, the item 300 s
-        val broadcast = host.texts(row(host, "De Ochtendshow met gasten uit de muziek."))
+        val broadcast = host.texts(host.row("De Ochtendshow met gasten uit de muziek."))
         assertTrue(broadcast.toString(), "10u" in broadcast)
 
         host.tap("Uitzendingen")
         host.until { "Het verkeer in tien jaar" in host.texts() }
-        val item = host.texts(row(host, "Het verkeer in tien jaar"))
+        val item = host.texts(host.row("Het verkeer in tien jaar"))
         assertTrue(item.toString(), "5min" in item)
     }
-
-    /** The innermost shown list row that holds [text]. */
-    private fun row(host: AppHost, text: String): View =
-        host.roots().flatMap { lists(it) }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            .last { it.isShown && text in host.texts(it) }
-
-    private fun lists(view: View): List<RecyclerView> =
-        listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } }.orEmpty())
 
     companion object {
         @get:ClassRule
