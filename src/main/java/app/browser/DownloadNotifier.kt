@@ -25,7 +25,7 @@ class DownloadNotifier(private val context: Context) {
             val bytes = if (header.endsWith(";base64")) {
                 Base64.decode(payload, Base64.DEFAULT)
             } else {
-                URLDecoder.decode(payload, Charsets.UTF_8.name()).toByteArray()
+                URLDecoder.decode(payload.replace("+", "%2B"), Charsets.UTF_8.name()).toByteArray()
             }
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: "bin"
             val folder = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir
