@@ -175,9 +175,9 @@ public final class SubscribedChartItemDao implements ChartItemDao {
                if (_innerTrackingSpan != null) {
                   _innerTrackingSpan.finish();
                }
+               SubscribedChartItemDao.this.__preparedStmtOfDeleteByName.release(_stmt);
             }
 
-            SubscribedChartItemDao.this.__preparedStmtOfDeleteByName.release(_stmt);
             return _result;
          }
       }, $completion);
@@ -381,7 +381,7 @@ public final class SubscribedChartItemDao implements ChartItemDao {
                _innerTrackingSpan = null;
             }
 
-            Cursor _cursor = androidx.room.util.DBUtil.query(SubscribedChartItemDao.this.__db, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(SubscribedChartItemDao.this.__db, _statement, false, _cancellationSignal);
 
             ChartItemEntity _tmpResult;
             try {
