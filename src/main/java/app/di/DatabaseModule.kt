@@ -19,8 +19,13 @@ class DatabaseModule {
      * callback.
      */
     fun createDatabase(appContext: Context): AppDatabase {
-        return Room.databaseBuilder(appContext, AppDatabase::class.java, "npo_room_database").fallbackToDestructiveMigration().addCallback(DatabaseCallback(appContext)).build()
+        return sharedDatabase ?: synchronized(this) {
+            sharedDatabase ?: Room.databaseBuilder(appContext, AppDatabase::class.java, "npo_room_database").fallbackToDestructiveMigration().addCallback(DatabaseCallback(appContext)).build().also { sharedDatabase = it }
+        }
     }
+
+    @Volatile
+    private var sharedDatabase: AppDatabase? = null
 
     fun provideDao(applicationContext: Context): PlayerItemProgressDao {
         val database = createDatabase(applicationContext)
