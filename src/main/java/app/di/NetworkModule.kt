@@ -68,6 +68,7 @@ class NetworkModule {
             .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .cache(cache)
+            .addInterceptor(loggingInterceptor)
             .build()
     }
 
