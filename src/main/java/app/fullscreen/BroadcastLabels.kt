@@ -97,9 +97,9 @@ fun Context.buildTrackDescription(
         val chartMovementDifference = abs(position - previousPosition).toString()
         // A previousPosition of 0 means no earlier position, so no movement text is added.
         if (previousPosition != 0) {
-            chartMovement = if (position > previousPosition) {
+            chartMovement = if (position < previousPosition) {
                 getString(R.string.chart_moved_up, chartMovementDifference)
-            } else if (position < previousPosition) {
+            } else if (position > previousPosition) {
                 getString(R.string.chart_moved_down, chartMovementDifference)
             } else ""
         }
@@ -413,7 +413,7 @@ fun Context.buildSubscriptionLabel(title: String, isSubscribed: Boolean): String
     if (title.isBlank()) {
         return getString(R.string.id_missing_label_podcasts)
     } else {
-        return if (isSubscribed) {
+        return if (!isSubscribed) {
             getString(
                 R.string.id_subscribe_to_podcast_accessibility_action_label,
                 title

@@ -33,6 +33,12 @@ class ChartScreenTest {
         // Five minutes before the track's air time (20:00 in the stand-in's chart).
         val trigger = Instant.ofEpochMilli(subscribeToTheChartsUpcomingTrack(host)).atZone(DateFormats.zone)
         assertEquals(LocalTime.of(19, 55), trigger.toLocalTime())
+        // back at the top: number 1 this week, number 2 the week before
+        val list = host.top.findViewById<RecyclerView>(R.id.chartList)
+        list.scrollToPosition(0)
+        host.until { "De lange weg" in host.texts(list) }
+        val climbed = host.row("De lange weg").contentDescription.toString()
+        assertTrue(climbed, climbed.endsWith("1 plaatsen gestegen"))
     }
 
     companion object {
