@@ -2,7 +2,6 @@ package app.install
 
 import android.content.Context
 import timber.log.Timber
-import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -19,7 +18,7 @@ object InstallAge {
                     context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
                 ), ZoneId.systemDefault()
             ).truncatedTo(ChronoUnit.DAYS)
-            Duration.between(installTime, now).toDays()
+            ChronoUnit.DAYS.between(installTime, now)
         } catch (e: Exception) {
             // Failures return -1, which no real day count produces.
             Timber.e(e, "Error calculating installation days")
