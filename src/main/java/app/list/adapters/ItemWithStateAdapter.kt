@@ -144,11 +144,13 @@ class ItemWithStateAdapter(private val onItemClicked: (PlayerItem) -> Unit, priv
         }
 
         fun updateProgress(item: ItemWithState) = with(binding) {
-            // A zero duration would divide by zero. If any of the three values is zero, the bar
-            // and caption keep their previous content.
-            if(item.item.item.duration != 0L && item.item.savedPosition != 0.0 && item.currentPosition != 0L) {
+            // A zero duration would divide by zero, so the bar and caption are cleared instead.
+            if(item.item.item.duration != 0L) {
                 progressBar.progress = progressPercent(item)
                 captionText.text = remainingLabel(item)
+            } else {
+                progressBar.progress = 0
+                captionText.text = ""
             }
         }
 
