@@ -16,6 +16,7 @@ abstract class OrderedItem : Comparable<OrderedItem> {
             deprecationResult != 0 -> deprecationResult
             // Same level: a visible item sorts after a hidden one
             !this.isHidden() && other.isHidden() -> 1
+            this.isHidden() && !other.isHidden() -> -1
             else -> deprecationResult
         }
     }
