@@ -23,12 +23,12 @@ fun Player2.bindLifecycle(lifecycle: Lifecycle) {
 /** Reports a full-screen change of the Bitmovin player to its analytics session. */
 fun Player2.notifyFullScreenChanged(fullScreen: Boolean) {
     val bitmovinPlayer = this as? NPOPlayerBitmovin ?: return
-    val currentPositionMs = bitmovinPlayer.getDuration(TimeUnit.SECONDS)
+    val currentPosition = bitmovinPlayer.getPosition(TimeUnit.SECONDS)
     if (fullScreen) {
         // Without an analytics session the change is dropped silently.
-        bitmovinPlayer.analyticsSession?.onFullScreenEntered(currentPositionMs)
+        bitmovinPlayer.analyticsSession?.onFullScreenEntered(currentPosition)
     } else {
-        bitmovinPlayer.analyticsSession?.onFullScreenExited(currentPositionMs)
+        bitmovinPlayer.analyticsSession?.onFullScreenExited(currentPosition)
     }
 }
 
