@@ -11,11 +11,11 @@ internal class FilterSequence<T>(
         private var state = -1 // -1 for unknown, 0 for done, 1 for continue
         private var nextItem: T? = null
 
-        // Stops at the first element that fails the predicate
+        // Advances to the next element that passes the predicate
         private fun findNext() {
-            // One source element is read per call; after a failure state stays 0, so later
-            // elements are never examined.
-            if (iterator.hasNext()) {
+            // Source elements are read until one passes; state becomes 0 only when the source
+            // is exhausted.
+            while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (predicate(item)) {
                     state = 1
