@@ -54,8 +54,7 @@ class OfflineImageStorage(
             val fileDownload = File("$imageDirectory/$imageFileName")
             fileDownload.createNewFile()
             val outputStream = FileOutputStream(fileDownload)
-            outputStream.write(imageByteArray)
-            outputStream.close()
+            outputStream.use { it.write(imageByteArray) }
             
         } catch (e:Exception){
             Logger2.log(e)
