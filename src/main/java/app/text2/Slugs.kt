@@ -14,7 +14,7 @@ object Slugs {
         // Spaces become dashes before filtering, or the regex would drop them. NFD splits accents
         // into marks the regex removes: "Café Menu" gives "cafe-menu".
         return nonLatin.replace(stripAccents(s.replace(" ", "-")), "")
-            .lowercase(Locale.getDefault())
+            .lowercase(Locale.ROOT)
             .replace(Regex("[-]{2,}"), "-")
             .trim()
     }
