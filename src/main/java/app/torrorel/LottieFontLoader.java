@@ -53,6 +53,9 @@ public class LottieFontLoader {
 
         // Family "Roboto" with the default extension reads fonts/Roboto.ttf.
         String path = "fonts/" + assetName + fontExtension;
+        if (assets == null) {
+            return Typeface.DEFAULT;
+        }
         typeface = Typeface.createFromAsset(assets, path);
         fontFamilyCache.put(assetName, typeface);
         return typeface;
