@@ -98,6 +98,16 @@ class AudioMessageViewHolder(
     private fun preparePlayer(message: Message) {
         val audioBody = message.body as AudioBody
         val transcodedAudio = audioBody.audio.transcoded
+        handler.removeCallbacks(progressUpdater)
+        mediaPlayer?.let {
+            if (it.isPlaying) {
+                audioFocusManager.abandonFocus()
+                restorePlaybackState()
+            }
+            it.release()
+        }
+        playerPrepared = false
+        binding.iconView.isSelected = false
         mediaPlayer =
             MediaPlayer().apply {
                 setAudioAttributes(
