@@ -58,6 +58,18 @@ class AudioViewHolder(
      * taps before that do nothing.
      */
     private fun preparePlayer(message: Message) {
+        mediaPlayer?.let { old ->
+            handler.removeCallbacks(progressRunnable)
+            if (binding.iconView.isSelected) {
+                audioFocusManager.abandonFocus()
+                restoreAfterFocus()
+            }
+            old.release()
+        }
+        mediaPlayer = null
+        isPrepared = false
+        binding.iconView.setOnClickListener(null)
+        binding.iconView.isSelected = false
         val player = MediaPlayer().apply {
             setAudioAttributes(
                 AudioAttributes.Builder()
