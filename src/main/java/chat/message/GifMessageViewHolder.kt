@@ -23,6 +23,7 @@ class GifMessageViewHolder(private val binding: VideoPlayerBinding)
     fun bind(message: Message) {
 
         val context = binding.root.context
+        binding.playerView.player?.release()
         val player = ExoPlayer.Builder(context).build()
         binding.playerView.player = player
         // Controls are hidden so the clip plays without any playback UI on top.
@@ -56,7 +57,8 @@ class GifMessageViewHolder(private val binding: VideoPlayerBinding)
     }
 
     fun releasePlayer() {
-        // This only detaches the player from the view. The holder keeps no other reference to it.
+        // This releases the player and detaches it from the view. The holder keeps no other reference to it.
+        binding.playerView.player?.release()
         binding.playerView.player = null
     }
 
