@@ -82,7 +82,7 @@ class OutgoingTextViewHolder(
             else -> Unit
         }
 
-        binding.messageSendingStatus.isVisible = status == MessageState.SENDING || status == MessageState.SENT
+        binding.messageSendingStatus.isVisible = status == MessageState.SENDING || status == MessageState.SENT || status == MessageState.ERROR
         // INVISIBLE keeps the avatar's space, so bubbles line up whether or not the avatar shows.
         binding.avatarImage.visibility = if (message.showAvatar) View.VISIBLE else View.INVISIBLE
         // Text, time and status label are joined into one description so accessibility reads the

@@ -14,6 +14,7 @@ import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.start.AppHost
 import nl.obleria.npo.start.govolteEvents
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -56,7 +57,15 @@ class MessengerScreenTest {
         host.until { host.find<EditText>(R.id.name)?.text?.toString() == "Anna" }
         host.view<EditText>(R.id.name).setText("Anna de Vries")
         host.view<View>(R.id.actionButton).performClick()
-        host.until { servers.servers.profiles().get(guid)?.get("name") == "Anna de Vries" }
+        host.until { servers.servers.profiles().get(guid)?.get("name") == "Anna de Vries" && host.find<View>(R.id.actionButton) == null }
+
+        host.settle() // the changed profile signs the chat in again
+        // the profile is deleted elsewhere, so the chat server refuses what this device still sends: the bubble says so
+        OkHttpClient().newCall(Request.Builder().url("${servers.servers.baseUrl()}/api/profile/$guid/delete").post(FormBody.Builder().build()).build()).execute().close()
+        host.view<EditText>(R.id.record_input).setText("Is daar nog iemand?")
+        host.view<View>(R.id.record_action_button).performClick()
+        host.until { host.texts().contains("Is daar nog iemand?") }
+        host.until { "Niet verzonden" in host.texts(host.row("Is daar nog iemand?")) }
     }
 
     companion object {
