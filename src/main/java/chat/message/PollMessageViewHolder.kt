@@ -53,6 +53,9 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
         question.question?.let {
             binding.subtitle.visibility = View.VISIBLE
             binding.subtitle.text = it
+        } ?: run {
+            binding.subtitle.visibility = View.GONE
+            binding.subtitle.text = ""
         }
 
         // notification toggle button
