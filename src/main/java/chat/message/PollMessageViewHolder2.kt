@@ -92,14 +92,14 @@ class PollMessageViewHolder2(
 
         val result = body.result
 
-        // A null question or vote count leaves that view's visibility as it already was.
+        // A null question or vote count hides that view.
+        binding.pollQuestion.isVisible = result.question != null
         result.question?.let {
-            binding.pollQuestion.isVisible = true
             binding.pollQuestion.text = it
         }
 
+        binding.pollResultVoteCount.isVisible = result.votes != null
         result.votes?.let {
-            binding.pollResultVoteCount.isVisible = true
             // The vote count is converted to Long to fill the count format string.
             binding.pollResultVoteCount.text = itemView.context.getString(StringIds.voteCount, it.toLong())
         }
