@@ -22,7 +22,7 @@ internal class FilteringAudioQualityMapper(
         // The track index passed to the filter is the format's position in the group. Dropped
         // formats shift later entries, so list positions can differ from track indices.
         return trackGroup.toList().mapIndexedNotNull { trackIndex, format ->
-            val isFormatFiltered = mediaFormatFilter.isSupported(mappedTrackInfo, trackGroup, trackIndex)
+            val isFormatFiltered = !mediaFormatFilter.isSupported(mappedTrackInfo, trackGroup, trackIndex)
 
             // Every dropped format is reported as a warning before it is left out.
             if (isFormatFiltered) {
