@@ -26,7 +26,9 @@ class DataSourceRouter implements DataSource {
         this.defaultSource = j9.a_2.e(defaultSource);
         this.context = context;
         this.transferListeners = new ArrayList<>();
-        this.transferListeners.add(transferListener);
+        if (transferListener != null) {
+            this.transferListeners.add(transferListener);
+        }
     }
 
     private void applyTransferListeners() {
