@@ -31,7 +31,8 @@ internal class MetricHttpDataSourceFactory(
     }
 
     override fun setDefaultRequestProperties(defaultRequestProperties: Map<String, String>): HttpDataSource.Factory {
-        // Returns the base factory, so calls chained on the result bypass the metrics wrapping.
-        return baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        // Applies the properties to the base factory and returns this factory, so calls chained on the result keep the metrics wrapping.
+        baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        return this
     }
 }
