@@ -106,8 +106,11 @@ public class PreprocessingHttpDataSource implements HttpDataSource {
         }
         if (preprocessed != null) {
             try {
-                preprocessedRequest = preprocessed.get();
-                dataSpec = toDataSpec(dataSpec, preprocessedRequest);
+                HttpRequest request = preprocessed.get();
+                if (request != null) {
+                    preprocessedRequest = request;
+                    dataSpec = toDataSpec(dataSpec, preprocessedRequest);
+                }
             } catch (InterruptedException | ExecutionException exception) {
                 String message = "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: " + getUri();
                 warningEmitter.emitWarning(SourceWarningCode.General, message);
