@@ -45,7 +45,7 @@ public class RedirectTrackingHttpDataSource extends DefaultHttpDataSource {
 
     @Override
     public int getResponseCode() {
-        return responseCode;
+        return manualRedirects ? responseCode : super.getResponseCode();
     }
 
     /**
