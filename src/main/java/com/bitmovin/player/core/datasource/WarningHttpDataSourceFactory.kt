@@ -36,8 +36,9 @@ internal class WarningHttpDataSourceFactory(
     }
 
     override fun setDefaultRequestProperties(defaultRequestProperties: Map<String, String>): HttpDataSource.Factory {
-        // Returns the base factory, not this one, so calls chained on the result skip the warning
-        // wrapper.
-        return baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        // Applies the properties to the base factory and returns this one, so calls chained on the
+        // result keep the warning wrapper.
+        baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        return this
     }
 }
