@@ -123,12 +123,12 @@ internal abstract class BaseOfflineDownloader(
     }
 
     /**
-     * At 100 or above, onStarted follows the progress value and the tracker is reset.
+     * At 100 or above, onStopped follows the progress value and the tracker is reset.
      */
     private val progressListener: (Float) -> Unit = { progress ->
         notifyProgress(progress)
         if (progress >= 100f) {
-            notifyStarted()
+            notifyStopped()
             getProgressTracker().reset()
         }
     }
@@ -417,7 +417,7 @@ internal abstract class BaseOfflineDownloader(
 
     /**
      * Returns an empty list when the source has no thumbnail track, there is no thumbnail option,
-     * or it has no action. Only Delete yields the bare, unprefixed "thumb".
+     * or it has no action. Only Delete yields the prefixed id getId("thumb").
      */
     override fun getThumbnailRemovalIds(offlineContentOptions: OfflineContentOptions): List<String> {
         val sourceThumbnail = offlineContent.sourceConfig.thumbnailTrack
@@ -427,7 +427,7 @@ internal abstract class BaseOfflineDownloader(
         val requests = mutableListOf<String>()
 
         if (action == OfflineOptionEntryAction.Delete) {
-            requests += "thumb"
+            requests += getId("thumb")
         }
 
         return requests
