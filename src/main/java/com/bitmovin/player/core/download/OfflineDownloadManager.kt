@@ -154,7 +154,7 @@ internal object OfflineDownloadManager : RequirementsProvider, DownloadManager.L
     }
 
     fun removeListener2(downloadManagerListener: DownloadManager.Listener) {
-        synchronized(listeners) {
+        synchronized(downloadManagers) {
             listeners.remove(downloadManagerListener)
             downloadManagers.forEach { it.value.removeListener(downloadManagerListener) }
         }
@@ -215,24 +215,33 @@ internal object OfflineDownloadManager : RequirementsProvider, DownloadManager.L
     override fun getRequirements(): Requirements = requirementsWatcher?.requirements ?: BitmovinDownloadService.DEFAULT_REQUIREMENTS
 
     override fun setRequirements(requirements: Requirements, context: Context) {
+        var requirementsChanged = false
         try {
             lock.lock()
             // set new requirement watcher if the requirements have changed and update active downloads
             if (requirements != requirementsWatcher?.requirements) {
                 requirementsWatcher?.stop()
                 requirementsWatcher = RequirementsWatcherImpl(context.applicationContext, internalRequirementsListener, requirements)
-                // Each manager re-reads the requirements, so its active downloads follow the new
-                // ones.
-                downloadManagers.forEach { it.value.updateRequirements() }
+                requirementsChanged = true
             }
 
             // The pool size is reapplied from the config on every call, even when the requirements
             // are unchanged.
             val maxSimultaneousSegmentDownloads = OfflineContentManager.offlineConfig.maxSimultaneousSegmentDownloads
-            executor.maximumPoolSize = maxSimultaneousSegmentDownloads
-            executor.corePoolSize = maxSimultaneousSegmentDownloads
+            if (maxSimultaneousSegmentDownloads < executor.corePoolSize) {
+                executor.corePoolSize = maxSimultaneousSegmentDownloads
+                executor.maximumPoolSize = maxSimultaneousSegmentDownloads
+            } else {
+                executor.maximumPoolSize = maxSimultaneousSegmentDownloads
+                executor.corePoolSize = maxSimultaneousSegmentDownloads
+            }
         } finally {
             lock.unlock()
+        }
+        if (requirementsChanged) {
+            // Each manager re-reads the requirements, so its active downloads follow the new
+            // ones.
+            synchronized(downloadManagers) { downloadManagers.forEach { it.value.updateRequirements() } }
         }
     }
 
