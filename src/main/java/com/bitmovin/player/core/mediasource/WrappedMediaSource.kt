@@ -73,11 +73,11 @@ internal class WrappedMediaSource(
     }
 
     override fun disable(caller: MediaSource.MediaSourceCaller) {
-        this.mediaSource.disable(caller)
+        this.mediaSource.disable(this.internalCaller)
     }
 
     override fun enable(caller: MediaSource.MediaSourceCaller) {
-        this.mediaSource.enable(caller)
+        this.mediaSource.enable(this.internalCaller)
     }
 
     override fun maybeThrowSourceInfoRefreshError() {
