@@ -28,7 +28,9 @@ internal class OffThreadDownloadHelper(
     var helper: DownloadHelper? = null
         private set
 
+    @Volatile
     private var prepared: Boolean = false
+    @Volatile
     private var error: Boolean = false
 
     private val handlerThread: HandlerThread by lazy {
