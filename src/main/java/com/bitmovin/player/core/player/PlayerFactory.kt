@@ -107,7 +107,7 @@ internal object PlayerFactory {
                 defaultLicense,
             )
 
-            !isCastEnabled && isDrmEnabled -> CastDrmPlayerFactory.factory().create(
+            isCastEnabled && isDrmEnabled -> CastDrmPlayerFactory.factory().create(
                 this,
                 playerConfig,
                 defaultLicense,
