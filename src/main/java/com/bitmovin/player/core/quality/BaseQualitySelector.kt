@@ -148,7 +148,7 @@ internal abstract class BaseQualitySelector<E : Quality>(
                 .buildUpon()
             overrides.forEach {
                 if (it.type == trackType) {
-                    params.H(TrackSelectionOverride(it.mediaTrackGroup, emptyList()))
+                    params.clearOverride(it.mediaTrackGroup)
                 }
             }
             trackSelector.setParameters(params.build())
@@ -362,6 +362,9 @@ internal abstract class BaseQualitySelector<E : Quality>(
     }
 
     private fun scheduleFormatChange(format: Format?) {
+        if (disposed) {
+            return
+        }
         updateSelectedFormat(format)
     }
 
