@@ -55,7 +55,8 @@ internal fun HlsManifestParser.parseImageStreamInfo(
         ImageStreamInfoResult.Success(
             imageStreamInfo = imageStreamInfo,
         )
-    } catch (e: IllegalStateException) {
+    } catch (e: RuntimeException) {
+        if (e !is IllegalStateException && e !is NumberFormatException && e !is NoSuchElementException) throw e
         // Throwable.message may be null, hence the fallback text.
         ImageStreamInfoResult.Failure(
             warning = SourceEvent.Warning(
