@@ -34,7 +34,7 @@ internal class DefaultVideoQualityMapper(
         mappedTrackInfo: MappingTrackSelector.MappedTrackInfo
     ): List<VideoQuality> {
         return trackGroup.toList().mapIndexedNotNull { trackIndex, format ->
-            if (mediaFormatFilter.isSupported(mappedTrackInfo, trackGroup, trackIndex)) {
+            if (!mediaFormatFilter.isSupported(mappedTrackInfo, trackGroup, trackIndex)) {
                 deficiencyService.reportUnsupported(format)
                 null
             } else {
