@@ -120,8 +120,16 @@ class DrawScopeImpl : DrawScope {
         return resolvePaint(style).apply {
             if (brush != null) {
                 brush.applyTo(this@DrawScopeImpl.size, this, alpha)
-            } else if (this.alpha != alpha) {
-                this.alpha = alpha
+            } else {
+                if (shader != null) {
+                    shader = null
+                }
+                if (this.color != Color.Black) {
+                    this.color = Color.Black
+                }
+                if (this.alpha != alpha) {
+                    this.alpha = alpha
+                }
             }
             if (this.colorFilter != colorFilter) {
                 this.colorFilter = colorFilter
