@@ -164,6 +164,8 @@ class EpisodeAdapter2(
             if (!item.coreBroadcasters.isNullOrEmpty()) {
                 // For broadcasters A and B this gives "  •  A / B".
                 binding.tvDuration.text = item.coreBroadcasters?.map { it.name }?.joinToString(" / ", "  •  ")
+            } else {
+                binding.tvDuration.text = ""
             }
         }
     }
@@ -211,12 +213,14 @@ class EpisodeAdapter2(
         }
 
         private fun bindTimeAndBroadcasters(item: Episode) {
-            val from = DateFormats.weekdayDateFormatter.format(item.from)
+            val from = item.from?.let { DateFormats.weekdayDateFormatter.format(it) }.orEmpty()
             val until = item.until?.let { DateFormats.weekdayDateFormatter.format(it) }.orEmpty()
             binding.promoMeta.text = "$from - $until"
 
             if (!item.coreBroadcasters.isNullOrEmpty()) {
                 binding.promoTitle.text = item.coreBroadcasters?.map { it.name }?.joinToString(" / ", "  •  ")
+            } else {
+                binding.promoTitle.text = ""
             }
         }
     }
