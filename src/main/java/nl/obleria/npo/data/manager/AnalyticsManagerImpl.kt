@@ -55,7 +55,7 @@ class AnalyticsManagerImpl(
             .withChapters(chapterShort, chapter, section)
             .applyIfNotNull(pageContext.extra) { withContentContextId(it) }
             .applyIfNotNull(pageContext.query) { withQueryContext(it) }
-            .applyIfNotNull(pageContext.item) { withBroadcasters(it.slugify(true)) }
+            .applyIfNotNull(pageContext.item, keepPipes = true) { withBroadcasters(it) }
             .applyIfNotNull(pageContext.pageTitle) { withProgram(it) }
             .applyIfNotNull(pageContext.subItem) {
                 withCustomLabels(
