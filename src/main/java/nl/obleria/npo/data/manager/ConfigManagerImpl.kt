@@ -182,7 +182,7 @@ class ConfigManagerImpl(
             } else {
                 val now = ZonedDateTime.now()
                 newRequest = InAppReviewRequest(
-                    date = now.format(DateFormats.systemDateFormatter),
+                    date = now.format(DateFormats.isoDateTimeFormatter),
                     times = 1,
                     isPositive = true
                 )
@@ -209,7 +209,7 @@ class ConfigManagerImpl(
     }
 
     /**
-     * A missing key yields null; decode failures caught as IOException are logged and also yield
+     * A missing key yields null; decode failures are logged and also yield
      * null.
      */
     private fun getInAppReviewRequest(): Flow<InAppReviewRequest?> =
@@ -218,6 +218,9 @@ class ConfigManagerImpl(
                 try {
                     json.decodeFromString<InAppReviewRequest>(jsonString)
                 } catch (ioException: IOException) {
+                    Timber.e("Couldn't parse InAppReviewRequest from preferences")
+                    null
+                } catch (illegalArgumentException: IllegalArgumentException) {
                     Timber.e("Couldn't parse InAppReviewRequest from preferences")
                     null
                 }
