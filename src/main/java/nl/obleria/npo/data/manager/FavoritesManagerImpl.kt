@@ -58,9 +58,9 @@ class FavoritesManagerImpl(
 
     private suspend fun subscribeToFavoriteItem(favoriteId: String, subscribe: Boolean) {
         val preferences = dataStore.data.first()
-        // A missing flag counts as off; both must be stored as true for any topic call.
-        if (preferences[PreferenceKeys.newEpisodesNotifications] == true
-            && preferences[PreferenceKeys.notificationsAllowed] == true
+        // A missing flag counts as on; neither may be stored as false for any topic call.
+        if (preferences[PreferenceKeys.newEpisodesNotifications] != false
+            && preferences[PreferenceKeys.notificationsAllowed] != false
         ) {
             subscribeToTopic(favoriteId, subscribe)
         }
@@ -125,15 +125,15 @@ class FavoritesManagerImpl(
         // subscribed.
         val id = favoriteId ?: item?.let { buildFavoriteId(it) } ?: return
         scope.launch {
-            val favorites = favoritesFlow().first()
-            val isFavorite = favorites.contains(id)
-            val newFavorites = if (isFavorite) {
-                favorites - id
-            } else {
-                favorites + id
-            }
+            var isFavorite = false
             dataStore.edit {
-                it[favoritesKey] = newFavorites
+                val favorites = it[favoritesKey] ?: emptySet()
+                isFavorite = favorites.contains(id)
+                it[favoritesKey] = if (isFavorite) {
+                    favorites - id
+                } else {
+                    favorites + id
+                }
             }
             // Subscribes when the id was just added and unsubscribes when it was removed, and only
             // after the new set is written.
