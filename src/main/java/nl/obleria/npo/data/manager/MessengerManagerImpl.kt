@@ -10,6 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import app.prefs.ProfileStore
 import nl.obleria.npo.domain.model.Profile
@@ -83,7 +84,7 @@ class MessengerManagerImpl(
             preferences[PreferenceKeys.profileKey()]?.let { profileString ->
                 try {
                     json.decodeFromString(Profile.serializer(), profileString)
-                } catch (e: IOException) {
+                } catch (e: SerializationException) {
                     // Couldn't parse user profile from datastore preferences
                     Timber.d("Couldn't parse user profile from preferences")
                     null
