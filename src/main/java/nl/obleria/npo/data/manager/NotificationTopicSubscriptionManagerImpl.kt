@@ -74,7 +74,7 @@ class NotificationTopicSubscriptionManagerImpl(
                             // The completion listener is not a coroutine, so the write is launched
                             // on the scope. The stored set changes only after Firebase reports
                             // success, and a failed call leaves it as it was.
-                            setExistingAppTopicSubscriptions(updatedSet)
+                            updateExistingAppTopicSubscriptions(topic, true)
                             Timber.i("Subscribed to topic: $topic")
                         } else {
                             Timber.e("Failed to subscribe to topic: $topic")
@@ -86,7 +86,7 @@ class NotificationTopicSubscriptionManagerImpl(
                         if (task.isSuccessful) {
                             updatedSet.remove(topic)
 
-                            setExistingAppTopicSubscriptions(updatedSet)
+                            updateExistingAppTopicSubscriptions(topic, false)
                             Timber.i("Unsubscribed from topic: $topic")
                         } else {
                             Timber.e("Failed to unsubscribe from topic: $topic")
@@ -159,6 +159,16 @@ class NotificationTopicSubscriptionManagerImpl(
         scope.launch {
             dataStore.edit { prefs ->
                 prefs[PreferenceKeys.existingTopics] = updatedSet
+            }
+        }
+    }
+
+    private fun updateExistingAppTopicSubscriptions(topic: String, subscribed: Boolean) {
+        scope.launch {
+            dataStore.edit { prefs ->
+                val current = (prefs[PreferenceKeys.existingTopics] ?: topics).toMutableSet()
+                if (subscribed) current.add(topic) else current.remove(topic)
+                prefs[PreferenceKeys.existingTopics] = current
             }
         }
     }
