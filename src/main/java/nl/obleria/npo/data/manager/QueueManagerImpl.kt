@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import timber.log.Timber
@@ -33,6 +35,9 @@ class QueueManagerImpl(
      * every later launch, so coroutines started here catch their own errors.
      */
     private val coroutineScope = CoroutineScope(ioDispatcher + Job())
+
+    /** Writes take this lock in the order their values arrive, so the newest queue is written last. */
+    private val saveMutex = Mutex()
 
     private val json = Json {
         isLenient = true
@@ -76,7 +81,7 @@ class QueueManagerImpl(
         try {
             val manualQueueEntity = json.decodeFromString(ListSerializer(PlayerItemEntity.serializer()), result)
             manualQueue.value = manualQueueEntity
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             Timber.e("Couldn't parse manual queue from preferences")
             // Empty the cache if parsing failed
             manualQueue.value = emptyList()
@@ -92,8 +97,10 @@ class QueueManagerImpl(
     }
 
     private fun saveQueue(queue: List<PlayerItem>) {
-        coroutineScope.launch {
+        coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             val manualQueueEntity = queue.map(PlayerItem::toEntity)
+
+            saveMutex.lock()
 
             try {
                 // An empty queue removes the key rather than storing an empty array, so the next
@@ -112,6 +119,8 @@ class QueueManagerImpl(
                 }
             } catch (e: Exception) {
                 Timber.e("Couldn't save manual queue to preferences")
+            } finally {
+                saveMutex.unlock()
             }
         }
     }
