@@ -8,6 +8,7 @@ import app.graphql.GetBroadcastItemsByBroadcastIdQuery
 import app.graphql.ProgramBroadcastItemByIdQuery
 import app.graphql.DrasaRiaQuery
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper.EpisodeFragmentMapper
 import app.mapper.FragmentEpisodeMapper
 import app.mapper.FragmentEpisodeMapper2
@@ -22,8 +23,8 @@ import usecase.GetBuildFlavorChannelSlug
 import com.apollographql.apollo3.api.Optional
 
 /**
- * Each query wraps its call and returns a fallback value instead of throwing, so callers never see
- * an exception escape.
+ * Each query wraps its call and returns a fallback value instead of throwing; only cancellation
+ * is rethrown.
  */
 class BroadcastItemRepositoryImpl(
     private val apolloClient: ApolloClient,
@@ -51,6 +52,8 @@ class BroadcastItemRepositoryImpl(
             broadcastItemByBroadcastIdMapper.mapToFragmentEpisodes(
                 response.data?.radioBroadcasts?.data.orEmpty().filterNotNull()
             )
+        }catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             Timber.d(e)
             // An empty result here means either no items or a failed request, and callers cannot
@@ -64,6 +67,8 @@ class BroadcastItemRepositoryImpl(
             val query = ProgramBroadcastItemByIdQuery(id)
             val response = apolloClient.query(query).execute()
             programBroadcastItemByIdMapper.map(response.data?.radioBroadcastItems?.data.orEmpty().filterNotNull())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.d(e)
             emptyList()
@@ -78,6 +83,8 @@ class BroadcastItemRepositoryImpl(
             // A missing data block or total counts as 0.
             val result = response.data?.broadcastItems?.total ?: 0
             DataContainer(programBroadcastItemTotalMapper.isPositive(result))
+        }catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             Timber.d(e)
             // On failure the flag is false, as for a zero total, so only the attached exception
@@ -91,6 +98,8 @@ class BroadcastItemRepositoryImpl(
             val query = DrasaRiaQuery(channelSlug, Optional.presentIfNotNull(date))
             val response = apolloClient.query(query).execute()
             broadcastItemsDrasaRiaMapper.map(response.data?.radioProgrammes?.data.orEmpty().filterNotNull())
+        }catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             Timber.d(e)
             emptyList()
@@ -108,6 +117,8 @@ class BroadcastItemRepositoryImpl(
                 BroadcastItemsByChannelAndProgramQuery(channelSlug, programme, orderBy, orderDirection, page)
             val response = apolloClient.query(query).execute()
             DataContainer(programBroadcastItemMapper.toEpisodes(response.data?.radioBroadcastItems?.data.orEmpty().filterNotNull()))
+        }catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             Timber.d(e)
             // The exception travels with the empty list, so callers can tell a failed page from a
@@ -126,6 +137,8 @@ class BroadcastItemRepositoryImpl(
             val response = apolloClient.query(query).execute()
             DataContainer(broadcastItemByDateAndProgramMapper.map(response.data?.radioBroadcastItems?.data.orEmpty().filterNotNull()))
 
+        }catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             Timber.d(e)
             DataContainer(emptyList(),e)
