@@ -30,6 +30,7 @@ import java.io.FileNotFoundException
 import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -102,6 +103,7 @@ class MessengerRepositoryImpl(
      * Unmerged messages, newest first. messageList holds the poll-merged view.
      */
     private var messages: MutableList<Message> = mutableListOf()
+    private val messagesLock = Any()
     private val messageList = MutableStateFlow<List<Message>>(emptyList())
 
 
@@ -142,9 +144,12 @@ class MessengerRepositoryImpl(
                 updateConnectionState(MessengerConnectionState.Disconnected)
             }
 
+            private var authenticationJob: Job? = null
+
             private fun handleAuthentication(socket: MessengerSocket, authenticated: Boolean) {
                 if (!authenticated) {
-                    scope.launch {
+                    authenticationJob?.cancel()
+                    authenticationJob = scope.launch {
                         // Keeps collecting after the first value. Every distinct cached profile
                         // with a non-empty guid starts a new login, and a null or empty guid
                         // reports Unregistered.
@@ -190,9 +195,11 @@ class MessengerRepositoryImpl(
     private fun prependMessage(message: Message) {
         // The newest message goes first at index 0. Poll votes are merged over the whole list on
         // every change, and only the merged result is emitted.
-        messages.add(0, message)
-        val mergedPolls = PollVoteMerger.applyPollVotes(messages)
-        updateMessageList(mergedPolls)
+        synchronized(messagesLock) {
+            messages.add(0, message)
+            val mergedPolls = PollVoteMerger.applyPollVotes(messages)
+            updateMessageList(mergedPolls)
+        }
     }
 
     private fun convertAndSendBitmapMessage(bitmap: Bitmap, text: String, message: Message) {
@@ -219,13 +226,17 @@ class MessengerRepositoryImpl(
             data?.asJsonObject()?.let { json ->
                 val msg = json.optJSONObject("item")
                 msg?.let {
-                    val parsed = parseMessage(msg)
+                    try {
+                        val parsed = parseMessage(msg)
 
-                    // On success the local placeholder is swapped for the server's item, which
-                    // carries the server id and is marked SENT.
-                    removeMessage(message)
-                    parsed.status = MessageState.SENT
-                    prependMessage(parsed)
+                        // On success the local placeholder is swapped for the server's item, which
+                        // carries the server id and is marked SENT.
+                        removeMessage(message)
+                        parsed.status = MessageState.SENT
+                        prependMessage(parsed)
+                    } catch (e: SerializationException) {
+                        Timber.w(e, "Failed to parse message")
+                    }
                 }
             }
         }
@@ -273,9 +284,11 @@ class MessengerRepositoryImpl(
     }
 
     private fun removeMessage(messageToRemove: Message) {
-        messages.remove(messageToRemove)
-        val mergedPolls = PollVoteMerger.applyPollVotes(messages)
-        updateMessageList(mergedPolls)
+        synchronized(messagesLock) {
+            messages.remove(messageToRemove)
+            val mergedPolls = PollVoteMerger.applyPollVotes(messages)
+            updateMessageList(mergedPolls)
+        }
     }
 
     private fun restartSocket(socket: MessengerSocket) {
@@ -285,7 +298,7 @@ class MessengerRepositoryImpl(
 
     private fun decodeBitmap(context: Context, uri: Uri): Bitmap? = try {
         // decodeStream returns null for data it cannot decode. Only a missing file is logged here.
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
     } catch (e: FileNotFoundException) {
         Timber.e(e, "Error while trying to get bitmap from uri")
         null
@@ -366,8 +379,10 @@ class MessengerRepositoryImpl(
                 // list, so later merges start from the raw data.
                 val mergedPolls = PollVoteMerger.applyPollVotes(newMessages)
 
-                updateMessageList(mergedPolls)
-                messages = newMessages
+                synchronized(messagesLock) {
+                    updateMessageList(mergedPolls)
+                    messages = newMessages
+                }
             }
         }
 
@@ -403,10 +418,13 @@ class MessengerRepositoryImpl(
 
     private fun replaceMessage(updatedMessage: Message) {
         // Matched by id, so the update keeps the message's position in the list.
-        val index = messages.indexOfFirst { it.id == updatedMessage.id }
-        messages[index] = updatedMessage
-        val mergedPolls = PollVoteMerger.applyPollVotes(messages)
-        updateMessageList(mergedPolls)
+        synchronized(messagesLock) {
+            val index = messages.indexOfFirst { it.id == updatedMessage.id }
+            if (index == -1) return
+            messages[index] = updatedMessage
+            val mergedPolls = PollVoteMerger.applyPollVotes(messages)
+            updateMessageList(mergedPolls)
+        }
     }
 
 
@@ -600,8 +618,10 @@ class MessengerRepositoryImpl(
 
     override fun logout() {
         // Both the raw list and the emitted list are emptied.
-        messages.clear()
-        updateMessageList(emptyList())
+        synchronized(messagesLock) {
+            messages.clear()
+            updateMessageList(emptyList())
+        }
         socket.authToken = null
         updateAuthenticationState(MessengerAuthenticationState.Unregistered)
     }
