@@ -37,16 +37,38 @@ class ProfileRepositoryImpl(
             // Only the currently cached profile is read. With no cached profile, nothing is sent.
             val lastProfile = getCachedUserProfile.getMessengerState().firstOrNull()
             lastProfile?.let {
-                update(
-                    UpdateProfileRequest(
-                        guid = lastProfile.guid,
-                        name = lastProfile.name,
-                        email = lastProfile.email,
-                        phone = lastProfile.phone,
-                        allowPublication = lastProfile.allowPublication,
-                        deviceId = null
-                    ), null
+                val request = UpdateProfileRequest(
+                    guid = lastProfile.guid,
+                    name = lastProfile.name,
+                    email = lastProfile.email,
+                    phone = lastProfile.phone,
+                    allowPublication = lastProfile.allowPublication,
+                    deviceId = null
                 )
+                try {
+                    service.updateRegistration(
+                        guid = request.guid,
+                        deviceId = request.deviceId,
+                        name = request.name,
+                        email = request.email,
+                        phone = request.phone,
+                        allowPublication = request.allowPublication.convert()
+                    ).run {
+                        saveUserProfile.syncProfile(
+                            Profile(
+                                guid = this.guid,
+                                name = this.name,
+                                email = this.email,
+                                phone = this.phone,
+                                deviceId = this.deviceId,
+                                allowPublication = this.allowPublication
+                            )
+                        )
+                    }
+                } catch (e: Exception) {
+                    Sentry.captureException(e)
+                    Timber.e(e, "Error during profile update")
+                }
             }
         }
     }
