@@ -28,7 +28,7 @@ class TokenRepositoryImpl(private val apolloClient: ApolloClient, private val ht
     }
     // A null body leaves json null, giving a TokenData with all three fields null and no error
     // attached.
-    val json = response.body?.string()?.parseJsonObject()
+    val json = withContext(Dispatchers.IO) { response.body?.string() }?.parseJsonObject()
 
     DataContainer(
       TokenData(
@@ -53,7 +53,7 @@ class TokenRepositoryImpl(private val apolloClient: ApolloClient, private val ht
     val response = withContext(Dispatchers.IO) {
       httpClient.newCall(request).execute()
     }
-    val json = response.body?.string()?.parseJsonObject()
+    val json = withContext(Dispatchers.IO) { response.body?.string() }?.parseJsonObject()
 
     DataContainer(
       TokenData(
