@@ -18,7 +18,8 @@ suspend fun resizeBitmap(url: String): Bitmap? = try {
         }
     }
 
-    val bitmap = BitmapFactory.decodeStream(bitmapInputStream)
+    val bitmap = bitmapInputStream.use { BitmapFactory.decodeStream(it) }
+        ?: throw IOException("Image could not be decoded")
     // Halving each side keeps a quarter of the pixels, e.g. 1000x800 becomes 500x400.
     Bitmap.createScaledBitmap(
         bitmap,
