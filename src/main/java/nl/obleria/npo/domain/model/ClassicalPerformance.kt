@@ -2,6 +2,7 @@ package nl.obleria.npo.domain.model
 
 import app.messages.model.toClassicalItemType
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 /**
@@ -71,6 +72,11 @@ data class ClassicalPerformance(
 
     companion object {
         private const val serialVersionUID = 10L
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        downloadState = MutableStateFlow(NotDownloaded)
     }
 
     init {
