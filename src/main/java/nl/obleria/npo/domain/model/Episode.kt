@@ -3,6 +3,7 @@ package nl.obleria.npo.domain.model
 import app.format.DateFormats
 import app.messages.model.toPlayerItemType
 import app.text2.Capitalizer.capitalize
+import java.io.ObjectInputStream
 import java.io.Serializable
 import java.time.Duration
 import java.time.ZonedDateTime
@@ -57,6 +58,11 @@ data class Episode(
      */
     @Transient
     var downloadState: MutableStateFlow<PlayerItemDownloadState> = MutableStateFlow(NotDownloaded)
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        downloadState = MutableStateFlow(NotDownloaded)
+    }
 
     /**
      * FRAGMENT shares the program prefix, so it favorites its feed as a program. A missing feedId
