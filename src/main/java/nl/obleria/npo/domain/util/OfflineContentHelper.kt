@@ -141,6 +141,7 @@ class OfflineContentHelper private constructor(
     }
 
     fun releaseOfflineItem() {
+        observeScope?.cancel()
         offlineItem?.release()
     }
 
