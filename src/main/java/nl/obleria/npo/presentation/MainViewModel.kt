@@ -38,10 +38,9 @@ class MainViewModel(
      */
     val connectivityLiveData = connectivityHelper.state.asLiveData()
     /**
-     * Captured once at construction, so isConnectedNow returns this snapshot, not the current
-     * state.
+     * Read from the monitor on each access, so isConnectedNow returns the current state.
      */
-    private val isConnected: Boolean = connectivityHelper.isConnected()
+    private val isConnected: Boolean get() = connectivityHelper.isConnected()
 
     /**
      * Only the first value of the flow is read, so later changes never call onRequest again.
@@ -76,7 +75,7 @@ class MainViewModel(
     }
 
     /**
-     * This calls unregister on the monitor; isConnected keeps its value from construction.
+     * This calls unregister on the monitor; isConnected reads the monitor's current state.
      */
     fun refreshConnectivity() = connectivityHelper.unregister()
 
