@@ -15,12 +15,12 @@ internal class MiniPlayerVisibilityCheck(
      * Shown only when all three hold; a null sheet state counts as collapsed.
      */
     internal fun shouldShowMiniPlayer(playerState: PlayerState): Boolean {
-        // listOf evaluates all three conditions before all runs, so the cast in the third is
-        // reached even when an earlier one is false.
+        // listOf evaluates all three conditions before all runs, so the third is
+        // evaluated even when an earlier one is false.
         return listOf(
             state == null || state == BottomSheetBehavior.STATE_COLLAPSED,
             item != null,
-            !activity.mainViewModel.channelIds.contains((history.first as NavDestination).id)
+            history.first?.let { activity.mainViewModel.channelIds.contains(it.id) } != true
         ).all { it }
     }
 
