@@ -43,6 +43,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
 
     private val viewModel by viewModels<IDownloadViewModel>()
     private lateinit var binding: IDetailPageBinding
+    private var loadInWebView = false
 
     @Inject
     lateinit var browserHelper: DownloadNotifier
@@ -59,7 +60,8 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
     private fun readIntentExtras() {
         viewModel.url = intent.getStringExtra("EXTRA_URL")
         viewModel.title = intent.getStringExtra("EXTRA_TITLE")
-        if (withAuthHeader) {
+        loadInWebView = intent.getBooleanExtra("EXTRA_OPEN_IN_WEB_VIEW", false)
+        if (intent.getBooleanExtra("EXTRA_WITH_AUTH_HEADER", false)) {
             viewModel.authProvider.accessToken?.let {
                 viewModel.headers = mapOf("Authorization" to it)
             }
@@ -111,7 +113,8 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
                 val uri = request?.url ?: return true
 
                 // Load web URLs in the web view when requested, open everything else externally
-                if ((uri.scheme == "http" || uri.scheme == "https") && openInWebView) {
+                if ((uri.scheme == "http" || uri.scheme == "https") && loadInWebView) {
+                    if (uri.scheme != "https" || uri.host != Uri.parse(viewModel.url.orEmpty()).host) return false
                     binding.webview.loadUrlWithHeaders(request.url.toString(), viewModel.headers)
                 } else {
                     openLink(uri)
@@ -237,6 +240,8 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
                     .apply {
                         putExtra("EXTRA_URL", url)
                         putExtra("EXTRA_TITLE", title)
+                        putExtra("EXTRA_OPEN_IN_WEB_VIEW", openInWebView)
+                        putExtra("EXTRA_WITH_AUTH_HEADER", withAuthHeader)
                         context.startActivity(this)
                     }
             }
