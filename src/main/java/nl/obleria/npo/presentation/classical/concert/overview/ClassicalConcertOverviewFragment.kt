@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
 
     private val binding by viewBinding(FragmentClassicalConcertsBinding::bind) { unregisterAdapter() }
     private val viewModel by viewModels<ClassicalConcertOverviewViewModel>()
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     private val concertsAdapter by lazy {
         ClassicalConcertAdapter { _, classicalConcert ->
@@ -60,6 +62,8 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
      */
     private fun unregisterAdapter() {
         concertsAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        loadStateListener?.let { concertsAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding.recyclerView.adapter = null
     }
 
@@ -81,7 +85,7 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
             )
         }
 
-        concertsAdapter.addLoadStateListener { loadState ->
+        loadStateListener = { loadState: CombinedLoadStates ->
             binding.loader.isVisible = loadState.refresh is LoadState.Loading &&
                 !binding.noNetworkView.root.isVisible
             binding.refreshLayout.isEnabled = loadState.refresh !is LoadState.Loading && !loadState.hasError()
@@ -98,7 +102,7 @@ class ClassicalConcertOverviewFragment : BaseClassicalConcertOverviewFragment(R.
                     viewModel.refreshPagingSource()
                 }
             }
-        }
+        }.also { concertsAdapter.addLoadStateListener(it) }
     }
 
     private fun setupFilterButton() {
