@@ -2,6 +2,7 @@ package nl.obleria.npo.presentation.classical.performance
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -61,9 +62,30 @@ class ClassicalPerformanceAdapter(
         private val onDownloadClicked: (ClassicalPerformance) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * Null only until the first bind; afterwards it holds the scope of the latest binding.
+         * Null until the first bind and while the view is detached; otherwise it holds the scope
+         * of the latest binding.
          */
         private var scope: CoroutineScope? = null
+
+        private var performance: ClassicalPerformance? = null
+
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val item = performance
+                    if (scope == null && item != null) {
+                        val s = newScope()
+                        updateState(s, item)
+                        updateDownloadState(s, item)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    scope?.cancel("View detached.")
+                    scope = null
+                }
+            })
+        }
 
         // Each bind gets a fresh scope; jobs of the previous binding are cancelled.
         private fun newScope() = CoroutineScope(Dispatchers.Main)
@@ -231,6 +253,7 @@ class ClassicalPerformanceAdapter(
             binding.playerFrame.setOnClickListener { onDownloadClicked(classicalPerformance) }
 
             // Both jobs share one scope so that the next bind cancels them together.
+            performance = classicalPerformance
             val s = newScope()
             updateState(s, classicalPerformance)
             updateDownloadState(s, classicalPerformance)
