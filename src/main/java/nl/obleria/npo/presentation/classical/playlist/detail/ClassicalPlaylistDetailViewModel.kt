@@ -54,7 +54,7 @@ class ClassicalPlaylistDetailViewModel(
 ) : ViewModel() {
     val dataState = MutableLiveData(DataState.INITIAL)
     val connectivity = connectivityHelper.state.asLiveData()
-    val connected = connectivityHelper.isConnected()
+    val connected get() = connectivityHelper.isConnected()
     val playlist = MutableLiveData<ClassicalPlaylist>()
     val performances = MutableLiveData<List<ClassicalPerformance>>()
     private val selectedPerformance = MutableLiveData<ClassicalPerformance>()
