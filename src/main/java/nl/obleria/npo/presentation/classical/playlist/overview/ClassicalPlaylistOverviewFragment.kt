@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
@@ -34,8 +35,11 @@ class ClassicalPlaylistOverviewFragment :
      */
     private val binding: FragmentClassicalPlaylistsBinding by viewBinding(FragmentClassicalPlaylistsBinding::bind) {
         classicalPlaylistOverviewAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        loadStateListener?.let { classicalPlaylistOverviewAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding.recyclerView.adapter = null
     }
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
     private val viewModel: ClassicalPlaylistOverviewViewModel by viewModels()
     /**
      * Lazy and fragment-scoped, so the same adapter and its paged data are reused when the view is
@@ -79,7 +83,7 @@ class ClassicalPlaylistOverviewFragment :
                 resources.getDimensionPixelSize(DimenResIds.grid_spacing),
             ),
         )
-        classicalPlaylistOverviewAdapter.addLoadStateListener { combinedLoadStates ->
+        val listener: (CombinedLoadStates) -> Unit = { combinedLoadStates ->
             val hasError = combinedLoadStates.hasError()
             val loadStateIsLoading = combinedLoadStates.refresh is LoadState.Loading
             // The loader stays hidden while the no-network view shows, so both are never visible
@@ -115,6 +119,8 @@ class ClassicalPlaylistOverviewFragment :
                 }
             }
         }
+        loadStateListener = listener
+        classicalPlaylistOverviewAdapter.addLoadStateListener(listener)
     }
 
     private fun setupNetworkListener() {
