@@ -29,7 +29,7 @@ class ClassicalPlaylistOverviewViewModel(
 ) :
     ViewModel() {
     val connectivity = connectivityHelper.state.asLiveData()
-    val isConnected = connectivityHelper.isConnected()
+    val isConnected get() = connectivityHelper.isConnected()
     val sortOptions = listOf(
         SortOption.Newest,
         SortOption.Oldest,
