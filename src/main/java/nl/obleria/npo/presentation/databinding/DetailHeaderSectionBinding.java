@@ -107,6 +107,12 @@ public final class DetailHeaderSectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.headerContainer;
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
       id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
@@ -146,7 +152,7 @@ public final class DetailHeaderSectionBinding implements ViewBinding {
       }
 
       return new DetailHeaderSectionBinding((ConstraintLayout) rootView, mainImage, headerContent,
-      headerContent, titleTextView, subtitleTextView, optionalSubtitleTextView,
+      headerContainer, titleTextView, subtitleTextView, optionalSubtitleTextView,
       binding_favoriteLayout, binding_actions, readMoreTextview);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
