@@ -3,6 +3,7 @@ package nl.obleria.npo.presentation.episode
 import app.fullscreen.buildEpisodeLabel
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
@@ -72,6 +73,26 @@ class EpisodeAdapter(
          * from an earlier episode stop writing into these recycled views.
          */
         private var scope: CoroutineScope? = null
+
+        // The episode of the current binding, used to start its collectors again on reattach.
+        private var boundEpisode: Episode? = null
+
+        init {
+            // Collectors run only while the row is attached to a window; a row reattached without
+            // a new bind starts them again for the episode it still shows.
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (scope == null) {
+                        boundEpisode?.let { with(resetScope()) { setState(it); setDownloadState(it) } }
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    scope?.cancel("Row detached from window.")
+                    scope = null
+                }
+            })
+        }
 
         // Cancels the work of the previous binding and starts a fresh scope for this one.
         private fun resetScope(): CoroutineScope {
@@ -232,6 +253,7 @@ class EpisodeAdapter(
 
             // Cancels the previous binding's work before the new collectors start; both launches
             // below share this scope.
+            boundEpisode = episode
             val scope = resetScope()
             with(scope) {
                 setState(episode)
