@@ -18,7 +18,6 @@ import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.presentation.databinding.FragmentFavoriteListBinding
 import nl.obleria.npo.presentation.extension.setMargins
 import nl.obleria.npo.presentation.extension.setupErrorClickListeners
-import nl.obleria.npo.presentation.favorite.list.FavoriteListItemAdapter
 import nl.obleria.npo.presentation.favorite.list.FavoriteListViewModel
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
@@ -62,7 +61,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
             super.onSelectedChanged(viewHolder, actionState)
 
             // Find the binding of the dragged view
-            val itemViewHolder = (viewHolder as? FavoriteListItemAdapter.ViewHolder)
+            val itemViewHolder = (viewHolder as? FavoriteListItemEditAdapter.ViewHolder)
             // Holders of any other type have no binding to style, so they are ignored.
             val itemBinding = itemViewHolder?.binding ?: return
 
@@ -70,7 +69,7 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // The callback can fire after the fragment is detached, when context is null.
                 val ctx = context ?: return
-                itemBinding.cardView.setBackgroundColor(ctx.getThemeColor(DrawableIds.drag_background))
+                itemBinding.root.setBackgroundColor(ctx.getThemeColor(DrawableIds.drag_background))
             }
         }
 
@@ -78,15 +77,15 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
             super.clearView(recyclerView, viewHolder)
 
             // Find the binding of the dragged view
-            val itemViewHolder = (viewHolder as? FavoriteListItemAdapter.ViewHolder)
+            val itemViewHolder = (viewHolder as? FavoriteListItemEditAdapter.ViewHolder)
             val itemBinding = itemViewHolder?.binding ?: return
 
             // Reset the drag elevation
-            ViewCompat.setElevation(itemBinding.cardView, 0f)
+            ViewCompat.setElevation(itemBinding.root, 0f)
 
             // Return to the default background color
             val ctx = context ?: return
-            itemBinding.cardView.setBackgroundColor(ctx.getThemeColor(DrawableIds.default_background))
+            itemBinding.root.setBackgroundColor(ctx.getThemeColor(DrawableIds.default_background))
         }
 
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
@@ -134,14 +133,14 @@ class FavoriteListEditFragment : InjectableFavoriteListEditFragment(LayoutIds.fr
             super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
             // Find the binding of the dragged view
-            val itemViewHolder = (viewHolder as? FavoriteListItemAdapter.ViewHolder)
+            val itemViewHolder = (viewHolder as? FavoriteListItemEditAdapter.ViewHolder)
             val itemBinding = itemViewHolder?.binding
 
             // Make the dragged view elevate visually, so you can see the item you're dragging
             if (itemBinding != null && isCurrentlyActive) {
                 // Elevation is in pixels. It stays raised for the whole drag and clearView resets
                 // it to 0.
-                ViewCompat.setElevation(itemBinding.cardView, 5f)
+                ViewCompat.setElevation(itemBinding.root, 5f)
             }
         }
     })

@@ -29,7 +29,7 @@ class FavoriteListItemEditAdapter(
     ) {
 
     class ViewHolder(
-        private val binding: ItemButtonCardBinding,
+        val binding: ItemButtonCardBinding,
         private val dragHandler: (ViewHolder, Boolean) -> Unit,
     ) :
         RecyclerView.ViewHolder(binding.root) {
