@@ -15,6 +15,7 @@ import favorites.GetObservableFavorites as ObserveFavoritesUseCase
 import domain.favorite.SaveFavoritesUseCase
 import domain.podcast.GetPodcastsByIds
 import domain.program.GetProgramsUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,6 +36,7 @@ class FavoriteListViewModel(
 ) : ViewModel() {
 
     private val dataState: MutableLiveData<DataState> = MutableLiveData(DataState.INITIAL)
+    private var favoritesLoadJob: Job? = null
     private val connectivityLiveData: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
     /**
      * This is read once at construction and is not updated afterwards.
@@ -56,7 +58,9 @@ class FavoriteListViewModel(
     }
 
     override fun onCleared() {
-        saveCurrentFavorites()
+        if (dataState.value == DataState.SUCCESS || dataState.value == DataState.EMPTY) {
+            saveCurrentFavorites()
+        }
         super.onCleared()
     }
 
@@ -91,7 +95,8 @@ class FavoriteListViewModel(
             filterFavoritesByType(newFavorites, FavoriteItemType.CLASSICAL_PLAYLIST)
         val favoriteClassicConcerts =
             filterFavoritesByType(newFavorites, FavoriteItemType.CLASSICAL_CONCERT)
-        viewModelScope.launch {
+        favoritesLoadJob?.cancel()
+        favoritesLoadJob = viewModelScope.launch {
             val favoriteItems = mutableListOf<FavoriteItem>()
             val containerErrors = mutableListOf<Boolean>()
             val programsFlow = async {

@@ -40,6 +40,7 @@ import nl.obleria.npo.domain.model.ClassicalConcert
 import nl.obleria.npo.presentation.ScreenBackend
 import nl.obleria.npo.presentation.awaitValue
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -103,5 +104,19 @@ class FavoriteListViewModelTest {
         val moved = listOf(newer.favoriteId, older.favoriteId, programme.favoriteId)
         awaitStored(moved)
         shown(openList(), moved)
+    }
+
+    @Test
+    fun closingTheListBeforeItHasLoadedKeepsTheStoredFavourites() {
+        val (newer, older) = concerts()
+        SaveFavoritesUseCase(favorites)(listOf(older, newer))
+        val stored = listOf(older.favoriteId, newer.favoriteId)
+        awaitStored(stored)
+
+        openList()
+        store.clear()
+
+        shown(openList(), stored)
+        assertEquals(stored, runBlocking { GetObservableFavorites(favorites)().first().toList() })
     }
 }
