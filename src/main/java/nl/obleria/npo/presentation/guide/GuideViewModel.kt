@@ -172,6 +172,7 @@ class GuideViewModel(
             val formattedDate = selectedDate.formatDate()
 
             val broadcastContainer = getBroadcastsByDate(formattedDate)
+            if (selectedDate.formatDate() != formattedDate) return@launch
 
             // postValue delivers later, while dataStateLiveData is set directly, so observers may
             // see the new state before the new list.
