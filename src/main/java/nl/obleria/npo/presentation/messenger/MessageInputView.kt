@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.extensions.getThemeColor
 import app.extensions.hasRecordAudioPermission
 import app.fullscreen.showBalloonForText
@@ -147,6 +148,7 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
     private fun showAudioPreview(file: File) {
         val binding = binding.apply previewBinding@{
+            playerReady = false
             player = MediaPlayer().apply {
                 setAudioAttributes(
                     AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
@@ -323,6 +325,8 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
                                 recording = true
                             } catch (e: IOException) {
                                 Logger2.e(e, "Failed to start recording")
+                            } catch (e: RuntimeException) {
+                                Logger2.e(e, "Failed to start recording")
                             }
                         }
                     }
@@ -342,10 +346,10 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
             }
 
             private fun releaseRecorder() {
-                // The recorder is reset before release. The field keeps the released instance
-                // until the next recording replaces it.
+                // The recorder is reset before release. The field is cleared afterwards.
                 recorder?.reset()
                 recorder?.release()
+                recorder = null
             }
 
             private fun discardRecording() {
@@ -395,15 +399,16 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
                 recordJob?.cancel() // if user recorded so short we completed before start impl, cancel so we don't start it now
                 // Cleared before stopping, so a later cancel does not try to stop this recorder
                 // again.
+                val wasRecording = recording
                 recording = false
 
                 try {
                     stopRecorder()
                 } finally {
                     releaseRecorder()
-                    // The preview is shown whenever a file path was assigned, even if stopping
+                    // The preview is shown whenever the recorder had started, even if stopping
                     // threw.
-                    recordedFile?.also { publishRecording(it) }
+                    if (wasRecording) recordedFile?.also { publishRecording(it) }
                 }
 
                 audioPreviewFocusCanceledListener?.invoke(player)
@@ -483,6 +488,25 @@ class MessageInputView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         scope = coroutineScope
 
         return coroutineScope
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        recordJob?.cancel()
+        scope?.cancel()
+        handler.removeCallbacks(progressRunnable)
+        if (recording) {
+            try {
+                recorder?.stop()
+            } catch (e: RuntimeException) {
+                Logger2.e(e, "Failed to stop recording")
+            }
+            recording = false
+        }
+        recorder?.release()
+        recorder = null
+        player?.release()
+        player = null
+        playerReady = false
     }
 
 

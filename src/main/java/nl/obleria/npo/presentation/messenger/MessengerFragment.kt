@@ -109,6 +109,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         setupToolbar()
         setupObservers()
         setupInputListeners()
+        viewLifecycleOwner.lifecycle.addObserver(binding.messageInput)
         setupNetworkListener()
         setupTracking()
         setupNotificationsObserver()
