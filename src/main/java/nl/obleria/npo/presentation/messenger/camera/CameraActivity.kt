@@ -59,6 +59,7 @@ internal class CameraActivity : AppCompatActivity() {
         }
     )
     private var currentBitmap: Bitmap? = null
+    private var flashHideRunnable: Runnable? = null
     /**
      * Registered as a property initializer so it exists before the activity is started; uri is
      * null when the picker is cancelled.
@@ -141,7 +142,7 @@ internal class CameraActivity : AppCompatActivity() {
             val oldBitmap = currentBitmap
             // decodeStream returns null for data it cannot decode, which leads to the error
             // snackbar instead of a preview.
-            currentBitmap = BitmapFactory.decodeStream(inputStream)
+            currentBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             currentBitmap?.let(::showPhotoPreview) ?: showError()
             // The previous bitmap is recycled only after the new preview is set, so the ImageView
             // never holds a recycled bitmap.
@@ -181,7 +182,7 @@ internal class CameraActivity : AppCompatActivity() {
             // The updated configuration is also kept in latestConfiguration, so switching lens
             // later keeps the same flash mode.
             fotoApparat.updateConfiguration(latestConfiguration)
-            val messageResId = if (flashOn.value) {
+            val messageResId = if (!flashOn.value) {
                 binding.toggleFlash.setImageResource(DrawableResIds.flashOnIcon)
                 StringIds.flashOnMessage
             } else {
@@ -190,7 +191,7 @@ internal class CameraActivity : AppCompatActivity() {
             }
             binding.flashNotification.setText(messageResId)
             val notificationView = binding.flashNotification
-            notificationView.removeCallbacks(null)
+            notificationView.removeCallbacks(flashHideRunnable)
             animateVisibility(notificationView, View.VISIBLE) {
                 postDelayedHide(notificationView)
             }
@@ -224,6 +225,8 @@ internal class CameraActivity : AppCompatActivity() {
                 .whenAvailable {
                     if (it == null) {
                         showError()
+                        animateVisibility(binding.loading, View.GONE)
+                        animateVisibility(binding.take, View.VISIBLE)
                         return@whenAvailable
                     }
 
@@ -295,10 +298,12 @@ internal class CameraActivity : AppCompatActivity() {
     // Hides the flash notification again after a short delay
     private fun postDelayedHide(notificationView: View) {
         // The 1200 ms delay starts after the 400 ms fade-in ends, followed by a 400 ms fade-out.
+        val hide = Runnable {
+            animateVisibility(notificationView, View.GONE)
+        }
+        flashHideRunnable = hide
         notificationView.postDelayed(
-            {
-                animateVisibility(notificationView, View.GONE)
-            },
+            hide,
             1200,
         )
     }
