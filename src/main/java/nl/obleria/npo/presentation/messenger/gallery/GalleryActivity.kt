@@ -61,11 +61,14 @@ class GalleryActivity : BaseGalleryActivity() {
             // The old bitmap is recycled even when decoding yields null. currentBitmap is then
             // null, so rotate and send show the error snackbar.
             val previousBitmap = currentBitmap
-            currentBitmap = BitmapFactory.decodeStream(imageStream)
+            currentBitmap = imageStream?.use { BitmapFactory.decodeStream(it) }
             currentBitmap?.let {
                 applyPalette(it)
                 binding.bottomIcon.setImageBitmap(it)
-            } ?: showErrorSnackbar()
+            } ?: run {
+                binding.bottomIcon.setImageBitmap(null)
+                showErrorSnackbar()
+            }
             // The old bitmap is only released once the new one has been decoded
             previousBitmap?.recycle()
         } catch (fileNotFound: FileNotFoundException) {
