@@ -21,6 +21,7 @@ import app.usecases.ProfileRegistrationUseCase
 import app.usecases.ProfileUpdateUseCase
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.MessengerAuthenticationState
 import nl.obleria.npo.domain.model.Profile
@@ -110,7 +111,7 @@ class ProfileViewModel(
     }
 
     /**
-     * Every value the messenger state flow emits triggers a reset until viewModelScope is cleared.
+     * Only the first value the messenger state flow emits triggers a reset.
      * With a profile, the reset waits for the fetchProfile callback for its guid. With null, it
      * runs at once.
      */
@@ -119,6 +120,7 @@ class ProfileViewModel(
             getCachedUserProfile
                 .getMessengerState()
                 .cancellable()
+                .take(1)
                 .collectLatest { profile ->
                     profile?.let {
                         deleteMessageHistory.fetchProfile(profile.guid) {
