@@ -98,6 +98,7 @@ class MoreAdapter(private val itemClickListener: (MoreItem) -> Unit) :
                 binding.logoImage.visibility = View.VISIBLE
             }
 
+            binding.posterImage.setImageDrawable(null)
             moreItem.backgroundUrl?.run {
                 binding.posterImage.loadImageUrl(this)
             }
