@@ -301,9 +301,8 @@ class MoreFragment : BaseMoreFragment(LayoutIds3.fragment_more) {
     }
 
     private fun navigateToEvent() {
-        // LiveData hands this observer the current banner as soon as the view is started. Later
-        // banner values reach it too, for as long as the view lives.
-        eventBannerViewModel.moreMenuBanner.observe(viewLifecycleOwner) {
+        // The current banner is read once for each tap.
+        eventBannerViewModel.moreMenuBanner.value.let {
             // The browser opens only when there is a banner whose headline has a url. Otherwise
             // the tap does nothing.
             if (it != null) {
