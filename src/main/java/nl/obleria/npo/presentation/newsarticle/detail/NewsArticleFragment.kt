@@ -119,7 +119,7 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
                     true
                 }
                 ViewIds.action_open_in_browser -> {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newsArticleViewModel.getNewsArticleUrl())))
+                    newsArticleViewModel.getNewsArticleUrl()?.let { openLink(Uri.parse(it)) }
                     true
                 }
                 else -> {
