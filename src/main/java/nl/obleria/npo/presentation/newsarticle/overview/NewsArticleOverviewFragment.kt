@@ -6,6 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -47,7 +48,11 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
         }
     }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     private fun clearAdapter() {
+        loadStateListener?.let { newsAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding.list.adapter = null
     }
 
@@ -60,7 +65,7 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
             this.layoutManager = layoutManager
         }
 
-        newsAdapter.addLoadStateListener { loadStates ->
+        val listener: (CombinedLoadStates) -> Unit = { loadStates ->
             val hasError = loadStates.hasError()
             val isLoading = loadStates.refresh is LoadState.Loading
 
@@ -80,6 +85,8 @@ class NewsArticleOverviewFragment : BaseFragment(LayoutIds.fragment_news) {
                 Util.showErrorDialog(requireContext()) { viewModel.reload() }
             }
         }
+        loadStateListener = listener
+        newsAdapter.addLoadStateListener(listener)
     }
 
     private fun setupNetworkListener() {
