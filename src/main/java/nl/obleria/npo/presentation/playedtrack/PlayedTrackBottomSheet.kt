@@ -37,7 +37,7 @@ class PlayedTrackBottomSheet : BaseFragment() {
      * exists and the fragment is attached under a parent fragment.
      */
     private fun populateViews() {
-        binding.headerInfo.title.contentDescription = getString(StringIds.dialog_info_close_cta)
+        binding.headerInfo.closeButton.contentDescription = getString(StringIds.dialog_info_close_cta)
         binding.headerInfo.title.text = getString(StringIds.dialog_played_tracks_title)
         binding.headerInfo.closeButton.let {
             it.setOnClickListener { dismiss() }
