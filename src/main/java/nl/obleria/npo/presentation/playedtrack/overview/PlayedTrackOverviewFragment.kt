@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
@@ -44,6 +45,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
     private val viewModel: PlayedTrackOverviewViewModel by viewModels()
     private val playerViewModel: TrackViewModel by viewModels()
     private val isRefreshing = MutableLiveData(false)
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     private val adapter: PlayedTracksAdapter by lazy {
         PlayedTracksAdapter(this::onPlayedTrackSelected)
@@ -93,7 +95,7 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
     private fun setupAdapter() {
         binding.recyclerView.adapter = adapter.withLoadStateFooter(LoadingIndicatorAdapter())
         adapter.registerAdapterDataObserver(adapterDataObserver)
-        adapter.addLoadStateListener {
+        val listener: (CombinedLoadStates) -> Unit = {
             val hasError = it.hasError()
             binding.centralLoadingSpinner.isVisible =
                 it.refresh is LoadState.Loading && !binding.noNetworkView.root.isVisible
@@ -113,6 +115,8 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
                 }
             }
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
     }
 
     private fun setupNetworkListener() {
@@ -189,7 +193,11 @@ class PlayedTrackOverviewFragment : PlayedTrackOverviewFragmentBase(R.layout.fra
         }
     }
 
-    private fun unregisterAdapterObserver() = adapter.unregisterAdapterDataObserver(adapterDataObserver)
+    private fun unregisterAdapterObserver() {
+        adapter.unregisterAdapterDataObserver(adapterDataObserver)
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
+    }
 
     /**
      * Each separator depends on the item after it. A track whose until is later than now gets a
