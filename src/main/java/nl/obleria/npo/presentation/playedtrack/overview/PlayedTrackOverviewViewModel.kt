@@ -80,7 +80,7 @@ class PlayedTrackOverviewViewModel(
         PlayedTrackOverviewPagingSource(
             getPlayedTracksUseCase,
             getBuildFlavorChannelSlug,
-            ZonedDateTime.now(DateFormats.zone).toString()
+            ZonedDateTime.now(DateFormats.zone).formatDate()
         )
     )
 
