@@ -22,7 +22,7 @@ sealed interface PlaybackMode {
 
     data object NotPlaying : PlaybackMode
 
-    fun isLive() = this == LiveAudio
+    fun isLive() = this == LiveVideo || this == LiveAudio
     /**
      * True for live audio and for any time-shifted stream, whether audio or video.
      */
