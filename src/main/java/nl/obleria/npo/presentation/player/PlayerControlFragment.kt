@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
@@ -33,6 +34,7 @@ import java.time.Instant
 import java.time.ZonedDateTime
 import javax.inject.Inject
 import kotlin.math.abs
+import kotlin.math.nextUp
 import logging.Logger
 import nl.telmelia.player.library.domain.common.model.PlayerListener
 import nl.telmelia.player.library.domain.common.model.PlayerSource
@@ -298,15 +300,15 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
                         }
 
                         seekbar.valueFrom = minTime
-                        // An unknown end falls back to 1 instead of 0.
-                        seekbar.valueTo = if (maxTime > 0) maxTime else 1f
+                        // An unknown end falls back to just above the start so the range is never empty.
+                        seekbar.valueTo = if (maxTime > minTime) maxTime else minTime.nextUp()
                         // The value is clamped into [valueFrom, valueTo] because a slider rejects
                         // a value outside its range.
                         seekbar.value = currentTime
                             .coerceAtLeast(seekbar.valueFrom)
                             .coerceAtMost(seekbar.valueTo)
                         bufferBar.valueFrom = minTime
-                        bufferBar.valueTo = if (maxTime > 0) maxTime else 1f
+                        bufferBar.valueTo = if (maxTime > minTime) maxTime else minTime.nextUp()
                         // Buffer bar sits 120 seconds behind the current time
                         bufferBar.value = (rightNow - 120f)
                             .coerceAtLeast(minTime)
@@ -783,6 +785,7 @@ class PlayerControlFragment : PlayerControlFragmentBase(R.layout.player_control_
     }
 
     private fun attachVideoView() {
+        (playerView.parent as? ViewGroup)?.removeView(playerView)
         binding.liveVideo.playerContainer.addView(playerView)
         playerView.setFullScreenHandler(
             fullScreenHandler,
