@@ -304,15 +304,16 @@ class PlayerControlSheetFragment : PlayerControlSheetFragmentBase() {
                         }
 
                         seekbar.valueFrom = minTime
-                        // An unknown end falls back to 1 instead of 0.
-                        seekbar.valueTo = if (maxTime > 0) maxTime else 1f
+                        // An unknown end falls back to 1 instead of 0, and the end always stays
+                        // above the start.
+                        seekbar.valueTo = (if (maxTime > 0) maxTime else 1f).coerceAtLeast(Math.nextUp(minTime))
                         // The value is clamped into [valueFrom, valueTo] because a slider rejects
                         // a value outside its range.
                         seekbar.value = currentTime
                             .coerceAtLeast(seekbar.valueFrom)
                             .coerceAtMost(seekbar.valueTo)
                         bufferBar.valueFrom = minTime
-                        bufferBar.valueTo = if (maxTime > 0) maxTime else 1f
+                        bufferBar.valueTo = (if (maxTime > 0) maxTime else 1f).coerceAtLeast(Math.nextUp(minTime))
                         // Buffer bar sits 120 seconds behind the current time
                         bufferBar.value = (rightNow - 120f)
                             .coerceAtLeast(minTime)
