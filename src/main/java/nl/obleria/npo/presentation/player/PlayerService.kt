@@ -503,7 +503,8 @@ class PlayerService : PlayerServiceBase() {
             try {
                 // If the image cannot be decoded, decodeStream returns null and the artwork is
                 // cleared. Network or URL errors are only logged and leave the artwork unchanged.
-                setArtwork(BitmapFactory.decodeStream(URL(src).openConnection().getInputStream()))
+                val bitmap = URL(src).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+                withContext(Dispatchers.Main) { setArtwork(bitmap) }
             } catch (e: Exception) {
                 Logger2.error(e)
             }
@@ -518,6 +519,7 @@ class PlayerService : PlayerServiceBase() {
     }
 
     fun setSleepTimer(time: Long) {
+        sleepTimerJob?.cancel()
         sleepTimerJob = lifecycleScope.launch {
             // The block runs while the service is at least CREATED and stops at destroy. Here,
             // time is in milliseconds.
