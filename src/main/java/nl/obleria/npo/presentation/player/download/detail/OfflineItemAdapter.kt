@@ -63,6 +63,18 @@ class OfflineItemAdapter(
         }
     }
 
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        holder.startCollecting()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        holder.stopCollecting()
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        holder.stopCollecting()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             PieProgressCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -103,6 +115,18 @@ class OfflineItemAdapter(
     class ViewHolder(val binding: PieProgressCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private var coroutineScope: CoroutineScope? = null
+
+        private var currentItem: OfflinePlayerItem? = null
+
+        fun startCollecting() {
+            val item = currentItem ?: return
+            if (coroutineScope == null) setDownloadState(createScope(), item)
+        }
+
+        fun stopCollecting() {
+            coroutineScope?.cancel()
+            coroutineScope = null
+        }
 
         fun bind(
             offlinePlayerItem: OfflinePlayerItem,
@@ -159,7 +183,7 @@ class OfflineItemAdapter(
                                 // The playing background is chosen here because this branch
                                 // replaces what updatePlaybackState applied.
                                 val backgroundColor = root.context.getThemeColor(
-                                    if (item.state is PlayableItemState.IsPlaying) {
+                                    if ((currentItem ?: item).state is PlayableItemState.IsPlaying) {
                                         ThemeR.attr.playingItemBackground
                                     } else {
                                         android.R.attr.colorBackground
@@ -173,7 +197,7 @@ class OfflineItemAdapter(
                                 primaryButton.isVisible = true
                                 // Reapplies playback state to restore the duration text and
                                 // background replaced while downloading.
-                                updatePlaybackState(item)
+                                updatePlaybackState(currentItem ?: item)
                             }
 
                             is DownloadError -> {
@@ -188,6 +212,7 @@ class OfflineItemAdapter(
         }
 
         fun updatePlaybackState(offlinePlayerItem: OfflinePlayerItem) {
+            currentItem = offlinePlayerItem
             with(binding) {
                 when (val state = offlinePlayerItem.state) {
                     is PlayableItemState.IsNeverPlayed -> {

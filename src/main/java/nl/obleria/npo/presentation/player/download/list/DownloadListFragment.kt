@@ -23,7 +23,9 @@ import nl.obleria.npo.presentation.util.viewBinding
 
 class DownloadListFragment : DownloadListFragmentBase(LayoutIds.fragment_download_list) {
 
-    private val binding by viewBinding(FragmentDownloadListBinding::bind)
+    private val binding by viewBinding(FragmentDownloadListBinding::bind) {
+        detachAdapter()
+    }
     private val downloadListViewModel: DownloadListViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
 
@@ -75,6 +77,10 @@ class DownloadListFragment : DownloadListFragmentBase(LayoutIds.fragment_downloa
             binding.noDownloadsGroup.isVisible = downloads.isNullOrEmpty()
             binding.list.isVisible = !downloads.isNullOrEmpty()
         }
+    }
+
+    private fun detachAdapter() {
+        binding.list.adapter = null
     }
 
     private fun setUpList() {
