@@ -30,10 +30,10 @@ import resources.StyleIds
 import app.resources.ViewIds
 
 /**
- * Instances come only from newInstance, which puts the item into the arguments so a recreated
+ * Create instances with newInstance, which puts the item into the arguments so a recreated
  * fragment can read it again.
  */
-class OfflineItemBottomSheet private constructor() : BaseFragment() {
+class OfflineItemBottomSheet : BaseFragment() {
     private var offlineItem: OfflinePlayerItem? = null
 
     override val layoutId = LayoutIds.bottomSheetDownloadInfo
