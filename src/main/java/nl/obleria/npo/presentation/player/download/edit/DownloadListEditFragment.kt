@@ -15,7 +15,6 @@ import app.extensions.getThemeColor
 import nl.obleria.npo.presentation.R
 import nl.obleria.npo.presentation.databinding.FragmentDownloadListBinding
 import nl.obleria.npo.presentation.extension.setMargins
-import nl.obleria.npo.presentation.player.download.detail.OfflineItemAdapter
 import nl.obleria.npo.presentation.player.download.list.DownloadListViewModel
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
@@ -82,12 +81,12 @@ class DownloadListEditFragment : DownloadListEditFragmentBase(R.layout.fragment_
                 actionState: Int
             ) {
                 super.onSelectedChanged(viewHolder, actionState)
-                (viewHolder as? OfflineItemAdapter.ViewHolder)?.binding?.let {
+                (viewHolder as? DownloadEditAdapter.ItemViewHolder)?.itemView?.let {
                     if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                         // context is null once the fragment is detached; the colour change is then
                         // skipped.
                         context?.getThemeColor(R.attr.dragged_row_background_color)?.let { color ->
-                            it.contentCard.setBackgroundColor(color)
+                            it.setBackgroundColor(color)
                         }
                     }
                 }
@@ -100,11 +99,11 @@ class DownloadListEditFragment : DownloadListEditFragmentBase(R.layout.fragment_
                 // Undoes the drag colour set in onSelectedChanged and the elevation raised in
                 // onChildDraw once the row is released.
                 super.clearView(recyclerView, viewHolder)
-                (viewHolder as? OfflineItemAdapter.ViewHolder)?.binding?.let {
-                    ViewCompat.setElevation(it.contentCard, 0f)
+                (viewHolder as? DownloadEditAdapter.ItemViewHolder)?.itemView?.let {
+                    ViewCompat.setElevation(it, 0f)
 
                     context?.getThemeColor(R.attr.default_row_background_color)?.let { color ->
-                        it.contentCard.setBackgroundColor(color)
+                        it.setBackgroundColor(color)
                     }
                 }
             }
@@ -128,11 +127,11 @@ class DownloadListEditFragment : DownloadListEditFragmentBase(R.layout.fragment_
                     isCurrentlyActive
                 )
 
-                (viewHolder as? OfflineItemAdapter.ViewHolder)?.binding?.let {
+                (viewHolder as? DownloadEditAdapter.ItemViewHolder)?.itemView?.let {
                     // Elevation is raised only while the finger is down, not during the settle
                     // animation after release.
                     if (isCurrentlyActive) {
-                        ViewCompat.setElevation(it.contentCard, 5f)
+                        ViewCompat.setElevation(it, 5f)
                     }
                 }
             }
