@@ -83,7 +83,7 @@ class PlayerQueueAdapter(
 
             when (payloads[0]) {
                 "positionChanged" -> {
-                    (holder as? ItemViewHolder)?.updateDragButton(item.isCurrentItem)
+                    if (holder is ItemViewHolder && item != null) onBindViewHolder(holder, position)
                 }
             }
         } else {
@@ -166,6 +166,8 @@ class PlayerQueueAdapter(
 
             with(binding.container) {
                 setBackgroundColor(context.getThemeColor(R.attr.itemBackgroundColor))
+                isSelected = false
+                checkbox.setImageResource(R.drawable.ic_unchecked)
 
                 if (editable) {
                     setOnClickListener {
@@ -181,6 +183,8 @@ class PlayerQueueAdapter(
                             onClickListener.invoke(item)
                         }
                     }
+                } else {
+                    setOnClickListener(null)
                 }
             }
         }
