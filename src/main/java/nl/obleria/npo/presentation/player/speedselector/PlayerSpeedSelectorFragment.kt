@@ -41,7 +41,7 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
     private val snapHelper = CenterSnapHelper()
 
     // Position in the wheel list of the current playback speed, or -1 when it is not listed. Only a
-    // changed speed counts: scrollToIndex sets the speed again, which would scroll and set it again.
+    // changed speed counts, so a repeated value does not scroll the wheel again.
     private val indexOfMatchingItem: LiveData<Int> by lazy {
         playerViewModel.playerPlaybackSpeed.distinctUntilChanged().switchMap { speed ->
             speedViewModel.wheelItems.map { list ->
@@ -194,11 +194,13 @@ class PlayerSpeedSelectorFragment : Hilt_PlayerSpeedSelectorFragment() {
             binding.speedScrollerRecyclerView.apply {
                 snapScrolltoPosition(matchingIndex, snapHelper)
                 // After the snap scroll the speed is taken from the adapter's current list at that
-                // index and applied, 150 ms later, while the view lifecycle is still active.
+                // index and shown in the label, 150 ms later, while the view lifecycle is still
+                // active.
                 viewLifecycleOwner.delayOnMainThread(150) {
                     val speed =
                         wheelSelectorAdapter.currentList[matchingIndex].value
-                    setPlaybackSpeed(speed)
+                    binding.speedText.text =
+                        getString(R.string.current_speed, speed.toString())
                 }
             }
     }
