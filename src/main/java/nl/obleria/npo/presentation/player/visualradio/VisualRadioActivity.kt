@@ -23,6 +23,7 @@ class VisualRadioActivity : VisualRadioBaseActivity() {
 	private lateinit var binding: FrameLayoutBinding
 	private val playerView: NPOVideoPlayerView by lazy { NPOVideoPlayerView(applicationContext) }
 	private var player: Player2? = null
+	private var serviceConnection: ServiceConnection? = null
 	private val fullScreenHandler = object : NPOFullScreenHandler {
 		// Starts true, so the first back press goes through onFullscreenExitRequested before the
 		// activity can leave.
@@ -69,12 +70,19 @@ class VisualRadioActivity : VisualRadioBaseActivity() {
 		registerSession()
 	}
 
+	override fun onDestroy() {
+		serviceConnection?.let { unbindService(it) }
+		serviceConnection = null
+		super.onDestroy()
+	}
+
 	private fun bindPlayerService() {
 		val con = createServiceConnection { service ->
 			lifecycle.coroutineScope.launch {
 				service.player?.also { attachPlayer(it) }
 			}
 		}
+		serviceConnection = con
 		bindService(
 			Intent(this, PlayerService::class.java),
 			con,
@@ -111,6 +119,7 @@ class VisualRadioActivity : VisualRadioBaseActivity() {
 			override fun onServiceConnected(className: ComponentName, service: IBinder) {
 				callback(service as PlayerService.PlayerBinder)
 				unbindService(this)
+				serviceConnection = null
 			}
 
 			override fun onServiceDisconnected(className: ComponentName) {
