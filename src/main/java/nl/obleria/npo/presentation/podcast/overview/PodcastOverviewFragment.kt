@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,8 +53,12 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
         }
     }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     private fun detachAdapter() {
         podcastsAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        loadStateListener?.let { podcastsAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding.itemList.adapter = null
     }
 
@@ -92,7 +97,7 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
                     binding.refreshLayout.isEnabled = (binding.itemList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
                 }
             })
-            podcastsAdapter.addLoadStateListener {
+            val listener: (CombinedLoadStates) -> Unit = {
                 // Kept hidden while the no-network view shows, so the two never overlap.
                 binding.loader.visibility = if (
                     (it.refresh is LoadState.Loading) && binding.noNetworkView.root.visibility != View.VISIBLE
@@ -120,6 +125,8 @@ class PodcastOverviewFragment : PodcastOverviewBaseFragment(LayoutResIds.fragmen
                     )
                 }
             }
+            loadStateListener = listener
+            podcastsAdapter.addLoadStateListener(listener)
         }
     }
 
