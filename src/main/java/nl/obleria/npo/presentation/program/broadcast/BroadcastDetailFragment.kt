@@ -3,6 +3,7 @@ package nl.obleria.npo.presentation.program.broadcast
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
@@ -11,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.PagingData
 import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.extensions.getThemeColor
@@ -58,6 +60,9 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
     private val episodeViewModel: EpisodeViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
     private val navArgs: BroadcastDetailArgs by navArgs()
+    private val focusChangeListener =
+        ViewTreeObserver.OnWindowFocusChangeListener { onWindowFocusChanged(it) }
+    private var downloadStateJob: Job? = null
     /**
      * Read once from the navigation arguments. Its isQueued and downloadState are later
      * overwritten in place by updateQueuedState and refreshDownloadState.
@@ -141,6 +146,13 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
         initViews()
         setupObservers()
         setupNetworkListener()
+    }
+
+    override fun onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's
+        // observer it was merged into on attach.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnWindowFocusChangeListener(focusChangeListener)
+        super.onDestroyView()
     }
 
     private fun initViews() {
@@ -313,7 +325,7 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
         // Regaining window focus sets isLoading to true. That re-runs refreshDownloadState through
         // the isLoading observer and makes broadcastItems re-map every episode, because isLoading
         // is one of its inputs.
-        view?.viewTreeObserver?.addOnWindowFocusChangeListener { onWindowFocusChanged(it) }
+        view?.viewTreeObserver?.addOnWindowFocusChangeListener(focusChangeListener)
         broadcastItems.observe(viewLifecycleOwner) { items ->
             updateAppBarScrollFlags(items.isNotEmpty())
             binding.headerBinding.subtitleText.visibility =
@@ -363,7 +375,8 @@ class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentB
         // A fresh flow is taken from the ViewModel before collecting. The collector is cancelled
         // when the view lifecycle ends.
         broadcast.downloadState = broadcastViewModel.getDownloadState(broadcast)
-        viewLifecycleOwner.lifecycleScope.launch {
+        downloadStateJob?.cancel()
+        downloadStateJob = viewLifecycleOwner.lifecycleScope.launch {
             broadcast.downloadState.collect { state ->
                 with(binding.headerBinding) {
                     when (state) {
