@@ -280,7 +280,7 @@ class BroadcastDetailViewModel(
             episode.value?.from,
             episode.value?.publishedAt
         )
-            .firstOrNull()
+            .firstOrNull { it != null }
     }
 
     /**
