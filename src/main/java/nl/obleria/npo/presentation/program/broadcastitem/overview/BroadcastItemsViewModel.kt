@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.BroadcastItemDrasaRia
 import nl.obleria.npo.domain.model.Episode
@@ -202,8 +203,11 @@ class BroadcastItemsViewModel(
         }
     } ?: context.getString(StringIds.all_dates)
 
+    private var drasaRiaJob: Job? = null
+
     private fun getDrasaRia() {
-        viewModelScope.launch {
+        drasaRiaJob?.cancel()
+        drasaRiaJob = viewModelScope.launch {
             // Reads the current date flow value rather than the date passed to
             // refreshPagingSource; both come from the same flow.
             val filters = getDrasaRiaForBroadcastItems(selectedDateFlow.value?.formatDate())
