@@ -36,6 +36,7 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
     private val viewModel: ProgramDetailViewModel by viewModels()
     private val notificationViewModel: NotificationViewModel by viewModels()
     private val navArgs by navArgs<ProgramDetailFragmentArgs>()
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -184,10 +185,11 @@ class ProgramDetailFragment : ProgramDetailBaseFragment(R.layout.main_pager) {
             }
 
             // Each retry builds a fresh adapter and mediator for the pager.
+            tabLayoutMediator?.detach()
             viewPager.adapter = ProgramPagerAdapter(this@ProgramDetailFragment)
-            TabLayoutMediator(toolbarSection.tabLayout, viewPager) { tab, position ->
+            tabLayoutMediator = TabLayoutMediator(toolbarSection.tabLayout, viewPager) { tab, position ->
                 configureTab(toolbarSection.tabLayout, tab, position)
-            }.attach()
+            }.also { it.attach() }
 
             // Track expanded state
             toolbarSection.readMoreTextview.changeListener =
