@@ -79,9 +79,13 @@ internal class ProgramBroadcastItemsViewModel(
      * observers reuse them.
      */
     val broadcastItems = episodeSource.switchMap { source ->
+        var firstSource: EpisodesPagingSource? = source
         Pager(
             config = createPagingConfig(),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = {
+                firstSource?.also { firstSource = null }
+                    ?: createEpisodeSource(sortOption.orderBy, sortOption.orderDirection)
+            }
         ).liveData
             .cachedIn(viewModelScope)
     }
@@ -199,11 +203,14 @@ internal class ProgramBroadcastItemsViewModel(
 
     private fun updateEpisodeSourceFor(orderBy: String, orderDirection: String) {
         // Uses programData as it is at call time, which may still be null.
-        episodeSource.value = EpisodesPagingSource(
+        episodeSource.value = createEpisodeSource(orderBy, orderDirection)
+    }
+
+    private fun createEpisodeSource(orderBy: String, orderDirection: String): EpisodesPagingSource =
+        EpisodesPagingSource(
             null, getBroadcastsUseCase, getBroadcastItemsUseCase,
             null, programData.value, EpisodeType.FRAGMENT, orderBy, orderDirection
         )
-    }
 
     private fun fetchBroadcastItems() {
         viewModelScope.launch {
