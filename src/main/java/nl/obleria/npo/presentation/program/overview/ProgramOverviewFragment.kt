@@ -119,6 +119,9 @@ class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragment
             // overlap.
             binding.loader.isVisible = it == DataState.LOADING && !binding.noNetworkView.root.isVisible
             binding.noItemsFoundText.isVisible = it == DataState.EMPTY
+            if (it != DataState.LOADING) {
+                binding.refreshLayout.isRefreshing = false
+            }
             // The error dialog is only shown when online. When offline, the no-network view
             // already offers a retry.
             if (it == DataState.ERROR && viewModel.isOnline()) {
@@ -135,12 +138,12 @@ class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragment
     private fun refreshPrograms() {
         binding.refreshLayout.isRefreshing = true
         viewModel.fetchProgramList()
-        binding.refreshLayout.isRefreshing = false
     }
 
     private fun setupSortSpinner() {
         val sortAdapter = SortOptionAdapter(viewModel.sortOptions)
         binding.spinner.adapter = sortAdapter
+        binding.spinner.setSelection(viewModel.sortOptions.indexOf(viewModel.sortOption))
 
         // Sets the description for the current sort option. The selection listener keeps it
         // updated after each change.
