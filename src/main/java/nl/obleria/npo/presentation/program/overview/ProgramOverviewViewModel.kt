@@ -26,12 +26,6 @@ class ProgramOverviewViewModel(
     val state = MutableLiveData(DataState.INITIAL)
     val connectivity = connectivityHelper.state.asLiveData()
 
-    /**
-     * Read once at construction, so isOnline() returns this snapshot while connectivity follows
-     * later changes.
-     */
-    private val online = connectivityHelper.isConnected()
-
     val sortOptions = listOf(SortOption.UpcomingFirst, SortOption.AlphabeticAZ, SortOption.AlphabeticZA)
 
     var sortOption = sortOptions.first()
@@ -66,7 +60,7 @@ class ProgramOverviewViewModel(
         }
     }
 
-    fun isOnline(): Boolean = online
+    fun isOnline(): Boolean = connectivityHelper.isConnected()
 
     fun trackPageLoad() = trackPageLoad.trackPageView(getPageContext())
 
