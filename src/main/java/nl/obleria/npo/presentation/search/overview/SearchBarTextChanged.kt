@@ -32,8 +32,8 @@ internal class SearchBarTextChanged(
                     View.GONE
                 else
                     View.VISIBLE
-            // An empty field reports "2" characters left.
-            this.text.contentDescription = fragment.getString(StringIds.searchInputCharactersLeftDescription, "2")
+            // An empty field reports "3" characters left.
+            this.text.contentDescription = fragment.getString(StringIds.searchInputCharactersLeftDescription, "3")
             // The top title is hidden only while the input has focus; otherwise it is left as is.
             if (binding.searchInput.isFocused) {
                 binding.topTitle.visibility = View.GONE
@@ -48,7 +48,7 @@ internal class SearchBarTextChanged(
                 else
                     View.VISIBLE
             this.text.contentDescription =
-                fragment.getString(StringIds.searchInputCharactersLeftDescription, (2 - length).toString())
+                fragment.getString(StringIds.searchInputCharactersLeftDescription, (3 - length).toString())
         }
     }
 }
