@@ -56,7 +56,7 @@ class SearchResultOverviewViewModel(
      */
     private val state = MutableLiveData(DataState.INITIAL)
     private val connectivity = connectivityHelper.state.asLiveData()
-    private val isConnected = connectivityHelper.isConnected()
+    private val isConnected get() = connectivityHelper.isConnected()
 
     /**
      * Starts with an empty query and no filters. Each search or reset swaps in a new source
@@ -73,6 +73,7 @@ class SearchResultOverviewViewModel(
      * reuse the pages already loaded.
      */
     val pagedSearchResults = pagingSource.switchMap { source ->
+        searchingLiveFlag.value = false
         Pager(
             createPagingConfig(),
             pagingSourceFactory = { source },
