@@ -80,7 +80,7 @@ class SettingDetailFragment : Hilt_SettingDetailFragment(LayoutIds3.fragmentSett
                 viewModel.theme.distinctUntilChanged().observe(viewLifecycleOwner) { theme ->
                     showOptions(options, theme.ordinal) {
                         viewModel.setTheme(DarkThemeOption.values()[it])
-                        viewModel.trackClickSearch(requireContext().getString(theme.getDarkThemeLabelRes()))
+                        viewModel.trackClickSearch(requireContext().getString(DarkThemeOption.values()[it].getDarkThemeLabelRes()))
                     }
                 }
             }
@@ -95,7 +95,7 @@ class SettingDetailFragment : Hilt_SettingDetailFragment(LayoutIds3.fragmentSett
                 viewModel.streamQuality.distinctUntilChanged().observe(viewLifecycleOwner) { streamQualityOption ->
                     showOptions(options, streamQualityOption.ordinal) {
                         viewModel.setStreamQuality(AudioQualityOption.values()[it])
-                        viewModel.trackClickTitle(requireContext().getString(streamQualityOption.getAudioQualityLabelRes()))
+                        viewModel.trackClickTitle(requireContext().getString(AudioQualityOption.values()[it].getAudioQualityLabelRes()))
                     }
                 }
             }
