@@ -105,7 +105,7 @@ internal class SleepTimerViewModel(
     private fun startShowingCountDown(millisUntilFinished: Long) {
         var millisUntilFinished = millisUntilFinished
 
-        // Progress, end time and minutes left are measured against the stored timer length, not
+        // Progress and minutes left are measured against the stored timer length; end time uses
         // the remaining millis passed in.
         val originalMillersUntilFinished = getSleepTimerUseCase.execute()
         val originalSecondsUntilFinished = originalMillersUntilFinished / 1000
@@ -113,7 +113,7 @@ internal class SleepTimerViewModel(
         countDownText.value = formatDuration(Duration.ofMillis(millisUntilFinished))
         progress.value = 1.0f
         minutesLeft.value = DurationFormatter.formatDurationSeconds(originalSecondsUntilFinished)
-        endTime.value = ZonedDateTime.now().plusSeconds(originalSecondsUntilFinished).format(DateTimeFormatter.ofPattern("HH:mm"))
+        endTime.value = ZonedDateTime.now().plusSeconds(millisUntilFinished / 1000).format(DateTimeFormatter.ofPattern("HH:mm"))
         timerActive.value = true
 
         // Ticks once per second; the timer is hidden one second after the last tick.
