@@ -10,7 +10,7 @@ import java.net.URL
 suspend fun loadImage(url: String): Bitmap? {
     try {
         return withContext(Dispatchers.IO) {
-            BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
+            URL(url).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
         }
     } catch (e: Exception) {
         Timber.e(e.message)
