@@ -37,7 +37,7 @@ class PieProgressView @JvmOverloads constructor(
 	var sweepAngle = 0f
 
 	init {
-		// The paints take color and strokeWidth now, before the styled attributes below are read.
+		// The paints take default color and strokeWidth now and are updated after the styled attributes below are read.
 		strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
 			style = Paint.Style.STROKE
 			color = this@PieProgressView.color
@@ -61,6 +61,9 @@ class PieProgressView @JvmOverloads constructor(
 				recycle()
 			}
 		}
+		strokePaint.color = color
+		strokePaint.strokeWidth = strokeWidth
+		arcPaint.color = color
 	}
 
 	private fun progressToAngle(progress: Float) = (progress * 3.6).toFloat()
@@ -88,7 +91,7 @@ class PieProgressView @JvmOverloads constructor(
 		val radius = diameter / 2
 		val saveCount = canvas.save()
 		canvas.drawRoundRect(
-			0f, 0f, height.toFloat(), width.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(),
+			0f, 0f, width.toFloat(), height.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(),
 			backgroundPaint
 		)
 
