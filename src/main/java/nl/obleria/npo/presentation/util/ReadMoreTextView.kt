@@ -164,7 +164,7 @@ class ReadMoreTextView @JvmOverloads constructor(
 	// Counts how many characters of the last visible line must go so that the read-more text fits behind it
 	private fun measureReadMoreOffset(maxLine: Int, readMoreText: String): Int {
 		val llin = maxLine - 2
-		val lineEnd = this.layout.getLineVisibleEnd(llin)
+		val lineEnd = if (llin < 0) -1 else this.layout.getLineVisibleEnd(llin)
 		// Skips the single character at the line break.
 		val nextLineStart = lineEnd + 1
 
