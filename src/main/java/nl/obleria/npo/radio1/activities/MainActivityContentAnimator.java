@@ -37,9 +37,8 @@ public class MainActivityContentAnimator extends MainActivityBean implements Con
 			float factor = getFactorFromMenuVisibility(floatLongPair.first);
 			animate(factor, floatLongPair.second);
 		});
-		// distinct() drops any controller already emitted before, so only the first push of each
-		// controller shrinks the content.
-		getActivity().getNavigationController().getPushObservable().distinct().subscribeOn(AndroidSchedulers.mainThread()).subscribe((NavigationController navigationController) -> animate(0.0f, default_animation_duration));
+		// Every push shrinks the content.
+		getActivity().getNavigationController().getPushObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe((NavigationController navigationController) -> animate(0.0f, default_animation_duration));
 		getActivity().getNavigationController().getPopObservable().subscribe((NavigationController navigationController) -> {
 			// Popping the last fragment restores full size. While fragments remain, the content
 			// stays shrunk.
