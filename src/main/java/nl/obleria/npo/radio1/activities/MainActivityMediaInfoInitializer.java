@@ -35,7 +35,7 @@ public class MainActivityMediaInfoInitializer extends MainActivityBean {
             mChannelService.setMediaInfoChannelAudio(default_channel);
           }
 
-          sLogger.debug("initial media set to for ", default_channel);
+          sLogger.debug("initial media set to {}", default_channel);
           // The continuation's result is never read, so null is enough.
           return null;
         });
