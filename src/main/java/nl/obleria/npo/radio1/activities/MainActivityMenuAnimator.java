@@ -100,11 +100,8 @@ public class MainActivityMenuAnimator extends MainActivityBean implements MenuAn
 
     view.setVisibility(View.VISIBLE);
     long duration = mMenuFragment.getResources().getInteger(R.integer.npo_animation_duration_menu_show);
-    // Parent 1000 and media info 100 give 1000 / 900 ≈ 1.11, so this factor is above 1 whenever
-    // the media info view has height.
-    float menu_visibility = (float) mParentView.getHeight() /
-        ((float) mParentView.getHeight() -
-            getActivity().getMediaInfoViewController().getCurrentViewHeight());
+    // A factor of 1 places the menu exactly at its fully raised position.
+    float menu_visibility = 1.0f;
 
     return animate(menu_visibility, duration);
   }
@@ -152,9 +149,11 @@ public class MainActivityMenuAnimator extends MainActivityBean implements MenuAn
 
     Task  task = null;
     if(current_factor < center_factor) {
-      // BOTTOM is set before animateToCenter, so that call sends the menu-open event and then sets
-      // CENTER itself.
-      mState = State.BOTTOM;
+      // BOTTOM is set before animateToCenter unless the menu was already open, so that call sends
+      // the menu-open event only when needed and then sets CENTER itself.
+      if (!State.CENTER.equals(oldState) && !State.TOP.equals(oldState)) {
+        mState = State.BOTTOM;
+      }
       // With a center factor of 0.6, a factor of 0.35 snaps to center and 0.25 snaps to bottom.
       if (current_factor > center_factor / 2) {
         task = animateToCenter();
