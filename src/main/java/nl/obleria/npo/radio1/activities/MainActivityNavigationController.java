@@ -71,7 +71,7 @@ public class MainActivityNavigationController extends MainActivityBean implement
                 .throttleLast(100, TimeUnit.MILLISECONDS)
                 .map((floatLongPair) -> floatLongPair.first > 0)
                 .distinctUntilChanged()
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((isMenuVisible) -> {
                     if (isMenuVisible)
                     {
