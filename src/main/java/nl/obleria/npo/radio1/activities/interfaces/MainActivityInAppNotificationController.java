@@ -80,7 +80,7 @@ public class MainActivityInAppNotificationController implements InAppNotificatio
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarContainer.getLayoutParams();
                 // Pins the bar to the top centre instead of the default bottom position.
                 params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-                params.topMargin = getMarginInDp();
+                params.topMargin = mActivity.getResources().getDimensionPixelSize(R.dimen.measure_dp_larger);
                 snackbarContainer.setLayoutParams(params);
 
                 // Hide the default snackbar text; the custom view below shows the content.
