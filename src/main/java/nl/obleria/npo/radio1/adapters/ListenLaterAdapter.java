@@ -99,9 +99,13 @@ public class ListenLaterAdapter extends RecyclerView.Adapter<ListenLaterAdapter.
         }
         holder.tvDuration.setText(String.valueOf(millisToString(duration)));
 
-        // The position is captured at bind time and is not updated by onItemMove, which does not
-        // rebind.
-        holder.btnPlay.setOnClickListener(new OnPlayListener(mOnPlayListener,position));
+        // The position is read at click time, because onItemMove does not rebind.
+        holder.btnPlay.setOnClickListener(v -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                new OnPlayListener(mOnPlayListener, currentPosition).onClick(v);
+            }
+        });
 
         if(item.isRecentlyAdded()) {
             holder.tvRecentlyAdded.setVisibility(View.VISIBLE);
