@@ -1,5 +1,6 @@
 package nl.obleria.npo.radio1.data.internal;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -21,11 +22,12 @@ public class VideoParameters
     /**
      * All five values are final and set only here, so an instance cannot change after it is built.
      */
-    public VideoParameters( int pAlignment,
-                            int pWidth,
-                            int pHeight,
-                            int pMarginX,
-                            int pMarginY )
+    @JsonCreator
+    public VideoParameters( @JsonProperty( "alignment" ) int pAlignment,
+                            @JsonProperty( "width" ) int pWidth,
+                            @JsonProperty( "height" ) int pHeight,
+                            @JsonProperty( "margin_x" ) int pMarginX,
+                            @JsonProperty( "margin_y" ) int pMarginY )
     {
         mAlignment = pAlignment;
         mWidth = pWidth;
