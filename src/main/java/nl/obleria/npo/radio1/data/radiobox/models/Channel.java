@@ -44,6 +44,7 @@ public class Channel extends Model
         channel.mWebsite = mWebsite;
         channel.mWebPlayer = mWebPlayer;
         channel.mParentId = mParentId;
+        channel.mSms = mSms;
         channel.mPublished = mPublished;
         channel.mAudioStreams = mAudioStreams;
         channel.mVideoStreams = mVideoStreams;
