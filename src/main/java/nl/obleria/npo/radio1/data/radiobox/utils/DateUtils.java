@@ -22,6 +22,10 @@ public class DateUtils
    */
   public static Date getResultDate(String date)
   {
+    if (date == null)
+    {
+      return null;
+    }
     try
     {
       date = date.replace('T', ' ');
