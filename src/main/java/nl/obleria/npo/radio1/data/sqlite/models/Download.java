@@ -94,4 +94,11 @@ public class Download
     return object != null && getClass().equals(object.getClass()) && ((Download) object).getId() == getId();
   }
 
+  @Override
+  public int hashCode()
+  {
+    long id = getId();
+    return (int) (id ^ (id >>> 32));
+  }
+
 }
