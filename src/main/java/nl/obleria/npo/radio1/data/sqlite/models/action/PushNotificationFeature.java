@@ -22,7 +22,7 @@ public class PushNotificationFeature {
     public Integer messageCount;
 
     public int getMessageCount() {
-        return messageCount;
+        return messageCount == null ? 0 : messageCount;
     }
 
     @DatabaseField
