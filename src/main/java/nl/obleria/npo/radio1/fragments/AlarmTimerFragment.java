@@ -178,6 +178,8 @@ public class AlarmTimerFragment extends BaseFragment {
 
     @Click(R.id.alarm_setting_textview)
     protected void onClickAlarmTime() {
+        if (mAlarmService == null)
+            return;
         TimerPickerDialogTask.show(getActivity(), mAlarmService.getHours(), mAlarmService.getMinutes(), true).onSuccess(task -> {
             sLogger.info("onClickAlarmTime result");
             // The service field is checked again because the dialog result arrives later, after
