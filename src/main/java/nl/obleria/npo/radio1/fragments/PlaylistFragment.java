@@ -93,8 +93,8 @@ public class PlaylistFragment extends BaseFragment implements OnPlayListenerInte
                         updateListView();
                     }
                 });
-        // Fetched once here. It is null if the asynchronous load had not yet completed at
-        // injection time.
+        // Fetched here and again in onViewCreated if still null. It is null if the asynchronous
+        // load had not yet completed.
         mPlaylistService = getPlayListService();
     }
 
@@ -126,6 +126,9 @@ public class PlaylistFragment extends BaseFragment implements OnPlayListenerInte
         // Any failure, including a missing service, is only printed, leaving the list without an
         // adapter. The media info listeners are still set below.
         try {
+            if (mPlaylistService == null) {
+                mPlaylistService = getPlayListService();
+            }
             if (mPlaylistService == null) {
                 throw new Exception("Playlist service not active");
             }
@@ -238,7 +241,7 @@ public class PlaylistFragment extends BaseFragment implements OnPlayListenerInte
         // The size is read before the loop because remove(0) shrinks the list. For example, 3
         // items means removing index 0 three times. The in-memory list is emptied even when the
         // service is missing; storage is then left unchanged.
-        int size = mPlayListItems.size();
+        int size = mPlayListItems != null ? mPlayListItems.size() : 0;
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 PlaylistItem item = mPlayListItems.remove(0);
