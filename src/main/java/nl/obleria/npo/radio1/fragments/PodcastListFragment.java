@@ -83,6 +83,9 @@ public class PodcastListFragment extends BaseFragment {
                 .getOrientationObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
+                    if (mRecyclerView == null) {
+                        return;
+                    }
                     final RecyclerView.LayoutManager layout_manager = createLayoutManager();
                     mRecyclerView.setLayoutManager(layout_manager);
                     setItemDecoration();
