@@ -87,13 +87,14 @@ public class Audio extends Plugin<Audio.EAction> {
 
     private void handleClearQueue(CallbackContext callbackContext) {
         PlaylistService playListService = getPlaylistService();
-        // Until the playlist service has finished loading this is null; then only a debug line is
-        // logged and no callback is sent.
+        // Until the playlist service has finished loading this is null; then the error callback is
+        // sent.
         if (playListService != null) {
             getPlaylistService().clearQueue();
             callbackContext.success();
         } else {
             sLogger.debug("play list service is null");
+            callbackContext.error("Playlist service not available");
         }
     }
 
@@ -180,7 +181,8 @@ public class Audio extends Plugin<Audio.EAction> {
 
     private Task addItemToQueue(final String url, final String name, final long duration) {
         final LocalMediaInfo mediaInfo = MediaInfoFactory.create(url, name, duration);
-        return getPlaylistService().addToQueue(mediaInfo, true);
+        final nl.obleria.npo.radio1.Application application = (nl.obleria.npo.radio1.Application) cordova.getActivity().getApplication();
+        return application.getPlaylistServiceAsync().onSuccessTask(t -> t.getResult().addToQueue(mediaInfo, true));
     }
 
     /**
@@ -240,6 +242,7 @@ public class Audio extends Plugin<Audio.EAction> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.getMessage());
         }
     }
 
@@ -300,11 +303,11 @@ public class Audio extends Plugin<Audio.EAction> {
                             if (!task.isFaulted() && task.getResult() != null) {
                                 final PlaylistService playListService = getPlaylistService();
                                 if (playListService != null) {
-                                    getPlaylistService().addToQueue(task.getResult(), false).onSuccess(task1 -> {
-                                        if (!task.isFaulted() && task.getResult() != null) {
+                                    getPlaylistService().addToQueue(task.getResult(), false).continueWith(task1 -> {
+                                        if (!task1.isFaulted() && task1.getResult() != null) {
                                             callbackContext.success();
                                         } else {
-                                            callbackContext.error(task.getError().getMessage());
+                                            callbackContext.error(task1.getError().getMessage());
                                         }
                                         return null;
                                     });
@@ -332,11 +335,11 @@ public class Audio extends Plugin<Audio.EAction> {
                     if (!task.isFaulted() && task.getResult() != null) {
                         PlaylistService playListService = getPlaylistService();
                         if (playListService != null) {
-                            getPlaylistService().addToQueue(task.getResult(), false).onSuccess(task1 -> {
-                                if (!task.isFaulted() && task.getResult() != null) {
+                            getPlaylistService().addToQueue(task.getResult(), false).continueWith(task1 -> {
+                                if (!task1.isFaulted() && task1.getResult() != null) {
                                     callbackContext.success();
                                 } else {
-                                    callbackContext.error(task.getError().getMessage());
+                                    callbackContext.error(task1.getError().getMessage());
                                 }
                                 return null;
                             });
@@ -366,7 +369,7 @@ public class Audio extends Plugin<Audio.EAction> {
                         // Seconds to milliseconds, as in the playlist path.
                         LocalMediaInfo mediaInfo = MediaInfoFactory.create(url, name, duration * 1000);
 
-                        playlistService.addToQueue(mediaInfo, false).onSuccess(task -> {
+                        playlistService.addToQueue(mediaInfo, false).continueWith(task -> {
                             if (!task.isFaulted() && task.getResult() != null) {
                                 callbackContext.success();
                             } else {
@@ -374,6 +377,9 @@ public class Audio extends Plugin<Audio.EAction> {
                             }
                             return null;
                         });
+                    } else {
+                        sLogger.debug("play list service is null");
+                        callbackContext.error("Playlist service not available");
                     }
                 } catch (Exception ex) {
                     throw new PluginException("Parameters error");
