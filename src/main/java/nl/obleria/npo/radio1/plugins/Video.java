@@ -132,7 +132,7 @@ public class Video extends Plugin<Video.EAction> {
     }
 
     private void handlePlayChannel(final CallbackContext callbackContext, int channelId) {
-        ChannelService_.getInstance_(cordova.getActivity()).getPreferredVideoStreamAsync(channelId).onSuccess(new Continuation<MediaInfo, Object>() {
+        ChannelService_.getInstance_(cordova.getActivity()).getPreferredVideoStreamAsync(channelId).continueWith(new Continuation<MediaInfo, Object>() {
             @Override
             public Object then(Task<MediaInfo> task) throws Exception {
                 // check if the request failed
@@ -186,7 +186,7 @@ public class Video extends Plugin<Video.EAction> {
         });
     }
 
-    private void handleSetViewMode(JSONArray args, CallbackContext callbackContext) throws PluginException {
+    private void handleSetViewMode(JSONArray args, final CallbackContext callbackContext) throws PluginException {
         if (args.length() != 1) {
             throw new PluginException("setViewMode action requires 1 argument");
         }
@@ -219,6 +219,7 @@ public class Video extends Plugin<Video.EAction> {
                         default:
                             throw new PluginException("not implemented: " + mode.toString());
                     }
+                    callbackContext.success();
                     return null;
                 }
             }, Task.UI_THREAD_EXECUTOR);
