@@ -29,12 +29,24 @@ public class AlarmPlayer
      * false.
      */
     private boolean mIsPlaying = false;
+    /**
+     * True while prepareAsync has been called and onPrepared has not arrived yet.
+     */
+    private boolean mIsPreparing = false;
 
     public AlarmPlayer(Application application, String url) throws IOException
     {
         mApplication = application;
         mMediaPlayer = new MediaPlayer();
-        mMediaPlayer.setDataSource(url);
+        try
+        {
+            mMediaPlayer.setDataSource(url);
+        }
+        catch (IOException e)
+        {
+            mMediaPlayer.release();
+            throw e;
+        }
         mMediaPlayer.setLooping(true);
     }
 
@@ -42,7 +54,15 @@ public class AlarmPlayer
     {
         mApplication = application;
         mMediaPlayer = new MediaPlayer();
-        mMediaPlayer.setDataSource(afd.getFileDescriptor());
+        try
+        {
+            mMediaPlayer.setDataSource(afd.getFileDescriptor());
+        }
+        catch (IOException e)
+        {
+            mMediaPlayer.release();
+            throw e;
+        }
         mMediaPlayer.setLooping(true);
     }
 
@@ -50,7 +70,15 @@ public class AlarmPlayer
     {
         mApplication = application;
         mMediaPlayer = new MediaPlayer();
-        mMediaPlayer.setDataSource(fileDescriptor);
+        try
+        {
+            mMediaPlayer.setDataSource(fileDescriptor);
+        }
+        catch (IOException e)
+        {
+            mMediaPlayer.release();
+            throw e;
+        }
         mMediaPlayer.setLooping(true);
     }
 
@@ -101,11 +129,19 @@ public class AlarmPlayer
             mMediaPlayer.setOnPreparedListener(mediaPlayer ->
             {
                 sLogger.debug("MediaPlayer onPrepared");
-                mediaPlayer.start();
+                mIsPreparing = false;
+                if (mIsPlaying)
+                    mediaPlayer.start();
+                else
+                    mediaPlayer.stop();
             });
 
             mIsPlaying = true;
-            mMediaPlayer.prepareAsync();
+            if (!mIsPreparing)
+            {
+                mIsPreparing = true;
+                mMediaPlayer.prepareAsync();
+            }
             task = taskCompletionSource.getTask();
         }
 
