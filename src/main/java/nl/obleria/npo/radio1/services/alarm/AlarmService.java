@@ -113,7 +113,7 @@ public class AlarmService extends LocalIntentService<AlarmService> {
 
 	@Pref
 	protected Preferences_ mPreferences;
-	private boolean mIsSettingAlarm = false;
+	private volatile boolean mIsSettingAlarm = false;
 
 	/**
 	 * At startup a disabled alarm is cleared along with any snooze. An enabled one is left as it
@@ -284,8 +284,7 @@ public class AlarmService extends LocalIntentService<AlarmService> {
 
 		// Only one download-and-select runs at a time. A second call gets a faulted task and sends
 		// no broadcast.
-		if (!mIsSettingAlarm) {
-			mIsSettingAlarm = true;
+		if (tryStartSettingAlarm()) {
 
 			broadcast(alarmProfile.getId(), Events.sAlarmProfileSelecting);
 
@@ -311,6 +310,14 @@ public class AlarmService extends LocalIntentService<AlarmService> {
 		}
 
 		return downloadTask;
+	}
+
+	private synchronized boolean tryStartSettingAlarm() {
+		if (mIsSettingAlarm) {
+			return false;
+		}
+		mIsSettingAlarm = true;
+		return true;
 	}
 
 	@UiThread
