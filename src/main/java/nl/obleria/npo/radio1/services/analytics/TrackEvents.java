@@ -15,7 +15,7 @@ public class TrackEvents {
     public static final String MENU_TIMER_SLEEP_DEACTIVATED = "%s.mobiel.app.wekker_sleeptimer.deactiveer.sleeptimer";
     public static final String MENU_ACTIONS_SELECTED = "%s.mobiel.app.menu.meldingen";
     public static final String MENU_SUBSCRIPTION_SELECTED = "%s.mobiel.app.menu.abonnementen";
-    public static final String MENU_PLAYLIST_SELECTED = "%s.mobiel.app.menu.later_luisteren ";
+    public static final String MENU_PLAYLIST_SELECTED = "%s.mobiel.app.menu.later_luisteren";
 
     /**
      * Ends with '.', so the formatted name ends there unless the caller appends more.
