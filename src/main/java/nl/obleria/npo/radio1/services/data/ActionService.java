@@ -215,6 +215,7 @@ public class ActionService {
             actions = this.mActionDao.query(query);
         } catch (SQLException e) {
             // An SQL error gives an empty list instead of an exception.
+            sLogger.error("failed to query participating actions", e);
             actions = new ArrayList<>(0);
         }
 
