@@ -415,7 +415,7 @@ public class ChannelService {
                             result = assureDefaultChannel(activity);
                         } else {
                             activity.finish();
-                            result = Task.forError(task.getError());
+                            result = Task.forError(new Exception("channel not found"));
                         }
                     }
 
