@@ -162,11 +162,12 @@ class DownloadWorkerThread extends Thread {
                 return;
             }
 
-            // A null result without a fault also counts as a failure. In that case the error
-            // passed on may be null.
+            // A null result without a fault also counts as a failure. In that case a generic
+            // error is passed on.
             if (http_task.isFaulted() || http_task.getResult() == null) {
 
-                handleFailure(downloadTask, http_task.getError());
+                Exception error = http_task.getError();
+                handleFailure(downloadTask, error != null ? error : new Exception("no response"));
                 return;
             }
 
@@ -183,6 +184,8 @@ class DownloadWorkerThread extends Thread {
 
                 downloadTask.getTaskCompletionSource().trySetCancelled();
 
+                body.close();
+
                 return;
             }
 
@@ -195,6 +198,8 @@ class DownloadWorkerThread extends Thread {
 
                 downloadTask.getTaskCompletionSource().trySetError(new Exception("file was removed during download"));
 
+                body.close();
+
                 return;
             }
 
@@ -202,47 +207,58 @@ class DownloadWorkerThread extends Thread {
 
             String output_file_path = file.getLocalPath();
             File output_file = new File(output_file_path);
-            OutputStream output_stream = new FileOutputStream(output_file);
+            OutputStream output_stream = null;
             long total = 0;
 
-            sLogger.debug("handle processing data for {}", download);
+            try {
+                output_stream = new FileOutputStream(output_file);
 
-            for (; ;) {
+                sLogger.debug("handle processing data for {}", download);
 
-                int count = input_stream.read(mBuffer);
-                if (count == -1) {
-                    break;
+                for (; ;) {
+
+                    int count = input_stream.read(mBuffer);
+                    if (count == -1) {
+                        break;
+                    }
+
+                    // Checked after each read and before writing. On cancel, the partial file is
+                    // deleted.
+                    if (cancellation_token.isCancellationRequested()) {
+
+                        sLogger.debug("handle cancelled {}", download);
+
+                        input_stream.close();
+                        output_stream.close();
+
+                        output_file.delete();
+
+                        setProgress(download, null);
+
+                        downloadTask.getTaskCompletionSource().trySetCancelled();
+
+                        return;
+                    }
+
+                    output_stream.write(mBuffer, 0, count);
+
+                    total += count;
+
+                    // Progress is the bytes written divided by content length: 8192 of 16384 bytes
+                    // gives 0.5. When the length is known, each 4 KB chunk also triggers a broadcast.
+                    if (content_length > 0) {
+                        setProgress(download, 1.f * total / content_length);
+                    }
                 }
 
-                // Checked after each read and before writing. On cancel, the partial file is
-                // deleted.
-                if (cancellation_token.isCancellationRequested()) {
-
-                    sLogger.debug("handle cancelled {}", download);
-
-                    input_stream.close();
+                input_stream.close();
+                output_stream.close();
+            } finally {
+                body.close();
+                if (output_stream != null) {
                     output_stream.close();
-
-                    output_file.delete();
-
-                    setProgress(download, null);
-
-                    downloadTask.getTaskCompletionSource().trySetCancelled();
-
-                    return;
                 }
-
-                output_stream.write(mBuffer, 0, count);
-
-                total += count;
-
-                // Progress is the bytes written divided by content length: 8192 of 16384 bytes
-                // gives 0.5. Each 4 KB chunk also triggers a broadcast.
-                setProgress(download, 1.f * total / content_length);
             }
-
-            input_stream.close();
-            output_stream.close();
 
             sLogger.debug("handle processed data for {}", download);
 
