@@ -62,7 +62,19 @@ public class FileService
 				throw new Exception("failed to create output file");
 
 		final LocalFile local_file = new LocalFile(output_file);
-		final int result = mLocalFileDao.create(local_file);
+		final int result;
+		try
+		{
+			result = mLocalFileDao.create(local_file);
+		} catch (SQLException e)
+		{
+			if (!output_file.delete())
+			{
+				sLogger.warn("failed to delete file after creation failure");
+			}
+
+			throw e;
+		}
 		// Dao.create returns the number of rows inserted, so any value other than 1 means no entry
 		// was saved.
 		if (result != 1)
@@ -138,6 +150,8 @@ public class FileService
 			for (File c : file.listFiles())
 				if (!deleteRecursively(c))
 					result = false;
+			if (!file.delete())
+				result = false;
 		}
 		else if (file.isFile())
 			result = file.delete();
