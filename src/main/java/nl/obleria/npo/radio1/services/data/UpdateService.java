@@ -139,9 +139,11 @@ public class UpdateService extends WebService {
                     @Override
                     public Void then(Task<Response> task) throws Exception {
                         Response response = task.getResult();
-                        processUpdate(context, database, response);
-
-                        response.body().close();
+                        try {
+                            processUpdate(context, database, response);
+                        } finally {
+                            response.body().close();
+                        }
                         return null;
                     }
                 });
