@@ -249,6 +249,7 @@ public class PlaylistService extends LocalService<PlaylistService> {
                         invalidatePlaylist(mediaInfo1.getPlaylist());
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        throw e;
                     }
 
                     if (!isReadding) {
@@ -421,9 +422,8 @@ public class PlaylistService extends LocalService<PlaylistService> {
                             mPlaylistItemDao.createIfNotExists(playlistItem);
                         }
                     } catch (SQLException e) {
-                        // On a database error an unsaved item in CURRENT is returned so the add
-                        // can still continue.
-                        playlistItem = new PlaylistItem(mCurrentPlaylist, localMediaInfo);
+                        // On a database error the task fails, so the add does not continue.
+                        throw e;
                     }
                     return playlistItem;
                 });
