@@ -116,8 +116,8 @@ public class LocalNotificationService extends LocalService<LocalNotificationServ
 
 	/**
 	 * Starts the notification only if media exists, is active, the UI is hidden and nothing is
-	 * shown yet. If a notification is already visible, the first test fails and the else branch
-	 * removes it and stops status updates.
+	 * shown yet. If a notification is visible and the UI is shown, the else branch removes it and
+	 * stops status updates.
 	 */
 	private void update()
 	{
@@ -133,7 +133,7 @@ public class LocalNotificationService extends LocalService<LocalNotificationServ
 			subscribeToMediaStausUpdate();
 
 		}
-		else if(mIsNotificationVisible)
+		else if(mIsNotificationVisible && mUserInterfaceVisible)
 		{
 			stopServiceForeground(true);
 			unsubscribeFromMediaStatusUpdate();
