@@ -48,7 +48,7 @@ public class PushNotificationService extends GcmService
 
         Notification resultingNotification ;
 
-        if( mNotificationMessage == null ) {
+        if( mNotificationMessage == null || !mNotificationMessage.isValidMessage() ) {
             // we have not yet managed to create a full message
             Message  basicMessage = Message.generateBasicMessage( pushNotificationIntent );
             if( basicMessage.isValidMessage() ) {
@@ -138,10 +138,10 @@ public class PushNotificationService extends GcmService
     protected PendingIntent createNotificationPendingIntent(PushNotificationIntent pushNotificationIntent,
             Intent defaultPendingIntent) {
         PendingIntent resultingIntent;
-        // A link takes precedence: no full message is fetched and mNotificationMessage keeps its
-        // earlier value.
+        // A link takes precedence: no full message is fetched and mNotificationMessage is cleared.
         final boolean hasURL = pushNotificationIntent.hasPushNotificationExtra(SUPPORTED_NOTIFICATION_CONTENTS_LINK);
         if( hasURL ) {
+            mNotificationMessage = null;
             resultingIntent = createUrlOpenerNotificationIntent(
                                               pushNotificationIntent.getPushNotificationStringExtra( SUPPORTED_NOTIFICATION_CONTENTS_LINK ));
         } else {
