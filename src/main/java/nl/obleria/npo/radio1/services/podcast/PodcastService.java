@@ -245,9 +245,7 @@ public class PodcastService extends WebService {
             return;
         }
 
-        mUpdateSubscription = getAllPodcastsOrEmptyObservable()
-                .flatMap(this::checkForUpdate)
-                .subscribe(new Subscriber<Podcast>() {
+        Subscriber<Podcast> subscriber = new Subscriber<Podcast>() {
                     @Override
                     public void onCompleted() {
                         if (mUpdateSubscription != null) {
@@ -269,7 +267,11 @@ public class PodcastService extends WebService {
                     public void onNext(Podcast podcast) {
 
                     }
-                });
+                };
+        mUpdateSubscription = subscriber;
+        getAllPodcastsOrEmptyObservable()
+                .flatMap(this::checkForUpdate)
+                .subscribe(subscriber);
     }
 
     public Observable<Podcast> checkForUpdate(Podcast podcast) {
@@ -311,7 +313,7 @@ public class PodcastService extends WebService {
         try {
             mDao.update(podcast);
         } catch (SQLException e) {
-            Observable.error(e);
+            return Observable.error(e);
         }
 
         // The returned Task is not awaited, so the podcast is emitted while the download is still
@@ -364,7 +366,7 @@ public class PodcastService extends WebService {
                             mDao.update(podcast);
                         } catch (SQLException ignore) {
                         }
-                        sLogger.warn("updatePodcastItem {} download failed: {}", podcast, task.getError().getMessage());
+                        sLogger.warn("updatePodcastItem {} download failed: {}", podcast, task.isCancelled() ? "cancelled" : task.getError().getMessage());
                     } else {
                         sLogger.debug("updatePodcastItem {} download finished", podcast);
                     }
