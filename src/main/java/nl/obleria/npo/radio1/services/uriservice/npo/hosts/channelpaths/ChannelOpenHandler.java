@@ -104,6 +104,7 @@ public class ChannelOpenHandler implements UriHandler {
     }
 
     private void registerToSelectedChannelEvent(Context context, final String channelArticleUri) {
+        unregisterFromSelectedChannelEvent(context);
         LocalBroadcastManager.getInstance(context)
                 .registerReceiver(createReceiver(channelArticleUri),
                         new IntentFilter("nl.obleria.npo.radio1.services.data.Events.sChannelSelected"));
