@@ -105,6 +105,7 @@ public abstract class WebService {
                 Response response = task.getResult();
                 // Redirect codes count as success: 304 passes, 404 fails.
                 if (response.code() < 200 || response.code() >= 400) {
+                    response.body().close();
                     throw new Exception("Request failed with status " + response.code());
                 }
                 return response;
@@ -120,7 +121,9 @@ public abstract class WebService {
     }
 
     private String getRequestDate() {
-        return sRfc1123DateFormat.format(Calendar.getInstance().getTime());
+        synchronized (sRfc1123DateFormat) {
+            return sRfc1123DateFormat.format(Calendar.getInstance().getTime());
+        }
     }
 
 
