@@ -42,8 +42,8 @@ public class TimeLocalizer {
         long durationInMinutes = durationHelper.getMinutes();
         long durationInSeconds = durationHelper.getSeconds();
         return
-                durationInHours > 1 ? c.getString(R.string.time_hours, durationInHours) :
-                        durationInMinutes > 1 ? c.getString(R.string.time_minutes, durationInMinutes) :
+                durationInHours > 0 ? c.getString(R.string.time_hours, durationInHours) :
+                        durationInMinutes > 0 ? c.getString(R.string.time_minutes, durationInMinutes) :
                                 durationInSeconds > 0 ? c.getString(R.string.time_seconds, durationInSeconds) :
                                         null;
     }
