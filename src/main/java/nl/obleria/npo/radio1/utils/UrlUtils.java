@@ -29,7 +29,8 @@ public class UrlUtils {
             Map<String, List<String>> headerFields = httpConnection.getHeaderFields();
             if (headerFields != null) {
                 List<String> location = headerFields.get("location");
-                if (location != null && !location.isEmpty() && !location.get(0).equals(url.toString())) {
+                if (location != null && !location.isEmpty() && !location.get(0).equals(requestUrl.toString())) {
+                    httpConnection.disconnect();
                     url.append(location.get(0));
                     return null;
                 }
