@@ -171,6 +171,7 @@ public class AlarmProfileView extends LinearLayout
         updateViews();
 
         mProgressBar.setVisibility(GONE);
+        mRadioButton.setVisibility(VISIBLE);
     }
 
     /**
