@@ -25,8 +25,9 @@ public class GlobalLayoutTask {
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 } else {
-                    // The listener stays registered here, so this callback may be called several times
+                    // Before Jelly Bean the listener is removed with the older method name
                     tcs.trySetResult(view);
+                    view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });
