@@ -523,7 +523,8 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
 
     private fun setNotificationsEnabled(enabled: Boolean) {
         messengerViewModel.togglePushNotificationsForPolls(enabled)
-        val text = if (enabled) R.string.messenger_notifications_enabled else R.string.messenger_notifications_disabled
+        // enabled is the state the poll's toggle showed; the tap turns it over.
+        val text = if (enabled) R.string.messenger_notifications_disabled else R.string.messenger_notifications_enabled
         context?.showShortToast(text)
     }
 
