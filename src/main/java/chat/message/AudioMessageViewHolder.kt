@@ -222,9 +222,9 @@ class AudioMessageViewHolder(
             else -> {}
         }
 
-        // The status label shows only for SENDING and SENT; DEFAULT and ERROR hide it.
+        // The status label shows for SENDING, SENT and ERROR; DEFAULT hides it.
         binding.audioMessageStatus.isVisible =
-            message.status == MessageState.SENDING || message.status == MessageState.SENT
+            message.status == MessageState.SENDING || message.status == MessageState.SENT || message.status == MessageState.ERROR
 
         // Every bind starts a new asynchronous preparation for this message's transcoded audio.
         preparePlayer(message)

@@ -55,9 +55,9 @@ class OutgoingImageViewHolder(
             }
         }
 
-        // The label is visible only while sending or sent.
+        // The label is visible while sending, once sent, and when sending failed.
         binding.messageSendingStatus.isVisible =
-            message.status == MessageState.SENDING || message.status == MessageState.SENT
+            message.status == MessageState.SENDING || message.status == MessageState.SENT || message.status == MessageState.ERROR
 
         // The body must be a PhotoBody; any other body type throws ClassCastException here.
         val thumbnail = (message.body as PhotoBody).photo.thumbnail
