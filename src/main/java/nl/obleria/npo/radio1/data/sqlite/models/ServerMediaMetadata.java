@@ -130,19 +130,37 @@ public class ServerMediaMetadata {
         if(mContentType != null) map.put("contenttype", mContentType);
         if(mProtocol != null) map.put("protocol", mProtocol);
         if(mContainer != null) map.put("container", mContainer);
-        if(mBitrateMin != null) map.put("bitrate.min", Integer.valueOf(mBitrateMin));
-        if(mBitrateMax != null) map.put("bitrate.max", Integer.valueOf(mBitrateMax));
+        putInteger(map, "bitrate.min", mBitrateMin);
+        putInteger(map, "bitrate.max", mBitrateMax);
         if(mImage != null) map.put("image", mImage);
         if(mAudioCodec != null) map.put("audio.codec", mAudioCodec);
-        if(mAudioSamplerate != null ) map.put("audio.samplerate", Integer.valueOf(mAudioSamplerate));
+        putInteger(map, "audio.samplerate", mAudioSamplerate);
         if(mVideoCodec != null) map.put("video.codec", mVideoCodec);
         if(mNpoPrid != null) map.put("npo.prid", mNpoPrid);
         if(mNpoSourceType != null) map.put("npo.source.type", mNpoSourceType);
-        // Long.valueOf throws on non-numeric text, which triggers the empty-map fallback.
-        if(mNpoSourceId != null) map.put("npo.source.id", Long.valueOf(mNpoSourceId));
+        // Long.valueOf throws on non-numeric text; that key is then left out of the map.
+        putLong(map, "npo.source.id", mNpoSourceId);
         // Never throws: any text other than "true" (case ignored) becomes false.
         if(mNpoSourceProtected != null) map.put("npo.source.protected", Boolean.valueOf(mNpoSourceProtected));
         if(mNpoSourceName != null) map.put("npo.source.name", mNpoSourceName);
         return map;
+    }
+
+    private void putInteger(Map<String, Object> map, String key, @Nullable String value) {
+        if(value == null) return;
+        try {
+            map.put(key, Integer.valueOf(value));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void putLong(Map<String, Object> map, String key, @Nullable String value) {
+        if(value == null) return;
+        try {
+            map.put(key, Long.valueOf(value));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 }
