@@ -41,9 +41,9 @@ class GuideViewModel(
     val dataStateLiveData = MutableLiveData(DataState.INITIAL)
     val connectivityLiveData = connectivityHelper.state.asLiveData()
     /**
-     * Read once at construction and never updated; connectivityLiveData follows later changes.
+     * Read from the monitor on each access.
      */
-    val isConnected = connectivityHelper.isConnected()
+    val isConnected get() = connectivityHelper.isConnected()
     var selectedDate: ZonedDateTime
         private set
 

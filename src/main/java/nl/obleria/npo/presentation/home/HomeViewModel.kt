@@ -80,7 +80,7 @@ class HomeViewModel(
 
     val stateLiveData = MutableLiveData(DataState.INITIAL)
     val connectivityLiveData = connectivityHelper.state.asLiveData()
-    val connected = connectivityHelper.isConnected()
+    val connected get() = connectivityHelper.isConnected()
     val isSuccess: Boolean
         get() = stateLiveData.value == DataState.SUCCESS
 

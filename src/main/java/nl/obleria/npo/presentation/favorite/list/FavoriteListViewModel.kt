@@ -39,9 +39,9 @@ class FavoriteListViewModel(
     private var favoritesLoadJob: Job? = null
     private val connectivityLiveData: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
     /**
-     * This is read once at construction and is not updated afterwards.
+     * Read from the monitor on each access.
      */
-    val isConnected = connectivityHelper.isConnected()
+    val isConnected get() = connectivityHelper.isConnected()
 
     /**
      * The second value of each pair is the item's selected flag.

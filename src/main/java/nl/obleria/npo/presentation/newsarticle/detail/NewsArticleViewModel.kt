@@ -28,9 +28,9 @@ class NewsArticleViewModel(
     val dataState: MutableLiveData<DataState> = MutableLiveData(DataState.LOADING)
 
     /**
-     * Read once when the ViewModel is created and not refreshed afterwards.
+     * Read from the monitor on each access.
      */
-    val isConnected = connectivityHelper.isConnected()
+    val isConnected get() = connectivityHelper.isConnected()
 
     val newsArticle: MutableLiveData<NewsArticle> = MutableLiveData()
     var headers: Map<String, String>? = null

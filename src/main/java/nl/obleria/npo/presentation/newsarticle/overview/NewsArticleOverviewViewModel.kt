@@ -28,10 +28,9 @@ class NewsArticleOverviewViewModel(
 
     val connectivityState: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
     /**
-     * Read once at construction, so isConnectedNow returns this snapshot rather than the live
-     * state.
+     * Read from the monitor on each access, so isConnectedNow returns the live state.
      */
-    private val isConnected = connectivityHelper.isConnected()
+    private val isConnected get() = connectivityHelper.isConnected()
 
     /**
      * Each new value here makes switchMap build a new Pager over that source.

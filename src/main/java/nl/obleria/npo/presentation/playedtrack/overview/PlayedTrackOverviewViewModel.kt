@@ -45,7 +45,7 @@ class PlayedTrackOverviewViewModel(
 ) : ViewModel() {
 
     val connectivity: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
-    val connected: Boolean = connectivityHelper.isConnected()
+    val connected: Boolean get() = connectivityHelper.isConnected()
 
     var currentTime = ZonedDateTime.now(DateFormats.zone)
     /**

@@ -80,7 +80,7 @@ class PodcastDetailViewModel(
 
     val loadState = MutableLiveData(DataState.INITIAL)
     val connectivityState = connectivityHelper.state.asLiveData()
-    val isOnline = connectivityHelper.isConnected()
+    val isOnline get() = connectivityHelper.isConnected()
 
     val podcast: MutableLiveData<Podcast> = MutableLiveData()
 

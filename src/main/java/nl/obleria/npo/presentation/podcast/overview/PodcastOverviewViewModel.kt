@@ -34,11 +34,6 @@ class PodcastOverviewViewModel(
 
     private val dataState = MutableLiveData(DataState.INITIAL)
     private val isConnected = connectivityHelper.state.asLiveData()
-    /**
-     * Read once at construction and never refreshed. Use connectivityState to follow later
-     * changes.
-     */
-    private val isOnline = connectivityHelper.isConnected()
     private var initialLoad = true
 
     private val sortOptions = listOf(
@@ -156,7 +151,7 @@ class PodcastOverviewViewModel(
 
     fun getSortOptions(): List<SortOption> = sortOptions
 
-    fun isOnline(): Boolean = isOnline
+    fun isOnline(): Boolean = connectivityHelper.isConnected()
 
     fun trackPageLoad() {
         trackPageLoad.trackPageView(pageContext)

@@ -75,11 +75,6 @@ class BroadcastDetailViewModel(
 
     private val dataState = MutableLiveData(DataState.INITIAL)
     private val connectivityLiveData = connectivityHelper.state.asLiveData()
-    /**
-     * This value is read once, when the view model is created. Later connectivity changes show up
-     * only through getConnectivity.
-     */
-    private val isConnected = connectivityHelper.isConnected()
     private val episode = MutableLiveData<Episode>()
     private val broadcastItems = MutableLiveData<List<Episode>>(emptyList())
     private val isLoading = MutableLiveData(false)
@@ -109,7 +104,7 @@ class BroadcastDetailViewModel(
     }
 
     fun isConnected(): Boolean {
-        return isConnected
+        return connectivityHelper.isConnected()
     }
 
     fun isItemQueued(episode: PlayerItem): Boolean {

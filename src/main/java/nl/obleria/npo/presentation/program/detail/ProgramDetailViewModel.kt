@@ -40,8 +40,8 @@ class ProgramDetailViewModel(
 
     val connectivityLiveData = connectivityHelper.state.asLiveData()
 
-    // Connectivity as it was when the view model was created
-    val isConnected = connectivityHelper.isConnected()
+    // Connectivity as the monitor reports it now
+    val isConnected get() = connectivityHelper.isConnected()
 
     val program = MutableLiveData<Program>()
     val hasBroadcasts = MutableLiveData(false)

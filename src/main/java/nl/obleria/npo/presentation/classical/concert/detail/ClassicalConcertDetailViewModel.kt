@@ -59,7 +59,7 @@ class ClassicalConcertDetailViewModel(
      */
     val loadState = MutableLiveData<DataState>(DataState.INITIAL)
     val connectivityState = connectivityHelper.state.asLiveData()
-    val connectionAvailable = connectivityHelper.isConnected()
+    val connectionAvailable get() = connectivityHelper.isConnected()
 
     val concertData = MutableLiveData<ClassicalConcert>()
     val performancesData = MutableLiveData<List<ClassicalPerformance>>()

@@ -41,9 +41,9 @@ public class ClassicalConcertOverviewViewModel(
 
     public val onlineStatus: LiveData<ConnectivityState> = connectivityHelper.state.asLiveData()
     /**
-     * This is read once at construction. onlineStatus is the value that follows later changes.
+     * Read from the monitor on each access, like onlineStatus it follows later changes.
      */
-    public val connected: Boolean = connectivityHelper.isConnected()
+    public val connected: Boolean get() = connectivityHelper.isConnected()
 
     private val pagingSource: MutableLiveData<ClassicalConcertOverviewPagingSource> = MutableLiveData()
 
