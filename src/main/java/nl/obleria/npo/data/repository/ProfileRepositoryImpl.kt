@@ -37,38 +37,16 @@ class ProfileRepositoryImpl(
             // Only the currently cached profile is read. With no cached profile, nothing is sent.
             val lastProfile = getCachedUserProfile.getMessengerState().firstOrNull()
             lastProfile?.let {
-                val request = UpdateProfileRequest(
-                    guid = lastProfile.guid,
-                    name = lastProfile.name,
-                    email = lastProfile.email,
-                    phone = lastProfile.phone,
-                    allowPublication = lastProfile.allowPublication,
-                    deviceId = null
+                sendRegistration(
+                    UpdateProfileRequest(
+                        guid = lastProfile.guid,
+                        name = lastProfile.name,
+                        email = lastProfile.email,
+                        phone = lastProfile.phone,
+                        allowPublication = lastProfile.allowPublication,
+                        deviceId = null
+                    ), null
                 )
-                try {
-                    service.updateRegistration(
-                        guid = request.guid,
-                        deviceId = request.deviceId,
-                        name = request.name,
-                        email = request.email,
-                        phone = request.phone,
-                        allowPublication = request.allowPublication.convert()
-                    ).run {
-                        saveUserProfile.syncProfile(
-                            Profile(
-                                guid = this.guid,
-                                name = this.name,
-                                email = this.email,
-                                phone = this.phone,
-                                deviceId = this.deviceId,
-                                allowPublication = this.allowPublication
-                            )
-                        )
-                    }
-                } catch (e: Exception) {
-                    Sentry.captureException(e)
-                    Timber.e(e, "Error during profile update")
-                }
             }
         }
     }
@@ -119,36 +97,43 @@ class ProfileRepositoryImpl(
 
             scope.launch {
                 try {
-                    service.updateRegistration(
-                        guid = request.guid,
-                        deviceId = token,
-                        name = request.name,
-                        email = request.email,
-                        phone = request.phone,
-                        allowPublication = request.allowPublication.convert()
-                    ).run {
-                        // The cache is rebuilt from the server's response rather than from the
-                        // request.
-                        val updatedProfile = Profile(
-                            guid = this.guid,
-                            name = this.name,
-                            email = this.email,
-                            phone = this.phone,
-                            deviceId = this.deviceId,
-                            allowPublication = this.allowPublication
-                        )
-
-                        saveUserProfile.syncProfile(updatedProfile)
-                    }
-                } catch (e: Exception) {
-                    Sentry.captureException(e)
-                    Timber.e(e, "Error during profile update")
+                    sendRegistration(request, token)
                 } finally {
                     // Runs after success and after a caught failure, so the caller is always
                     // notified once.
                     callback?.invoke()
                 }
             }
+        }
+    }
+
+    /** Sends the profile with this device id; a failure is logged and reported. */
+    private suspend fun sendRegistration(request: UpdateProfileRequest, deviceId: String?) {
+        try {
+            service.updateRegistration(
+                guid = request.guid,
+                deviceId = deviceId,
+                name = request.name,
+                email = request.email,
+                phone = request.phone,
+                allowPublication = request.allowPublication.convert()
+            ).run {
+                // The cache is rebuilt from the server's response rather than from the
+                // request.
+                val updatedProfile = Profile(
+                    guid = this.guid,
+                    name = this.name,
+                    email = this.email,
+                    phone = this.phone,
+                    deviceId = this.deviceId,
+                    allowPublication = this.allowPublication
+                )
+
+                saveUserProfile.syncProfile(updatedProfile)
+            }
+        } catch (e: Exception) {
+            Sentry.captureException(e)
+            Timber.e(e, "Error during profile update")
         }
     }
 
