@@ -171,7 +171,7 @@ public class LocalMediaMetadata {
         return map;
     }
 
-    private void putInteger(Map<String, Object> map, String key, @Nullable String value) {
+    static void putInteger(Map<String, Object> map, String key, @Nullable String value) {
         if(value == null) return;
         try {
             map.put(key, Integer.valueOf(value));
@@ -180,7 +180,7 @@ public class LocalMediaMetadata {
         }
     }
 
-    private void putLong(Map<String, Object> map, String key, @Nullable String value) {
+    static void putLong(Map<String, Object> map, String key, @Nullable String value) {
         if(value == null) return;
         try {
             map.put(key, Long.valueOf(value));

@@ -130,37 +130,19 @@ public class ServerMediaMetadata {
         if(mContentType != null) map.put("contenttype", mContentType);
         if(mProtocol != null) map.put("protocol", mProtocol);
         if(mContainer != null) map.put("container", mContainer);
-        putInteger(map, "bitrate.min", mBitrateMin);
-        putInteger(map, "bitrate.max", mBitrateMax);
+        LocalMediaMetadata.putInteger(map, "bitrate.min", mBitrateMin);
+        LocalMediaMetadata.putInteger(map, "bitrate.max", mBitrateMax);
         if(mImage != null) map.put("image", mImage);
         if(mAudioCodec != null) map.put("audio.codec", mAudioCodec);
-        putInteger(map, "audio.samplerate", mAudioSamplerate);
+        LocalMediaMetadata.putInteger(map, "audio.samplerate", mAudioSamplerate);
         if(mVideoCodec != null) map.put("video.codec", mVideoCodec);
         if(mNpoPrid != null) map.put("npo.prid", mNpoPrid);
         if(mNpoSourceType != null) map.put("npo.source.type", mNpoSourceType);
         // Long.valueOf throws on non-numeric text; that key is then left out of the map.
-        putLong(map, "npo.source.id", mNpoSourceId);
+        LocalMediaMetadata.putLong(map, "npo.source.id", mNpoSourceId);
         // Never throws: any text other than "true" (case ignored) becomes false.
         if(mNpoSourceProtected != null) map.put("npo.source.protected", Boolean.valueOf(mNpoSourceProtected));
         if(mNpoSourceName != null) map.put("npo.source.name", mNpoSourceName);
         return map;
-    }
-
-    private void putInteger(Map<String, Object> map, String key, @Nullable String value) {
-        if(value == null) return;
-        try {
-            map.put(key, Integer.valueOf(value));
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void putLong(Map<String, Object> map, String key, @Nullable String value) {
-        if(value == null) return;
-        try {
-            map.put(key, Long.valueOf(value));
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
     }
 }
