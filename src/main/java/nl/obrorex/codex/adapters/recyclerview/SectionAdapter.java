@@ -69,7 +69,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mObservers.put(section, observer);
 
         // Existing rows are unaffected; the new section's rows start at the old end of the list.
-        notifyItemRangeInserted(current_item_count, section.getAdapter().getItemCount());
+        notifyItemRangeInserted(current_item_count, section.getSize());
     }
 
     public <VH extends RecyclerView.ViewHolder> Section addSection(RecyclerView.Adapter<VH> adapter, Class<VH> classObject) {
@@ -233,7 +233,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((SectionHeaderViewHolder)holder).setTitle(section.getTitle());
 
         } else {
-            if (!holder.getClass().isAssignableFrom(section.getViewHolderClass())) {
+            if (!section.getViewHolderClass().isAssignableFrom(holder.getClass())) {
                 throw new RuntimeException("Holder " + holder.getClass().getSimpleName() + "not assignable from " + section.getViewHolderClass().getSimpleName());
             }
             section.getAdapter().onBindViewHolder(holder, child_position - section.headerCount());
@@ -425,12 +425,26 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            mParentAdapter.notifyItemRangeInserted(mParentAdapter.childToParentPosition(mAdapter, positionStart), itemCount);
+            Section section = mParentAdapter.findSectionForAdapter(mAdapter);
+            int start = mParentAdapter.childToParentPosition(mAdapter, positionStart);
+            if (itemCount > 0 && itemCount == mAdapter.getItemCount() && section.mOptions.autoHideHeader && section.isHeaderShown()) {
+                // The auto-hidden header appears together with the first items.
+                mParentAdapter.notifyItemRangeInserted(start - 1, itemCount + 1);
+            } else {
+                mParentAdapter.notifyItemRangeInserted(start, itemCount);
+            }
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            mParentAdapter.notifyItemRangeRemoved(mParentAdapter.childToParentPosition(mAdapter, positionStart), itemCount);
+            Section section = mParentAdapter.findSectionForAdapter(mAdapter);
+            int start = mParentAdapter.childToParentPosition(mAdapter, positionStart);
+            if (itemCount > 0 && mAdapter.getItemCount() == 0 && section.mOptions.autoHideHeader && section.mOptions.hasHeader) {
+                // The auto-hidden header disappears together with the last items.
+                mParentAdapter.notifyItemRangeRemoved(start, itemCount + 1);
+            } else {
+                mParentAdapter.notifyItemRangeRemoved(start, itemCount);
+            }
         }
 
         @Override
