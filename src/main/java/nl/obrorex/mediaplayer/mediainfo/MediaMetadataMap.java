@@ -72,11 +72,15 @@ public class MediaMetadataMap implements MediaMetadata {
     }
 
     /**
-     * Needs a String holding the exact constant name. A missing, non-String or unknown value gives
-     * the fallback.
+     * Needs a value of the enum type or a String holding the exact constant name. A missing,
+     * other-typed or unknown value gives the fallback.
      */
     @SuppressWarnings("unchecked")
     public <E extends Enum<E>> E  getEnum(Class<E> clazz, String key, E fallback) {
+        Object value = mMap.get(key);
+        if (clazz.isInstance(value)) {
+            return clazz.cast(value);
+        }
         String str = getString(key);
         if (str != null) {
             try {
