@@ -98,6 +98,7 @@ public class CastClient implements
     public void onConnectionFailed(ConnectionResult connectionResult) {
         sLogger.debug("onConnectionFailed");
         release();
+        mMediaPlayerTask.trySetError(new Exception("failed to connect"));
     }
 
     private void launchApplication() {
@@ -135,9 +136,11 @@ public class CastClient implements
         sLogger.debug("release");
         // The application is stopped only if it was launched and the client is still connected or
         // connecting.
-        if (mApiClient != null && mApplicationStarted && (mApiClient.isConnected() || mApiClient.isConnecting())) {
+        if (mApiClient != null && (mApiClient.isConnected() || mApiClient.isConnecting())) {
             try {
-                Cast.CastApi.stopApplication(mApiClient, mSessionId);
+                if (mApplicationStarted) {
+                    Cast.CastApi.stopApplication(mApiClient, mSessionId);
+                }
             }
             catch (IllegalStateException e) {
                 sLogger.error("Exception while removing channel {}", e);
