@@ -227,8 +227,9 @@ public class CastMediaPlayer implements MediaPlayer, RemoteMediaPlayer.OnStatusU
 				gms_queue_items[index] = gms_queue_item;
 			}
 
+			mPlaybackMode = playbackMode;
 			int repeat_mode;
-			switch (getMediaStatus().getPlaybackMode())
+			switch (playbackMode)
 			{
 				case REPEAT_ALL:
 					repeat_mode = com.google.android.gms.cast.MediaStatus.REPEAT_MODE_REPEAT_ALL;
@@ -266,6 +267,9 @@ public class CastMediaPlayer implements MediaPlayer, RemoteMediaPlayer.OnStatusU
 					// and no longer matches the receiver's id.
 					mRemoteMediaPlayer.queueRemoveItem(mApiClient, (int) item_id, null);
 					mMediaQueueItems.remove(i);
+					if (i < mMediaQueueItemIndex || mMediaQueueItemIndex >= mMediaQueueItems.size()) {
+						mMediaQueueItemIndex--;
+					}
 					onUpdate();
 					return Task.forResult(null);
 				}
@@ -579,7 +583,7 @@ public class CastMediaPlayer implements MediaPlayer, RemoteMediaPlayer.OnStatusU
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				if (action == KeyEvent.ACTION_DOWN)
 				{
-					if (mRemoteMediaPlayer != null)
+					if (mRemoteMediaPlayer != null && mApiClient.isConnected())
 					{
 						double currentVolume = Cast.CastApi.getVolume(mApiClient);
 						if (currentVolume < 1.0)
@@ -605,7 +609,7 @@ public class CastMediaPlayer implements MediaPlayer, RemoteMediaPlayer.OnStatusU
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				if (action == KeyEvent.ACTION_DOWN)
 				{
-					if (mRemoteMediaPlayer != null)
+					if (mRemoteMediaPlayer != null && mApiClient.isConnected())
 					{
 						double currentVolume = Cast.CastApi.getVolume(mApiClient);
 						if (currentVolume > 0.0)
