@@ -235,7 +235,7 @@ public class ExoPlayer implements MediaPlayer, MusicFocusable
     private Task<MediaPlayer> createPlayer()
     {
         mEventLogger = new EventLogger();
-        BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        BandwidthMeter bandwidthMeter = BANDWIDTH_METER;
         TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveVideoTrackSelection.Factory(bandwidthMeter);
         TrackSelector<MappingTrackSelector.MappedTrackInfo> trackSelector =  new DefaultTrackSelector(mHandler, videoTrackSelectionFactory);
         LoadControl loadControl = new DefaultLoadControl();
@@ -252,7 +252,7 @@ public class ExoPlayer implements MediaPlayer, MusicFocusable
         mPlayer.addListener(mEventLogger);
         mPlayer.setAudioDebugListener(mEventLogger);
         mPlayer.setVideoDebugListener(mEventLogger);
-        mPlayer.setPlayWhenReady(true);
+        mPlayer.setPlayWhenReady(false);
         mPlayer.seekTo(mPlayerPosition);
 
         if (mView != null)
@@ -572,7 +572,7 @@ public class ExoPlayer implements MediaPlayer, MusicFocusable
             // even if mState is State.Playing.
             if (mMediaStatus.isActive())
             {
-                pause();
+                mPlayer.setPlayWhenReady(false);
             }
         } else
         {
@@ -770,8 +770,13 @@ public class ExoPlayer implements MediaPlayer, MusicFocusable
                 MediaQueueItem item = mMediaQueueItems.get(i);
                 if (item.getItemId() == itemId)
                 {
-                    // Removes the first match only. The current index is left as is.
+                    // Removes the first match only. The current index follows the current item,
+                    // or moves to the new last item when the last item was current.
                     mMediaQueueItems.remove(i);
+                    if (i < mMediaQueueItemIndex || mMediaQueueItemIndex >= mMediaQueueItems.size())
+                    {
+                        mMediaQueueItemIndex--;
+                    }
                     onQueueUpdated();
                     return Task.forResult(null);
                 }
@@ -876,16 +881,26 @@ public class ExoPlayer implements MediaPlayer, MusicFocusable
         @SuppressWarnings("ConstantConditions")
         public Task<MediaQueueItem> jumpToItem(long itemId)
         {
-            // Only moves the current index and emits status. It neither releases nor starts a
-            // player.
+            // Moves the current index, releases an existing player and emits status. It does not
+            // start a player.
             for (int i = 0; i < mMediaQueueItems.size(); i++)
             {
-                MediaQueueItem item = mMediaQueueItems.get(i);
+                final MediaQueueItem item = mMediaQueueItems.get(i);
                 if (item.getItemId() == itemId)
                 {
                     mMediaQueueItemIndex = i;
+                    Task<MediaPlayer> promise = mPlayer != null ? releasePlayer()
+                        : Task.forResult((MediaPlayer) ExoPlayer.this);
                     onMediaStatusChanged();
-                    return Task.forResult(item);
+                    return promise
+                        .onSuccess(new Continuation<MediaPlayer, MediaQueueItem>()
+                        {
+                            @Override
+                            public MediaQueueItem then(Task<MediaPlayer> task) throws Exception
+                            {
+                                return item;
+                            }
+                        });
                 }
             }
             return Task.forError(new NotFoundException());
