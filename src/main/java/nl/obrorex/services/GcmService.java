@@ -68,22 +68,34 @@ public class GcmService extends IntentService {
     private boolean playNotificationSound(Uri uri) {
         boolean success = false;
 
+        MediaPlayer media_player = null;
+
         try {
-            MediaPlayer media_player = new MediaPlayer();
+            media_player = new MediaPlayer();
 
             media_player.setDataSource(this, uri);
             // only play when the notification stream is not muted
             if (((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
                 media_player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                 media_player.setLooping(false);
+                media_player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 media_player.prepare();
                 media_player.start();
             }
+            else
+                media_player.release();
 
             success = true;
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (media_player != null)
+                media_player.release();
         }
 
         return success;
