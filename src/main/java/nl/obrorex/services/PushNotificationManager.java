@@ -10,9 +10,9 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import nl.obrorex.services.annotations.Nullable;
 import nl.obrorex.services.rest.WebService;
@@ -35,7 +35,7 @@ public class PushNotificationManager {
     private GoogleCloudMessaging            mGcm;
     private SharedPreferences               mPreferences;
     private boolean                         mIsInitialized = false;
-    private Collection<String>              mTags = new ArrayList<String>();
+    private volatile Collection<String>     mTags = new CopyOnWriteArrayList<String>();
     private final WebService                mWebService = new WebService();
     private WebService.ServiceCredentials   mWebServiceCredentials = new WebService.ServiceCredentials("", "");
 
@@ -154,7 +154,7 @@ public class PushNotificationManager {
                 throw new IllegalArgumentException("invalid tag: " + tag);
         }
 
-        mTags = new ArrayList<String>(Arrays.asList(tags));
+        mTags = new CopyOnWriteArrayList<String>(Arrays.asList(tags));
         saveTags();
     }
 
@@ -250,9 +250,10 @@ public class PushNotificationManager {
         if (tagsString != null) {
             String[] tagsArray = tagsString.split(";");
 
-            mTags = new ArrayList<String>(tagsArray.length);
+            mTags = new CopyOnWriteArrayList<String>();
             for(String t: tagsArray)
-                mTags.add(t);
+                if (t.length() > 0)
+                    mTags.add(t);
         }
     }
 
