@@ -412,6 +412,7 @@ class NPOPlayerBitmovin(
                     activeSession = null
                     player.off(errorListener)
                     npoConnectivityManager.removeListener(cellularListener)
+                    npoNoiseManager.removeListener(noiseListener)
                 } catch (e: Exception) {
                 }
             }
