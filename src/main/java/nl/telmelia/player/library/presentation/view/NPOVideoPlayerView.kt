@@ -68,6 +68,10 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
      * Attaches the given [npoPlayer] to this view. This holds a reference to the [npoPlayer] and binds it to the view.
      */
     fun attachPlayer(npoPlayer: NPOPlayer) {
+        this.npoPlayer?.eventEmitter?.let { eventEmitter ->
+            eventEmitter.removeListener(adListener)
+            eventEmitter.removeListener(streamLinkListener)
+        }
         this.npoPlayer = npoPlayer
         // A non-Bitmovin player leaves the PlayerView without a player, but it still gets the
         // listeners, fullscreen callbacks and bridge.
