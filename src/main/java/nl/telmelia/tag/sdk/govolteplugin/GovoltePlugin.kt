@@ -11,6 +11,7 @@ import java.io.Serializable
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import nl.obleria.npo.domain.model.LocalServer
 import nl.telmelia.tag.sdk.PluginContext
@@ -107,6 +108,7 @@ class GovoltePlugin(
                 }
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Attempts 0 to 2 recurse with the next number; attempt 3 is the last.
             if (attempt < MAX_RETRIES) {
                 pluginContext.logger.w("Error occurred while sending an event", throwable)
