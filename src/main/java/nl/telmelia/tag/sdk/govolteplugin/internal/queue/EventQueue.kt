@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import nl.telmelia.tag.sdk.DefaultCoroutineScope
@@ -35,7 +37,9 @@ internal class EventQueue(
     private var databaseReopenCounter = 0
     private var lastRetryResetTimestamp = System.currentTimeMillis()
 
+    @Volatile
     private var db: NpoTagDatabase = NpoTagDatabase.getInstance(context)
+    private val dbMutex = Mutex()
     private val eventJsonAdapter = moshi.adapter(TagEvent::class.java)
 
     private fun Flow<EventData>.filterUnique(): Flow<EventData> {
@@ -59,22 +63,32 @@ internal class EventQueue(
     private suspend fun retryDatabase(onFail: (Throwable) -> Unit, block: suspend (NpoTagDatabase) -> Unit) {
         // The retry budget is restored once RETRY_RESET_TIME has passed since the last reset, and
         // also after any successful block.
-        if (System.currentTimeMillis() - lastRetryResetTimestamp > RETRY_RESET_TIME.inWholeMilliseconds) {
-            databaseReopenCounter = 0
-            lastRetryResetTimestamp = System.currentTimeMillis()
-        }
-
-        try {
-            block(db)
-            databaseReopenCounter = 0
-        } catch (e: SQLException) {
-            if (databaseReopenCounter < DATABASE_REOPEN_RETRIES) {
-                databaseReopenCounter++
-                reopenDatabase()
-                retryDatabase(onFail, block)
-            } else {
-                onFail(e)
+        var error: SQLException? = null
+        val retry = dbMutex.withLock {
+            if (System.currentTimeMillis() - lastRetryResetTimestamp > RETRY_RESET_TIME.inWholeMilliseconds) {
+                databaseReopenCounter = 0
+                lastRetryResetTimestamp = System.currentTimeMillis()
             }
+
+            try {
+                block(db)
+                databaseReopenCounter = 0
+                false
+            } catch (e: SQLException) {
+                error = e
+                if (databaseReopenCounter < DATABASE_REOPEN_RETRIES) {
+                    databaseReopenCounter++
+                    reopenDatabase()
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+        if (retry) {
+            retryDatabase(onFail, block)
+        } else {
+            error?.let(onFail)
         }
     }
 
