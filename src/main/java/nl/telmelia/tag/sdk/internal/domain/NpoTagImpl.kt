@@ -137,8 +137,9 @@ internal class NpoTagImpl(
     }
 
     override fun logout() {
-        // Subscription falls back to "anonymous"; profile and pseudo id are cleared.
+        // Subscription falls back to "anonymous"; user id, profile and pseudo id are cleared.
         tagContext = tagContext.copy(
+            userId = null,
             userProfile = null,
             userSubscription = "anonymous",
             userPseudoId = null
