@@ -133,6 +133,7 @@ public class CenterSnapHelper : LinearSnapHelper() {
 
     @Throws(IllegalStateException::class)
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = recyclerView
         // Only the scroll listener is added; snapping is driven entirely by it.
         recyclerView?.addOnScrollListener(scrollListener)
