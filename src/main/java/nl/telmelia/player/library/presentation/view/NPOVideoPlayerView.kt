@@ -68,10 +68,7 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
      * Attaches the given [npoPlayer] to this view. This holds a reference to the [npoPlayer] and binds it to the view.
      */
     fun attachPlayer(npoPlayer: NPOPlayer) {
-        this.npoPlayer?.eventEmitter?.let { eventEmitter ->
-            eventEmitter.removeListener(adListener)
-            eventEmitter.removeListener(streamLinkListener)
-        }
+        removeListenersFromPlayer()
         this.npoPlayer = npoPlayer
         // A non-Bitmovin player leaves the PlayerView without a player, but it still gets the
         // listeners, fullscreen callbacks and bridge.
@@ -122,13 +119,17 @@ class NPOVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun detachPlayer() {
         // Runs before npoPlayer is cleared, because the emitter is only reachable through it.
+        removeListenersFromPlayer()
+        this.npoPlayer = null
+        binding.playerView.player = null
+        npoVideoPlayerFullScreenHandler.detachFromPlayer()
+    }
+
+    private fun removeListenersFromPlayer() {
         npoPlayer?.eventEmitter?.let { eventEmitter ->
             eventEmitter.removeListener(adListener)
             eventEmitter.removeListener(streamLinkListener)
         }
-        this.npoPlayer = null
-        binding.playerView.player = null
-        npoVideoPlayerFullScreenHandler.detachFromPlayer()
     }
 
     fun setFullScreen(isTrue: Boolean) {
