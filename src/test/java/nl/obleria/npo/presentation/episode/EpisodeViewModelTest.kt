@@ -29,7 +29,7 @@ import queue.GetQueuedItems
 import queue.IsItemQueued
 
 /**
- * The episode info sheet's view model (J13) over the progress stored in Room: an episode is offered
+ * The episode info sheet's view model over the progress stored in Room: an episode is offered
  * for resuming only past twenty seconds while it is in continue listening.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import queue.GetQueuedItems
 import queue.IsItemQueued
 
 /**
- * The podcast detail (J12) over the stand-in GraphQL data: a serial podcast's episodes in the
+ * The podcast detail over the stand-in GraphQL data: a serial podcast's episodes in the
  * podcast's own order, and the episodes below one queued after it.
  */
 @RunWith(RobolectricTestRunner::class)

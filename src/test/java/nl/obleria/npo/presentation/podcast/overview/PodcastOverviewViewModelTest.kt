@@ -18,7 +18,7 @@ import usecase.GetPodcastCategoriesUseCase
 import usecase.GetPodcastsForCategoryUseCase
 
 /**
- * The podcasts overview (J11) over the stand-in GraphQL data: the sort options, and the pages of
+ * The podcasts overview over the stand-in GraphQL data: the sort options, and the pages of
  * the channel's podcasts.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The program detail (J15) over the stand-in GraphQL data: its broadcasts and broadcast items
+ * The program detail over the stand-in GraphQL data: its broadcasts and broadcast items
  * tabs are usable only when the totals say the programme has any.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The programs overview (J14) over the stand-in GraphQL data: the channel's programmes, in the
+ * The programs overview over the stand-in GraphQL data: the channel's programmes, in the
  * order of the chosen sort option. The screen itself waits for its base fragment.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The broadcast items overview (J17) over the stand-in GraphQL data: the channel's items
+ * The broadcast items overview over the stand-in GraphQL data: the channel's items
  * narrowed by day.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import queue.AddOrRemoveFromQueue
 import queue.IsItemQueued
 
 /**
- * The broadcast items tab of the program detail (J15) over the stand-in GraphQL data: the
+ * The broadcast items tab of the program detail over the stand-in GraphQL data: the
  * programme's items on the channel, newest first, and no reload when the chosen order is picked
  * again. The tab itself waits for PlayerViewModel.
  */

@@ -28,7 +28,7 @@ import queue.AddOrRemoveFromQueue
 import queue.IsItemQueued
 
 /**
- * The broadcasts tab of the program detail (J15) over the stand-in GraphQL data: the programme's
+ * The broadcasts tab of the program detail over the stand-in GraphQL data: the programme's
  * broadcasts, newest first, and oldest first once that option is chosen. The tab itself waits for
  * PlayerViewModel.
  */
