@@ -28,7 +28,7 @@ import nl.telmelia.player.library.bitmovin.PlayHandler
 import nl.telmelia.player.library.bitmovin.PlaybackFinishedHandler
 import nl.telmelia.player.library.bitmovin.PlayerErrorDispatcher
 import nl.telmelia.player.library.bitmovin.PlayingHandler
-import nl.telmelia.player.library.bitmovin.ProgressBinding
+import nl.telmelia.player.library.bitmovin.TimeChangedHandler
 import nl.telmelia.player.library.bitmovin.ReadyDispatcher
 import nl.telmelia.player.library.bitmovin.SeekHandler
 import nl.telmelia.player.library.bitmovin.SourceErrorDispatcher
@@ -64,7 +64,7 @@ class PlayerWrapper(val bitmovin: NPOPlayerBitmovin) : PlaybackObserver {
             on(PlayerEvent.Play::class, PlayHandler(this@PlayerWrapper))
             on(PlayerEvent.Playing::class, PlayingHandler(this@PlayerWrapper))
             on(PlayerEvent.Paused::class, PausedHandler(this@PlayerWrapper))
-            on(PlayerEvent.TimeChanged::class, ProgressBinding(this@PlayerWrapper))
+            on(PlayerEvent.TimeChanged::class, TimeChangedHandler(this@PlayerWrapper))
             on(PlayerEvent.Seek::class, SeekHandler(this@PlayerWrapper))
             on(PlayerEvent.TimeShift::class, TimeShiftHandler(this@PlayerWrapper))
             on(PlayerEvent.StallStarted::class, StallStartedHandler(this@PlayerWrapper))

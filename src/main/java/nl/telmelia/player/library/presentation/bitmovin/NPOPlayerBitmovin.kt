@@ -44,10 +44,10 @@ import nl.telmelia.player.library.domain.player.ui.model.UIModel
 import nl.telmelia.player.library.presentation.model.NPOPlayerConfig
 import nl.telmelia.player.library.source.BitmovinSourceConfig
 import nl.telmelia.player.library.source.MinimumDurationPredicate
-import nl.telmelia.player.library.bitmovin.AdItemSerializer
-import nl.telmelia.player.library.bitmovin.EpisodeByIdMapper
-import nl.telmelia.player.library.bitmovin.EpisodesMapper
-import nl.telmelia.player.library.bitmovin.ListHeaderBinding
+import nl.telmelia.player.library.bitmovin.MaxTimeShiftProvider
+import nl.telmelia.player.library.bitmovin.SourceErrorReloader
+import nl.telmelia.player.library.bitmovin.PlayingCallbackHandler
+import nl.telmelia.player.library.bitmovin.DurationProvider
 import nl.telmelia.player.library.bitmovin.PlayingStateResetter
 import nl.telmelia.player.library.bitmovin.PositionProvider
 import nl.telmelia.player.library.bitmovin.TimeShiftProvider
@@ -97,7 +97,7 @@ class NPOPlayerBitmovin(
     private val bitmovinFactory: PlayerHost = PlayerHost(context)
     private val cellularListener: ConnectivityListener
     private val noiseListener: NoiseListener
-    private val errorListener: EpisodeByIdMapper
+    private val errorListener: SourceErrorReloader
     val player: Player
     internal val eventEmitter: PlayerWrapper
     private var castMediaTypeProvider: ((NPOSourceConfig) -> CastMediaType?)? = null
@@ -111,7 +111,7 @@ class NPOPlayerBitmovin(
     init {
         cellularListener = ConnectivityListener { event -> onNetworkEvent(event) }
         noiseListener = NoiseListener { event -> onAudioEvent(event) }
-        errorListener = EpisodeByIdMapper(this)
+        errorListener = SourceErrorReloader(this)
 
         // Construction fails outright for any UI model that is not a BitmovinUIModel.
         val bitmovinUIModel = uiModel as? BitmovinUIModel
@@ -216,7 +216,7 @@ class NPOPlayerBitmovin(
      * Any failure reading the buffered position is reported as 0.0.
      */
     override fun getBufferedPosition(timeUnit: TimeUnit): Double = try {
-        AdItemSerializer(this, timeUnit).invoke()
+        MaxTimeShiftProvider(this, timeUnit).invoke()
     } catch (e: Exception) {
         0.0
     }
@@ -290,7 +290,7 @@ class NPOPlayerBitmovin(
     override fun isBuffering(): Boolean = CastManagerHolder.isCastEnabled()
 
     override fun getDuration(timeUnit: TimeUnit): Double = try {
-        ListHeaderBinding(this, timeUnit).invoke()
+        DurationProvider(this, timeUnit).invoke()
     } catch (e: Exception) {
         0.0
     }
@@ -332,7 +332,7 @@ class NPOPlayerBitmovin(
     override fun play(onResult: (() -> Unit)?) {
         // The one-shot listener is registered before play() so that the Playing event this call
         // triggers is not missed.
-        player.next(PlayerEvent.Playing::class, EpisodesMapper(onResult))
+        player.next(PlayerEvent.Playing::class, PlayingCallbackHandler(onResult))
         player.play()
     }
 

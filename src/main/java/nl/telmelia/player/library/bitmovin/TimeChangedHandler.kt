@@ -6,7 +6,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 /**
  * Fans one TimeChanged event out as two listener callbacks.
  */
-internal class ProgressBinding(
+internal class TimeChangedHandler(
     private val wrapper: PlayerWrapper
 ) : (PlayerEvent.TimeChanged) -> Unit {
 

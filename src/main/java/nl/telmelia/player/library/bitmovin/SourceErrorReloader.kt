@@ -9,7 +9,7 @@ import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 /**
  * Reloads the current source after certain source errors.
  */
-internal class EpisodeByIdMapper(
+internal class SourceErrorReloader(
     private val bitmovin: NPOPlayerBitmovin
 ) : (SourceEvent.Error) -> Unit {
 

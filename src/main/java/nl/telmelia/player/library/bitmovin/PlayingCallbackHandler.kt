@@ -5,7 +5,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 /**
  * Runs the optional callback on every Playing event. A null callback does nothing.
  */
-internal class EpisodesMapper(
+internal class PlayingCallbackHandler(
     private val callback: (() -> Unit)?
 ) : (PlayerEvent.Playing) -> Unit {
 
