@@ -1,16 +1,15 @@
 package nl.telmelia.player.library.provider
 
-import app.subtitle.StreamLinkAssetsMapper
-import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
+import app.subtitle.SubtitleMapper
 
 /**
- * Provides the [StreamLinkAssetsMapper] instance.
+ * Provides the [SubtitleMapper] instance.
  */
-internal object SubtitleMapperProvider : () -> StreamLinkAssetsMapper {
+internal object SubtitleMapperProvider : () -> SubtitleMapper {
     /**
-     * Each call constructs a new StreamLinkAssetsMapper around StreamLinkModule.subtitleMapper.
+     * Builds a new SubtitleMapper on every call. Nothing is cached here.
      */
-    override fun invoke(): StreamLinkAssetsMapper {
-        return StreamLinkAssetsMapper(StreamLinkModule.subtitleMapper)
+    override fun invoke(): SubtitleMapper {
+        return SubtitleMapper()
     }
 }

@@ -8,7 +8,7 @@ import network.ResponseMapper
 import com.squareup.moshi.Moshi
 import java.util.Date
 import nl.telmelia.player.library.api.ApiFactoryProvider
-import nl.telmelia.player.library.api.ConverterFactoryProvider
+import nl.telmelia.player.library.api.ResponseMapperProvider
 import nl.telmelia.player.library.api.HttpClientProvider
 import nl.telmelia.player.library.api.MoshiProvider
 import nl.telmelia.player.library.api.RetrofitProvider
@@ -35,7 +35,7 @@ object ApiModule {
 
     val apiFactory: ServiceCreator by lazy(ApiFactoryProvider)
 
-    val responseMapper: ResponseMapper by lazy(ConverterFactoryProvider)
+    val responseMapper: ResponseMapper by lazy(ResponseMapperProvider)
 
     val moshi: Moshi by lazy(MoshiProvider)
 

@@ -9,7 +9,7 @@ import app.subtitle.StreamLinkStreamMapper
 import app.subtitle.SubtitleMapper
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.domain.common.enums.Environment
-import nl.telmelia.player.library.provider.MoshiProvider
+import nl.telmelia.player.library.provider.StreamLinkErrorAdaptersProvider
 import nl.telmelia.player.library.provider.StreamLinkMappersProvider
 import nl.obleria.npo.domain.model.LocalServer
 import streamlink.StreamLinkRepository
@@ -39,7 +39,7 @@ internal object StreamLinkModule {
 
     val streamLinkMetaDataMapper: StreamLinkMetaDataMapper by lazy { StreamLinkMetaDataMapper() }
 
-    private val streamLinkErrorResponseMapper: StreamLinkErrorAdapters by lazy(MoshiProvider)
+    private val streamLinkErrorResponseMapper: StreamLinkErrorAdapters by lazy(StreamLinkErrorAdaptersProvider)
 
     fun provideStreamLinkApi(): StreamLinkApi {
         // Reading the lateinit environment throws if initializeDI has not run yet.

@@ -13,7 +13,7 @@ import app.util2.PlayerAssetLoader
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.player.ui.worker.DownloadUIWorker
 import nl.telmelia.player.library.domain.common.enums.Environment
-import nl.telmelia.player.library.ui.PlayerUIContextProvider
+import nl.telmelia.player.library.ui.FileCacheStoreProvider
 import player.cache.FileCacheStore
 import player.cache.UIModelProvider
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ internal object PlayerUIModule {
         provideUIDataRepository()
     }
 
-    private val fileCacheRepository: FileCacheStore by lazy(PlayerUIContextProvider)
+    private val fileCacheRepository: FileCacheStore by lazy(FileCacheStoreProvider)
     private val playerUIApi: StreamLinkApi by lazy {
         providePlayerUIApi()
     }

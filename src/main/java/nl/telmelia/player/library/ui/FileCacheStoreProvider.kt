@@ -6,7 +6,7 @@ import nl.telmelia.player.library.data.player.ui.module.PlayerUIModule
 /**
  * Builds a new FileCacheStore on every invoke, backed by PlayerUIModule.context.
  */
-object PlayerUIContextProvider : () -> FileCacheStore {
+object FileCacheStoreProvider : () -> FileCacheStore {
 
     override fun invoke(): FileCacheStore {
         return FileCacheStore(PlayerUIModule.context)

@@ -5,6 +5,6 @@ import network.ResponseMapper
 /**
  * Every call constructs a fresh ResponseMapper; this object reuses nothing.
  */
-object ConverterFactoryProvider : () -> ResponseMapper {
+object ResponseMapperProvider : () -> ResponseMapper {
     override fun invoke(): ResponseMapper = ResponseMapper()
 }

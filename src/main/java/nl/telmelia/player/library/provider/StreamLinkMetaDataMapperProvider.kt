@@ -5,7 +5,7 @@ import app.subtitle.StreamLinkMetaDataMapper
 /**
  * Provides the [StreamLinkMetaDataMapper] instance.
  */
-internal object StreamLinkRemoteSourceProvider : () -> StreamLinkMetaDataMapper {
+internal object StreamLinkMetaDataMapperProvider : () -> StreamLinkMetaDataMapper {
     /**
      * Builds a new StreamLinkMetaDataMapper on every call instead of caching one.
      */

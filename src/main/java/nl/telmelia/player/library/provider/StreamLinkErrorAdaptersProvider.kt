@@ -6,7 +6,7 @@ import nl.telmelia.player.library.data.components.net.ApiModule
 /**
  * Provides the [StreamLinkErrorAdapters] instance.
  */
-internal object MoshiProvider : () -> StreamLinkErrorAdapters {
+internal object StreamLinkErrorAdaptersProvider : () -> StreamLinkErrorAdapters {
     /**
      * Each call constructs new error adapters around the moshi instance from ApiModule.
      */

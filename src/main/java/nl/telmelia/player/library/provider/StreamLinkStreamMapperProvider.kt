@@ -5,7 +5,7 @@ import app.subtitle.StreamLinkStreamMapper
 /**
  * Provides the [StreamLinkStreamMapper] instance.
  */
-internal object StreamLinkLocalSourceProvider : () -> StreamLinkStreamMapper {
+internal object StreamLinkStreamMapperProvider : () -> StreamLinkStreamMapper {
     /**
      * Builds a new StreamLinkStreamMapper on every call. Nothing is cached here.
      */
