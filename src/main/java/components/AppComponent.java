@@ -440,15 +440,15 @@ public abstract class AppComponent {
      * rest of the app read the same providers.
      */
     private PlayerService injectMembers(PlayerService instance) {
-      player.PlayerServiceFieldInjector.setPlaybackCallbacks(instance, (app.audiofocus.AudioFocusController) appComponentImpl.playbackNotificationHelper.get());
-      player.PlayerServiceFieldInjector.setNowPlayingListener(instance, createOfflineFileLookup());
-      player.PlayerServiceFieldInjector.setPlayerHelper(instance, createPlayerEventEmitterHolder());
+      player.PlayerServiceFieldInjector.injectAudioFocusManager(instance, (app.audiofocus.AudioFocusController) appComponentImpl.playbackNotificationHelper.get());
+      player.PlayerServiceFieldInjector.injectGetOfflineItem(instance, createOfflineFileLookup());
+      player.PlayerServiceFieldInjector.injectEventSender(instance, createPlayerEventEmitterHolder());
       // PlayerEventSender is built by the app component, through the same method used for
       // UnloadPlayerWorker and TimerAlarmReceiver. All of them wrap playerEventManager.
-      player.PlayerServiceFieldInjector.setQueueHelper(instance, appComponentImpl.createPlayerEventSender());
-      player.PlayerServiceFieldInjector.setSessionController(instance, (repository.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
-      player.PlayerServiceFieldInjector.setDownloadManager(instance, createSleepTimerState());
-      player.PlayerServiceFieldInjector.setSleepTimerManager(instance, (TimerManager) appComponentImpl.timerManager.get());
+      player.PlayerServiceFieldInjector.injectSendPlayerEvent(instance, appComponentImpl.createPlayerEventSender());
+      player.PlayerServiceFieldInjector.injectPlayerItemProgressRepository(instance, (repository.PlayerItemProgressRepository) appComponentImpl.playerItemProgressRepository.get());
+      player.PlayerServiceFieldInjector.injectSetSleepTimerActive(instance, createSleepTimerState());
+      player.PlayerServiceFieldInjector.injectTimerManager(instance, (TimerManager) appComponentImpl.timerManager.get());
       return instance;
     }
 
@@ -1841,12 +1841,12 @@ public abstract class AppComponent {
 
     private PlayerControlFragment injectMembers(PlayerControlFragment instance) {
       // Both player control fragments get their own ChannelSlug over channelManager.
-      player.PlayerControlFieldInjector.injectFragmentCallback(instance, createChannelSlug());
+      player.PlayerControlFieldInjector.injectGetCurrentChannelSlug(instance, createChannelSlug());
       return instance;
     }
 
     private PlayerControlSheetFragment injectMembers(PlayerControlSheetFragment instance) {
-      player.PlayerControlSheetFieldInjector.injectSheetListener(instance, createChannelSlug());
+      player.PlayerControlSheetFieldInjector.injectCurrentChannelSlug(instance, createChannelSlug());
       return instance;
     }
 

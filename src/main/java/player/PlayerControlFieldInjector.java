@@ -9,8 +9,8 @@ public abstract class PlayerControlFieldInjector {
     /**
      * Only assigns getCurrentChannelSlug; a null slug is stored without any check.
      */
-    public static final void injectFragmentCallback(PlayerControlFragment $this$injectFragmentCallback,
-                                                    ChannelSlug _fragmentCallback) {
-        $this$injectFragmentCallback.getCurrentChannelSlug = _fragmentCallback;
+    public static final void injectGetCurrentChannelSlug(PlayerControlFragment instance,
+                                                         ChannelSlug getCurrentChannelSlug) {
+        instance.getCurrentChannelSlug = getCurrentChannelSlug;
     }
 }

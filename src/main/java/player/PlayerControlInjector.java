@@ -7,6 +7,6 @@ import nl.obleria.npo.presentation.player.PlayerControlFragment;
  */
 public interface PlayerControlInjector {
 
-    void injectPlayerControl(PlayerControlFragment $this$injectPlayerControl);
+    void injectPlayerControl(PlayerControlFragment instance);
 
 }

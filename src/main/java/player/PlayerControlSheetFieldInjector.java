@@ -9,8 +9,8 @@ public abstract class PlayerControlSheetFieldInjector {
     /**
      * Only assigns currentChannelSlug; a null slug is stored without any check.
      */
-    public static final void injectSheetListener(PlayerControlSheetFragment $this$injectSheetListener,
-                                                 ChannelSlug _sheetListener) {
-        $this$injectSheetListener.currentChannelSlug = _sheetListener;
+    public static final void injectCurrentChannelSlug(PlayerControlSheetFragment instance,
+                                                      ChannelSlug currentChannelSlug) {
+        instance.currentChannelSlug = currentChannelSlug;
     }
 }

@@ -7,6 +7,6 @@ import nl.obleria.npo.presentation.player.PlayerControlSheetFragment;
  */
 public interface PlayerControlSheetInjector {
 
-    void injectPlayerControlSheet(PlayerControlSheetFragment $this$injectPlayerControlSheet);
+    void injectPlayerControlSheet(PlayerControlSheetFragment instance);
 
 }

@@ -15,48 +15,47 @@ import offline.usecases.OfflineFileLookup;
 import repository.PlayerItemProgressRepository;
 
 /**
- * Each setter writes one PlayerService field directly with no null check; the parameter type, not
- * the method name, identifies the field set.
+ * Each setter writes the PlayerService field it is named after directly, with no null check.
  */
 public abstract class PlayerServiceFieldInjector {
 
-    public static final void setPlaybackCallbacks(PlayerService $this$setPlaybackCallbacks,
-                                                  AudioFocusController _playbackCallbacks) {
-        $this$setPlaybackCallbacks.audioFocusManager = _playbackCallbacks;
+    public static final void injectAudioFocusManager(PlayerService instance,
+                                                     AudioFocusController audioFocusManager) {
+        instance.audioFocusManager = audioFocusManager;
     }
 
-    public static final void setNowPlayingListener(PlayerService $this$setNowPlayingListener,
-                                                   OfflineFileLookup _nowPlayingListener) {
-        $this$setNowPlayingListener.getOfflineItem = _nowPlayingListener;
+    public static final void injectGetOfflineItem(PlayerService instance,
+                                                  OfflineFileLookup getOfflineItem) {
+        instance.getOfflineItem = getOfflineItem;
     }
 
     /**
      * Two event types are set here: PlayerEventEmitterHolder goes to eventSender, and
-     * PlayerEventSender, through setQueueHelper, to sendPlayerEvent; swapping them fails to
+     * PlayerEventSender, through injectSendPlayerEvent, to sendPlayerEvent; swapping them fails to
      * compile.
      */
-    public static final void setPlayerHelper(PlayerService $this$setPlayerHelper,
-                                             PlayerEventEmitterHolder _playerHelper) {
-        $this$setPlayerHelper.eventSender = _playerHelper;
+    public static final void injectEventSender(PlayerService instance,
+                                               PlayerEventEmitterHolder eventSender) {
+        instance.eventSender = eventSender;
     }
 
-    public static final void setSessionController(PlayerService $this$setSessionController,
-                                                  PlayerItemProgressRepository _sessionController) {
-        $this$setSessionController.playerItemProgressRepository = _sessionController;
+    public static final void injectPlayerItemProgressRepository(PlayerService instance,
+                                                                PlayerItemProgressRepository playerItemProgressRepository) {
+        instance.playerItemProgressRepository = playerItemProgressRepository;
     }
 
-    public static final void setQueueHelper(PlayerService $this$setQueueHelper,
-                                            PlayerEventSender _queueHelper) {
-        $this$setQueueHelper.sendPlayerEvent = _queueHelper;
+    public static final void injectSendPlayerEvent(PlayerService instance,
+                                                   PlayerEventSender sendPlayerEvent) {
+        instance.sendPlayerEvent = sendPlayerEvent;
     }
 
-    public static final void setDownloadManager(PlayerService $this$setDownloadManager,
-                                                SleepTimerState _downloadManager) {
-        $this$setDownloadManager.setSleepTimerActive = _downloadManager;
+    public static final void injectSetSleepTimerActive(PlayerService instance,
+                                                       SleepTimerState setSleepTimerActive) {
+        instance.setSleepTimerActive = setSleepTimerActive;
     }
 
-    public static final void setSleepTimerManager(PlayerService $this$setSleepTimerManager,
-                                                  TimerManager _sleepTimerManager) {
-        $this$setSleepTimerManager.timerManager = _sleepTimerManager;
+    public static final void injectTimerManager(PlayerService instance,
+                                                TimerManager timerManager) {
+        instance.timerManager = timerManager;
     }
 }

@@ -7,6 +7,6 @@ import nl.obleria.npo.presentation.player.PlayerService;
  */
 public interface PlayerServiceInjector {
 
-    void injectPlayerService(PlayerService $this$injectPlayerService);
+    void injectPlayerService(PlayerService instance);
 
 }
