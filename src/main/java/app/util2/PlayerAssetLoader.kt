@@ -5,7 +5,7 @@ import java.io.File
 import nl.telmelia.player.library.data.bitmovin.player.ui.model.BitmovinUIModel
 import nl.telmelia.player.library.domain.player.ui.model.FileCache
 import nl.telmelia.player.library.domain.player.ui.model.UIModel
-import streamlink.StreamLinkApi
+import streamlink.PlayerUIApi
 import player.cache.FileCacheStore as FileCacheRepository
 import player.cache.UIModelProvider
 
@@ -14,7 +14,7 @@ import player.cache.UIModelProvider
  */
 class PlayerAssetLoader(
     private val context: Context,
-    private val streamLinkApi: StreamLinkApi,
+    private val playerUIApi: PlayerUIApi,
     private val fileCacheRepository: FileCacheRepository
 ) : UIModelProvider {
 
@@ -32,7 +32,7 @@ class PlayerAssetLoader(
      */
     suspend fun downloadFile(cache: FileCache?, url: String): CacheResult? {
         return try {
-            val response = streamLinkApi.fetch(url, cache?.eTag)
+            val response = playerUIApi.fetch(url, cache?.eTag)
 
             val responseBody = response.body() ?: return null
 

@@ -8,7 +8,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import nl.obleria.npo.domain.model.LocalServer
-import streamlink.StreamLinkApi
+import streamlink.PlayerUIApi
 import app.util2.PlayerAssetLoader
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.player.ui.worker.DownloadUIWorker
@@ -37,12 +37,12 @@ internal object PlayerUIModule {
     }
 
     private val fileCacheRepository: FileCacheStore by lazy(FileCacheStoreProvider)
-    private val playerUIApi: StreamLinkApi by lazy {
+    private val playerUIApi: PlayerUIApi by lazy {
         providePlayerUIApi()
     }
 
-    fun providePlayerUIApi(): StreamLinkApi {
-        return ApiModule.apiFactory.createService(LocalServer.rewrite(getBaseUrl()), StreamLinkApi::class)
+    fun providePlayerUIApi(): PlayerUIApi {
+        return ApiModule.apiFactory.createService(LocalServer.rewrite(getBaseUrl()), PlayerUIApi::class)
     }
 
     fun provideUIDataRepository(): PlayerAssetLoader {

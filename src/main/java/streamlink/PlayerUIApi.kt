@@ -10,7 +10,7 @@ import retrofit2.http.Url
  * Fetches a file of the player's UI; with the ETag of the cached copy, an unchanged file is not
  * sent again.
  */
-interface StreamLinkApi {
+interface PlayerUIApi {
     @GET
     suspend fun fetch(@Url url: String, @Header("If-None-Match") eTag: String?): Response<ResponseBody>
 }
