@@ -13,7 +13,8 @@ import nl.telmelia.player.library.domain.common.model.PlayerSource;
 
 /**
  * Forwards player events to a media session. Every callback first runs the interface's default
- * implementation; only onPlaying and onDestroy also call the session, with h(true) and h(false).
+ * implementation; only onPlaying and onDestroy also call the session, with setActive(true) and
+ * setActive(false).
  */
 public final class MediaSessionPlayerListener implements PlayerListener {
   /**
@@ -139,7 +140,7 @@ public final class MediaSessionPlayerListener implements PlayerListener {
   }
 
   /**
-   * Runs the default implementation before h(false), the same order as onPlaying.
+   * Runs the default implementation before setActive(false), the same order as onPlaying.
    */
   @Override
   public void onDestroy(double playerPositionMillis) {
@@ -199,15 +200,11 @@ public final class MediaSessionPlayerListener implements PlayerListener {
     PlayerListener.DefaultImpls.onSubtitleTrackChanged(this, oldSubtitleTrack, newSubtitleTrack);
   }
 
-  /**
-   * The parameters hold audio tracks, whatever their names say; both lists are forwarded
-   * unchanged.
-   */
   @Override
   public void onAudioTracksChanged(
-      List<NPOAudioTrack> oldAudioQualities,
-      List<NPOAudioTrack> newAudioQualities) {
-    PlayerListener.DefaultImpls.onAudioTracksChanged(this, oldAudioQualities, newAudioQualities);
+      List<NPOAudioTrack> oldAudioTracks,
+      List<NPOAudioTrack> newAudioTracks) {
+    PlayerListener.DefaultImpls.onAudioTracksChanged(this, oldAudioTracks, newAudioTracks);
   }
 
   @Override

@@ -29,8 +29,8 @@ internal class BackgroundUiUpdate(completion: Continuation<Any?>) : SuspendLambd
         return BackgroundUiUpdate(completion as Continuation<Any?>)
     }
     
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as BackgroundUiUpdate).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
+        return (create(scope, completion) as BackgroundUiUpdate).invokeSuspend(Result.success(Unit))
     }
     
     override fun invokeSuspend(result: Result<Any?>): Any? {
