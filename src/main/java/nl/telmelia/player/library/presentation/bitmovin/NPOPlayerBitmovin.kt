@@ -428,7 +428,7 @@ class NPOPlayerBitmovin(
             val action = Runnable { pauseForNoise() }
             // Context.getMainExecutor exists from API 28. Older versions post to a Handler on the
             // main looper instead.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 context.mainExecutor.execute(action)
             } else {
                 Handler(context.mainLooper).post(action)
@@ -449,7 +449,7 @@ class NPOPlayerBitmovin(
             when {
                 hasNetwork -> {
                     val action = Runnable { pauseForCellular() }
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         context.mainExecutor.execute(action)
                     } else {
                         Handler(context.mainLooper).post(action)
