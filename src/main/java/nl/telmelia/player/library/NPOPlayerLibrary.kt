@@ -42,9 +42,9 @@ object NPOPlayerLibrary {
      * AnalyticsModule has to be set up before initialize, because initializeModules hands
      * AnalyticsModule.npoTag to Analytics.start.
      */
-    fun init(context: Context, environment: Environment, betaTestUsers: List<Interceptor>?, npoTag: NpoTag, leanback: Boolean) {
+    fun init(context: Context, environment: Environment, interceptors: List<Interceptor>?, npoTag: NpoTag, keepUIUpToDate: Boolean) {
         AnalyticsModule.initializeDI(npoTag)
-        initialize(context, environment, betaTestUsers, leanback)
+        initialize(context, environment, interceptors, keepUIUpToDate)
     }
 
     /**
@@ -70,8 +70,8 @@ object NPOPlayerLibrary {
     private fun initialize(
         context: Context,
         environment: Environment,
-        betaTestUsers: List<Interceptor>?,
-        leanback: Boolean,
+        interceptors: List<Interceptor>?,
+        keepUIUpToDate: Boolean,
     ) {
         if (!this::applicationContext.isInitialized) {
             synchronized(this) {
@@ -86,20 +86,20 @@ object NPOPlayerLibrary {
             }
         }
 
-        // Runs on every call: a later start re-initializes all modules with its own betaTestUsers
-        // and leanback, but with the first context and environment.
-        initializeModules(betaTestUsers, leanback)
+        // Runs on every call: a later start re-initializes all modules with its own interceptors
+        // and keepUIUpToDate, but with the first context and environment.
+        initializeModules(interceptors, keepUIUpToDate)
     }
 
-    private fun initializeModules(betaTestUsers: List<Interceptor>?, leanback: Boolean) {
-        ApiModule.initializeDI(applicationContext, betaTestUsers)
+    private fun initializeModules(interceptors: List<Interceptor>?, keepUIUpToDate: Boolean) {
+        ApiModule.initializeDI(applicationContext, interceptors)
         StreamLinkModule.initializeDI(environment)
         Analytics.start(
             AnalyticsModule.npoTag,
             playerInfo(),
         )
         OfflineModule.initializeDI(applicationContext)
-        PlayerUIModule.initializeDI(environment, applicationContext, leanback)
+        PlayerUIModule.initializeDI(environment, applicationContext, keepUIUpToDate)
         ConnectionModule.initializeDI(applicationContext)
         AppContext.setApplicationContext(applicationContext)
     }
