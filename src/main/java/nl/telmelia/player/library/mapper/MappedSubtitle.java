@@ -15,8 +15,8 @@ public final class MappedSubtitle implements Subtitle {
      * taken unchecked from isoSubtitleDTO, which need not be subtitleDTO.
      */
     public MappedSubtitle(ResultUnwrapper resultUnwrapper, SubtitleDTO subtitleDTO, SubtitleDTO isoSubtitleDTO) throws PreviousMapperError {
-        this.url = (String) resultUnwrapper.nonNull(subtitleDTO.getLocation());
-        this.label = (String) resultUnwrapper.nonNull(subtitleDTO.getName());
+        this.url = resultUnwrapper.nonNull(subtitleDTO.getLocation());
+        this.label = resultUnwrapper.nonNull(subtitleDTO.getName());
         this.iso = isoSubtitleDTO.getIso();
     }
 

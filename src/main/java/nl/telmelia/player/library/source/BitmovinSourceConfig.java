@@ -76,10 +76,10 @@ public final class BitmovinSourceConfig implements NPOSourceConfig {
         this.thumbnailTrack = thumbnailTrack == null ? null : thumbnailTrack.getUrl();
         Iterable subtitleTracks = metadataSourceConfig.getSubtitleTracks();
         ArrayList subtitleList = new ArrayList<>();
-        for (Object next : (Iterable<SubtitleTrack>) subtitleTracks) {
+        for (SubtitleTrack next : (Iterable<SubtitleTrack>) subtitleTracks) {
             // The pair is the track's URL and language. Tracks for which ifBothNonNull returns
             // null are dropped, so the list can be shorter than the track list or empty.
-            BitmovinSubtitle bitmovinSubtitle = (BitmovinSubtitle) NullSafety.INSTANCE.ifBothNonNull(new Pair(((SubtitleTrack) next).getUrl(), ((SubtitleTrack) next).getLanguage()), new SubtitleSourceFactory((SubtitleTrack) next));
+            BitmovinSubtitle bitmovinSubtitle = (BitmovinSubtitle) NullSafety.INSTANCE.ifBothNonNull(new Pair(next.getUrl(), next.getLanguage()), new SubtitleSourceFactory(next));
             if (bitmovinSubtitle != null) {
                 subtitleList.add(bitmovinSubtitle);
             }
