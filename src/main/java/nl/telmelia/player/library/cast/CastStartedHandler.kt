@@ -5,7 +5,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import java.util.concurrent.TimeUnit
 
 internal class CastStartedHandler(private val controller: BitmovinEventBinder) : (PlayerEvent.CastStarted) -> Unit {
-    override fun invoke(it: PlayerEvent.CastStarted) {
+    override fun invoke(event: PlayerEvent.CastStarted) {
         // Keep a position already saved while waiting for a device; only capture it now if none is
         // stored.
         if (controller.playbackPosition == 0.0) {

@@ -7,7 +7,7 @@ import com.bitmovin.player.api.event.PlayerEvent
  * Forwards every Play event to emitPlaying without inspecting the event.
  */
 internal class PlayHandler(private val controller: BitmovinEventBinder) : (PlayerEvent.Play) -> Unit {
-    override fun invoke(it: PlayerEvent.Play) {
+    override fun invoke(event: PlayerEvent.Play) {
         controller.emitPlaying()
     }
 }
