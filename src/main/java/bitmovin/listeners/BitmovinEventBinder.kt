@@ -21,7 +21,7 @@ internal class BitmovinEventBinder(
      * These handlers get this mid-construction: player and mainHandler are already set, but
      * playbackPosition is not yet assigned.
      */
-    val stateHandler = PlayHandler(this)
+    val playHandler = PlayHandler(this)
     val playingHandler = PlayingHandler(this)
     val castWaitingHandler = CastWaitingHandler(this)
     val castStartedHandler = CastStartedHandler(this)

@@ -12,7 +12,7 @@ internal class PlaybackStopAction(private val controller: BitmovinEventBinder) :
         with(controller.player.player) {
             off(controller.castWaitingHandler)
             off(controller.castStartedHandler)
-            off(controller.stateHandler)
+            off(controller.playHandler)
             off(controller.playingHandler)
         }
     }
