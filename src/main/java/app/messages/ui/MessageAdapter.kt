@@ -13,7 +13,7 @@ import chat.message.OutgoingImageViewHolder
 import chat.message.OutgoingTextViewHolder
 import chat.message.PhotoMessageViewHolder
 import chat.message.PollMessageViewHolder
-import chat.message.PollMessageViewHolder2
+import chat.message.PollResultMessageViewHolder
 import chat.message.TextMessageViewHolder
 import nl.obleria.npo.domain.model.MessageDateWrapper
 import nl.obleria.npo.domain.model.MessageType
@@ -127,7 +127,7 @@ class MessageAdapter(
                 onNotificationSettingsToggled = onNotificationSettingsToggled
             )
 
-            10 -> (holder as PollMessageViewHolder2).bind(
+            10 -> (holder as PollResultMessageViewHolder).bind(
                 message = message!!,
                 onNotificationSettingsToggled = onNotificationSettingsToggled
             )
@@ -148,7 +148,7 @@ class MessageAdapter(
             7 -> LinkMessageViewHolder.create(parent)
             8 -> GifMessageViewHolder.create(parent)
             9 -> PollMessageViewHolder.create(parent)
-            10 -> PollMessageViewHolder2.create(parent)
+            10 -> PollResultMessageViewHolder.create(parent)
             11 -> DateViewHolder.create(parent)
             else -> throw IllegalArgumentException("If you have added a new view type, make sure to add it in onCreateViewHolder")
         }

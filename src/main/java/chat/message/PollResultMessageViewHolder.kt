@@ -26,7 +26,7 @@ import nl.obleria.npo.domain.model.PollResultBody
  *
  * @property binding The ShapeableGuidelineBinding instance for binding UI elements.
  */
-class PollMessageViewHolder2(
+class PollResultMessageViewHolder(
     private val binding: ShapeableGuidelineBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
@@ -148,15 +148,15 @@ class PollMessageViewHolder2(
 
     companion object Factory {
         /**
-         * Creates a new instance of [PollMessageViewHolder2].
+         * Creates a new instance of [PollResultMessageViewHolder].
          *
          * @param parent The parent ViewGroup for the ViewHolder.
-         * @return A new instance of [PollMessageViewHolder2].
+         * @return A new instance of [PollResultMessageViewHolder].
          */
-        fun create(parent: ViewGroup): PollMessageViewHolder2 {
+        fun create(parent: ViewGroup): PollResultMessageViewHolder {
             // attachToParent is false because RecyclerView attaches the item view itself.
             val binding = ShapeableGuidelineBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return PollMessageViewHolder2(binding)
+            return PollResultMessageViewHolder(binding)
         }
     }
 }
