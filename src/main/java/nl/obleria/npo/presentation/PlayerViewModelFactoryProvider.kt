@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
 
 // Supplies the activity's default view model factory.
-class DefaultViewModelProviderFactory4(
+class PlayerViewModelFactoryProvider(
     private val activity: ComponentActivity,
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     /**

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
 
 // Supplies the activity's default view model factory.
-class DefaultViewModelProviderFactory1(
+class UpdateViewModelFactoryProvider(
     private val activity: ComponentActivity,
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     /**
-     * Read on every call rather than kept at construction, so no factory is fetched early.
+     * Read on each invocation rather than captured once, so nothing is fetched before use.
      */
     override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

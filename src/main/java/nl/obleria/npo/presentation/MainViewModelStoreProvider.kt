@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
 // Supplies the activity's view model store.
-class ViewModelStoreProvider5(
+class MainViewModelStoreProvider(
     private val activity: ComponentActivity,
 ) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
     /**
-     * Taken from the activity on each call, not kept in a field.
+     * Fetched on each call instead of stored at construction time.
      */
     override fun invoke(): ViewModelStore = activity.viewModelStore
 }

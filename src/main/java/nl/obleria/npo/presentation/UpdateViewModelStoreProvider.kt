@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
 // Supplies the activity's view model store.
-class ViewModelStoreProvider8(
+class UpdateViewModelStoreProvider(
     private val activity: ComponentActivity,
 ) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
     /**

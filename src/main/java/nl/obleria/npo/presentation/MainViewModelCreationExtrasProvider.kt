@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
 // Prefers the given extras, else the activity's defaults.
-class CreationExtrasProvider3(
+class MainViewModelCreationExtrasProvider(
     private val provider: (() -> CreationExtras)?,
     private val activity: ComponentActivity
 ) : Lambda<CreationExtras>(0), () -> CreationExtras {

@@ -5,12 +5,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
 // Prefers the given extras, else the activity's defaults.
-class CreationExtrasProvider6(
+class UpdateViewModelCreationExtrasProvider(
     private val provider: (() -> CreationExtras)?,
     private val activity: ComponentActivity
 ) : Lambda<CreationExtras>(0), () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        // A null provider skips the call and falls through to the activity's default extras.
+        // Only a supplied provider is called; without one, the activity's default extras are used.
         val extras = this.provider?.invoke()
         return extras ?: this.activity.defaultViewModelCreationExtras
     }

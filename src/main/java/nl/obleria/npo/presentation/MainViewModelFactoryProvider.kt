@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
 
 // Supplies the activity's default view model factory.
-class DefaultViewModelProviderFactory7(
+class MainViewModelFactoryProvider(
     private val activity: ComponentActivity,
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     /**
-     * Read on each invocation rather than captured once, so nothing is fetched before use.
+     * Read on every call rather than kept at construction, so no factory is fetched early.
      */
     override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
 // Supplies the activity's view model store.
-class ViewModelStoreProvider2(
+class PlayerViewModelStoreProvider(
     private val activity: ComponentActivity,
 ) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
     /**
-     * Fetched on each call instead of stored at construction time.
+     * Taken from the activity on each call, not kept in a field.
      */
     override fun invoke(): ViewModelStore = activity.viewModelStore
 }
