@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Supplies the creation extras for a view model: the producer's extras if it gives any,
  * else the owner's default extras, else empty extras.
  */
-public class PlayerControlSheetFragmentViewModelsDefault4(
+public class CreationExtrasLazyProvider(
     private val extrasProducer: Function0<CreationExtras>?,
     private val owner: Lazy<ViewModelStoreOwner>
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Supplies the view model factory: the owner's default factory if it has one,
  * else the fragment's default factory.
  */
-public class PlayerControlSheetFragmentViewModelsDefault5(
+public class ViewModelFactoryLazyProvider(
     private val fragment: Fragment,
     private val owner: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
