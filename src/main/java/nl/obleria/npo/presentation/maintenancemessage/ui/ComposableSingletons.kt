@@ -13,7 +13,7 @@ internal object ComposableSingletons {
      * Created once with the object, so every caller shares one lambda instance; the icon is always
      * tinted white.
      */
-    val composableLambda: @Composable () -> Unit = {
+    val maintenanceMessageIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.maintenance_message_icon),
             contentDescription = stringResource(R.string.maintenance_message_icon_description),

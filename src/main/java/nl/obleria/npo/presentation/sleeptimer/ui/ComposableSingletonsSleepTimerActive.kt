@@ -18,7 +18,7 @@ import designsystem.DesignSystem
 internal object ComposableSingletonsSleepTimerActiveKt {
     // Content of the button on the active sleep timer screen
     @JvmField
-    var `lambda-1`: @Composable RowScope.() -> Unit = {
+    var buttonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(StringIds.sleepTimerActiveButton),
             modifier = Modifier.padding(

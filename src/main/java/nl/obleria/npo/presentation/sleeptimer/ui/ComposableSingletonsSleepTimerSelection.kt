@@ -18,7 +18,7 @@ import designsystem.DesignSystem
 internal object ComposableSingletonsSleepTimerSelectionKt {
     // Content of the button on the sleep timer selection screen
     @JvmField
-    var `lambda-1`: @Composable RowScope.() -> Unit = {
+    var buttonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(StringIds.sleepTimerSelectionButton),
             modifier = Modifier.padding(
