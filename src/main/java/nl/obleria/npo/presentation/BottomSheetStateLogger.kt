@@ -16,7 +16,7 @@ internal object BottomSheetStateLogger : (Int?) -> Unit {
         timber.log.Timber.tag("~!").d("BottomSheetBehavior: $message")
     }
 
-    override fun invoke(p1: Int?) {
-        logBottomSheetState(p1)
+    override fun invoke(state: Int?) {
+        logBottomSheetState(state)
     }
 }

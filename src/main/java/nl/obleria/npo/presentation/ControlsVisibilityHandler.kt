@@ -14,7 +14,7 @@ internal class ControlsVisibilityHandler(private val binding: ArticleCardBinding
         activity.setVideoViewVisible(show)
     }
 
-    override fun invoke(p1: Boolean) {
-        updateControlsVisibility(p1)
+    override fun invoke(show: Boolean) {
+        updateControlsVisibility(show)
     }
 }

@@ -20,7 +20,7 @@ internal class DynamicLinkHandler(private val intent: Intent, private val activi
         }
     }
 
-    override fun invoke(p1: PendingDynamicLinkData?) {
-        handleDynamicLink(p1)
+    override fun invoke(pendingDynamicLinkData: PendingDynamicLinkData?) {
+        handleDynamicLink(pendingDynamicLinkData)
     }
 }

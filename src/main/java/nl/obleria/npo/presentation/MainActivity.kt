@@ -126,7 +126,7 @@ class MainActivity : BaseActivity() {
      */
     private fun createServiceConnection(callback: (PlayerService.PlayerBinder) -> Unit): ServiceConnection {
         return object : ServiceConnection {
-            override fun onServiceDisconnected(p0: ComponentName?) {
+            override fun onServiceDisconnected(className: ComponentName?) {
                 playerViewModel.player = null
             }
 
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             playerViewModel.player = null
         }
     }

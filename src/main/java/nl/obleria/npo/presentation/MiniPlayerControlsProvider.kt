@@ -15,5 +15,5 @@ internal class MiniPlayerControlsProvider(private val activity: MainActivity, pr
             .switchMap(MiniPlayerStateProvider(activity, state, history))
     }
 
-    override fun invoke(p1: Pair<NavDestination?, NavDestination?>) = miniPlayerControlsFor(p1)
+    override fun invoke(history: Pair<NavDestination?, NavDestination?>) = miniPlayerControlsFor(history)
 }

@@ -19,5 +19,5 @@ internal class MiniPlayerStateProvider(
             .map(MiniPlayerVisibilityCheck(state, item, activity, history))
     }
 
-    override fun invoke(p1: PlayerItem?) = miniPlayerStateFor(p1)
+    override fun invoke(item: PlayerItem?) = miniPlayerStateFor(item)
 }

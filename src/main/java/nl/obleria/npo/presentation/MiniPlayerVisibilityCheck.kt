@@ -24,5 +24,5 @@ internal class MiniPlayerVisibilityCheck(
         ).all { it }
     }
 
-    override fun invoke(p1: PlayerState) = shouldShowMiniPlayer(p1)
+    override fun invoke(playerState: PlayerState) = shouldShowMiniPlayer(playerState)
 }

@@ -19,7 +19,7 @@ internal class PlayButtonIconUpdater(private val binding: ArticleCardBinding, pr
         }
     }
 
-    override fun invoke(p1: Boolean) {
-        updatePlayButtonIcon(p1)
+    override fun invoke(playing: Boolean) {
+        updatePlayButtonIcon(playing)
     }
 }

@@ -14,5 +14,5 @@ internal class PlayingInfoForItem(private val activity: MainActivity) :
         return activity.playerViewModel.currentProgram.switchMap(PlayingInfoForProgram(activity, item))
     }
 
-    override fun invoke(p1: PlayerItem?) = playingInfoForItem(p1)
+    override fun invoke(item: PlayerItem?) = playingInfoForItem(item)
 }

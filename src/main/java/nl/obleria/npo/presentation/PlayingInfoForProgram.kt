@@ -14,5 +14,5 @@ internal class PlayingInfoForProgram(private val activity: MainActivity, private
         return activity.playerViewModel.nowPlayingItem.map(PlayingTripleMapper(item, program))
     }
 
-    override fun invoke(p1: Program?) = playingInfoForProgram(p1)
+    override fun invoke(program: Program?) = playingInfoForProgram(program)
 }

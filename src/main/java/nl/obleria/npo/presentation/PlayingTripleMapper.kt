@@ -14,5 +14,5 @@ internal class PlayingTripleMapper(private val item: PlayerItem?, private val pr
         program
     )
 
-    override fun invoke(p1: NowPlayingItem?) = toPlayingTriple(p1)
+    override fun invoke(nowPlayingItem: NowPlayingItem?) = toPlayingTriple(nowPlayingItem)
 }

@@ -34,7 +34,7 @@ internal class ProgressUpdater(private val binding: ArticleCardBinding, private 
         activity.updatePlayButton()
     }
 
-    override fun invoke(p1: PlayerProgress?) {
-        updateProgressBar(p1)
+    override fun invoke(playerProgress: PlayerProgress?) {
+        updateProgressBar(playerProgress)
     }
 }

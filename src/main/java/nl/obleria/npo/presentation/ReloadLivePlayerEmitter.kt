@@ -9,7 +9,7 @@ internal class ReloadLivePlayerEmitter(private val binder: PlayerService.PlayerB
         binder.service.isPlayPendingFlow.emit(false)
     }
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         emitPlayPending()
     }
 }

@@ -10,14 +10,14 @@ internal class SwitchToLiveData(
      * Each call wraps the given value, which may be null, in a new mapper over the activity's
      * navigation history.
      */
-    fun switchToLiveData(integer: Int?): LiveData<Boolean> = activity.navigationHistory.switchMap(
+    fun switchToLiveData(state: Int?): LiveData<Boolean> = activity.navigationHistory.switchMap(
         MiniPlayerControlsProvider(
             activity,
-            integer
+            state
         )
     )
 
-    override fun invoke(p1: Int?): LiveData<Boolean> {
-        return switchToLiveData(p1)
+    override fun invoke(state: Int?): LiveData<Boolean> {
+        return switchToLiveData(state)
     }
 }

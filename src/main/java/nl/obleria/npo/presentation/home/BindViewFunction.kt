@@ -7,7 +7,7 @@ import nl.obleria.npo.presentation.databinding.FragmentHomeBinding
  * Single shared instance that binds an already inflated view to FragmentHomeBinding.
  */
 internal object BindViewFunction : (View) -> FragmentHomeBinding {
-    override operator fun invoke(p0: View): FragmentHomeBinding {
-        return FragmentHomeBinding.bind(p0)
+    override operator fun invoke(view: View): FragmentHomeBinding {
+        return FragmentHomeBinding.bind(view)
     }
 }

@@ -8,7 +8,7 @@ import nl.obleria.npo.presentation.databinding.PlayerControlSheetFragmentBinding
  * given view afresh.
  */
 internal object PlayerControlSheetBindingFunction : (View) -> PlayerControlSheetFragmentBinding {
-    fun bindView(p0: View): PlayerControlSheetFragmentBinding = PlayerControlSheetFragmentBinding.bind(p0)
+    fun bindView(view: View): PlayerControlSheetFragmentBinding = PlayerControlSheetFragmentBinding.bind(view)
 
-    override fun invoke(p1: View) = bindView(p1)
+    override fun invoke(view: View) = bindView(view)
 }

@@ -32,7 +32,7 @@ class SleepTimerService(
             sleepTimer.context.unbindService(this)
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
         }
     }
 

@@ -38,7 +38,7 @@ class ReadMoreTextView @JvmOverloads constructor(
 		// The toggle is set through super because the public setter below always throws. This
 		// keeps it the only click handler.
 		super.setOnClickListener(object : OnClickListener {
-			override fun onClick(p0: View?) {
+			override fun onClick(view: View?) {
 				toggle()
 			}
 		});

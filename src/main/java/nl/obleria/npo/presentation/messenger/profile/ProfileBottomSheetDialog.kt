@@ -261,18 +261,18 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
             binding.name.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int,
                     ) {
                     }
 
                     override fun onTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
+                        s: CharSequence?,
+                        start: Int,
+                        before: Int,
+                        count: Int,
                     ) {
                     }
 
@@ -294,18 +294,18 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
             binding.phone.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int,
                     ) {
                     }
 
                     override fun onTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
+                        s: CharSequence?,
+                        start: Int,
+                        before: Int,
+                        count: Int,
                     ) {
                     }
 
@@ -329,18 +329,18 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
             binding.email.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int,
                     ) {
                     }
 
                     override fun onTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
+                        s: CharSequence?,
+                        start: Int,
+                        before: Int,
+                        count: Int,
                     ) {
                     }
 
