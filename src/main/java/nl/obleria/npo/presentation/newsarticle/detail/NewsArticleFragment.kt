@@ -20,6 +20,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.browser.DownloadNotifier
 import app.extensions.loadUrlWithHeaders
 import app.extensions.shareUrlFromFragment
@@ -61,7 +62,7 @@ class NewsArticleFragment : ItemModels(LayoutIds.fragment_news_article), Downloa
         playerViewModel.showMiniPlayerControlsSource.switchMap { state ->
             playerViewModel.currentPlayerItemLive.map { item ->
                 listOf(
-                    (state == null || state == 4),
+                    (state == null || state == BottomSheetBehavior.STATE_COLLAPSED),
                     (item != null)
                 ).all { value -> value }
             }
