@@ -826,8 +826,8 @@ public abstract class AppComponent {
       return new app.config.bridge.ConfigStateBridge((app.prefs.LoginStore) appComponentImpl.configManager.get());
     }
 
-    private messenger.actions.FirstRepositoryAction createFirstRepositoryAction() {
-      return new messenger.actions.FirstRepositoryAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.actions.ConnectMessengerAction createConnectMessengerAction() {
+      return new messenger.actions.ConnectMessengerAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     private channel.ObservableThemeChannelsUseCase createObservableThemeChannelsUseCase() {
@@ -898,8 +898,8 @@ public abstract class AppComponent {
       return new app.notifications.ProfileNotificationToggle(appComponentImpl.createProfileRepositoryImpl());
     }
 
-    private messenger.actions.SecondRepositoryAction createSecondRepositoryAction() {
-      return new messenger.actions.SecondRepositoryAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.actions.DisconnectMessengerAction createDisconnectMessengerAction() {
+      return new messenger.actions.DisconnectMessengerAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     private domain.podcast.GetPodcastsByIds createGetPodcastsByIds() {
@@ -1174,8 +1174,8 @@ public abstract class AppComponent {
       return new GetFirstQueuedItemUseCase((app.prefs.QueueStore) appComponentImpl.queueManager.get());
     }
 
-    private messenger.actions.ThirdRepositoryAction createThirdRepositoryAction() {
-      return new messenger.actions.ThirdRepositoryAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.actions.ReconnectMessengerAction createReconnectMessengerAction() {
+      return new messenger.actions.ReconnectMessengerAction((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     /**
@@ -1395,7 +1395,7 @@ public abstract class AppComponent {
             // creates a ProfileRepositoryImpl, so constructing this view model also calls
             // retrofit.get().
             return new MessengerViewModel((app.audiofocus.MediaPlayerAudioFocusController) appComponentImpl.voicePlayer.get(), viewModelCImpl.createMessengerMessagesProvider(), viewModelCImpl.createMessengerChatsProvider(), viewModelCImpl.createMessengerRepositoryProvider(),
-                viewModelCImpl.createMessengerConnectionSetter(), viewModelCImpl.createFirstRepositoryAction(), viewModelCImpl.createThirdRepositoryAction(), viewModelCImpl.createSecondRepositoryAction(), viewModelCImpl.createTextMessageSender(), viewModelCImpl.createMessengerSender(), viewModelCImpl.createFileMessageSender(), viewModelCImpl.createSuspendMessageSender(),
+                viewModelCImpl.createMessengerConnectionSetter(), viewModelCImpl.createConnectMessengerAction(), viewModelCImpl.createReconnectMessengerAction(), viewModelCImpl.createDisconnectMessengerAction(), viewModelCImpl.createTextMessageSender(), viewModelCImpl.createMessengerSender(), viewModelCImpl.createFileMessageSender(), viewModelCImpl.createSuspendMessageSender(),
                 viewModelCImpl.createProfileNotificationToggle(), viewModelCImpl.createLocationNotificationToggle(), viewModelCImpl.createQuaternaryNotificationToggle(), viewModelCImpl.createQuinaryNotificationToggle(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
           case 19:
             return new NewsArticleOverviewViewModel(viewModelCImpl.createFetchNewsPageUseCase(), appComponentImpl.createGetBuildFlavorChannelSlug(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());

@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import messenger.actions.FirstRepositoryAction as ConnectMessengerAction
-import messenger.actions.SecondRepositoryAction as DisconnectMessengerAction
-import messenger.actions.ThirdRepositoryAction as ReconnectMessengerAction
+import messenger.actions.ConnectMessengerAction
+import messenger.actions.DisconnectMessengerAction
+import messenger.actions.ReconnectMessengerAction
 import messenger.FileMessageSender as MessengerAudioSender
 import messenger.MessengerSender
 import messenger.TextMessageSender as MessengerTextSender

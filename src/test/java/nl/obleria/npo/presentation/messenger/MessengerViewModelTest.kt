@@ -18,9 +18,9 @@ import messenger.FileMessageSender
 import messenger.MessengerSender
 import messenger.SuspendMessageSender
 import messenger.TextMessageSender
-import messenger.actions.FirstRepositoryAction
-import messenger.actions.SecondRepositoryAction
-import messenger.actions.ThirdRepositoryAction
+import messenger.actions.ConnectMessengerAction
+import messenger.actions.DisconnectMessengerAction
+import messenger.actions.ReconnectMessengerAction
 import nl.obleria.npo.data.manager.NotificationTopicSubscriptionManagerImpl
 import nl.obleria.npo.data.manager.appAnalyticsManager
 import nl.obleria.npo.data.repository.MessengerBackend
@@ -50,9 +50,9 @@ class MessengerViewModelTest {
         MessengerChatsProvider(repository),
         MessengerRepositoryProvider(repository),
         MessengerConnectionSetter(repository),
-        FirstRepositoryAction(repository),
-        ThirdRepositoryAction(repository),
-        SecondRepositoryAction(repository),
+        ConnectMessengerAction(repository),
+        ReconnectMessengerAction(repository),
+        DisconnectMessengerAction(repository),
         TextMessageSender(repository),
         MessengerSender(repository),
         FileMessageSender(repository),

@@ -2,14 +2,12 @@ package messenger.actions
 
 import repository.MessengerRepository
 
-class FirstRepositoryAction(
+class ReconnectMessengerAction(
     private val messengerRepository: MessengerRepository,
 ) {
 
-    /**
-     * Starts the repository; no state or checks are added here.
-     */
     fun run() {
-        messengerRepository.startSocket()
+        // Refreshes the repository; this action only forwards the call.
+        messengerRepository.reconnect()
     }
 }

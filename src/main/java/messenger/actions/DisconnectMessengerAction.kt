@@ -2,7 +2,7 @@ package messenger.actions
 
 import repository.MessengerRepository
 
-class SecondRepositoryAction(
+class DisconnectMessengerAction(
     private val messengerRepository: MessengerRepository,
 ) {
 

@@ -2,12 +2,14 @@ package messenger.actions
 
 import repository.MessengerRepository
 
-class ThirdRepositoryAction(
+class ConnectMessengerAction(
     private val messengerRepository: MessengerRepository,
 ) {
 
+    /**
+     * Starts the repository; no state or checks are added here.
+     */
     fun run() {
-        // Refreshes the repository; this action only forwards the call.
-        messengerRepository.reconnect()
+        messengerRepository.startSocket()
     }
 }
