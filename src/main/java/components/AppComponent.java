@@ -726,8 +726,8 @@ public abstract class AppComponent {
       return new app.providers.MessengerChatsProvider((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private messenger.MessengerSender createMessengerSender() {
-      return new messenger.MessengerSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.MessengerPhotoSender createMessengerPhotoSender() {
+      return new messenger.MessengerPhotoSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     private app.notifications.PrimaryNotificationToggle createPrimaryNotificationToggle() {
@@ -750,8 +750,8 @@ public abstract class AppComponent {
       return new GetMoreMenuEventBannerUseCase(appComponentImpl.createEventBannerRepositoryImpl());
     }
 
-    private messenger.SuspendMessageSender createSuspendMessageSender() {
-      return new messenger.SuspendMessageSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.MessengerVoteSender createMessengerVoteSender() {
+      return new messenger.MessengerVoteSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     private usecase.CancelSleepTimerUseCase createCancelSleepTimerUseCase() {
@@ -1395,7 +1395,7 @@ public abstract class AppComponent {
             // creates a ProfileRepositoryImpl, so constructing this view model also calls
             // retrofit.get().
             return new MessengerViewModel((app.audiofocus.MediaPlayerAudioFocusController) appComponentImpl.voicePlayer.get(), viewModelCImpl.createMessengerMessagesProvider(), viewModelCImpl.createMessengerChatsProvider(), viewModelCImpl.createMessengerRepositoryProvider(),
-                viewModelCImpl.createMessengerConnectionSetter(), viewModelCImpl.createConnectMessengerAction(), viewModelCImpl.createReconnectMessengerAction(), viewModelCImpl.createDisconnectMessengerAction(), viewModelCImpl.createTextMessageSender(), viewModelCImpl.createMessengerSender(), viewModelCImpl.createFileMessageSender(), viewModelCImpl.createSuspendMessageSender(),
+                viewModelCImpl.createMessengerConnectionSetter(), viewModelCImpl.createConnectMessengerAction(), viewModelCImpl.createReconnectMessengerAction(), viewModelCImpl.createDisconnectMessengerAction(), viewModelCImpl.createTextMessageSender(), viewModelCImpl.createMessengerPhotoSender(), viewModelCImpl.createFileMessageSender(), viewModelCImpl.createMessengerVoteSender(),
                 viewModelCImpl.createProfileNotificationToggle(), viewModelCImpl.createLocationNotificationToggle(), viewModelCImpl.createQuaternaryNotificationToggle(), viewModelCImpl.createQuinaryNotificationToggle(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
           case 19:
             return new NewsArticleOverviewViewModel(viewModelCImpl.createFetchNewsPageUseCase(), appComponentImpl.createGetBuildFlavorChannelSlug(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
@@ -1602,15 +1602,15 @@ public abstract class AppComponent {
     }
 
     private GalleryActivity injectMembers(GalleryActivity instance) {
-      gallery.GalleryActivityInjector.injectSendPhotoMessageToMessenger(instance, createMessengerSender());
+      gallery.GalleryActivityInjector.injectSendPhotoMessageToMessenger(instance, createMessengerPhotoSender());
       return instance;
     }
 
     /**
      * Built the same way as the view-model-scope copy, over the app-level messengerRepository.
      */
-    private messenger.MessengerSender createMessengerSender() {
-      return new messenger.MessengerSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.MessengerPhotoSender createMessengerPhotoSender() {
+      return new messenger.MessengerPhotoSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     /**

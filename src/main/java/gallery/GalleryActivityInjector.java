@@ -1,6 +1,6 @@
 package gallery;
 
-import messenger.MessengerSender;
+import messenger.MessengerPhotoSender;
 
 import nl.obleria.npo.presentation.messenger.gallery.GalleryActivity;
 
@@ -8,7 +8,7 @@ public abstract class GalleryActivityInjector {
     /**
      * Assigns sendPhotoMessageToMessenger directly, with no check.
      */
-    public static void injectSendPhotoMessageToMessenger(GalleryActivity instance, MessengerSender sendPhotoMessageToMessenger) {
+    public static void injectSendPhotoMessageToMessenger(GalleryActivity instance, MessengerPhotoSender sendPhotoMessageToMessenger) {
         instance.sendPhotoMessageToMessenger = sendPhotoMessageToMessenger;
     }
 }

@@ -31,9 +31,9 @@ import messenger.actions.ConnectMessengerAction
 import messenger.actions.DisconnectMessengerAction
 import messenger.actions.ReconnectMessengerAction
 import messenger.FileMessageSender as MessengerAudioSender
-import messenger.MessengerSender
+import messenger.MessengerPhotoSender
 import messenger.TextMessageSender as MessengerTextSender
-import messenger.SuspendMessageSender as MessengerVoteSender
+import messenger.MessengerVoteSender
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Message
 import nl.obleria.npo.domain.model.MessengerConnectionState
@@ -50,7 +50,7 @@ class MessengerViewModel(
     private val reconnectMessenger: ReconnectMessengerAction,
     private val disconnectMessenger: DisconnectMessengerAction,
     private val sendTextMessageToMessenger: MessengerTextSender,
-    private val sendPhotoMessageToMessenger: MessengerSender,
+    private val sendPhotoMessageToMessenger: MessengerPhotoSender,
     private val sendAudioMessageToMessenger: MessengerAudioSender,
     private val sendVoteToMessenger: MessengerVoteSender,
     private val subscribeToMessengerNotifications: ProfileNotificationToggle,

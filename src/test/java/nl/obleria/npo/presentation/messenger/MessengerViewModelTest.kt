@@ -15,8 +15,8 @@ import app.providers.MessengerMessagesProvider
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import messenger.FileMessageSender
-import messenger.MessengerSender
-import messenger.SuspendMessageSender
+import messenger.MessengerPhotoSender
+import messenger.MessengerVoteSender
 import messenger.TextMessageSender
 import messenger.actions.ConnectMessengerAction
 import messenger.actions.DisconnectMessengerAction
@@ -54,9 +54,9 @@ class MessengerViewModelTest {
         ReconnectMessengerAction(repository),
         DisconnectMessengerAction(repository),
         TextMessageSender(repository),
-        MessengerSender(repository),
+        MessengerPhotoSender(repository),
         FileMessageSender(repository),
-        SuspendMessageSender(repository),
+        MessengerVoteSender(repository),
         ProfileNotificationToggle(backend.profiles),
         LocationNotificationToggle(topics),
         QuaternaryNotificationToggle(topics),

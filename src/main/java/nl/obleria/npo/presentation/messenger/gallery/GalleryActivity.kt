@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.SearchBarBinding
 import app.fullscreen.ImageCache
 import logging.Logger
-import messenger.MessengerSender
+import messenger.MessengerPhotoSender
 import nl.obleria.npo.presentation.util.Util
 import app.resources.ColorIds
 import app.resources.StringIds
@@ -25,7 +25,7 @@ import javax.inject.Inject
 class GalleryActivity : BaseGalleryActivity() {
 
     @Inject
-    lateinit var sendPhotoMessageToMessenger: MessengerSender
+    lateinit var sendPhotoMessageToMessenger: MessengerPhotoSender
     private lateinit var binding: SearchBarBinding
     private var currentBitmap: Bitmap? = null
 

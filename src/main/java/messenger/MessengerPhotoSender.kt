@@ -2,7 +2,7 @@ package messenger
 
 import repository.MessengerRepository
 
-public class MessengerSender(
+public class MessengerPhotoSender(
     private val messengerRepository: MessengerRepository,
 ) {
     /**

@@ -2,7 +2,7 @@ package messenger
 
 import repository.MessengerRepository
 
-public class SuspendMessageSender(
+public class MessengerVoteSender(
     private val messengerRepository: MessengerRepository,
 ) {
     /**
