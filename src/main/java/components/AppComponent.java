@@ -714,8 +714,8 @@ public abstract class AppComponent {
       return new app.providers.MessengerMessagesProvider((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private messenger.FileMessageSender createFileMessageSender() {
-      return new messenger.FileMessageSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
+    private messenger.MessengerAudioSender createMessengerAudioSender() {
+      return new messenger.MessengerAudioSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
     private queue.AddToQueueUseCase createAddToQueueUseCase() {
@@ -1395,7 +1395,7 @@ public abstract class AppComponent {
             // creates a ProfileRepositoryImpl, so constructing this view model also calls
             // retrofit.get().
             return new MessengerViewModel((app.audiofocus.MediaPlayerAudioFocusController) appComponentImpl.voicePlayer.get(), viewModelCImpl.createMessengerMessagesProvider(), viewModelCImpl.createMessengerChatsProvider(), viewModelCImpl.createMessengerRepositoryProvider(),
-                viewModelCImpl.createMessengerConnectionSetter(), viewModelCImpl.createConnectMessengerAction(), viewModelCImpl.createReconnectMessengerAction(), viewModelCImpl.createDisconnectMessengerAction(), viewModelCImpl.createTextMessageSender(), viewModelCImpl.createMessengerPhotoSender(), viewModelCImpl.createFileMessageSender(), viewModelCImpl.createMessengerVoteSender(),
+                viewModelCImpl.createMessengerConnectionSetter(), viewModelCImpl.createConnectMessengerAction(), viewModelCImpl.createReconnectMessengerAction(), viewModelCImpl.createDisconnectMessengerAction(), viewModelCImpl.createTextMessageSender(), viewModelCImpl.createMessengerPhotoSender(), viewModelCImpl.createMessengerAudioSender(), viewModelCImpl.createMessengerVoteSender(),
                 viewModelCImpl.createProfileNotificationToggle(), viewModelCImpl.createLocationNotificationToggle(), viewModelCImpl.createQuaternaryNotificationToggle(), viewModelCImpl.createQuinaryNotificationToggle(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
           case 19:
             return new NewsArticleOverviewViewModel(viewModelCImpl.createFetchNewsPageUseCase(), appComponentImpl.createGetBuildFlavorChannelSlug(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import messenger.actions.ConnectMessengerAction
 import messenger.actions.DisconnectMessengerAction
 import messenger.actions.ReconnectMessengerAction
-import messenger.FileMessageSender as MessengerAudioSender
+import messenger.MessengerAudioSender
 import messenger.MessengerPhotoSender
 import messenger.TextMessageSender as MessengerTextSender
 import messenger.MessengerVoteSender

@@ -14,7 +14,7 @@ import app.providers.MessengerConnectionSetter
 import app.providers.MessengerMessagesProvider
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import messenger.FileMessageSender
+import messenger.MessengerAudioSender
 import messenger.MessengerPhotoSender
 import messenger.MessengerVoteSender
 import messenger.TextMessageSender
@@ -55,7 +55,7 @@ class MessengerViewModelTest {
         DisconnectMessengerAction(repository),
         TextMessageSender(repository),
         MessengerPhotoSender(repository),
-        FileMessageSender(repository),
+        MessengerAudioSender(repository),
         MessengerVoteSender(repository),
         ProfileNotificationToggle(backend.profiles),
         LocationNotificationToggle(topics),

@@ -6,7 +6,7 @@ import repository.MessengerRepository
 /**
  * Forwards the file unchanged to the messenger repository.
  */
-public class FileMessageSender(
+public class MessengerAudioSender(
     private val messengerRepository: MessengerRepository,
 ) {
     public fun send(file: File) {
