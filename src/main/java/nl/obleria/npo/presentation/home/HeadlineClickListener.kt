@@ -6,14 +6,14 @@ internal class HeadlineClickListener(
     private val fragment: HomeFragment
 ) : (Headline) -> Unit {
 
-    override operator fun invoke(it: Headline) {
+    override operator fun invoke(headline: Headline) {
         // Navigates first, then tracks the title and content type, with nulls sent as empty
         // strings.
-        fragment.navigateToHeadlineTarget(it)
+        fragment.navigateToHeadlineTarget(headline)
 
         fragment.homeViewModel.trackChapterOpened(
-            it.title.orEmpty(),
-            it.headlineContent?.typename.orEmpty()
+            headline.title.orEmpty(),
+            headline.headlineContent?.typename.orEmpty()
         )
     }
 

@@ -7,9 +7,9 @@ internal class NewEpisodeInfoListener(
     private val fragment: HomeFragment
 ) : (Episode) -> Unit {
 
-    override operator fun invoke(it: Episode) {
+    override operator fun invoke(episode: Episode) {
         // Selects the episode first, then shows a new info sheet on every tap.
-        fragment.episodeViewModel.setEpisode(it)
+        fragment.episodeViewModel.setEpisode(episode)
 
         EpisodeInfoBottomSheet().run {
             show(fragment.childFragmentManager, this.tag)

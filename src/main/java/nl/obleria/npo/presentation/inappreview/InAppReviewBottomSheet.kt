@@ -73,38 +73,38 @@ class InAppReviewBottomSheet : BaseFragment() {
         binding.middleButton.setOnClickListener { onCloseClicked(it) }
     }
 
-    private fun onInitialPositiveClicked(it: View) {
+    private fun onInitialPositiveClicked(view: View) {
         animateVisibility(binding.initial, View.GONE)
         animateVisibility(binding.positiveFlow, View.VISIBLE)
         viewModel.trackPositiveAnswer()
     }
 
-    private fun onInitialNegativeClicked(it: View) {
+    private fun onInitialNegativeClicked(view: View) {
         animateVisibility(binding.initial, View.GONE)
         animateVisibility(binding.negativeFlow, View.VISIBLE)
         viewModel.trackNegativeAnswer()
     }
 
-    private fun onCancelClicked(it: View) {
+    private fun onCancelClicked(view: View) {
         dismiss()
     }
 
-    private fun onLaterClicked(it: View) {
+    private fun onLaterClicked(view: View) {
         dismiss()
     }
 
-    private fun onNoThanksClicked(it: View) {
+    private fun onNoThanksClicked(view: View) {
         dismiss()
     }
 
-    private fun onReviewRequested(it: View) {
+    private fun onReviewRequested(view: View) {
         dismiss()
         viewModel.setPositiveInAppReviewRequest.refresh()
         requestReviewFlow()
         viewModel.trackLaterClick()
     }
 
-    private fun onShareClicked(it: View) {
+    private fun onShareClicked(view: View) {
         dismiss()
         // An unknown channel leaves its placeholder empty. Battery saving is filled in as "true"
         // or "false".
@@ -117,7 +117,7 @@ class InAppReviewBottomSheet : BaseFragment() {
         viewModel.trackShareClick()
     }
 
-    private fun onCloseClicked(it: View) {
+    private fun onCloseClicked(view: View) {
         dismiss()
     }
 

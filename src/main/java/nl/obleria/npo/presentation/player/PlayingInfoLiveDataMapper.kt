@@ -7,11 +7,11 @@ import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.Program
 
 class PlayingInfoLiveDataMapper(private val fragment: PlayerControlSheetFragment) : (Any?) -> LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
-    fun playingInfoLiveData(it: PlayerItem?) : LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
+    fun playingInfoLiveData(item: PlayerItem?) : LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
         // The item passed here ends up as the first element of every triple that ProgramInfoMapper
         // builds.
         return PlayerControlSheetFragment.getPlayerViewModelFor(fragment).currentProgram.switchMap(
-            ProgramInfoMapper(fragment, it)
+            ProgramInfoMapper(fragment, item)
         )
     }
 

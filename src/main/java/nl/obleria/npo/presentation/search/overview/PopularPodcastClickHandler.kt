@@ -8,16 +8,16 @@ import app.podcast.PodcastDirections
 internal class PopularPodcastClickHandler(
     private val fragment: SearchResultOverviewFragment,
 ) : (Podcast) -> Unit {
-    override fun invoke(it: Podcast) {
-        openPodcast(it)
+    override fun invoke(podcast: Podcast) {
+        openPodcast(podcast)
     }
 
-    private fun openPodcast(it: Podcast) {
+    private fun openPodcast(podcast: Podcast) {
         // Open the screen of the chosen podcast and track the click.
         fragment
             .findNavController()
-            .navigateSafely(PodcastDirections.toPodcast(it, it.id))
+            .navigateSafely(PodcastDirections.toPodcast(podcast, podcast.id))
         // A podcast without a name is still tracked, with an empty title.
-        fragment.searchResultOverviewViewModel.trackTitleClick(it.name ?: "")
+        fragment.searchResultOverviewViewModel.trackTitleClick(podcast.name ?: "")
     }
 }
