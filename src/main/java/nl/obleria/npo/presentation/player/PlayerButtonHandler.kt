@@ -7,9 +7,9 @@ class PlayerButtonHandler(val fragment: PlayerControlSheetFragment): (Any?) -> U
         PlayerControlSheetFragment.handlePlayerButtonFor(fragment,button)
     }
 
-    override fun invoke(obj: Any?) {
+    override fun invoke(button: Any?) {
         // The cast is unchecked, so a null or non-PlayerButton value makes this call throw.
-        handlePlayerButton(obj as PlayerButton)
+        handlePlayerButton(button as PlayerButton)
     }
 
 }

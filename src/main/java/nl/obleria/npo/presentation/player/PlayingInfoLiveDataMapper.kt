@@ -15,6 +15,6 @@ class PlayingInfoLiveDataMapper(private val fragment: PlayerControlSheetFragment
         )
     }
 
-    override fun invoke(obj: Any?) =
-        playingInfoLiveData(obj as PlayerItem?)
+    override fun invoke(item: Any?) =
+        playingInfoLiveData(item as PlayerItem?)
 }

@@ -11,6 +11,6 @@ import nl.obleria.npo.domain.model.Program
 class PlayingInfoTriple(private val item: PlayerItem?, private val program: Program?) : (Any?) -> Triple<PlayerItem?, NowPlayingItem?, Program?> {
     fun createTriple(nowPlaying: NowPlayingItem?): Triple<PlayerItem?, NowPlayingItem?, Program?> =
                         Triple(item, nowPlaying, program)
-    override fun invoke(obj: Any?) =
-        createTriple(obj as NowPlayingItem?)
+    override fun invoke(nowPlaying: Any?) =
+        createTriple(nowPlaying as NowPlayingItem?)
 }

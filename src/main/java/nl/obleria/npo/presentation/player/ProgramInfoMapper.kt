@@ -19,6 +19,6 @@ class ProgramInfoMapper(
             PlayingInfoTriple(item, program)
         )
 
-    override fun invoke(obj: Any?) =
-        programInfoLiveData(obj as Program?)
+    override fun invoke(program: Any?) =
+        programInfoLiveData(program as Program?)
 }

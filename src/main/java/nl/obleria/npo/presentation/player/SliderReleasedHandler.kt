@@ -20,7 +20,7 @@ class SliderReleasedHandler(
     }
 
 
-    override fun invoke(obj: Any?) {
-        onSliderReleased(obj as Slider)
+    override fun invoke(slider: Any?) {
+        onSliderReleased(slider as Slider)
     }
 }

@@ -41,7 +41,7 @@ class SliderTouchedHandler(
         }
     }
 
-    override fun invoke(obj: Any?) {
-        onSliderTouched(obj as Slider)
+    override fun invoke(slider: Any?) {
+        onSliderTouched(slider as Slider)
     }
 }

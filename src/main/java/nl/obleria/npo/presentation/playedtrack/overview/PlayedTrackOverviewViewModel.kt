@@ -114,9 +114,9 @@ class PlayedTrackOverviewViewModel(
         trackPageLoad.trackPageView(pageContext)
     }
 
-    fun setTimestamp(l : Long) {
+    fun setTimestamp(newTimestamp : Long) {
         // The value is set synchronously, so retrievePlayedTracks reads the new timestamp.
-        timestamp.value = l
+        timestamp.value = newTimestamp
         retrievePlayedTracks()
     }
 
