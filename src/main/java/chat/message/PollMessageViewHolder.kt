@@ -35,10 +35,10 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
     ) {
         val question = (message.body as PollQuestionBody).question
 
-        // Despite its name, locked is true while the poll is OPEN, which enables the item view.
+        // isOpen is true while the poll is OPEN, which enables the item view.
         // Closed polls disable it.
-        val locked = question.status == PollQuestion.Status.OPEN
-        itemView.isEnabled = locked
+        val isOpen = question.status == PollQuestion.Status.OPEN
+        itemView.isEnabled = isOpen
 
         // Answer rows are rebuilt on every bind. Clearing first stops a recycled holder from
         // stacking the previous message's rows.
