@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.ProgrammeInputAdapter2
-import app.graphql.adapters.RadioBroadcastItemsAdapter3
+import app.graphql.adapters.BroadcastItemsByChannelAndProgramVariablesAdapter
+import app.graphql.adapters.BroadcastItemsByChannelAndProgramDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,9 +26,9 @@ class BroadcastItemsByChannelAndProgramQuery(
      * An adapter that knows how to parse this query's response JSON
      */
     override fun adapter(): Adapter<Data> {
-        // Parsing is delegated to RadioBroadcastItemsAdapter3, so that adapter and the selection
+        // Parsing is delegated to BroadcastItemsByChannelAndProgramDataAdapter, so that adapter and the selection
         // set in the document below have to change together.
-        return RadioBroadcastItemsAdapter3.obj()
+        return BroadcastItemsByChannelAndProgramDataAdapter.obj()
     }
 
     /**
@@ -37,7 +37,7 @@ class BroadcastItemsByChannelAndProgramQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The document declares all five variables non-null (String! and Int!), so each of them
         // must be written here.
-        ProgrammeInputAdapter2.toJson(writer, customScalarAdapters, this)
+        BroadcastItemsByChannelAndProgramVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.RadioBroadcastItemsAdapter4
+import app.graphql.adapters.BroadcastItemsByDateAndProgramDataAdapter
 import app.graphql.adapters.ScheduleQueryAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -26,7 +26,7 @@ class BroadcastItemsByDateAndProgramQuery(
     /**
      * An adapter that knows how to parse this query's response JSON
      */
-    override fun adapter(): Adapter<Data> = RadioBroadcastItemsAdapter4.obj()
+    override fun adapter(): Adapter<Data> = BroadcastItemsByDateAndProgramDataAdapter.obj()
 
 
     /**

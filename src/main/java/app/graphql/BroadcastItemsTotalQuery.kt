@@ -2,8 +2,8 @@ package app.graphql
 
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import app.graphql.adapters.RadioBroadcastItemsAdapter5
-import app.graphql.adapters.ChannelProgrammeAdapter2
+import app.graphql.adapters.BroadcastItemsTotalDataAdapter
+import app.graphql.adapters.BroadcastItemsTotalVariablesAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioBroadcastItemsPagedQuery
 import com.apollographql.apollo3.api.CompiledField
@@ -35,10 +35,10 @@ data class BroadcastItemsTotalQuery(
         override fun toString(): String = "Radio_broadcast_items(total=$total)"
     }
 
-    override fun adapter(): Adapter<Data> = RadioBroadcastItemsAdapter5.obj()
+    override fun adapter(): Adapter<Data> = BroadcastItemsTotalDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        ChannelProgrammeAdapter2.toJson(writer, customScalarAdapters, this)
+        BroadcastItemsTotalVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * The selections come from RadioBroadcastItemsPagedQuery, so changes there affect how this

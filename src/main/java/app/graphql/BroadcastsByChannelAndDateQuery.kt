@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import app.graphql.adapters.RadioBroadcastsAdapter2
+import app.graphql.adapters.BroadcastsByChannelAndDateDataAdapter
 import app.graphql.adapters.ChartQueryInputAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioBroadcastsByDateQuery
@@ -46,7 +46,7 @@ data class BroadcastsByChannelAndDateQuery(
             "Data1(__typename=$typename, radio_broadcast_fields=$fragment)"
     }
 
-    override fun adapter(): Adapter<Data> = RadioBroadcastsAdapter2.obj()
+    override fun adapter(): Adapter<Data> = BroadcastsByChannelAndDateDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         ChartQueryInputAdapter.toJson(writer, customScalarAdapters, this)

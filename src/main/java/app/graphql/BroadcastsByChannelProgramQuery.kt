@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.ProgrammeInputAdapter
-import app.graphql.adapters.RadioBroadcastsAdapter3
+import app.graphql.adapters.BroadcastsByChannelProgramVariablesAdapter
+import app.graphql.adapters.BroadcastsByChannelProgramDataAdapter
 import app.graphql2.QueryRoot
 import app.radio.graphql.RadioBroadcastFields
 import com.apollographql.apollo3.api.Adapter
@@ -28,17 +28,17 @@ class BroadcastsByChannelProgramQuery : Query<BroadcastsByChannelProgramQuery.Da
     val page: Int
 
     override fun adapter(): Adapter<Data> {
-        return RadioBroadcastsAdapter3.obj()
+        return BroadcastsByChannelProgramDataAdapter.obj()
     }
 
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        // ProgrammeInputAdapter writes the variables. Their JSON names must match the document's
+        // BroadcastsByChannelProgramVariablesAdapter writes the variables. Their JSON names must match the document's
         // $channel, $programme, $order_by, $order_direction and $page, or the server rejects the
         // request.
-        ProgrammeInputAdapter.toJson(writer, customScalarAdapters, this)
+        BroadcastsByChannelProgramVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun rootField(): CompiledField {

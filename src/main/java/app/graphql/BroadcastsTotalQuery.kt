@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.ChannelProgrammeAdapter
+import app.graphql.adapters.BroadcastsTotalVariablesAdapter
 import app.graphql.adapters.RadioBroadcastsWrapperAdapter
 import app.graphql2.QueryRoot
 import com.apollographql.apollo3.api.Adapter
@@ -29,7 +29,7 @@ class BroadcastsTotalQuery : Query<BroadcastsTotalQuery.Data> {
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        ChannelProgrammeAdapter.toJson(writer, customScalarAdapters, this)
+        BroadcastsTotalVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun rootField(): CompiledField {

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.RadioProgrammesAdapter
+import app.graphql.adapters.ClassicalConcertsFilterRadioProgrammesDataAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioProgrammesQuery2
 import com.apollographql.apollo3.api.Adapter
@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  */
 class ClassicalConcertsFilterQuery : Query<ClassicalConcertsFilterQuery.RadioProgrammesData> {
 
-  override fun adapter(): Adapter<RadioProgrammesData> = RadioProgrammesAdapter.obj()
+  override fun adapter(): Adapter<RadioProgrammesData> = ClassicalConcertsFilterRadioProgrammesDataAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // the query takes no variables

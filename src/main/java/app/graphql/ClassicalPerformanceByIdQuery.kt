@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.ClassicalPerformancesAdapter
-import app.graphql.adapters.IdInputAdapter
+import app.graphql.adapters.ClassicalPerformanceByIdDataAdapter
+import app.graphql.adapters.ClassicalPerformanceByIdVariablesAdapter
 import app.graphql2.QueryRoot
 import app.query.ClassicalPerformancesQuery
 import app.radio.graphql.ClassicalPerformanceFields
@@ -19,11 +19,11 @@ data class ClassicalPerformanceByIdQuery(
     val id: String,
 ) : Query<ClassicalPerformanceByIdQuery.ClassicalPerformanceByIdData> {
 
-  override fun adapter(): Adapter<ClassicalPerformanceByIdData> = ClassicalPerformancesAdapter.obj()
+  override fun adapter(): Adapter<ClassicalPerformanceByIdData> = ClassicalPerformanceByIdDataAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the single id variable. Its key must stay "id" to match the document.
-    IdInputAdapter.toJson(writer, customScalarAdapters, this)
+    ClassicalPerformanceByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.type) 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.Optional
 import app.graphql.adapters.ChannelDateInputAdapter
-import app.graphql.adapters.RadioProgrammesAdapter2
+import app.graphql.adapters.DrasaRiaDataAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioProgrammesQuery
 import com.apollographql.apollo3.api.CompiledField
@@ -45,7 +45,7 @@ data class DrasaRiaQuery(
             "Data1(name=$name, slug=$slug, radio_broadcast_items_count=$count)"
     }
 
-    override fun adapter(): Adapter<Data> = RadioProgrammesAdapter2.obj()
+    override fun adapter(): Adapter<Data> = DrasaRiaDataAdapter.obj()
 
     /**
      * ChannelDateInputAdapter writes channel and date. The Optional has to be written as the

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.IdOutputAdapter
-import app.graphql.adapters.RadioBroadcastsAdapter
+import app.graphql.adapters.GetBroadcastItemsByBroadcastIdDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +29,7 @@ data class GetBroadcastItemsByBroadcastIdQuery (
     IdOutputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = RadioBroadcastsAdapter.obj()
+  override fun adapter(): Adapter<Data> = GetBroadcastItemsByBroadcastIdDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
       .selections(RadioBroadcastsItemsQuery.INSTANCE.rootFields).build()

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapters.CmsConcertsAdapter
-import app.graphql.adapters.IdInputAdapter3
+import app.graphql.adapters.GetClassicalConcertByIdVariablesAdapter
 import app.graphql2.QueryRoot
 import app.query.CmsConcertsQuery
 import app.radio.graphql.ClassicalConcertFields
@@ -93,7 +93,7 @@ data class GetClassicalConcertByIdQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        IdInputAdapter3.toJson(
+        GetClassicalConcertByIdVariablesAdapter.toJson(
             writer,
             customScalarAdapters,
             this,

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.adapters.IdInputAdapter4
+import app.graphql.adapters.GetClassicalPlaylistByIdVariablesAdapter
 import app.graphql.adapters.PlaylistsAdapter
 import app.graphql2.QueryRoot
 import app.query.CmsPlaylistDetailsQuery
@@ -38,7 +38,7 @@ data class GetClassicalPlaylistByIdQuery(val id: String) : Query<GetClassicalPla
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes the single "id" variable from this instance.
-        IdInputAdapter4.toJson(writer, customScalarAdapters, this)
+        GetClassicalPlaylistByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Root "data" field of the query type with this operation's selections

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.adapters.ClassicalPerformancesAdapter2
+import app.graphql.adapters.GetClassicalPlaylistPerformanceByIdDataAdapter
 import app.graphql.adapters.IdFieldAdapter
 import app.graphql2.QueryRoot
 import app.query.ClassicalPerformancesQuery2
@@ -31,7 +31,7 @@ data class GetClassicalPlaylistPerformanceByIdQuery(val id: String) : Query<GetC
         val OPERATION_NAME = "GetClassicalPlaylistPerformanceById"
     }
 
-    override fun adapter(): Adapter<Data> = ClassicalPerformancesAdapter2.obj()
+    override fun adapter(): Adapter<Data> = GetClassicalPlaylistPerformanceByIdDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes the single "id" variable, a non-null String.

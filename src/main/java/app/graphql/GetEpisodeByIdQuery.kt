@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.IdOnlyAdapter
-import app.graphql.adapters.PodcastEpisodesAdapter
+import app.graphql.adapters.GetEpisodeByIdDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -39,7 +39,7 @@ data class GetEpisodeByIdQuery(
     )
     
     override fun adapter(): Adapter<GetEpisodeByIdQuery.Data> =
-        PodcastEpisodesAdapter.obj()
+        GetEpisodeByIdDataAdapter.obj()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         IdOnlyAdapter.toJson(writer, customScalarAdapters, this)

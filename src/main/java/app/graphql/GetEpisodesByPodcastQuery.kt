@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.FeedInputAdapter2
-import app.graphql.adapters.PodcastEpisodesAdapter2
+import app.graphql.adapters.GetEpisodesByPodcastVariablesAdapter
+import app.graphql.adapters.GetEpisodesByPodcastDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -43,10 +43,10 @@ data class GetEpisodesByPodcastQuery(
     )
     
     override fun adapter(): Adapter<GetEpisodesByPodcastQuery.Data> =
-        PodcastEpisodesAdapter2.obj()
+        GetEpisodesByPodcastDataAdapter.obj()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        FeedInputAdapter2.toJson(writer, customScalarAdapters, this)
+        GetEpisodesByPodcastVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
     
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)

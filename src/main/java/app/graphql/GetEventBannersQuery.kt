@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.adapters.ChannelInputAdapter2
+import app.graphql.adapters.GetEventBannersVariablesAdapter
 import app.graphql.adapters.CmsAppEventsAdapter
 import app.graphql2.QueryRoot
 import app.query.CmsAppEventsQuery
@@ -37,7 +37,7 @@ class GetEventBannersQuery(
         OPERATION_NAME
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ChannelInputAdapter2.toJson(writer, customScalarAdapters, this)
+        GetEventBannersVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
-import app.graphql.adapters.FeedInputAdapter
+import app.graphql.adapters.GetHomeContentVariablesAdapter
 import app.graphql.adapters.SearchDataAdapter
 import app.graphql2.QueryRoot
 import app.query.HomeFeedQuery
@@ -130,7 +130,7 @@ data class GetHomeContentQuery(
 
     override fun adapter(): Adapter<Data> = SearchDataAdapter.obj()
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        FeedInputAdapter.toJson(writer, customScalarAdapters, this)
+        GetHomeContentVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryRoot.type)

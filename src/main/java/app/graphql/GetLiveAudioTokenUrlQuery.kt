@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.ChannelAdapter
-import app.graphql.adapters.CoreChannelsAdapter2
+import app.graphql.adapters.GetLiveAudioTokenUrlDataAdapter
 import app.graphql2.QueryRoot
 import app.query.LiveAudioChannelQuery
 import com.apollographql.apollo3.api.CompiledField
@@ -16,7 +16,7 @@ class GetLiveAudioTokenUrlQuery(
 ) : Query<GetLiveAudioTokenUrlQuery.Data> {
 
     override fun adapter(): Adapter<Data> =
-        CoreChannelsAdapter2.obj()
+        GetLiveAudioTokenUrlDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryRoot.type)

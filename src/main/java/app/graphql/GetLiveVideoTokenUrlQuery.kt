@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.obj
 public data class GetLiveVideoTokenUrlQuery(
   public val channel: String,
 ) : com.apollographql.apollo3.api.Query<GetLiveVideoTokenUrlQuery.Data> {
-  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.CoreChannelsAdapter3.obj()
+  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.GetLiveVideoTokenUrlDataAdapter.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
-    app.graphql.adapters.ChannelInputAdapter3.toJson(writer, customScalarAdapters, this)
+    app.graphql.adapters.GetLiveVideoTokenUrlVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.type)

@@ -9,7 +9,7 @@ public data class GetNewsArticleByIdQuery(
   public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.CmsArticlesAdapter.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
-    app.graphql.adapters.ChannelInputAdapter5.toJson(writer, customScalarAdapters, this)
+    app.graphql.adapters.GetNewsArticleByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(name = "data", type = app.graphql2.QueryRoot.type)

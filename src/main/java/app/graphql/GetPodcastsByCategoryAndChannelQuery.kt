@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.ContentFilterInputAdapter
-import app.graphql.adapters.PodcastFeedsAdapter2
+import app.graphql.adapters.GetPodcastsByCategoryAndChannelDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -36,7 +36,7 @@ data class GetPodcastsByCategoryAndChannelQuery (
     ContentFilterInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = PodcastFeedsAdapter2.obj()
+  override fun adapter(): Adapter<Data> = GetPodcastsByCategoryAndChannelDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
       .selections(PodcastFeedsQuery.INSTANCE.rootFields).build()

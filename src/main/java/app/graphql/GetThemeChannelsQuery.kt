@@ -3,8 +3,8 @@ package app.graphql
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapters.ChannelInputAdapter
-import app.graphql.adapters.CoreChannelsAdapter
+import app.graphql.adapters.GetThemeChannelsVariablesAdapter
+import app.graphql.adapters.GetThemeChannelsDataAdapter
 import app.graphql2.QueryRoot
 import app.query.CoreChannelsQuery
 import app.radio.graphql.ChannelFields
@@ -19,12 +19,12 @@ class GetThemeChannelsQuery(
   val channel: String
 ) : Query<GetThemeChannelsQuery.Data> {
   
-  override fun adapter(): Adapter<GetThemeChannelsQuery.Data> = CoreChannelsAdapter.obj()
+  override fun adapter(): Adapter<GetThemeChannelsQuery.Data> = GetThemeChannelsDataAdapter.obj()
   
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
       CustomScalarAdapters) {
     // The written variable name must match $channel in document().
-    ChannelInputAdapter.toJson(writer, customScalarAdapters, this)
+    GetThemeChannelsVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun rootField(): CompiledField {

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.OrderedIdsAdapter
-import app.graphql.adapters.PodcastFeedsAdapter
+import app.graphql.adapters.PodcastsByIdsDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,9 +24,9 @@ class PodcastsByIdsQuery(
      * An adapter that knows how to parse this query's response JSON
      */
     override fun adapter(): Adapter<Data> {
-        // Parsing is delegated to PodcastFeedsAdapter, so that adapter and the document's
+        // Parsing is delegated to PodcastsByIdsDataAdapter, so that adapter and the document's
         // selection set have to change together.
-        return PodcastFeedsAdapter.obj()
+        return PodcastsByIdsDataAdapter.obj()
     }
 
     /**

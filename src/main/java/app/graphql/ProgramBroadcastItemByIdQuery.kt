@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapters.IdInputAdapter2
-import app.graphql.adapters.RadioBroadcastItemsAdapter2
+import app.graphql.adapters.ProgramBroadcastItemByIdVariablesAdapter
+import app.graphql.adapters.ProgramBroadcastItemByIdDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -22,9 +22,9 @@ class ProgramBroadcastItemByIdQuery(
      * An adapter that knows how to parse this query's response JSON
      */
     override fun adapter(): Adapter<Data> {
-        // Parsing is delegated to RadioBroadcastItemsAdapter2, which has to match the selection
+        // Parsing is delegated to ProgramBroadcastItemByIdDataAdapter, which has to match the selection
         // set in the document below.
-        return RadioBroadcastItemsAdapter2.obj()
+        return ProgramBroadcastItemByIdDataAdapter.obj()
     }
 
     /**
@@ -32,7 +32,7 @@ class ProgramBroadcastItemByIdQuery(
      * */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The only variable is id, declared String! in the document, so it is always sent.
-        IdInputAdapter2.toJson(writer, customScalarAdapters, this)
+        ProgramBroadcastItemByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

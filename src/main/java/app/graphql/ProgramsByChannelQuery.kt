@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import app.graphql.adapters.ChannelOrderInputAdapter
-import app.graphql.adapters.RadioProgrammesAdapter3
+import app.graphql.adapters.ProgramsByChannelDataAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioProgrammesSortedQuery
 import app.radio.graphql.ProgramFields
@@ -43,7 +43,7 @@ data class ProgramsByChannelQuery(
             "Data1(__typename=$typename, program_fields=$fragment)"
     }
 
-    override fun adapter(): Adapter<Data> = RadioProgrammesAdapter3.obj()
+    override fun adapter(): Adapter<Data> = ProgramsByChannelDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         ChannelOrderInputAdapter.toJson(writer, customScalarAdapters, this)

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.OrderInputAdapter
-import app.graphql.adapters.RadioProgrammesAdapter4
+import app.graphql.adapters.ProgramsByIdsDataAdapter
 import app.graphql2.QueryRoot
 import app.radio.graphql.ProgramFields
 import com.apollographql.apollo3.api.Adapter
@@ -24,7 +24,7 @@ class ProgramsByIdsQuery : Query<ProgramsByIdsQuery.Data> {
     val orderDirection: String
 
     override fun adapter(): Adapter<Data> {
-        return RadioProgrammesAdapter4.obj()
+        return ProgramsByIdsDataAdapter.obj()
     }
 
     override fun serializeVariables(

@@ -22,9 +22,9 @@ object ArticlesAdapter : Adapter<GetNewsArticlesQuery.Data> {
         var _cmsArticles: GetNewsArticlesQuery.PagedResult? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The page is parsed by PagedResultAdapter3. toJson uses the same adapter; keep
+                // The page is parsed by GetNewsArticlesPagedResultAdapter. toJson uses the same adapter; keep
                 // both calls on it.
-                0 -> _cmsArticles = PagedResultAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _cmsArticles = GetNewsArticlesPagedResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,6 +39,6 @@ object ArticlesAdapter : Adapter<GetNewsArticlesQuery.Data> {
         value: GetNewsArticlesQuery.Data
     ) {
         writer.name("cms_articles")
-        PagedResultAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
+        GetNewsArticlesPagedResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
     }
 }

@@ -21,7 +21,7 @@ object BroadcastsDataAdapter : Adapter<BroadcastsByChannelAndDateQuery.RadioBroa
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list and each entry are nullable. "data": null yields null, and [{...}, null]
           // keeps the null as a second entry. obj(true) passes the object in the same way
-          // PlaylistAdapter passes it to TypenameAdapter3.
+          // PlaylistAdapter passes it to GetClassicalPlaylistByIdClassicalPlaylist2Adapter.
           0 -> data = TypenameFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }

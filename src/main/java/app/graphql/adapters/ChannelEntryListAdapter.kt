@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * data is a nullable list of nullable items, each read by RadioBroadcastItemsAdapter. The list and
+ * data is a nullable list of nullable items, each read by GetBroadcastItemsByBroadcastIdRadioBroadcastItemsDataAdapter. The list and
  * any entry may be null.
  */
 object ChannelEntryListAdapter : Adapter<RadioBroadcasts> {
@@ -22,7 +22,7 @@ object ChannelEntryListAdapter : Adapter<RadioBroadcasts> {
     writer.name("data")
     // This chain must match the one in deserialize so that written data reads back with the same
     // shape.
-    RadioBroadcastItemsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+    GetBroadcastItemsByBroadcastIdRadioBroadcastItemsDataAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.data)
   }
 
@@ -33,7 +33,7 @@ object ChannelEntryListAdapter : Adapter<RadioBroadcasts> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> data = RadioBroadcastItemsAdapter.obj().nullable().list().nullable().fromJson(reader,
+        0 -> data = GetBroadcastItemsByBroadcastIdRadioBroadcastItemsDataAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

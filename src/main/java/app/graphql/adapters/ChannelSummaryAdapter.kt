@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * One entry of the CoreChannels data list; DataAdapter reads each non-null entry through this
+ * One entry of the CoreChannels data list; GetLiveAudioTokenUrlCoreChannelsAdapter reads each non-null entry through this
  * adapter.
  */
 object ChannelSummaryAdapter : Adapter<GetLiveAudioTokenUrlQuery.Data1> {
@@ -25,9 +25,9 @@ object ChannelSummaryAdapter : Adapter<GetLiveAudioTokenUrlQuery.Data1> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // TokenUrlAdapter reads the nested object; liveAudio is null when the key is
+                // GetLiveAudioTokenUrlLiveAudioAdapter reads the nested object; liveAudio is null when the key is
                 // absent or null.
-                1 -> liveAudio = TokenUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> liveAudio = GetLiveAudioTokenUrlLiveAudioAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +44,6 @@ object ChannelSummaryAdapter : Adapter<GetLiveAudioTokenUrlQuery.Data1> {
         writer.name("slug")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("live_audio")
-        TokenUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.liveAudio)
+        GetLiveAudioTokenUrlLiveAudioAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.liveAudio)
     }
 }

@@ -21,8 +21,8 @@ object ChartEditionsAdapter : Adapter<GetChartItemsQuery.Data> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // JSON null and a missing key both leave cmsChartEditions null. obj opens and
-                // closes the nested object around DataAdapter2.
-                0 -> cmsChartEditions = DataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                // closes the nested object around GetChartItemsCmsChartEditionsAdapter.
+                0 -> cmsChartEditions = GetChartItemsCmsChartEditionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +35,6 @@ object ChartEditionsAdapter : Adapter<GetChartItemsQuery.Data> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChartItemsQuery.Data) {
         // Uses the same wrapper chain as deserialize, so the output reads back unchanged.
         writer.name("cms_chart_editions")
-        DataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditions)
+        GetChartItemsCmsChartEditionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditions)
     }
 }

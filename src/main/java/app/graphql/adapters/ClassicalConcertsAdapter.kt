@@ -29,16 +29,16 @@ object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.Classica
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> classicalConcerts =
-            NameIdImagesAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+            ClassicalPerformanceByIdClassicalConcert2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // images may be null, and so may any entry inside it.
         2 -> images =
-            UrlWrapperAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ClassicalPerformanceByIdPerformanceImageAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Read the same object again for the fragment fields
     reader.rewind()
-    // The rewind needs a buffered reader. ResponseDataAdapter provides one through obj(true).
+    // The rewind needs a buffered reader. ClassicalPerformanceByIdClassicalPerformancesAdapter provides one through obj(true).
     val performanceFields = app.radio.graphql.ProgrammeAdapter.fromJson(reader, customScalarAdapters)
     // __typename is required. A missing value throws here, after the fragment has already been
     // read.
@@ -58,9 +58,9 @@ object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.Classica
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("classical_concerts")
-    NameIdImagesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.classicalConcerts)
+    ClassicalPerformanceByIdClassicalConcert2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.classicalConcerts)
     writer.name("images")
-    UrlWrapperAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
+    ClassicalPerformanceByIdPerformanceImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
     // The fragment fields follow images in the same object, with no key of their own.
     app.radio.graphql.ProgrammeAdapter.toJson(
         writer = writer,

@@ -50,9 +50,9 @@ object ClassicalPlaylistsAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQu
                 // NullPointerException.
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Both lists and their elements may be null. Each playlist summary goes through
-                // NameIdImagesAdapter.
-                1 -> _classicalPlaylists = NameIdImagesAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                2 -> _images = UrlAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // GetClassicalPlaylistPerformanceByIdClassicalPlaylistSummaryAdapter.
+                1 -> _classicalPlaylists = GetClassicalPlaylistPerformanceByIdClassicalPlaylistSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> _images = GetClassicalPlaylistPerformanceByIdPlaylistImageAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -73,9 +73,9 @@ object ClassicalPlaylistsAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQu
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
           writer.name("classical_playlists")
-          NameIdImagesAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.classicalPlaylists)
+          GetClassicalPlaylistPerformanceByIdClassicalPlaylistSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.classicalPlaylists)
           writer.name("images")
-          UrlAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
+          GetClassicalPlaylistPerformanceByIdPlaylistImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
         // The fragment's fields are appended to the same object after images, in the same order as
         // the two read passes.
         ProgrammeAdapter.toJson(writer, customScalarAdapters, value.classicalPerformanceFields)

@@ -22,8 +22,8 @@ object CmsArticlesAdapter : Adapter<GetNewsArticleByIdQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null or absent "cms_articles" yields Data with cmsArticles null.
-                // DataListAdapter5 only runs when an object is present.
-                0 -> cmsArticles = DataListAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
+                // GetNewsArticleByIdCmsArticlesAdapter only runs when an object is present.
+                0 -> cmsArticles = GetNewsArticleByIdCmsArticlesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,8 +46,8 @@ object CmsArticlesAdapter : Adapter<GetNewsArticleByIdQuery.Data> {
         value: GetNewsArticleByIdQuery.Data,
     ) {
         writer.name("cms_articles")
-        // Uses the same nullable(obj(DataListAdapter5, false)) chain as the read side, so output
+        // Uses the same nullable(obj(GetNewsArticleByIdCmsArticlesAdapter, false)) chain as the read side, so output
         // reads back unchanged.
-        DataListAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
+        GetNewsArticleByIdCmsArticlesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
     }
 }

@@ -24,7 +24,7 @@ object CmsConcertsAdapter: Adapter<GetClassicalConcertByIdQuery.Data> {
         // the earlier value.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> cmsConcerts = DataListAdapter4.obj().nullable()
+                0 -> cmsConcerts = GetClassicalConcertByIdCmsConcertsAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -40,10 +40,10 @@ object CmsConcertsAdapter: Adapter<GetClassicalConcertByIdQuery.Data> {
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalConcertByIdQuery.Data
     ) {
-        // Uses the same DataListAdapter4 wrapper and false flag as b, so changes must go into both
+        // Uses the same GetClassicalConcertByIdCmsConcertsAdapter wrapper and false flag as b, so changes must go into both
         // places.
         writer.name("cms_concerts")
-        DataListAdapter4.obj().nullable()
+        GetClassicalConcertByIdCmsConcertsAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.cmsConcerts)
     }
 }

@@ -18,8 +18,8 @@ object CmsPlaylistsAdapter : Adapter<GetClassicalPlaylistsQuery.Data> {
 
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            // This must match the wrapper chain at the write site around DataListAdapter3.
-            0 -> cmsPlaylists = DataListAdapter3.obj().nullable()
+            // This must match the wrapper chain at the write site around GetClassicalPlaylistsCmsPlaylistsAdapter.
+            0 -> cmsPlaylists = GetClassicalPlaylistsCmsPlaylistsAdapter.obj().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -37,7 +37,7 @@ object CmsPlaylistsAdapter : Adapter<GetClassicalPlaylistsQuery.Data> {
       value: GetClassicalPlaylistsQuery.Data
    ) {
       writer.name("cms_playlists")
-      DataListAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.cmsPlaylists)
+      GetClassicalPlaylistsCmsPlaylistsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsPlaylists)
    }
 
    private val RESPONSE_NAMES = listOf("cms_playlists")

@@ -55,7 +55,7 @@ object ConcertItemAdapter : Adapter<ConcertItem> {
                 // StreamUrlAdapter2, because they yield CmsImagePortrait and CmsImageLandscape.
                 // Swapping them breaks the types.
                 4 -> cmsImagePortrait = StreamUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                5 -> cmsImageLandscape = UrlAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> cmsImageLandscape = GetClassicalConcertsCmsImageLandscapeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // body is a nullable list whose entries may each be null.
                 6 -> body = ConditionalTypenameAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -79,7 +79,7 @@ object ConcertItemAdapter : Adapter<ConcertItem> {
         writer.name("cms_image_portrait")
         StreamUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImagePortrait)
         writer.name("cms_image_landscape")
-        UrlAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
+        GetClassicalConcertsCmsImageLandscapeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
         writer.name("body")
         ConditionalTypenameAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
     }

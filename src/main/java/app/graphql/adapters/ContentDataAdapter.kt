@@ -16,7 +16,7 @@ object ContentDataAdapter : Adapter<GetHomeContentQuery.CmsArticles> {
       while (true) {
          // Index 0 is "data". Any other result ends the loop, so an absent key leaves data null.
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> data = TypedFragmentAdapter2.obj(true).nullable().list().nullable()
+            0 -> data = GetHomeContentArticleItemAdapter.obj(true).nullable().list().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -35,7 +35,7 @@ object ContentDataAdapter : Adapter<GetHomeContentQuery.CmsArticles> {
    ) {
       writer.name("data")
       // This chain mirrors the read branch exactly. Change both together.
-      TypedFragmentAdapter2.obj(true).nullable().list().nullable()
+      GetHomeContentArticleItemAdapter.obj(true).nullable().list().nullable()
          .toJson(writer, customScalarAdapters, value.data)
    }
 

@@ -14,9 +14,9 @@ object CoreSearchAdapter : Adapter<SearchQuery.Data> {
         var coreSearch: SearchQuery.CoreSearch? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // A JSON null leaves coreSearch null; otherwise PagedResultAdapter reads the
+                // A JSON null leaves coreSearch null; otherwise SearchCoreSearchAdapter reads the
                 // object.
-                0 -> coreSearch = PagedResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> coreSearch = SearchCoreSearchAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object CoreSearchAdapter : Adapter<SearchQuery.Data> {
         writer.name("core_search")
         // Uses the same nullable wrapper as the read side, so a null coreSearch is written as
         // null.
-        PagedResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coreSearch)
+        SearchCoreSearchAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coreSearch)
     }
 }

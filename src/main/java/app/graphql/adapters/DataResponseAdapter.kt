@@ -28,7 +28,7 @@ object DataResponseAdapter : Adapter<BroadcastItemsByChannelAndProgramQuery.Radi
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This adapter chain must match the one in writeValue so a written value reads
                 // back unchanged.
-                0 -> _data = TypenameAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _data = BroadcastItemsByChannelAndProgramItemAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,6 +38,6 @@ object DataResponseAdapter : Adapter<BroadcastItemsByChannelAndProgramQuery.Radi
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             `value`: BroadcastItemsByChannelAndProgramQuery.RadioBroadcastItems) {
         writer.name("data")
-        TypenameAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        BroadcastItemsByChannelAndProgramItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

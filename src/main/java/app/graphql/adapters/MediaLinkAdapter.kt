@@ -21,9 +21,9 @@ object MediaLinkAdapter : Adapter<NorvaRexQuery.NorvaRex2> {
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // player may be null or missing. Otherwise MidAdapter2 reads it as a nested object.
+        // player may be null or missing. Otherwise NorvaRexPlayer2Adapter reads it as a nested object.
         1 -> player =
-            MidAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+            NorvaRexPlayer2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,6 +42,6 @@ object MediaLinkAdapter : Adapter<NorvaRexQuery.NorvaRex2> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     // A null player is written as an explicit null, not left out.
     writer.name("player")
-    MidAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.player)
+    NorvaRexPlayer2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.player)
   }
 }

@@ -32,10 +32,10 @@ object PageAdapter : Adapter<GetEventBannersQuery.Data1> {
                 // Both booleans stay null, not false, when their key is missing or null.
                 2 -> bannerLocationMenu = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 3 -> bannerLocationHomepage = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                // Background and icon use different adapters, UrlAdapter7 and UrlAdapter, because
+                // Background and icon use different adapters, GetEventBannersCmsImageBackgroundAdapter and GetEventBannersCmsImageIconAdapter, because
                 // they build distinct types.
-                4 -> cmsImageBackground = UrlAdapter7.obj().nullable().fromJson(reader, customScalarAdapters)
-                5 -> cmsImageIcon = UrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> cmsImageBackground = GetEventBannersCmsImageBackgroundAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> cmsImageIcon = GetEventBannersCmsImageIconAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The list and each entry may be null independently; unlike the other nested
                 // objects here, entries are read with objectOf(HeadlineAdapter, true).
                 6 -> headline = HeadlineAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -66,9 +66,9 @@ object PageAdapter : Adapter<GetEventBannersQuery.Data1> {
         writer.name("banner_location_homepage")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.bannerLocationHomepage)
         writer.name("cms_image_background")
-        UrlAdapter7.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageBackground)
+        GetEventBannersCmsImageBackgroundAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageBackground)
         writer.name("cms_image_icon")
-        UrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageIcon)
+        GetEventBannersCmsImageIconAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageIcon)
         writer.name("headline")
         // Must pass the same true flag as deserialize.
         HeadlineAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.headline)

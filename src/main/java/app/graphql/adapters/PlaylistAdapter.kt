@@ -18,9 +18,9 @@ object PlaylistAdapter : Adapter<GetClassicalPlaylistByIdQuery.OnCmsArticleBody>
       var playlist: GetClassicalPlaylistByIdQuery.ClassicalPlaylist2? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // obj(true) is needed here because TypenameAdapter3 reads __typename and then rewinds
+          // obj(true) is needed here because GetClassicalPlaylistByIdClassicalPlaylist2Adapter reads __typename and then rewinds
           // the reader to parse the same object again.
-          0 -> playlist = TypenameAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          0 -> playlist = GetClassicalPlaylistByIdClassicalPlaylist2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,6 +32,6 @@ object PlaylistAdapter : Adapter<GetClassicalPlaylistByIdQuery.OnCmsArticleBody>
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.OnCmsArticleBody) {
       // The key is written even when playlist is null.
       writer.name("playlist")
-      TypenameAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.playlist)
+      GetClassicalPlaylistByIdClassicalPlaylist2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playlist)
     }
 }

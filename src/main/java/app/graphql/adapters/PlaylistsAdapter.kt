@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Top-level data for the playlist query. cms_playlists is nullable and handed to DataListAdapter7.
+ * Top-level data for the playlist query. cms_playlists is nullable and handed to GetClassicalPlaylistByIdCmsPlaylistsAdapter.
  */
 object PlaylistsAdapter : Adapter<GetClassicalPlaylistByIdQuery.Data> {
     private val RESPONSE_NAMES = listOf("cms_playlists")
@@ -22,7 +22,7 @@ object PlaylistsAdapter : Adapter<GetClassicalPlaylistByIdQuery.Data> {
         var _cmsPlaylists: GetClassicalPlaylistByIdQuery.CmsPlaylists? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _cmsPlaylists = DataListAdapter7.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _cmsPlaylists = GetClassicalPlaylistByIdCmsPlaylistsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,6 +39,6 @@ object PlaylistsAdapter : Adapter<GetClassicalPlaylistByIdQuery.Data> {
         // The JSON key matches the Kotlin property cms_playlists. Keep both in step with
         // RESPONSE_NAMES.
         writer.name("cms_playlists")
-        DataListAdapter7.obj().nullable().toJson(writer, customScalarAdapters, value.cmsPlaylists)
+        GetClassicalPlaylistByIdCmsPlaylistsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsPlaylists)
     }
 }

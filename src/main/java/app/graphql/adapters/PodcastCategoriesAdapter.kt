@@ -14,9 +14,9 @@ object PodcastCategoriesAdapter : Adapter<GetPodcastCategoriesBySlugQuery.Data> 
         var podcastCategories: GetPodcastCategoriesBySlugQuery.PodcastCategories? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // The nested categories object is read by DataWrapperAdapter2 through the same
+                // The nested categories object is read by GetPodcastCategoriesBySlugPodcastCategoriesAdapter through the same
                 // wrapper that a uses to write it.
-                0 -> podcastCategories = DataWrapperAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> podcastCategories = GetPodcastCategoriesBySlugPodcastCategoriesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,6 +26,6 @@ object PodcastCategoriesAdapter : Adapter<GetPodcastCategoriesBySlugQuery.Data> 
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPodcastCategoriesBySlugQuery.Data) {
         writer.name("podcast_categories")
-        DataWrapperAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.podcastCategories)
+        GetPodcastCategoriesBySlugPodcastCategoriesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastCategories)
     }
 }

@@ -48,7 +48,7 @@ object PodcastInfoAdapter : Adapter<SpotlightItem> {
                 // elements. For example, [null, {...}] gives a two-element list whose first item
                 // is null.
                 3 -> podcastFeeds = TypenameRefAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                4 -> podcastEpisodes = TypenameWrapperAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> podcastEpisodes = GetHomeContentPodcastEpisodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -69,7 +69,7 @@ object PodcastInfoAdapter : Adapter<SpotlightItem> {
         writer.name("podcast_feeds")
         TypenameRefAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
         writer.name("podcast_episodes")
-        TypenameWrapperAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
+        GetHomeContentPodcastEpisodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
     }
 
 }

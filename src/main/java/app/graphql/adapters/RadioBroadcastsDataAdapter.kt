@@ -15,9 +15,9 @@ object RadioBroadcastsDataAdapter : Adapter<GetBroadcastByIdQuery.Data> {
         var radioBroadcasts: GetBroadcastByIdQuery.BroadcastList? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // DataListAdapter2 reads the nested object; an explicit null or a missing key
+                // GetBroadcastByIdBroadcastListAdapter reads the nested object; an explicit null or a missing key
                 // leaves radioBroadcasts null.
-                0 -> radioBroadcasts = DataListAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> radioBroadcasts = GetBroadcastByIdBroadcastListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object RadioBroadcastsDataAdapter : Adapter<GetBroadcastByIdQuery.Data> {
         writer.name("radio_broadcasts")
         // Same chain as deserialize; the key is always written, as a JSON null when the field is
         // null.
-        DataListAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
+        GetBroadcastByIdBroadcastListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
     }
 }

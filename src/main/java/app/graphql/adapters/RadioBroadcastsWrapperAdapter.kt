@@ -15,9 +15,9 @@ object RadioBroadcastsWrapperAdapter : Adapter<BroadcastsTotalQuery.Data> {
         var radioBroadcasts: BroadcastsTotalQuery.RadioBroadcastsTotal? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // TotalAdapter reads the nested object; a null or absent "radio_broadcasts" key
+                // BroadcastsTotalRadioBroadcastsTotalAdapter reads the nested object; a null or absent "radio_broadcasts" key
                 // leaves the field null.
-                0 -> radioBroadcasts = TotalAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> radioBroadcasts = BroadcastsTotalRadioBroadcastsTotalAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object RadioBroadcastsWrapperAdapter : Adapter<BroadcastsTotalQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastsTotalQuery.Data) {
         writer.name("radio_broadcasts")
         // Mirrors the deserialize chain; "radio_broadcasts" is always written, null included.
-        TotalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
+        BroadcastsTotalRadioBroadcastsTotalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
     }
 }

@@ -29,7 +29,7 @@ object RadioPlaysAdapter : Adapter<GetNowPlayingQuery.Data> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> telroRoPlays =
-            ResultDataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+            GetNowPlayingTelroRoPlaysAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 -> radioBroadcasts = ListDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break;
       }
@@ -44,7 +44,7 @@ object RadioPlaysAdapter : Adapter<GetNowPlayingQuery.Data> {
       GetNowPlayingQuery.Data) {
     // Output is always in list order, whatever order the input keys had.
     writer.name("radio_track_plays")
-    ResultDataAdapter2.obj().nullable().toJson(writer,
+    GetNowPlayingTelroRoPlaysAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.telroRoPlays)
     writer.name("radio_broadcasts")
     ListDataAdapter.obj().nullable().toJson(writer,

@@ -73,7 +73,7 @@ object RadioStationAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
         9 -> radioPresenters =
             NameFieldAdapter.obj().nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
-        10 -> player = MidAdapter.obj().nullable().fromJson(reader,
+        10 -> player = GetNowPlayingPlayer2Adapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break;
       }
@@ -122,7 +122,7 @@ object RadioStationAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
     NameFieldAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.radioPresenters)
     writer.name("player")
-    MidAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    GetNowPlayingPlayer2Adapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.player)
   }
 }

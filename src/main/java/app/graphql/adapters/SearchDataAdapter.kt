@@ -56,7 +56,7 @@ object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
                 2 -> podcastSpotlights = NodesDataAdapter.obj().nullable()
                                             .fromJson(reader, customScalarAdapters)
 
-                3 -> podcastEpisodes = DataListAdapter8.obj().nullable()
+                3 -> podcastEpisodes = GetHomeContentPodcastEpisodesAdapter.obj().nullable()
                                         .fromJson(reader, customScalarAdapters)
 
                 4 -> radioProgrammes = DataItemsAdapter.obj().nullable()
@@ -65,7 +65,7 @@ object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
                 5 -> podcastFeeds = SectionsDataAdapter.obj().nullable()
                                     .fromJson(reader, customScalarAdapters)
 
-                6 -> radioBroadcastItems = ResponseDataAdapter2.obj().nullable()
+                6 -> radioBroadcastItems = GetHomeContentRadioBroadcastItemsAdapter.obj().nullable()
                                                 .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -103,7 +103,7 @@ object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
         NodesDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastSpotlights)
 
         writer.name("podcast_episodes")
-        DataListAdapter8.obj().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
+        GetHomeContentPodcastEpisodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
 
         writer.name("radio_programmes")
         DataItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
@@ -112,6 +112,6 @@ object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
         SectionsDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
 
         writer.name("radio_broadcast_items")
-        ResponseDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
+        GetHomeContentRadioBroadcastItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
     }
 }

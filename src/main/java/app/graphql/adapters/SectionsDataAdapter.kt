@@ -21,7 +21,7 @@ object SectionsDataAdapter : Adapter<GetHomeContentQuery.PodcastFeeds> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each entry may be null. "data": null gives null, and [null, {...}]
           // gives a two-entry list whose first entry is null. obj(true) is used here as it is for
-          // TypenameAdapter3.
+          // GetClassicalPlaylistByIdClassicalPlaylist2Adapter.
           0 -> data = TypenameOwnerAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }

@@ -22,7 +22,7 @@ object SlugLiveVideoAdapter : Adapter<CoreChannel> {
     writer.name("slug")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("live_video")
-    TokenUrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
+    GetLiveVideoTokenUrlLiveVideoAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.liveVideo)
   }
 
@@ -35,7 +35,7 @@ object SlugLiveVideoAdapter : Adapter<CoreChannel> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> liveVideo = TokenUrlAdapter2.obj().nullable().fromJson(reader,
+        1 -> liveVideo = GetLiveVideoTokenUrlLiveVideoAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

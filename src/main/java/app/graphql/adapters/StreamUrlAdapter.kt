@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Maps the portrait image's single "url" field. UrlAdapter5 has the same shape but builds
+ * Maps the portrait image's single "url" field. GetClassicalConcertsCmsImageLandscapeAdapter has the same shape but builds
  * CmsImageLandscape.
  */
 object StreamUrlAdapter : Adapter<GetClassicalConcertsQuery.CmsImagePortrait> {

@@ -24,9 +24,9 @@ object TelroRoPlaysAdapter : Adapter<Data> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj() is unbuffered, so TotalDataAdapter reads the nested object once as it
+                // obj() is unbuffered, so PlayedTracksTracksAdapter reads the nested object once as it
                 // streams. A null or missing key gives null.
-                0 -> telroRoPlays = TotalDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> telroRoPlays = PlayedTracksTracksAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,7 +38,7 @@ object TelroRoPlaysAdapter : Adapter<Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("radio_track_plays")
-        TotalDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.playedTracks)
+        PlayedTracksTracksAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.playedTracks)
     }
 
 }

@@ -46,9 +46,9 @@ object TrackPositionAdapter : Adapter<GetChartItemsQuery.Position> {
                 // cms_image is parsed by UrlOnlyAdapter. A null or missing image leaves cmsImage
                 // null.
                 7 -> cmsImage = UrlOnlyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                // track goes through a buffered obj, so TypenameItemAdapter may read its object
+                // track goes through a buffered obj, so GetChartItemsTrack2Adapter may read its object
                 // more than once.
-                8 -> track = TypenameItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                8 -> track = GetChartItemsTrack2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -98,6 +98,6 @@ object TrackPositionAdapter : Adapter<GetChartItemsQuery.Position> {
 
         writer.name("track")
         // The buffered flag must match deserialize so both directions use the same wrapper.
-        TypenameItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.track)
+        GetChartItemsTrack2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.track)
     }
 }
