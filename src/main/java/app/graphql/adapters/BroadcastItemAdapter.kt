@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.BroadcastItemsByDateAndProgramQuery.Item
-import app.radio.graphql.EpisodeAdapter3
+import app.radio.graphql.RadioBroadcastItemFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * An Item holds its __typename plus the EpisodeAdapter3 fields, and both come from the same JSON
+ * An Item holds its __typename plus the RadioBroadcastItemFieldsAdapter fields, and both come from the same JSON
  * object.
  */
 object BroadcastItemAdapter : Adapter<Item> {
@@ -22,7 +22,7 @@ object BroadcastItemAdapter : Adapter<Item> {
         var typename: String? = null
 
         // Only __typename is taken in this pass. The other keys are skipped and left for
-        // EpisodeAdapter3.
+        // RadioBroadcastItemFieldsAdapter.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -31,7 +31,7 @@ object BroadcastItemAdapter : Adapter<Item> {
         }
         // The fragment adapter reads its fields from the same object
         reader.rewind()
-        val radioBroadcastItemFields = EpisodeAdapter3.fromJson(reader, customScalarAdapters)
+        val radioBroadcastItemFields = RadioBroadcastItemFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws NullPointerException, so the field is required.
         return Item(
@@ -44,7 +44,7 @@ object BroadcastItemAdapter : Adapter<Item> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are added next to __typename in the same object.
-        EpisodeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
+        RadioBroadcastItemFieldsAdapter.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
     }
 
 }

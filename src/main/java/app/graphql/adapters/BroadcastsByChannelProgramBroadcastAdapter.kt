@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads __typename, then RadioProgrammeAdapter3 reads the same object for radioBroadcastFields.
+ * Reads __typename, then RadioBroadcastFieldsAdapter reads the same object for radioBroadcastFields.
  */
 object BroadcastsByChannelProgramBroadcastAdapter : Adapter<BroadcastsByChannelProgramQuery.Broadcast> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -24,7 +24,7 @@ object BroadcastsByChannelProgramBroadcastAdapter : Adapter<BroadcastsByChannelP
     // Read the same object again for the fragment fields
     reader.rewind()
     // This runs after the rewind, so it sees every key from the start of the object.
-    val radioBroadcastFields = app.radio.graphql.RadioProgrammeAdapter3.fromJson(reader, customScalarAdapters)
+    val radioBroadcastFields = app.radio.graphql.RadioBroadcastFieldsAdapter.fromJson(reader, customScalarAdapters)
     // __typename!! throws if the key was missing or null.
     return BroadcastsByChannelProgramQuery.Broadcast(
       __typename = __typename!!,
@@ -40,7 +40,7 @@ object BroadcastsByChannelProgramBroadcastAdapter : Adapter<BroadcastsByChannelP
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes its fields into the same object after __typename, not under a nested key.
-    app.radio.graphql.RadioProgrammeAdapter3.toJson(
+    app.radio.graphql.RadioBroadcastFieldsAdapter.toJson(
         writer = writer,
         customScalarAdapters = customScalarAdapters,
         value = value.radioBroadcastFields

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads three fields of its own, then reads the whole object again through ProgrammeAdapter for
+ * Reads three fields of its own, then reads the whole object again through ClassicalPerformanceFieldsAdapter for
  * performanceFields.
  */
 object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.ClassicalPerformance2> {
@@ -39,7 +39,7 @@ object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.Classica
     // Read the same object again for the fragment fields
     reader.rewind()
     // The rewind needs a buffered reader. ClassicalPerformanceByIdClassicalPerformancesAdapter provides one through obj(true).
-    val performanceFields = app.radio.graphql.ProgrammeAdapter.fromJson(reader, customScalarAdapters)
+    val performanceFields = app.radio.graphql.ClassicalPerformanceFieldsAdapter.fromJson(reader, customScalarAdapters)
     // __typename is required. A missing value throws here, after the fragment has already been
     // read.
     return ClassicalPerformanceByIdQuery.ClassicalPerformance2(
@@ -62,7 +62,7 @@ object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.Classica
     writer.name("images")
     ClassicalPerformanceByIdPerformanceImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
     // The fragment fields follow images in the same object, with no key of their own.
-    app.radio.graphql.ProgrammeAdapter.toJson(
+    app.radio.graphql.ClassicalPerformanceFieldsAdapter.toJson(
         writer = writer,
         customScalarAdapters = customScalarAdapters,
         value = value.performanceFields

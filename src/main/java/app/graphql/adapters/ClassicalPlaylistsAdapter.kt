@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.GetClassicalPlaylistPerformanceByIdQuery
-import app.radio.graphql.ProgrammeAdapter
+import app.radio.graphql.ClassicalPerformanceFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -58,9 +58,9 @@ object ClassicalPlaylistsAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQu
         }
         // Rewind so the fragment adapter reads the same object again
         reader.rewind()
-        // In the second pass, ProgrammeAdapter reads the rewound object from its first key and
+        // In the second pass, ClassicalPerformanceFieldsAdapter reads the rewound object from its first key and
         // fills classicalPerformanceFields.
-        val fragment = ProgrammeAdapter.fromJson(reader, customScalarAdapters)
+        val fragment = ClassicalPerformanceFieldsAdapter.fromJson(reader, customScalarAdapters)
         return GetClassicalPlaylistPerformanceByIdQuery.PerformanceData(
             typename = __typename!!,
             classicalPlaylists = _classicalPlaylists,
@@ -78,7 +78,7 @@ object ClassicalPlaylistsAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQu
           GetClassicalPlaylistPerformanceByIdPlaylistImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
         // The fragment's fields are appended to the same object after images, in the same order as
         // the two read passes.
-        ProgrammeAdapter.toJson(writer, customScalarAdapters, value.classicalPerformanceFields)
+        ClassicalPerformanceFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalPerformanceFields)
 
     }
 }

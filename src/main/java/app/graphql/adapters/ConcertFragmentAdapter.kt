@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetClassicalPlaylistsQuery.Playlist2
-import app.radio.graphql.ClassicalPlaylistsOverviewAdapter
+import app.radio.graphql.ClassicalPlaylistsOverviewFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -26,10 +26,10 @@ object ConcertFragmentAdapter : Adapter<Playlist2> {
                 else -> break
             }
         }
-        // Sits between the __typename loop and ClassicalPlaylistsOverviewAdapter on the same
+        // Sits between the __typename loop and ClassicalPlaylistsOverviewFieldsAdapter on the same
         // reader. Keep this order.
         reader.rewind()
-        val classicalPlaylistsOverviewFields = ClassicalPlaylistsOverviewAdapter.fromJson(reader, customScalarAdapters)
+        val classicalPlaylistsOverviewFields = ClassicalPlaylistsOverviewFieldsAdapter.fromJson(reader, customScalarAdapters)
         return Playlist2(
             typename = _typename!!,
             classicalPlaylistsOverviewFields = classicalPlaylistsOverviewFields
@@ -40,6 +40,6 @@ object ConcertFragmentAdapter : Adapter<Playlist2> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Overview fields are written after __typename, mirroring the read order.
-        ClassicalPlaylistsOverviewAdapter.toJson(writer, customScalarAdapters, value.classicalPlaylistsOverviewFields)
+        ClassicalPlaylistsOverviewFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalPlaylistsOverviewFields)
     }
 }

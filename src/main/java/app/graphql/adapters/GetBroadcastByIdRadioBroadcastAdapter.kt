@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.GetBroadcastByIdQuery
-import app.radio.graphql.RadioProgrammeAdapter3
+import app.radio.graphql.RadioBroadcastFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -29,7 +29,7 @@ object GetBroadcastByIdRadioBroadcastAdapter : Adapter<GetBroadcastByIdQuery.Rad
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object after __typename, not nested under a key.
-        RadioProgrammeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastFields)
+        RadioBroadcastFieldsAdapter.toJson(writer, customScalarAdapters, value.radioBroadcastFields)
     }
 
     /**
@@ -48,7 +48,7 @@ object GetBroadcastByIdRadioBroadcastAdapter : Adapter<GetBroadcastByIdQuery.Rad
         }
         // Rewind so the fragment adapter reads the same object again
         reader.rewind()
-        val fragment = RadioProgrammeAdapter3.fromJson(reader, customScalarAdapters)
+        val fragment = RadioBroadcastFieldsAdapter.fromJson(reader, customScalarAdapters)
         return GetBroadcastByIdQuery.RadioBroadcast(__typename!!,fragment)
     }
 }

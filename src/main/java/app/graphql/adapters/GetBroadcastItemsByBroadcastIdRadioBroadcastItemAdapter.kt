@@ -3,7 +3,7 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetBroadcastItemsByBroadcastIdQuery.RadioBroadcastItem
-import app.radio.graphql.EpisodeAdapter3
+import app.radio.graphql.RadioBroadcastItemFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +20,7 @@ object GetBroadcastItemsByBroadcastIdRadioBroadcastItemAdapter : Adapter<RadioBr
     // The typename is written before the fragment fields, the same order deserialize reads them.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    EpisodeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
+    RadioBroadcastItemFieldsAdapter.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -35,7 +35,7 @@ object GetBroadcastItemsByBroadcastIdRadioBroadcastItemAdapter : Adapter<RadioBr
     }
     // The fragment fields are read from the same object after the typename
     reader.rewind()
-    val radioBroadcastItemFields = EpisodeAdapter3.fromJson(reader, customScalarAdapters)
+    val radioBroadcastItemFields = RadioBroadcastItemFieldsAdapter.fromJson(reader, customScalarAdapters)
     // A response without __typename fails here with a NullPointerException from typename!!.
     return RadioBroadcastItem(
       __typename = typename!!,

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.radio.graphql.ClassicalAlbumAdapter
+import app.radio.graphql.TelroRoFieldsAdapter
 import app.graphql.GetChartItemsQuery
 
 object GetChartItemsTrack2Adapter : Adapter<GetChartItemsQuery.Track2> {
@@ -24,7 +24,7 @@ object GetChartItemsTrack2Adapter : Adapter<GetChartItemsQuery.Track2> {
 
       // The fragment fields are read from the same object
       reader.rewind()
-      val telroRoFields = ClassicalAlbumAdapter
+      val telroRoFields = TelroRoFieldsAdapter
          .fromJson(reader, customScalarAdapters)
       // typename!! throws NullPointerException when the object had no __typename.
       return GetChartItemsQuery.Track2(
@@ -41,7 +41,7 @@ object GetChartItemsTrack2Adapter : Adapter<GetChartItemsQuery.Track2> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment fields follow __typename in the same object, mirroring the read side.
-      ClassicalAlbumAdapter.toJson(writer, customScalarAdapters, value.telroRoFields)
+      TelroRoFieldsAdapter.toJson(writer, customScalarAdapters, value.telroRoFields)
    }
 
    private val RESPONSE_NAMES = listOf("__typename")

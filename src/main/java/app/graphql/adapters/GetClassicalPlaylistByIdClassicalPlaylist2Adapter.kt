@@ -5,11 +5,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.radio.graphql.ClassicalErasAdapter
+import app.radio.graphql.ClassicalPlaylistFieldsAdapter
 import app.graphql.GetClassicalPlaylistByIdQuery
 
 /**
- * Pairs __typename with the fields parsed by ClassicalErasAdapter. It depends on a reader that can
+ * Pairs __typename with the fields parsed by ClassicalPlaylistFieldsAdapter. It depends on a reader that can
  * rewind, which PlaylistAdapter provides by using obj(true).
  */
 object GetClassicalPlaylistByIdClassicalPlaylist2Adapter : Adapter<GetClassicalPlaylistByIdQuery.ClassicalPlaylist2> {
@@ -26,7 +26,7 @@ object GetClassicalPlaylistByIdClassicalPlaylist2Adapter : Adapter<GetClassicalP
       }
       // Go back to the start of the object so the fragment fields can be read from it
       reader.rewind()
-      val classicalPlaylistFields = ClassicalErasAdapter.fromJson(reader, customScalarAdapters)
+      val classicalPlaylistFields = ClassicalPlaylistFieldsAdapter.fromJson(reader, customScalarAdapters)
       // Throws NullPointerException if __typename never appeared. This check runs only after the
       // fragment fields have been parsed.
       typename!!
@@ -39,6 +39,6 @@ object GetClassicalPlaylistByIdClassicalPlaylist2Adapter : Adapter<GetClassicalP
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment fields are written into the same object right after __typename, not nested
       // under a key.
-      ClassicalErasAdapter.toJson(writer, customScalarAdapters, value.classicalPlaylistFields)
+      ClassicalPlaylistFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalPlaylistFields)
     }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetEpisodeByIdQuery
-import app.radio.graphql.PodcastAdapter
+import app.radio.graphql.EpisodeFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -22,10 +22,10 @@ object GetEpisodeByIdEpisodeItemAdapter : Adapter<GetEpisodeByIdQuery.EpisodeIte
         else -> break
       }
     }
-    // The loop has already consumed the object's fields. Rewinding lets PodcastAdapter read the
+    // The loop has already consumed the object's fields. Rewinding lets EpisodeFieldsAdapter read the
     // same object again from its first field.
     reader.rewind()
-    val podcastFields = PodcastAdapter.fromJson(reader, customScalarAdapters)
+    val podcastFields = EpisodeFieldsAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException when the object had no "__typename" field.
     return GetEpisodeByIdQuery.EpisodeItem(typename!!, podcastFields)
   }
@@ -34,6 +34,6 @@ object GetEpisodeByIdEpisodeItemAdapter : Adapter<GetEpisodeByIdQuery.EpisodeIte
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The podcast fields are written into the same object, right after "__typename".
-      PodcastAdapter.toJson(writer, customScalarAdapters, value.episodeFields)
+      EpisodeFieldsAdapter.toJson(writer, customScalarAdapters, value.episodeFields)
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads __typename, then hands the whole object to ProgramFieldsAdapter for the fragment fields.
+ * Reads __typename, then hands the whole object to PodcastFieldsAdapter for the fragment fields.
  */
 object GetPodcastsByCategoryAndChannelPodcastFeedDataAdapter : Adapter<GetPodcastsByCategoryAndChannelQuery.PodcastFeedData> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -25,7 +25,7 @@ object GetPodcastsByCategoryAndChannelPodcastFeedDataAdapter : Adapter<GetPodcas
     reader.rewind()
     // Without __typename in the object, the !! below throws, and only after the fragment has been
     // read.
-    val podcastFields = app.radio.graphql.ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
+    val podcastFields = app.radio.graphql.PodcastFieldsAdapter.fromJson(reader, customScalarAdapters)
     return GetPodcastsByCategoryAndChannelQuery.PodcastFeedData(
       __typename = __typename!!,
       podcastFields = podcastFields
@@ -40,7 +40,7 @@ object GetPodcastsByCategoryAndChannelPodcastFeedDataAdapter : Adapter<GetPodcas
     // The fragment fields go into this same object after __typename, with no nested key.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    app.radio.graphql.ProgramFieldsAdapter.toJson(
+    app.radio.graphql.PodcastFieldsAdapter.toJson(
         writer = writer,
         customScalarAdapters = customScalarAdapters,
         value = value.podcastFields

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.GetThemeChannelsQuery.Channel2
-import app.radio.graphql.CategoryAdapter
+import app.radio.graphql.ChannelFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -28,11 +28,11 @@ object GetThemeChannelsChannel2Adapter : Adapter<Channel2> {
                 else -> break
             }
         }
-        // Goes back to the start of this object so CategoryAdapter reads all its fields, including
+        // Goes back to the start of this object so ChannelFieldsAdapter reads all its fields, including
         // those the loop passed over. This needs a rewindable reader, such as the buffered form
         // from obj(true).
         reader.rewind()
-        val channelFields = CategoryAdapter.fromJson(reader, customScalarAdapters)
+        val channelFields = ChannelFieldsAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required; if it is absent, !! throws.
         return Channel2(typename!!, channelFields)
     }
@@ -43,6 +43,6 @@ object GetThemeChannelsChannel2Adapter : Adapter<Channel2> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The channel fields go into the same object right after __typename, not into a nested
         // one.
-        CategoryAdapter.toJson(writer, customScalarAdapters, value.channelFields)
+        ChannelFieldsAdapter.toJson(writer, customScalarAdapters, value.channelFields)
     }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetEpisodesByPodcastQuery
-import app.radio.graphql.PodcastAdapter
+import app.radio.graphql.EpisodeFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -12,7 +12,7 @@ object ItemTypenameAdapter : Adapter<GetEpisodesByPodcastQuery.EpisodeItem> {
     private val FIELD_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEpisodesByPodcastQuery.EpisodeItem {
         // Only __typename is collected here. The episode fields are parsed afterwards by
-        // PodcastAdapter from the same reader.
+        // EpisodeFieldsAdapter from the same reader.
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -22,7 +22,7 @@ object ItemTypenameAdapter : Adapter<GetEpisodesByPodcastQuery.EpisodeItem> {
         }
         // Rewind to parse full Episode fields
         reader.rewind()
-        val episodeFields = PodcastAdapter.fromJson(reader, customScalarAdapters)
+        val episodeFields = EpisodeFieldsAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required: if it never appeared, !! throws NullPointerException.
         return GetEpisodesByPodcastQuery.EpisodeItem(typename = typename!!, episodeFields = episodeFields)
     }
@@ -33,6 +33,6 @@ object ItemTypenameAdapter : Adapter<GetEpisodesByPodcastQuery.EpisodeItem> {
         // Written before the episode fields, the same order in which b reads them.
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Then emit all Episode fields
-        PodcastAdapter.toJson(writer, customScalarAdapters, value.episodeFields)
+        EpisodeFieldsAdapter.toJson(writer, customScalarAdapters, value.episodeFields)
     }
 }

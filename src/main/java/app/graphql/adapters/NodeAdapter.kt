@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-// Reads __typename, then rewinds and reads the fragment fields via ProgramFieldsAdapter
+// Reads __typename, then rewinds and reads the fragment fields via PodcastFieldsAdapter
 object NodeAdapter : Adapter<PodcastsByIdsQuery.Item> {
     private val RESPONSE_NAMES = listOf("__typename")
 
@@ -20,11 +20,11 @@ object NodeAdapter : Adapter<PodcastsByIdsQuery.Item> {
             }
         }
         
-        // The loop above reads the object to its end, so ProgramFieldsAdapter needs this rewind to
+        // The loop above reads the object to its end, so PodcastFieldsAdapter needs this rewind to
         // find any fields.
         reader.rewind()
         
-        val podcastFields = app.radio.graphql.ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
+        val podcastFields = app.radio.graphql.PodcastFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if the object had no __typename key.
         return PodcastsByIdsQuery.Item(
@@ -38,6 +38,6 @@ object NodeAdapter : Adapter<PodcastsByIdsQuery.Item> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields go into the same object right after __typename, not under a nested
         // key.
-        app.radio.graphql.ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)
+        app.radio.graphql.PodcastFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.GetHomeContentQuery.EpisodeItem
-import app.radio.graphql.PodcastAdapter
+import app.radio.graphql.EpisodeFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * An EpisodeItem holds its __typename plus the PodcastAdapter fields, and both are read from the
+ * An EpisodeItem holds its __typename plus the EpisodeFieldsAdapter fields, and both are read from the
  * same JSON object.
  */
 object TypedNodeAdapter : Adapter<EpisodeItem> {
@@ -22,7 +22,7 @@ object TypedNodeAdapter : Adapter<EpisodeItem> {
         var typename: String? = null
 
         // This pass keeps only __typename. All other keys are skipped here and consumed by
-        // PodcastAdapter after q().
+        // EpisodeFieldsAdapter after q().
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -31,7 +31,7 @@ object TypedNodeAdapter : Adapter<EpisodeItem> {
         }
         // The fragment adapter reads its fields from the same object
         reader.rewind()
-        val episodeFields = PodcastAdapter.fromJson(reader, customScalarAdapters)
+        val episodeFields = EpisodeFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         // If the object has no __typename, the !! throws NullPointerException.
         return EpisodeItem(
@@ -44,7 +44,7 @@ object TypedNodeAdapter : Adapter<EpisodeItem> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The episode fields are written flat into the object that holds __typename.
-        PodcastAdapter.toJson(writer, customScalarAdapters, value.episodeFields)
+        EpisodeFieldsAdapter.toJson(writer, customScalarAdapters, value.episodeFields)
     }
 
 }

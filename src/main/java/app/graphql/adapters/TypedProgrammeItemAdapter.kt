@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.ProgramsByChannelQuery.ProgramEntry
-import app.radio.graphql.RadioBrandAdapter
+import app.radio.graphql.ProgramFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * ProgramEntry holds its __typename together with the RadioBrandAdapter fields, and both are taken
+ * ProgramEntry holds its __typename together with the ProgramFieldsAdapter fields, and both are taken
  * from the same JSON object.
  */
 object TypedProgrammeItemAdapter : Adapter<ProgramEntry> {
@@ -31,7 +31,7 @@ object TypedProgrammeItemAdapter : Adapter<ProgramEntry> {
         }
         // The fragment adapter reads its fields from the same object
         reader.rewind()
-        val radioBrandFields = RadioBrandAdapter.fromJson(reader, customScalarAdapters)
+        val radioBrandFields = ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         // A response with no __typename throws NullPointerException here.
         return ProgramEntry(
@@ -45,7 +45,7 @@ object TypedProgrammeItemAdapter : Adapter<ProgramEntry> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are written into the same object as __typename, not into a nested
         // one.
-        RadioBrandAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.fragment)
     }
 
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import graphql.PlayedTracksQuery
-import app.radio.graphql.ClassicalAlbumAdapter
+import app.radio.graphql.TelroRoFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -22,10 +22,10 @@ object TypenameCardAdapter : Adapter<PlayedTracksQuery.Track> {
         else -> break
       }
     }
-    // The loop has consumed the object's fields. Rewinding lets ClassicalAlbumAdapter read the
+    // The loop has consumed the object's fields. Rewinding lets TelroRoFieldsAdapter read the
     // same object again from its first field.
     reader.rewind()
-    val telroRoFields = ClassicalAlbumAdapter.fromJson(reader, customScalarAdapters)
+    val telroRoFields = TelroRoFieldsAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException when "__typename" was absent.
     return PlayedTracksQuery.Track(typename!!, telroRoFields)
   }
@@ -34,6 +34,6 @@ object TypenameCardAdapter : Adapter<PlayedTracksQuery.Track> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The track fields are written into the same object, after "__typename".
-    ClassicalAlbumAdapter.toJson(writer, customScalarAdapters, value.telroRoFields)
+    TelroRoFieldsAdapter.toJson(writer, customScalarAdapters, value.telroRoFields)
   }
 }

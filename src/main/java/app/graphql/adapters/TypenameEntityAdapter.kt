@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.radio.graphql.CmsItemFieldsAdapter
+import app.radio.graphql.HeadlineFieldsAdapter
 import app.graphql.GetHomeContentQuery
 
 object TypenameEntityAdapter : Adapter<GetHomeContentQuery.HeadlineItem> {
@@ -14,7 +14,7 @@ object TypenameEntityAdapter : Adapter<GetHomeContentQuery.HeadlineItem> {
 
       while (true) {
          // Only __typename is matched. The other keys of the object are left for
-         // CmsItemFieldsAdapter.
+         // HeadlineFieldsAdapter.
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
@@ -24,7 +24,7 @@ object TypenameEntityAdapter : Adapter<GetHomeContentQuery.HeadlineItem> {
 
       // The fragment fields are read from the same object
       reader.rewind()
-      val headlineFields = CmsItemFieldsAdapter
+      val headlineFields = HeadlineFieldsAdapter
          .fromJson(reader, customScalarAdapters)
       // typename!! throws NullPointerException when the object lacks __typename.
       return GetHomeContentQuery.HeadlineItem(
@@ -41,7 +41,7 @@ object TypenameEntityAdapter : Adapter<GetHomeContentQuery.HeadlineItem> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment fields share the object with __typename, matching the read order.
-      CmsItemFieldsAdapter.toJson(writer, customScalarAdapters, value.headlineFields)
+      HeadlineFieldsAdapter.toJson(writer, customScalarAdapters, value.headlineFields)
    }
 
    private val RESPONSE_NAMES = listOf("__typename")

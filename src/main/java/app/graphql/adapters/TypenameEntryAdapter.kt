@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.radio.graphql.EpisodeAdapter2
+import app.radio.graphql.ClassicalConcertsOverviewFieldsAdapter
 import app.graphql.GetClassicalConcertsQuery
 
 object TypenameEntryAdapter : Adapter<GetClassicalConcertsQuery.Concert> {
@@ -14,7 +14,7 @@ object TypenameEntryAdapter : Adapter<GetClassicalConcertsQuery.Concert> {
 
       while (true) {
          // Only __typename is selected here. The remaining keys belong to the fragment and are
-         // left for EpisodeAdapter2.
+         // left for ClassicalConcertsOverviewFieldsAdapter.
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
@@ -24,7 +24,7 @@ object TypenameEntryAdapter : Adapter<GetClassicalConcertsQuery.Concert> {
 
       // The fragment fields are read from the same object
       reader.rewind()
-      val classicalConcertsOverviewFields = EpisodeAdapter2
+      val classicalConcertsOverviewFields = ClassicalConcertsOverviewFieldsAdapter
          .fromJson(reader, customScalarAdapters)
       // The !! throws NullPointerException if __typename was never seen. The field is required
       // even though it is read as nullable.
@@ -42,7 +42,7 @@ object TypenameEntryAdapter : Adapter<GetClassicalConcertsQuery.Concert> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment fields go into the same object after __typename, as on the read side.
-      EpisodeAdapter2.toJson(writer, customScalarAdapters, value.classicalConcertsOverviewFields)
+      ClassicalConcertsOverviewFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalConcertsOverviewFields)
    }
 
    private val RESPONSE_NAMES = listOf("__typename")

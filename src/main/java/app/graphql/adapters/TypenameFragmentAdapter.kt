@@ -3,13 +3,13 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.BroadcastsByChannelAndDateQuery
-import app.radio.graphql.RadioProgrammeAdapter3
+import app.radio.graphql.RadioBroadcastFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads a broadcast entry as its __typename plus a RadioProgrammeAdapter3 fragment taken from the
+ * Reads a broadcast entry as its __typename plus a RadioBroadcastFieldsAdapter fragment taken from the
  * same JSON object.
  */
 object TypenameFragmentAdapter : Adapter<BroadcastsByChannelAndDateQuery.BroadcastEntry> {
@@ -31,7 +31,7 @@ object TypenameFragmentAdapter : Adapter<BroadcastsByChannelAndDateQuery.Broadca
         // the same reader afterwards.
         reader.rewind()
 
-        val fragment = RadioProgrammeAdapter3.fromJson(reader, customScalarAdapters)
+        val fragment = RadioBroadcastFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         return BroadcastsByChannelAndDateQuery.BroadcastEntry(typename!!, fragment)
     }
@@ -44,7 +44,7 @@ object TypenameFragmentAdapter : Adapter<BroadcastsByChannelAndDateQuery.Broadca
         // __typename goes out before the fragment fields, matching the read order.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        RadioProgrammeAdapter3.toJson(writer, customScalarAdapters, value.fragment)
+        RadioBroadcastFieldsAdapter.toJson(writer, customScalarAdapters, value.fragment)
     }
 
 }

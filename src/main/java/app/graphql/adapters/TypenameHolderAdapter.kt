@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetHomeContentQuery
-import app.radio.graphql.RadioBrandAdapter
+import app.radio.graphql.ProgramFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -22,10 +22,10 @@ object TypenameHolderAdapter : Adapter<GetHomeContentQuery.ProgramItem> {
         else -> break
       }
     }
-    // The loop has already consumed the fields. Rewinding lets RadioBrandAdapter read the same
+    // The loop has already consumed the fields. Rewinding lets ProgramFieldsAdapter read the same
     // object again from its first field.
     reader.rewind()
-    val programFields = RadioBrandAdapter.fromJson(reader, customScalarAdapters)
+    val programFields = ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
     // A missing "__typename" makes this throw NullPointerException instead of returning a partial
     // item.
     return GetHomeContentQuery.ProgramItem(typename!!, programFields)
@@ -34,7 +34,7 @@ object TypenameHolderAdapter : Adapter<GetHomeContentQuery.ProgramItem> {
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.ProgramItem) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      // RadioBrandAdapter writes its fields into the same object, right after "__typename".
-      RadioBrandAdapter.toJson(writer, customScalarAdapters, value.programFields)
+      // ProgramFieldsAdapter writes its fields into the same object, right after "__typename".
+      ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.programFields)
   }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.GetHomeContentQuery
-import app.radio.graphql.ProgramFieldsAdapter
+import app.radio.graphql.PodcastFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -22,10 +22,10 @@ object TypenameOwnerAdapter : Adapter<GetHomeContentQuery.PodcastFeedItem> {
         else -> break
       }
     }
-    // The loop has consumed the object's fields. Rewinding lets ProgramFieldsAdapter read the same
+    // The loop has consumed the object's fields. Rewinding lets PodcastFieldsAdapter read the same
     // object again from its first field.
     reader.rewind()
-    val podcastFields = ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
+    val podcastFields = PodcastFieldsAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException when "__typename" was absent, instead of returning a partial
     // item.
     return GetHomeContentQuery.PodcastFeedItem(typename!!, podcastFields)
@@ -35,6 +35,6 @@ object TypenameOwnerAdapter : Adapter<GetHomeContentQuery.PodcastFeedItem> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The podcast fields go into the same object, right after "__typename".
-      ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)
+      PodcastFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)
   }
 }

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetHomeContentQuery
-import app.radio.graphql.ProgramFieldsAdapter
+import app.radio.graphql.PodcastFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * A podcast feed entry: __typename followed by fields parsed by ProgramFieldsAdapter from the same
+ * A podcast feed entry: __typename followed by fields parsed by PodcastFieldsAdapter from the same
  * object.
  */
 object TypenameRefAdapter : Adapter<GetHomeContentQuery.PodcastFeed> {
@@ -27,11 +27,11 @@ object TypenameRefAdapter : Adapter<GetHomeContentQuery.PodcastFeed> {
                 else -> break
             }
         }
-        // Keep this between the typename loop and the ProgramFieldsAdapter call, so both read the
+        // Keep this between the typename loop and the PodcastFieldsAdapter call, so both read the
         // same reader in this order.
         reader.rewind()
 
-        val podcastFields = ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
+        val podcastFields = PodcastFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         return GetHomeContentQuery.PodcastFeed(typename!!, podcastFields)
     }
@@ -40,6 +40,6 @@ object TypenameRefAdapter : Adapter<GetHomeContentQuery.PodcastFeed> {
         // Same order as deserialize: typename first, then the podcast fields.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)
+        PodcastFieldsAdapter.toJson(writer, customScalarAdapters, value.podcastFields)
     }
 }

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ProgramBroadcastItemByIdQuery
-import app.radio.graphql.EpisodeAdapter3
+import app.radio.graphql.RadioBroadcastItemFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Item combines __typename with fragment fields that EpisodeAdapter3 parses from the same JSON
+ * Item combines __typename with fragment fields that RadioBroadcastItemFieldsAdapter parses from the same JSON
  * object.
  */
 object TypenamedAdapter : Adapter<ProgramBroadcastItemByIdQuery.Item> {
@@ -34,7 +34,7 @@ object TypenamedAdapter : Adapter<ProgramBroadcastItemByIdQuery.Item> {
 
         // The fragment fields are read from the same object, so start over from its beginning
         reader.rewind()
-        val radioBroadcastItemFields = EpisodeAdapter3.fromJson(reader, customScalarAdapters)
+        val radioBroadcastItemFields = RadioBroadcastItemFieldsAdapter.fromJson(reader, customScalarAdapters)
 
         return ProgramBroadcastItemByIdQuery.Item(
             typename = typename!!,
@@ -47,6 +47,6 @@ object TypenamedAdapter : Adapter<ProgramBroadcastItemByIdQuery.Item> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields go into the same object right after __typename, not into a nested one,
         // because deserialize reads them at that level.
-        EpisodeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
+        RadioBroadcastItemFieldsAdapter.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
     }
 }

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetClassicalConcertByIdQuery
-import app.radio.graphql.ClassicalProgrammeAdapter
+import app.radio.graphql.ClassicalConcertFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads a Concert as its "__typename" plus the ClassicalProgrammeAdapter fields taken from the
+ * Reads a Concert as its "__typename" plus the ClassicalConcertFieldsAdapter fields taken from the
  * same JSON object.
  */
 object TypenamedFragmentAdapter : Adapter<GetClassicalConcertByIdQuery.Concert> {
@@ -32,7 +32,7 @@ object TypenamedFragmentAdapter : Adapter<GetClassicalConcertByIdQuery.Concert> 
         reader.rewind()
         // Reads from the object's start after the rewind, so the fragment adapter also sees the
         // "__typename" key.
-        val classicalConceptFields = ClassicalProgrammeAdapter.fromJson(reader, customScalarAdapters)
+        val classicalConceptFields = ClassicalConcertFieldsAdapter.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException when the object had no "__typename".
         return GetClassicalConcertByIdQuery.Concert(
             __typename = typeName!!,
@@ -52,6 +52,6 @@ object TypenamedFragmentAdapter : Adapter<GetClassicalConcertByIdQuery.Concert> 
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the same object right after "__typename", not under a nested
         // key.
-        ClassicalProgrammeAdapter.toJson(writer, customScalarAdapters, value.classicalConceptFields)
+        ClassicalConcertFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalConceptFields)
     }
 }

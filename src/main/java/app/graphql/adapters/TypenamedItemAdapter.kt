@@ -3,13 +3,13 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.GetHomeContentQuery
-import app.radio.graphql.EpisodeAdapter3
+import app.radio.graphql.RadioBroadcastItemFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads a RadioBroadcastItem as "__typename" plus the EpisodeAdapter3 fields from the same JSON
+ * Reads a RadioBroadcastItem as "__typename" plus the RadioBroadcastItemFieldsAdapter fields from the same JSON
  * object.
  */
 object TypenamedItemAdapter : Adapter<GetHomeContentQuery.RadioBroadcastItem> {
@@ -20,7 +20,7 @@ object TypenamedItemAdapter : Adapter<GetHomeContentQuery.RadioBroadcastItem> {
         customScalarAdapters: CustomScalarAdapters
     ): GetHomeContentQuery.RadioBroadcastItem {
         var typeName: String? = null
-        // Only "__typename" is picked out here. Everything else is left for EpisodeAdapter3 after
+        // Only "__typename" is picked out here. Everything else is left for RadioBroadcastItemFieldsAdapter after
         // the rewind.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -31,7 +31,7 @@ object TypenamedItemAdapter : Adapter<GetHomeContentQuery.RadioBroadcastItem> {
 
         // Rewind so the fragment adapter reads the same object from the start
         reader.rewind()
-        val radioBroadcastItemFields = EpisodeAdapter3.fromJson(reader, customScalarAdapters)
+        val radioBroadcastItemFields = RadioBroadcastItemFieldsAdapter.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException when "__typename" was absent from the object.
         return GetHomeContentQuery.RadioBroadcastItem(
             typename = typeName!!,
@@ -50,7 +50,7 @@ object TypenamedItemAdapter : Adapter<GetHomeContentQuery.RadioBroadcastItem> {
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.RadioBroadcastItem){
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        // The EpisodeAdapter3 fields are written flat into this object after "__typename".
-        EpisodeAdapter3.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
+        // The RadioBroadcastItemFieldsAdapter fields are written flat into this object after "__typename".
+        RadioBroadcastItemFieldsAdapter.toJson(writer, customScalarAdapters, value.radioBroadcastItemFields)
     }
 }

@@ -3,13 +3,13 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ProgramsByIdsQuery
-import app.radio.graphql.RadioBrandAdapter
+import app.radio.graphql.ProgramFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads a Program2 as "__typename" plus the RadioBrandAdapter fields read from the same JSON
+ * Reads a Program2 as "__typename" plus the ProgramFieldsAdapter fields read from the same JSON
  * object.
  */
 object TypenamedPromoAdapter : Adapter<ProgramsByIdsQuery.Program2>{
@@ -29,9 +29,9 @@ object TypenamedPromoAdapter : Adapter<ProgramsByIdsQuery.Program2>{
 
         // Rewind so the fragment adapter reads the same object from the start
         reader.rewind()
-        // Reads from the object's start after the rewind, so RadioBrandAdapter also sees the
+        // Reads from the object's start after the rewind, so ProgramFieldsAdapter also sees the
         // "__typename" key.
-        val programFields = RadioBrandAdapter.fromJson(reader, customScalarAdapters)
+        val programFields = ProgramFieldsAdapter.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException when the object carried no "__typename".
         return ProgramsByIdsQuery.Program2(
             typename = typeName!!,
@@ -50,9 +50,9 @@ object TypenamedPromoAdapter : Adapter<ProgramsByIdsQuery.Program2>{
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByIdsQuery.Program2): Unit {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        // The RadioBrandAdapter fields are written flat into this object, directly after
+        // The ProgramFieldsAdapter fields are written flat into this object, directly after
         // "__typename".
-        RadioBrandAdapter.toJson(writer, customScalarAdapters, value.programFields)
+        ProgramFieldsAdapter.toJson(writer, customScalarAdapters, value.programFields)
 
     }
 }

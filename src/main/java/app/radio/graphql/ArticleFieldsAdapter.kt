@@ -51,7 +51,7 @@ object ArticleFieldsAdapter : Adapter<ArticleFields> {
         8 -> cmsImageLandscapeHeader =
             LinkUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.CmsImageLandscapeHeader?
         9 -> radioProgrammes =
-            BroadcasterAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.RadioProgrammes2?
+            ArticleRadioProgrammes2Adapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.RadioProgrammes2?
         10 -> podcastFeeds =
             CoreBroadcastersAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as ArticleFields.PodcastFeeds?
         else ->
@@ -104,7 +104,7 @@ object ArticleFieldsAdapter : Adapter<ArticleFields> {
     LinkUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.cmsImageLandscapeHeader)
     writer.name("radio_programmes")
-    BroadcasterAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    ArticleRadioProgrammes2Adapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.radioProgrammes)
     writer.name("podcast_feeds")
     CoreBroadcastersAdapter.obj().nullable().toJson(writer, customScalarAdapters,

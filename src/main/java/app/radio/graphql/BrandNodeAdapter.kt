@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Reads __typename, then the performer-instrument fields from the same object through
- * ClassicalPerformanceAdapter2.
+ * ClassicalPerformancePerformerInstrumentFieldsAdapter.
  */
 internal object BrandNodeAdapter : Adapter<ClassicalConcertFields.ClassicalPerformancePerformerInstrument> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -26,9 +26,9 @@ internal object BrandNodeAdapter : Adapter<ClassicalConcertFields.ClassicalPerfo
                 else -> break
             }
         }
-        // q() runs before ClassicalPerformanceAdapter2 reads its fields from this same reader.
+        // q() runs before ClassicalPerformancePerformerInstrumentFieldsAdapter reads its fields from this same reader.
         reader.rewind()
-        val performerInstrumentFields = ClassicalPerformanceAdapter2.fromJson(reader, customScalarAdapters)
+        val performerInstrumentFields = ClassicalPerformancePerformerInstrumentFieldsAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the object had no __typename.
         return ClassicalConcertFields.ClassicalPerformancePerformerInstrument(
             __typename = typename!!,
@@ -49,10 +49,10 @@ internal object BrandNodeAdapter : Adapter<ClassicalConcertFields.ClassicalPerfo
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcertFields.ClassicalPerformancePerformerInstrument,
     ) {
-        // __typename goes first, then ClassicalPerformanceAdapter2.write adds its fields to the
+        // __typename goes first, then ClassicalPerformancePerformerInstrumentFieldsAdapter.write adds its fields to the
         // same object, matching the read order.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ClassicalPerformanceAdapter2.toJson(writer, customScalarAdapters, value.performerInstrumentFields)
+        ClassicalPerformancePerformerInstrumentFieldsAdapter.toJson(writer, customScalarAdapters, value.performerInstrumentFields)
     }
 }

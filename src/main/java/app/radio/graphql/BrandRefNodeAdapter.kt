@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Reads __typename, then the performer-instrument fields from the same object through
- * ClassicalPerformanceAdapter2, into ClassicalPerformer2.
+ * ClassicalPerformancePerformerInstrumentFieldsAdapter, into ClassicalPerformer2.
  */
 internal object BrandRefNodeAdapter : Adapter<ClassicalConcertFields.ClassicalPerformer2> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -26,9 +26,9 @@ internal object BrandRefNodeAdapter : Adapter<ClassicalConcertFields.ClassicalPe
                 else -> break
             }
         }
-        // q() runs before ClassicalPerformanceAdapter2 reads its fields from this same reader.
+        // q() runs before ClassicalPerformancePerformerInstrumentFieldsAdapter reads its fields from this same reader.
         reader.rewind()
-        val performerInstrumentFields = ClassicalPerformanceAdapter2.fromJson(reader, customScalarAdapters)
+        val performerInstrumentFields = ClassicalPerformancePerformerInstrumentFieldsAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the object had no __typename.
         return ClassicalConcertFields.ClassicalPerformer2(
             __typename = typename!!,
@@ -49,10 +49,10 @@ internal object BrandRefNodeAdapter : Adapter<ClassicalConcertFields.ClassicalPe
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcertFields.ClassicalPerformer2,
     ) {
-        // __typename goes first, then ClassicalPerformanceAdapter2.write adds its fields to the
+        // __typename goes first, then ClassicalPerformancePerformerInstrumentFieldsAdapter.write adds its fields to the
         // same object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ClassicalPerformanceAdapter2.toJson(writer, customScalarAdapters, value.performerInstrumentFields)
+        ClassicalPerformancePerformerInstrumentFieldsAdapter.toJson(writer, customScalarAdapters, value.performerInstrumentFields)
     }
 }

@@ -33,8 +33,8 @@ object BroadcasterNodeAdapter : Adapter<RadioProgrammes2> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Both the list and its entries may be null. Each entry is read by NameOnlyAdapter.
-        2 -> _coreBroadcasters = NameOnlyAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // Both the list and its entries may be null. Each entry is read by RadioBroadcastItemCoreBroadcasterAdapter.
+        2 -> _coreBroadcasters = RadioBroadcastItemCoreBroadcasterAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -54,6 +54,6 @@ object BroadcasterNodeAdapter : Adapter<RadioProgrammes2> {
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("core_broadcasters")
-    NameOnlyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.coreBroadcasters)
+    RadioBroadcastItemCoreBroadcasterAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.coreBroadcasters)
   }
 }

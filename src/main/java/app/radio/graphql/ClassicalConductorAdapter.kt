@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Reads __typename, then the performer-instrument fields from the same object through
- * ClassicalPerformanceAdapter2, into ClassicalConductor.
+ * ClassicalPerformancePerformerInstrumentFieldsAdapter, into ClassicalConductor.
  */
 internal object ClassicalConductorAdapter : Adapter<ClassicalConcertFields.ClassicalConductor> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -24,9 +24,9 @@ internal object ClassicalConductorAdapter : Adapter<ClassicalConcertFields.Class
                 else -> break
             }
         }
-        // rewind() runs before ClassicalPerformanceAdapter2 reads its fields from this same reader.
+        // rewind() runs before ClassicalPerformancePerformerInstrumentFieldsAdapter reads its fields from this same reader.
         reader.rewind()
-        val performerInstrumentFields = ClassicalPerformanceAdapter2.fromJson(reader, customScalarAdapters)
+        val performerInstrumentFields = ClassicalPerformancePerformerInstrumentFieldsAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the object had no __typename.
         return ClassicalConcertFields.ClassicalConductor(
             __typename = typename!!,
@@ -47,10 +47,10 @@ internal object ClassicalConductorAdapter : Adapter<ClassicalConcertFields.Class
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcertFields.ClassicalConductor,
     ) {
-        // __typename goes first, then ClassicalPerformanceAdapter2.toJson adds its fields to the
+        // __typename goes first, then ClassicalPerformancePerformerInstrumentFieldsAdapter.toJson adds its fields to the
         // same object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ClassicalPerformanceAdapter2.toJson(writer, customScalarAdapters, value.performerInstrumentFields)
+        ClassicalPerformancePerformerInstrumentFieldsAdapter.toJson(writer, customScalarAdapters, value.performerInstrumentFields)
     }
 }

@@ -24,7 +24,7 @@ object ClassicalOccasionAdapter : Adapter<ClassicalPerformanceFields.ClassicalCo
 
     // The fragment's fields live in the same object, so read it again from the start.
     reader.rewind()
-    val classicalPerformanceFields = ClassicalPerformanceAdapter2.fromJson(reader, customScalarAdapters)
+    val classicalPerformanceFields = ClassicalPerformancePerformerInstrumentFieldsAdapter.fromJson(reader, customScalarAdapters)
     // The !! throws if no __typename was read before the loop ended.
     return ClassicalPerformanceFields.ClassicalConductorEntry(
       __typename = __typename!!,
@@ -43,6 +43,6 @@ object ClassicalOccasionAdapter : Adapter<ClassicalPerformanceFields.ClassicalCo
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ClassicalPerformanceAdapter2.toJson(writer, customScalarAdapters, value.classicalPerformancePerformerInstrumentFields)
+    ClassicalPerformancePerformerInstrumentFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalPerformancePerformerInstrumentFields)
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Reads __typename, then the occasion fields from the same object through
- * IdNameTypeAdapter, into ClassicalOccasion2.
+ * ClassicalOccasionsFieldsAdapter, into ClassicalOccasion2.
  */
 internal object ClassicalOccasionsAdapter : Adapter<ClassicalConcertFields.ClassicalOccasion2> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -24,9 +24,9 @@ internal object ClassicalOccasionsAdapter : Adapter<ClassicalConcertFields.Class
                 else -> break
             }
         }
-        // rewind() runs before IdNameTypeAdapter reads its fields from this same reader.
+        // rewind() runs before ClassicalOccasionsFieldsAdapter reads its fields from this same reader.
         reader.rewind()
-        val occasionsFields = IdNameTypeAdapter.fromJson(reader, customScalarAdapters)
+        val occasionsFields = ClassicalOccasionsFieldsAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the object had no __typename.
         return ClassicalConcertFields.ClassicalOccasion2(
             __typename = typename!!,
@@ -47,10 +47,10 @@ internal object ClassicalOccasionsAdapter : Adapter<ClassicalConcertFields.Class
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcertFields.ClassicalOccasion2,
     ) {
-        // __typename goes first, then IdNameTypeAdapter.toJson adds its fields to the
+        // __typename goes first, then ClassicalOccasionsFieldsAdapter.toJson adds its fields to the
         // same object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        IdNameTypeAdapter.toJson(writer, customScalarAdapters, value.occasionsFields)
+        ClassicalOccasionsFieldsAdapter.toJson(writer, customScalarAdapters, value.occasionsFields)
     }
 }

@@ -29,7 +29,7 @@ internal object CmsArticleAdapter : Adapter<HeadlineFields.OnCmsAppHeadlineArtic
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cms_article =
-            RadioProgrammeAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+            HeadlineCmsArticleAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -45,9 +45,9 @@ internal object CmsArticleAdapter : Adapter<HeadlineFields.OnCmsAppHeadlineArtic
     `value`: HeadlineFields.OnCmsAppHeadlineArticle,
   ) {
     writer.name("cms_article")
-    // This uses the same RadioProgrammeAdapter2 wrapping and false flag as the read branch, so
+    // This uses the same HeadlineCmsArticleAdapter wrapping and false flag as the read branch, so
     // change them together.
-    RadioProgrammeAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
+    HeadlineCmsArticleAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.cmsArticle)
   }
 }

@@ -19,7 +19,7 @@ object CmsCategoriesAdapter : Adapter<HeadlineFields.CmsArticleCategories> {
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> categories = NameOnlyAdapter3.obj().nullable()
+                0 -> categories = HeadlineCmsCategoriesNamedAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -31,7 +31,7 @@ object CmsCategoriesAdapter : Adapter<HeadlineFields.CmsArticleCategories> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HeadlineFields.CmsArticleCategories) {
         writer.name("cms_categories")
-        NameOnlyAdapter3.obj().nullable()
+        HeadlineCmsCategoriesNamedAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.cmsCategories)
     }
 }

@@ -23,8 +23,8 @@ object CoreBroadcastersAdapter : Adapter<ArticleFields.PodcastFeeds> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The outer nullable lets the whole list be null, and the inner nullable lets
-                // single entries be null. Each entry goes to NameAdapter without buffering.
-                1 -> coreBroadcasters = NameAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // single entries be null. Each entry goes to ArticleCoreBroadcasterRefAdapter without buffering.
+                1 -> coreBroadcasters = ArticleCoreBroadcasterRefAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -38,6 +38,6 @@ object CoreBroadcastersAdapter : Adapter<ArticleFields.PodcastFeeds> {
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("core_broadcasters")
-        NameAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.coreBroadcasters)
+        ArticleCoreBroadcasterRefAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.coreBroadcasters)
     }
 }

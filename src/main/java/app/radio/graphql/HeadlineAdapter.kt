@@ -40,7 +40,7 @@ internal object HeadlineAdapter : Adapter<HeadlineFields.Headline2> {
         var onCmsAppHeadlineProgramme: HeadlineFields.OnCmsAppHeadlineProgramme? = null
         if (possibleTypes("cms_app_headline_programme").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onCmsAppHeadlineProgramme = RadioProgrammeAdapter.fromJson(reader, customScalarAdapters)
+            onCmsAppHeadlineProgramme = HeadlineOnCmsAppHeadlineProgrammeAdapter.fromJson(reader, customScalarAdapters)
         }
         var onCmsAppHeadlinePodcastFeed: HeadlineFields.OnCmsAppHeadlinePodcastFeed? = null
         if (possibleTypes("cms_app_headline_podcast_feed").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
@@ -83,7 +83,7 @@ internal object HeadlineAdapter : Adapter<HeadlineFields.Headline2> {
             CmsArticleAdapter.writeCmsArticle(writer, customScalarAdapters, value.onCmsAppHeadlineArticle)
         }
         if (value.onCmsAppHeadlineProgramme != null) {
-            RadioProgrammeAdapter.toJson(writer, customScalarAdapters, value.onCmsAppHeadlineProgramme)
+            HeadlineOnCmsAppHeadlineProgrammeAdapter.toJson(writer, customScalarAdapters, value.onCmsAppHeadlineProgramme)
         }
         if (value.onCmsAppHeadlinePodcastFeed != null) {
             PodcastFeedAdapter.toJson(writer, customScalarAdapters, value.onCmsAppHeadlinePodcastFeed)

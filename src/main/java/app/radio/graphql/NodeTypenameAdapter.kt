@@ -25,7 +25,7 @@ object NodeTypenameAdapter :
 
         // The fragment adapter reads its fields from the same object
         reader.rewind()
-        val _0 = ProgrammeAdapter.fromJson(reader, customScalarAdapters)
+        val _0 = ClassicalPerformanceFieldsAdapter.fromJson(reader, customScalarAdapters)
         // A response without __typename throws NullPointerException here, after the fragment has
         // already been read.
         return ClassicalPlaylistFields.ClassicalPerformance2(__typename!!, _0)
@@ -41,7 +41,7 @@ object NodeTypenameAdapter :
 
         // Fragment fields go into the same JSON object right after __typename, mirroring the read
         // side.
-        ProgrammeAdapter.toJson(
+        ClassicalPerformanceFieldsAdapter.toJson(
             writer,
             customScalarAdapters,
             value.classicalPerformancesFields

@@ -26,9 +26,9 @@ internal object ProgrammeNodeAdapter : Adapter<ClassicalConcertFields.ClassicalP
                 else -> break
             }
         }
-        // q() runs before ProgrammeAdapter reads its fields from this same reader.
+        // q() runs before ClassicalPerformanceFieldsAdapter reads its fields from this same reader.
         reader.rewind()
-        val performancesFields = ProgrammeAdapter.fromJson(reader, customScalarAdapters)
+        val performancesFields = ClassicalPerformanceFieldsAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the object had no __typename.
         return ClassicalConcertFields.ClassicalPerformance2(
             __typename = typename!!,
@@ -53,6 +53,6 @@ internal object ProgrammeNodeAdapter : Adapter<ClassicalConcertFields.ClassicalP
         // object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ProgrammeAdapter.writeProgramme(writer, customScalarAdapters, value.performancesFields)
+        ClassicalPerformanceFieldsAdapter.writeProgramme(writer, customScalarAdapters, value.performancesFields)
     }
 }

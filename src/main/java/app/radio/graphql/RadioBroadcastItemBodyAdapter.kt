@@ -45,7 +45,7 @@ object RadioBroadcastItemBodyAdapter :
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      text = BodyAdapter.fromJson(reader, customScalarAdapters) as RadioBroadcastItemFields.BodyText
+      text = RadioBroadcastItemBodyTextAdapter.fromJson(reader, customScalarAdapters) as RadioBroadcastItemFields.BodyText
     }
 
 
@@ -69,7 +69,7 @@ object RadioBroadcastItemBodyAdapter :
     }
 
     if (value.text != null) {
-      BodyAdapter.toJson(writer, customScalarAdapters, value.text)
+      RadioBroadcastItemBodyTextAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 
   }

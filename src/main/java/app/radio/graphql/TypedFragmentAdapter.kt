@@ -24,7 +24,7 @@ object TypedFragmentAdapter : Adapter<ClassicalPerformanceFields.ClassicalOrches
 
     // The fragment's fields live in the same object, so read it again from the start.
     reader.rewind()
-    val classicalOrchestrasFields = IdNameAdapter2.fromJson(reader, customScalarAdapters)
+    val classicalOrchestrasFields = ClassicalOrchestrasFieldsAdapter.fromJson(reader, customScalarAdapters)
     // The !! throws if no __typename was read before the loop ended.
     return ClassicalPerformanceFields.ClassicalOrchestraEntry(
       __typename = __typename!!,
@@ -43,6 +43,6 @@ object TypedFragmentAdapter : Adapter<ClassicalPerformanceFields.ClassicalOrches
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    IdNameAdapter2.toJson(writer, customScalarAdapters, value.classicalOrchestrasFields)
+    ClassicalOrchestrasFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalOrchestrasFields)
   }
 }

@@ -16,7 +16,7 @@ object TypenameWrapperAdapter : Adapter<app.radio.graphql.ClassicalPerformanceFi
   ) = writeValue(writer, customScalarAdapters, value)
 
   /**
-   * Reads __typename first, then passes the same reader to EpisodeAdapter2 for the overview
+   * Reads __typename first, then passes the same reader to ClassicalConcertsOverviewFieldsAdapter for the overview
    * fields. The entry holds both.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -30,7 +30,7 @@ object TypenameWrapperAdapter : Adapter<app.radio.graphql.ClassicalPerformanceFi
     }
     // The fragment's fields are read from the same object again
     reader.rewind()
-    val classicalConcertsOverviewFields = EpisodeAdapter2.fromJson(reader, customScalarAdapters)
+    val classicalConcertsOverviewFields = ClassicalConcertsOverviewFieldsAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the object carried no __typename key.
     return app.radio.graphql.ClassicalPerformanceFields.ClassicalConcertsEntry(
         __typename = typename!!,
@@ -47,6 +47,6 @@ object TypenameWrapperAdapter : Adapter<app.radio.graphql.ClassicalPerformanceFi
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The overview fields go into the same object straight after __typename, under no nested key,
     // matching how b reads them.
-    EpisodeAdapter2.toJson(writer, customScalarAdapters, value.classicalConcertsOverviewFields)
+    ClassicalConcertsOverviewFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalConcertsOverviewFields)
   }
 }
