@@ -46,7 +46,7 @@ object BroadcastItemsTotalDataAdapter : Adapter<BroadcastItemsTotalQuery.Data> {
         value: BroadcastItemsTotalQuery.Data,
     ) {
         writer.name("radio_broadcast_items")
-        // Uses the same nullable(obj(BroadcastItemsTotalRadioBroadcastItemsAdapter, false)) chain as the read, so what is written
+        // Uses the same BroadcastItemsTotalRadioBroadcastItemsAdapter.obj().nullable() chain as the read, so what is written
         // reads back the same.
         BroadcastItemsTotalRadioBroadcastItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.broadcastItems)
     }

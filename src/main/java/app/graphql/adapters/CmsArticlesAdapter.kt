@@ -46,7 +46,7 @@ object CmsArticlesAdapter : Adapter<GetNewsArticleByIdQuery.Data> {
         value: GetNewsArticleByIdQuery.Data,
     ) {
         writer.name("cms_articles")
-        // Uses the same nullable(obj(GetNewsArticleByIdCmsArticlesAdapter, false)) chain as the read side, so output
+        // Uses the same GetNewsArticleByIdCmsArticlesAdapter.obj().nullable() chain as the read side, so output
         // reads back unchanged.
         GetNewsArticleByIdCmsArticlesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
     }

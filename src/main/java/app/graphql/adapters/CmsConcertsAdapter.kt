@@ -40,7 +40,7 @@ object CmsConcertsAdapter: Adapter<GetClassicalConcertByIdQuery.Data> {
         customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalConcertByIdQuery.Data
     ) {
-        // Uses the same GetClassicalConcertByIdCmsConcertsAdapter wrapper and false flag as b, so changes must go into both
+        // Uses the same GetClassicalConcertByIdCmsConcertsAdapter wrapper and false flag as fromJson, so changes must go into both
         // places.
         writer.name("cms_concerts")
         GetClassicalConcertByIdCmsConcertsAdapter.obj().nullable()

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 object GetNewsArticlesPagedResultAdapter : Adapter<GetNewsArticlesQuery.PagedResult> {
   /**
-   * Indices 0 to 2 map to the when branches in b.
+   * Indices 0 to 2 map to the when branches in fromJson.
    */
   private val FIELD_NAMES = listOf("current_page", "last_page", "data")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNewsArticlesQuery.PagedResult {
@@ -23,8 +23,8 @@ object GetNewsArticlesPagedResultAdapter : Adapter<GetNewsArticlesQuery.PagedRes
       when (reader.selectName(FIELD_NAMES)) {
         0 -> currentPage = IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> lastPage = IntAdapter.fromJson(reader, customScalarAdapters)
-        // Unlike the page numbers, elements go through b_2.c with true rather than b_2.d with
-        // false. a makes the same choice.
+        // Unlike the page numbers, elements go through obj(true) rather than obj(false), and
+        // toJson makes the same choice.
         2 -> dataField = TypenameObjectAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }

@@ -15,7 +15,7 @@ object PodcastCategoriesAdapter : Adapter<GetPodcastCategoriesBySlugQuery.Data> 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // The nested categories object is read by GetPodcastCategoriesBySlugPodcastCategoriesAdapter through the same
-                // wrapper that a uses to write it.
+                // wrapper that toJson uses to write it.
                 0 -> podcastCategories = GetPodcastCategoriesBySlugPodcastCategoriesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

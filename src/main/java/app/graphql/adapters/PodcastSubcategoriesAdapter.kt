@@ -11,14 +11,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 object PodcastSubcategoriesAdapter : Adapter<GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData> {
     /**
-     * A single key, so index 0 is the only branch in b.
+     * A single key, so index 0 is the only branch in fromJson.
      */
     private val FIELD_NAMES = listOf("podcast_subcategories")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData {
         var podcastSubcategories: List<GetPodcastCategoriesBySlugQuery.PodcastSubcategory?>? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // The result type allows both a null list and null elements. a repeats this exact
+                // The result type allows both a null list and null elements. toJson repeats this exact
                 // wrapper chain, so change both together.
                 0 -> podcastSubcategories = NameSlugAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop

@@ -15,7 +15,7 @@ object ProgramsByIdsRadioProgrammes2Adapter : Adapter<ProgramsByIdsQuery.RadioPr
         var data: List<ProgramsByIdsQuery.Program2?>? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // Elements go through b_2.c with true and TypenamedPromoAdapter. Keep a in step if
+                // Elements go through TypenamedPromoAdapter.obj(true). Keep toJson in step if
                 // this changes.
                 0 -> data = TypenamedPromoAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop

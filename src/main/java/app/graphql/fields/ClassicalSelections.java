@@ -43,7 +43,7 @@ public final class ClassicalSelections {
   }
 
   static {
-    // Every nested list starts with a non-null __typename, then an h_2.a_2 entry whose name and
+    // Every nested list starts with a non-null __typename, then a CompiledFragment entry whose name and
     // single-element list repeat the field name; that entry takes its inner selections from a
     // shared selection class.
     venueFields =

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 public object ChannelFieldsAdapter : Adapter<ChannelFields> {
   /**
-   * Each name's position is its branch number in b. Reorder this list and the branches together,
+   * Each name's position is its branch number in fromJson. Reorder this list and the branches together,
    * or values land in the wrong fields.
    */
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -37,7 +37,7 @@ public object ChannelFieldsAdapter : Adapter<ChannelFields> {
         1 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> __slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // children and parent map to different nested types, so ChannelChildChannelAdapter and
-        // ChannelParentChannelAdapter cannot be swapped. a must use the same adapter chains as b.
+        // ChannelParentChannelAdapter cannot be swapped. toJson must use the same adapter chains as fromJson.
         3 -> __children = ChannelChildChannelAdapter.obj().nullable().list().nullable()
             .fromJson(reader, customScalarAdapters)
         4 -> __parent = ChannelParentChannelAdapter.obj().nullable().fromJson(reader,

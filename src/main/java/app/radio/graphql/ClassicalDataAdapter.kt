@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 public object ClassicalDataAdapter : Adapter<TelroRoFields.ClassicalData2> {
   /**
-   * The seven names map by position to branches 0 to 6 in b, and a writes the same keys in this
+   * The seven names map by position to branches 0 to 6 in fromJson, and toJson writes the same keys in this
    * order. Keep all three in step when adding or removing a field.
    */
   private val RESPONSE_NAMES: List<String> = listOf(

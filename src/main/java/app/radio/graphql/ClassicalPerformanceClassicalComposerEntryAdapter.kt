@@ -45,7 +45,7 @@ object ClassicalPerformanceClassicalComposerEntryAdapter : Adapter<app.radio.gra
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's id and name go into the same object right after __typename, under no nested
-    // key, just as b reads them back.
+    // key, just as fromJson reads them back.
     ComposerFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalComposersFields)
   }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 public object ClassicalPerformancePerformerInstrumentFieldsAdapter :
     Adapter<ClassicalPerformancePerformerInstrumentFields> {
   /**
-   * Each name's position is its branch number in b, from 0 to 5. Change the list and the branches
+   * Each name's position is its branch number in fromJson, from 0 to 5. Change the list and the branches
    * together.
    */
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -42,11 +42,11 @@ public object ClassicalPerformancePerformerInstrumentFieldsAdapter :
         0 -> __performanceId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> __performerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> __instrumentId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // order is the only non-string field, so it uses x5.b_2.k rather than x5.b_2.i. a must use
+        // order is the only non-string field, so it uses NullableIntAdapter rather than NullableStringAdapter. toJson must use
         // the same adapter.
         3 -> __order = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        // The two nested objects go through x5.b_2.c with true, unlike the list chains built with
-        // x5.b_2.d. a repeats these exact chains so that writing matches reading.
+        // The two nested objects go through obj(true), unlike the list chains built with
+        // obj(false). toJson repeats these exact chains so that writing matches reading.
         4 -> __classicalPerformers =
             TypedRefAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 public object EpisodePodcastFeedAdapter : Adapter<EpisodeFields.PodcastFeed> {
   /**
-   * The positions 0..2 here are the branch numbers in b, so this list and the when branches must
+   * The positions 0..2 here are the branch numbers in fromJson, so this list and the when branches must
    * change together.
    */
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -31,7 +31,7 @@ public object EpisodePodcastFeedAdapter : Adapter<EpisodeFields.PodcastFeed> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> __imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // The same nested chain around PodcastNameOnlyAdapter appears in a. Change both places
+        // The same nested chain around PodcastNameOnlyAdapter appears in toJson. Change both places
         // together so that reading and writing stay in step.
         2 -> __coreBroadcasters =
             PodcastNameOnlyAdapter.obj().nullable().list().nullable().fromJson(reader,

@@ -35,7 +35,7 @@ object PodcastFeedAdapter :
         value: HeadlineFields.OnCmsAppHeadlinePodcastFeed,
     ) {
         writer.name("podcast_feed")
-        // Built the same way as in b, so reading and writing use the same adapter chain.
+        // Built the same way as in fromJson, so reading and writing use the same adapter chain.
         BroadcastCardAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeed)
     }
 }

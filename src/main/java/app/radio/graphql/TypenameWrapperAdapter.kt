@@ -46,7 +46,7 @@ object TypenameWrapperAdapter : Adapter<app.radio.graphql.ClassicalPerformanceFi
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The overview fields go into the same object straight after __typename, under no nested key,
-    // matching how b reads them.
+    // matching how fromJson reads them.
     ClassicalConcertsOverviewFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalConcertsOverviewFields)
   }
 }

@@ -20,7 +20,7 @@ object DataItemListAdapter : Adapter<RadioBroadcastItems> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: RadioBroadcastItems) {
     writer.name("data")
-    // Keep this adapter chain, including obj(TypenamedAdapter, true), identical to the one in
+    // Keep this adapter chain, including TypenamedAdapter.obj(true), identical to the one in
     // deserialize.
     TypenamedAdapter.obj(true).nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.data)

@@ -30,7 +30,7 @@ object ItemTypenameAdapter : Adapter<GetEpisodesByPodcastQuery.EpisodeItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEpisodesByPodcastQuery.EpisodeItem) {
         // Emit __typename first
         writer.name("__typename")
-        // Written before the episode fields, the same order in which b reads them.
+        // Written before the episode fields, the same order in which fromJson reads them.
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Then emit all Episode fields
         EpisodeFieldsAdapter.toJson(writer, customScalarAdapters, value.episodeFields)

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 // Adapter for the top-level Data object
 object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
     /**
-     * Each name's position is the index that the when branches in b match on. Reordering or
+     * Each name's position is the index that the when branches in fromJson match on. Reordering or
      * inserting a name means renumbering those branches.
      */
     private val FIELD_NAMES = listOf(
@@ -45,7 +45,7 @@ object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
         // repeated key reassigns its variable, so the last occurrence wins.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // Every branch passes false to b_2.d, and a uses the same adapter and flag for
+                // Every branch uses obj() with its default false, and toJson uses the same adapter and flag for
                 // each field. A change to one side must be made on the other too.
                 0 -> cmsAppHeadlines = DataNodesAdapter.obj().nullable()
                                         .fromJson(reader, customScalarAdapters)
