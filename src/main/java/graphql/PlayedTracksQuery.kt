@@ -1,6 +1,6 @@
 package graphql
 
-import app.graphql.adapters.ProgrammeFilterInputAdapter
+import app.graphql.adapters.PlayedTracksVariablesAdapter
 import app.graphql.adapters.TelroRoPlaysAdapter
 import app.graphql2.QueryRoot
 import app.query.TelroRoPlaysQuery
@@ -30,7 +30,7 @@ data class PlayedTracksQuery(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ProgrammeFilterInputAdapter.toJson(writer, customScalarAdapters, this)
+    PlayedTracksVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = TelroRoPlaysAdapter.obj()

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.BroadcastItemsByDateAndProgramDataAdapter
-import app.graphql.adapters.ScheduleQueryAdapter
+import app.graphql.adapters.BroadcastItemsByDateAndProgramVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -35,7 +35,7 @@ class BroadcastItemsByDateAndProgramQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // date and program are Optional because the document declares them as nullable String.
         // They may be left out entirely, while channel and page are always required.
-        ScheduleQueryAdapter.toJson(writer, customScalarAdapters, this)
+        BroadcastItemsByDateAndProgramVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import app.graphql.adapters.BroadcastsByChannelAndDateDataAdapter
-import app.graphql.adapters.ChartQueryInputAdapter
+import app.graphql.adapters.BroadcastsByChannelAndDateVariablesAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioBroadcastsByDateQuery
 import app.radio.graphql.RadioBroadcastFields
@@ -49,7 +49,7 @@ data class BroadcastsByChannelAndDateQuery(
     override fun adapter(): Adapter<Data> = BroadcastsByChannelAndDateDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        ChartQueryInputAdapter.toJson(writer, customScalarAdapters, this)
+        BroadcastsByChannelAndDateVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * The selections are shared with RadioBroadcastsByDateQuery.

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.BroadcastsTotalVariablesAdapter
-import app.graphql.adapters.RadioBroadcastsWrapperAdapter
+import app.graphql.adapters.BroadcastsTotalDataAdapter
 import app.graphql2.QueryRoot
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -22,7 +22,7 @@ class BroadcastsTotalQuery : Query<BroadcastsTotalQuery.Data> {
     val programme: String
 
     override fun adapter(): Adapter<Data> {
-        return RadioBroadcastsWrapperAdapter.obj()
+        return BroadcastsTotalDataAdapter.obj()
     }
 
     override fun serializeVariables(

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.Optional
-import app.graphql.adapters.ChannelDateInputAdapter
+import app.graphql.adapters.DrasaRiaVariablesAdapter
 import app.graphql.adapters.DrasaRiaDataAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioProgrammesQuery
@@ -48,11 +48,11 @@ data class DrasaRiaQuery(
     override fun adapter(): Adapter<Data> = DrasaRiaDataAdapter.obj()
 
     /**
-     * ChannelDateInputAdapter writes channel and date. The Optional has to be written as the
+     * DrasaRiaVariablesAdapter writes channel and date. The Optional has to be written as the
      * String the document declares.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        ChannelDateInputAdapter.toJson(writer, customScalarAdapters, this)
+        DrasaRiaVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * The selections are shared with RadioProgrammesQuery.

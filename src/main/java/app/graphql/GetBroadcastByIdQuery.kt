@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.IdentifierAdapter
+import app.graphql.adapters.GetBroadcastByIdVariablesAdapter
 import app.graphql.adapters.RadioBroadcastsDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -26,7 +26,7 @@ data class GetBroadcastByIdQuery(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    IdentifierAdapter.toJson(writer, customScalarAdapters, this)
+    GetBroadcastByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = RadioBroadcastsDataAdapter.obj()

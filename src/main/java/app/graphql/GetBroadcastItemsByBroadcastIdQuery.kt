@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.IdOutputAdapter
+import app.graphql.adapters.GetBroadcastItemsByBroadcastIdVariablesAdapter
 import app.graphql.adapters.GetBroadcastItemsByBroadcastIdDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -25,8 +25,8 @@ data class GetBroadcastItemsByBroadcastIdQuery (
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    // IdOutputAdapter has to write the value under the key "id" to match `$id` in the document.
-    IdOutputAdapter.toJson(writer, customScalarAdapters, this)
+    // GetBroadcastItemsByBroadcastIdVariablesAdapter has to write the value under the key "id" to match `$id` in the document.
+    GetBroadcastItemsByBroadcastIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = GetBroadcastItemsByBroadcastIdDataAdapter.obj()

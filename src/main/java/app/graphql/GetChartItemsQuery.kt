@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Optional
-import app.graphql.adapters.ChannelLimitInputAdapter
+import app.graphql.adapters.GetChartItemsVariablesAdapter
 import app.graphql.adapters.ChartEditionsAdapter
 import app.graphql2.QueryRoot
 import app.query.ChartEditionsQuery
@@ -30,7 +30,7 @@ class GetChartItemsQuery(
       CustomScalarAdapters) {
     // The variable names written here must match those declared in document(): $channel, $id,
     // $withClassicalData and $limit.
-    ChannelLimitInputAdapter.toJson(writer, customScalarAdapters, this)
+    GetChartItemsVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun rootField(): CompiledField {

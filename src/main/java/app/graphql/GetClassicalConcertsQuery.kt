@@ -3,8 +3,8 @@ package app.graphql
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapters.CmsConcertsDataAdapter
-import app.graphql.adapters.PageInputAdapter
+import app.graphql.adapters.GetClassicalConcertsDataAdapter
+import app.graphql.adapters.GetClassicalConcertsVariablesAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -106,7 +106,7 @@ data class GetClassicalConcertsQuery(
     }
 
     override fun adapter(): Adapter<GetClassicalConcertsQuery.Data> {
-        return CmsConcertsDataAdapter.obj()
+        return GetClassicalConcertsDataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
@@ -117,6 +117,6 @@ data class GetClassicalConcertsQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        PageInputAdapter.toJson(writer, customScalarAdapters, this)
+        GetClassicalConcertsVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 }

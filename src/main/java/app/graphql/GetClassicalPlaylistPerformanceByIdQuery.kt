@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.GetClassicalPlaylistPerformanceByIdDataAdapter
-import app.graphql.adapters.IdFieldAdapter
+import app.graphql.adapters.GetClassicalPlaylistPerformanceByIdVariablesAdapter
 import app.graphql2.QueryRoot
 import app.query.ClassicalPerformancesQuery2
 import app.radio.graphql.ClassicalPerformanceFields
@@ -35,7 +35,7 @@ data class GetClassicalPlaylistPerformanceByIdQuery(val id: String) : Query<GetC
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes the single "id" variable, a non-null String.
-        IdFieldAdapter.toJson(writer, customScalarAdapters, this)
+        GetClassicalPlaylistPerformanceByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Root "data" field of the query type with this operation's selections

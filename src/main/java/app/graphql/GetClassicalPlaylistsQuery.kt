@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.CmsPlaylistsAdapter
-import app.graphql.adapters.FeedQueryInputAdapter
+import app.graphql.adapters.GetClassicalPlaylistsVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -72,7 +72,7 @@ data class GetClassicalPlaylistsQuery(
         CmsPlaylistsAdapter.obj()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        FeedQueryInputAdapter.toJson(writer, customScalarAdapters, this)
+        GetClassicalPlaylistsVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
     
     /**

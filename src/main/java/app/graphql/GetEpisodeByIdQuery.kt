@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.IdOnlyAdapter
+import app.graphql.adapters.GetEpisodeByIdVariablesAdapter
 import app.graphql.adapters.GetEpisodeByIdDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -42,7 +42,7 @@ data class GetEpisodeByIdQuery(
         GetEpisodeByIdDataAdapter.obj()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        IdOnlyAdapter.toJson(writer, customScalarAdapters, this)
+        GetEpisodeByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
     
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import app.graphql.adapters.GetHomeContentVariablesAdapter
-import app.graphql.adapters.SearchDataAdapter
+import app.graphql.adapters.GetHomeContentDataAdapter
 import app.graphql2.QueryRoot
 import app.query.HomeFeedQuery
 import app.radio.graphql.ArticleFields
@@ -128,7 +128,7 @@ data class GetHomeContentQuery(
     )
 
 
-    override fun adapter(): Adapter<Data> = SearchDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = GetHomeContentDataAdapter.obj()
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         GetHomeContentVariablesAdapter.toJson(writer, customScalarAdapters, this)
 

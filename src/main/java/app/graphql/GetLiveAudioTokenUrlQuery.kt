@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.adapters.ChannelAdapter
+import app.graphql.adapters.GetLiveAudioTokenUrlVariablesAdapter
 import app.graphql.adapters.GetLiveAudioTokenUrlDataAdapter
 import app.graphql2.QueryRoot
 import app.query.LiveAudioChannelQuery
@@ -38,7 +38,7 @@ class GetLiveAudioTokenUrlQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Channel is the only variable; QUERY_TEXT passes it as the slug argument of
         // core_channels.
-        ChannelAdapter.toJson(writer, customScalarAdapters, this)
+        GetLiveAudioTokenUrlVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun equals(other: Any?): Boolean = other is GetLiveAudioTokenUrlQuery &&

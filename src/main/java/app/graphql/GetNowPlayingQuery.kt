@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Optional
-import app.graphql.adapters.ChannelClassicalInputAdapter
-import app.graphql.adapters.RadioPlaysAdapter
+import app.graphql.adapters.GetNowPlayingVariablesAdapter
+import app.graphql.adapters.GetNowPlayingDataAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioQueries
 import com.apollographql.apollo3.api.CompiledField
@@ -32,10 +32,10 @@ data class GetNowPlayingQuery(val channel: String, val withClassicalData: Option
       ) {
         // The whole query object is passed, so the adapter reads both channel and
         // withClassicalData from it.
-        ChannelClassicalInputAdapter.toJson(writer, customScalarAdapters, this)
+        GetNowPlayingVariablesAdapter.toJson(writer, customScalarAdapters, this)
       }
 
-      override fun adapter(): Adapter<Data> = RadioPlaysAdapter.obj()
+      override fun adapter(): Adapter<Data> = GetNowPlayingDataAdapter.obj()
 
       override fun rootField(): CompiledField = CompiledField.Builder("data",
           QueryRoot.type).selections(RadioQueries.INSTANCE.rootFields).build()

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.PodcastCategoriesAdapter
-import app.graphql.adapters.SlugInputAdapter
+import app.graphql.adapters.GetPodcastCategoriesBySlugVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,7 +21,7 @@ data class GetPodcastCategoriesBySlugQuery (
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SlugInputAdapter.toJson(writer, customScalarAdapters, this)
+    GetPodcastCategoriesBySlugVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = PodcastCategoriesAdapter.obj()

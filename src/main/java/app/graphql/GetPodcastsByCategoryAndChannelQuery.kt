@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.ContentFilterInputAdapter
+import app.graphql.adapters.GetPodcastsByCategoryAndChannelVariablesAdapter
 import app.graphql.adapters.GetPodcastsByCategoryAndChannelDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -33,7 +33,7 @@ data class GetPodcastsByCategoryAndChannelQuery (
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ContentFilterInputAdapter.toJson(writer, customScalarAdapters, this)
+    GetPodcastsByCategoryAndChannelVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = GetPodcastsByCategoryAndChannelDataAdapter.obj()

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.OrderedIdsAdapter
+import app.graphql.adapters.PodcastsByIdsVariablesAdapter
 import app.graphql.adapters.PodcastsByIdsDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -35,7 +35,7 @@ class PodcastsByIdsQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // ids is a single String, not a list, and the document declares it String!. Several ids
         // must therefore be joined into one string before the query is built.
-        OrderedIdsAdapter.toJson(writer, customScalarAdapters, this)
+        PodcastsByIdsVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

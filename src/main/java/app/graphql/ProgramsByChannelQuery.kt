@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import app.graphql.adapters.ChannelOrderInputAdapter
+import app.graphql.adapters.ProgramsByChannelVariablesAdapter
 import app.graphql.adapters.ProgramsByChannelDataAdapter
 import app.graphql2.QueryRoot
 import app.query.RadioProgrammesSortedQuery
@@ -46,7 +46,7 @@ data class ProgramsByChannelQuery(
     override fun adapter(): Adapter<Data> = ProgramsByChannelDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        ChannelOrderInputAdapter.toJson(writer, customScalarAdapters, this)
+        ProgramsByChannelVariablesAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * The selections are shared with RadioProgrammesSortedQuery.

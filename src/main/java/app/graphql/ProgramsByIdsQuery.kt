@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.OrderInputAdapter
+import app.graphql.adapters.ProgramsByIdsVariablesAdapter
 import app.graphql.adapters.ProgramsByIdsDataAdapter
 import app.graphql2.QueryRoot
 import app.radio.graphql.ProgramFields
@@ -31,9 +31,9 @@ class ProgramsByIdsQuery : Query<ProgramsByIdsQuery.Data> {
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        // OrderInputAdapter writes $ids, $order_by and $order_direction. The names must match the
+        // ProgramsByIdsVariablesAdapter writes $ids, $order_by and $order_direction. The names must match the
         // document.
-        OrderInputAdapter.toJson(writer, customScalarAdapters, this)
+        ProgramsByIdsVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun rootField(): CompiledField {

@@ -20,7 +20,7 @@ object BroadcastItemsByChannelAndProgramDataAdapter : Adapter<BroadcastItemsByCh
          when (reader.selectName(RESPONSE_NAMES)) {
             // Any result other than 0 ends the loop, so a missing key yields a null
             // radioBroadcastItems.
-            0 -> radioBroadcastItems = DataResponseAdapter.obj().nullable()
+            0 -> radioBroadcastItems = BroadcastItemsByChannelAndProgramRadioBroadcastItemsAdapter.obj().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -39,7 +39,7 @@ object BroadcastItemsByChannelAndProgramDataAdapter : Adapter<BroadcastItemsByCh
    ) {
       writer.name("radio_broadcast_items")
       // The same wrapper as the read branch. Changing one side alone breaks the round trip.
-      DataResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
+      BroadcastItemsByChannelAndProgramRadioBroadcastItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
    }
 
    private val RESPONSE_NAMES = listOf("radio_broadcast_items")

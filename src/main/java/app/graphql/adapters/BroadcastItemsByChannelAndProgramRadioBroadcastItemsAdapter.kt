@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads and writes only the "data" field of RadioBroadcastItems. Any other selectName result ends
  * the loop.
  */
-object DataResponseAdapter : Adapter<BroadcastItemsByChannelAndProgramQuery.RadioBroadcastItems> {
+object BroadcastItemsByChannelAndProgramRadioBroadcastItemsAdapter : Adapter<BroadcastItemsByChannelAndProgramQuery.RadioBroadcastItems> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BroadcastItemsByChannelAndProgramQuery.RadioBroadcastItems) {

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Write-only variables adapter for BroadcastItemsByDateAndProgramQuery. fromResponse always
  * throws.
  */
-object ScheduleQueryAdapter : Adapter<BroadcastItemsByDateAndProgramQuery> {
+object BroadcastItemsByDateAndProgramVariablesAdapter : Adapter<BroadcastItemsByDateAndProgramQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastItemsByDateAndProgramQuery {
         throw IllegalStateException("Input type used in output position")

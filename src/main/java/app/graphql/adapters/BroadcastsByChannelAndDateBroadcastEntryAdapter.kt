@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a broadcast entry as its __typename plus a RadioBroadcastFieldsAdapter fragment taken from the
  * same JSON object.
  */
-object TypenameFragmentAdapter : Adapter<BroadcastsByChannelAndDateQuery.BroadcastEntry> {
+object BroadcastsByChannelAndDateBroadcastEntryAdapter : Adapter<BroadcastsByChannelAndDateQuery.BroadcastEntry> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(

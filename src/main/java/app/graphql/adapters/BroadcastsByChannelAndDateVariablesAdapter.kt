@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Serializes the query's variables only. There is no response form to read, so fromJson always
  * throws.
  */
-object ChartQueryInputAdapter : Adapter<BroadcastsByChannelAndDateQuery> {
+object BroadcastsByChannelAndDateVariablesAdapter : Adapter<BroadcastsByChannelAndDateQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       BroadcastsByChannelAndDateQuery {
     throw IllegalStateException("Input type used in output position")

@@ -22,7 +22,7 @@ object BroadcastsDataAdapter : Adapter<BroadcastsByChannelAndDateQuery.RadioBroa
           // The list and each entry are nullable. "data": null yields null, and [{...}, null]
           // keeps the null as a second entry. obj(true) passes the object in the same way
           // PlaylistAdapter passes it to GetClassicalPlaylistByIdClassicalPlaylist2Adapter.
-          0 -> data = TypenameFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> data = BroadcastsByChannelAndDateBroadcastEntryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,6 +34,6 @@ object BroadcastsDataAdapter : Adapter<BroadcastsByChannelAndDateQuery.RadioBroa
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastsByChannelAndDateQuery.RadioBroadcasts) {
       writer.name("data")
       // The key is always written, including a null list.
-      TypenameFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+      BroadcastsByChannelAndDateBroadcastEntryAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

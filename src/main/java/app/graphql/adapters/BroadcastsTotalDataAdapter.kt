@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RadioBroadcastsWrapperAdapter : Adapter<BroadcastsTotalQuery.Data> {
+object BroadcastsTotalDataAdapter : Adapter<BroadcastsTotalQuery.Data> {
     private val RESPONSE_NAMES = listOf("radio_broadcasts")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastsTotalQuery.Data {

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Reads one page of programmes that have concerts: the page counters and the slug and name of each
  * programme.
  */
-object PagedDataAdapter : Adapter<ClassicalConcertsFilterQuery.RadioProgrammes2> {
+object ClassicalConcertsFilterRadioProgrammes2Adapter : Adapter<ClassicalConcertsFilterQuery.RadioProgrammes2> {
   private val FIELD_NAMES: List<String> = listOf("last_page", "current_page", "data")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -17,9 +17,9 @@ object ClassicalConcertsFilterRadioProgrammesDataAdapter : Adapter<ClassicalConc
         var radioProgrammes: ClassicalConcertsFilterQuery.RadioProgrammes2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // A JSON null gives null; an object is read by PagedDataAdapter into
+                // A JSON null gives null; an object is read by ClassicalConcertsFilterRadioProgrammes2Adapter into
                 // RadioProgrammes2.
-                0 -> radioProgrammes = PagedDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> radioProgrammes = ClassicalConcertsFilterRadioProgrammes2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object ClassicalConcertsFilterRadioProgrammesDataAdapter : Adapter<ClassicalConc
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcertsFilterQuery.RadioProgrammesData) {
         writer.name("radio_programmes")
         // Written with the same nullable wrapper, so a null value emits null under the key.
-        PagedDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
+        ClassicalConcertsFilterRadioProgrammes2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
     }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads three fields of its own, then reads the whole object again through ClassicalPerformanceFieldsAdapter for
  * performanceFields.
  */
-object ClassicalConcertsAdapter : Adapter<ClassicalPerformanceByIdQuery.ClassicalPerformance2> {
+object ClassicalPerformanceByIdClassicalPerformance2Adapter : Adapter<ClassicalPerformanceByIdQuery.ClassicalPerformance2> {
   /**
    * Index order here must match the when branches: 0 is __typename, 1 is classical_concerts, 2 is
    * images.

@@ -20,10 +20,10 @@ object ClassicalPerformanceByIdClassicalPerformancesAdapter : Adapter<ClassicalP
     var data: List<ClassicalPerformanceByIdQuery.ClassicalPerformance2?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // obj(true) buffers each element so ClassicalConcertsAdapter can rewind it. The list and
+        // obj(true) buffers each element so ClassicalPerformanceByIdClassicalPerformance2Adapter can rewind it. The list and
         // its elements may both be null.
         0 -> data =
-            ClassicalConcertsAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ClassicalPerformanceByIdClassicalPerformance2Adapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,6 +38,6 @@ object ClassicalPerformanceByIdClassicalPerformancesAdapter : Adapter<ClassicalP
     value: ClassicalPerformanceByIdQuery.ClassicalPerformances
   ) {
     writer.name("data")
-    ClassicalConcertsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+    ClassicalPerformanceByIdClassicalPerformance2Adapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

@@ -21,9 +21,9 @@ object CmsAppEventsAdapter : Adapter<GetEventBannersQuery.Data> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        // The nested object is read by ItemsDataAdapter, with the braces handled by obj().
+        // The nested object is read by GetEventBannersCmsAppEventsAdapter, with the braces handled by obj().
         0 -> cmsAppEvents =
-            ItemsDataAdapter.obj().nullable().fromJson(reader,
+            GetEventBannersCmsAppEventsAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -40,7 +40,7 @@ object CmsAppEventsAdapter : Adapter<GetEventBannersQuery.Data> {
   ) {
     writer.name("cms_app_events")
     // A null cmsAppEvents is written as JSON null, and the key is always present.
-    ItemsDataAdapter.obj().nullable().toJson(writer,
+    GetEventBannersCmsAppEventsAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.cmsAppEvents)
   }
 }

@@ -51,13 +51,13 @@ object ConcertItemAdapter : Adapter<ConcertItem> {
                 1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> introduction = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // Portrait and landscape use different adapters, StreamUrlAdapter and
+                // Portrait and landscape use different adapters, GetClassicalConcertsCmsImagePortraitAdapter and
                 // StreamUrlAdapter2, because they yield CmsImagePortrait and CmsImageLandscape.
                 // Swapping them breaks the types.
-                4 -> cmsImagePortrait = StreamUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> cmsImagePortrait = GetClassicalConcertsCmsImagePortraitAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> cmsImageLandscape = GetClassicalConcertsCmsImageLandscapeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // body is a nullable list whose entries may each be null.
-                6 -> body = ConditionalTypenameAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                6 -> body = GetClassicalConcertsBodyAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -77,10 +77,10 @@ object ConcertItemAdapter : Adapter<ConcertItem> {
         writer.name("introduction")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.introduction)
         writer.name("cms_image_portrait")
-        StreamUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImagePortrait)
+        GetClassicalConcertsCmsImagePortraitAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImagePortrait)
         writer.name("cms_image_landscape")
         GetClassicalConcertsCmsImageLandscapeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
         writer.name("body")
-        ConditionalTypenameAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
+        GetClassicalConcertsBodyAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
     }
 }

@@ -36,7 +36,7 @@ object ContentItemAdapter : Adapter<GetClassicalPlaylistsQuery.Item> {
 
             // This wrapper chain must stay identical to the one in the write method, or body is
             // read and written in different shapes.
-            4 -> body = ArticleBodyAdapter.obj(true).nullable().list().nullable()
+            4 -> body = GetClassicalPlaylistsBodyAdapter.obj(true).nullable().list().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -66,7 +66,7 @@ object ContentItemAdapter : Adapter<GetClassicalPlaylistsQuery.Item> {
       writer.name("cms_image_landscape")
       LinkUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
       writer.name("body")
-      ArticleBodyAdapter.obj(true).nullable().list().nullable()
+      GetClassicalPlaylistsBodyAdapter.obj(true).nullable().list().nullable()
          .toJson(writer, customScalarAdapters, value.body)
    }
 

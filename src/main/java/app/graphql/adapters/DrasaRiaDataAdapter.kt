@@ -18,9 +18,9 @@ object DrasaRiaDataAdapter : Adapter<DrasaRiaQuery.Data> {
 
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            // This must match the chain at the write site, which wraps RadioDataAdapter the same
+            // This must match the chain at the write site, which wraps DrasaRiaRadioProgrammes2Adapter the same
             // way.
-            0 -> radioProgrammes = RadioDataAdapter.obj().nullable()
+            0 -> radioProgrammes = DrasaRiaRadioProgrammes2Adapter.obj().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -38,7 +38,7 @@ object DrasaRiaDataAdapter : Adapter<DrasaRiaQuery.Data> {
       value: DrasaRiaQuery.Data
    ) {
       writer.name("radio_programmes")
-      RadioDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
+      DrasaRiaRadioProgrammes2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
    }
 
    private val RESPONSE_NAMES = listOf("radio_programmes")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object BroadcastSummaryAdapter : Adapter<DrasaRiaQuery.ProgramSummary> {
+object DrasaRiaProgramSummaryAdapter : Adapter<DrasaRiaQuery.ProgramSummary> {
     /**
      * Order fixes the branch indices below: 0 name, 1 slug, 2 radio_broadcast_items_count.
      */

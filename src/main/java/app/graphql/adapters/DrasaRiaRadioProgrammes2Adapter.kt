@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.DrasaRiaQuery
 
-object RadioDataAdapter : Adapter<DrasaRiaQuery.RadioProgrammes2> {
+object DrasaRiaRadioProgrammes2Adapter : Adapter<DrasaRiaQuery.RadioProgrammes2> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DrasaRiaQuery.RadioProgrammes2 {
       var data: List<DrasaRiaQuery.ProgramSummary?>? = null
 
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             // Any result other than 0 ends the loop, so an absent "data" leaves the list null.
-            0 -> data = BroadcastSummaryAdapter.obj().nullable().list().nullable()
+            0 -> data = DrasaRiaProgramSummaryAdapter.obj().nullable().list().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -34,8 +34,8 @@ object RadioDataAdapter : Adapter<DrasaRiaQuery.RadioProgrammes2> {
       value: DrasaRiaQuery.RadioProgrammes2
    ) {
       writer.name("data")
-      // This chain must match the read branch around BroadcastSummaryAdapter.
-      BroadcastSummaryAdapter.obj().nullable().list().nullable()
+      // This chain must match the read branch around DrasaRiaProgramSummaryAdapter.
+      DrasaRiaProgramSummaryAdapter.obj().nullable().list().nullable()
          .toJson(writer, customScalarAdapters, value.data)
    }
 

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Writes the DrasaRiaQuery variables. Reading always throws.
  */
-object ChannelDateInputAdapter : Adapter<DrasaRiaQuery> {
+object DrasaRiaVariablesAdapter : Adapter<DrasaRiaQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DrasaRiaQuery) {
         writeValue(writer, customScalarAdapters, value)
     }

@@ -25,7 +25,7 @@ object FeaturedChartAdapter : Adapter<ChartEdition> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: ChartEdition) {
     writer.name("cms_charts")
-    ShowAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsCharts)
+    GetChartItemsCmsChartsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsCharts)
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("featured_start_date")
@@ -54,7 +54,7 @@ object FeaturedChartAdapter : Adapter<ChartEdition> {
     // Keys may arrive in any order, and a repeated key keeps its last value.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> cmsCharts = ShowAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> cmsCharts = GetChartItemsCmsChartsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> featuredStartDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> featuredEndDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Write-only: fromResponse always throws, so this only serialises the id field of
  * GetBroadcastByIdQuery.
  */
-object IdentifierAdapter : Adapter<GetBroadcastByIdQuery> {
+object GetBroadcastByIdVariablesAdapter : Adapter<GetBroadcastByIdQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastByIdQuery {
         throw IllegalStateException("Input type used in output position")
     }

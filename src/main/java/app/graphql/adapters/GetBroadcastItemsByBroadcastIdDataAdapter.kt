@@ -20,7 +20,7 @@ object GetBroadcastItemsByBroadcastIdDataAdapter : Adapter<GetBroadcastItemsByBr
          when (reader.selectName(RESPONSE_NAMES)) {
             // Any result other than 0 ends the loop, so a missing key yields a null
             // radioBroadcasts.
-            0 -> radioBroadcasts = ChannelEntryListAdapter.obj().nullable()
+            0 -> radioBroadcasts = GetBroadcastItemsByBroadcastIdRadioBroadcastsAdapter.obj().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -39,7 +39,7 @@ object GetBroadcastItemsByBroadcastIdDataAdapter : Adapter<GetBroadcastItemsByBr
    ) {
       writer.name("radio_broadcasts")
       // The same wrapper as the read branch. Changing one side alone breaks the round trip.
-      ChannelEntryListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
+      GetBroadcastItemsByBroadcastIdRadioBroadcastsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
    }
 
    private val RESPONSE_NAMES = listOf("radio_broadcasts")

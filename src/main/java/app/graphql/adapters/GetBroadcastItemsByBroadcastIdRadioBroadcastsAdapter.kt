@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * data is a nullable list of nullable items, each read by GetBroadcastItemsByBroadcastIdRadioBroadcastItemsDataAdapter. The list and
  * any entry may be null.
  */
-object ChannelEntryListAdapter : Adapter<RadioBroadcasts> {
+object GetBroadcastItemsByBroadcastIdRadioBroadcastsAdapter : Adapter<RadioBroadcasts> {
   private val RESPONSE_NAMES = listOf("data")
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

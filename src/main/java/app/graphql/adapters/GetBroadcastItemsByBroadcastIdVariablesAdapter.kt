@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object IdOutputAdapter : Adapter<GetBroadcastItemsByBroadcastIdQuery> {
+object GetBroadcastItemsByBroadcastIdVariablesAdapter : Adapter<GetBroadcastItemsByBroadcastIdQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastItemsByBroadcastIdQuery) {
         write(writer, customScalarAdapters, value)
     }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the chart an edition belongs to: id, title and whether previous positions are shown.
  */
-object ShowAdapter : Adapter<CmsCharts> {
+object GetChartItemsCmsChartsAdapter : Adapter<CmsCharts> {
   private val RESPONSE_NAMES = listOf("id", "title", "show_previous_positions")
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Writes the GetChartItemsQuery variables. Reading them back always throws.
  */
-object ChannelLimitInputAdapter : Adapter<GetChartItemsQuery> {
+object GetChartItemsVariablesAdapter : Adapter<GetChartItemsQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetChartItemsQuery) {
         writeValue(writer, customScalarAdapters, value)
     }

@@ -10,7 +10,7 @@ import app.graphql.GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ContentTypeAdapter : Adapter<Body> {
+object GetClassicalConcertByIdBodyAdapter : Adapter<Body> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Body) {
@@ -37,10 +37,10 @@ object ContentTypeAdapter : Adapter<Body> {
                 customScalarAdapters.adapterContext,
                 null)
         ) {
-            // Runs only for the matching typename, right before ConcertAdapter reads the concert
+            // Runs only for the matching typename, right before GetClassicalConcertByIdOnCmsArticleBodyClassicalConcertAdapter reads the concert
             // fields from the same reader.
             reader.rewind()
-            onCmsArticleBodyClassicalConcert = ConcertAdapter.fromJson(reader, customScalarAdapters)
+            onCmsArticleBodyClassicalConcert = GetClassicalConcertByIdOnCmsArticleBodyClassicalConcertAdapter.fromJson(reader, customScalarAdapters)
         }
         return Body(
             _typename,
@@ -54,7 +54,7 @@ object ContentTypeAdapter : Adapter<Body> {
         // Concert fields are written only when present, so a non-concert body writes just
         // __typename.
         if (value.onCmsArticleBodyClassicalConcert != null) {
-            ConcertAdapter.toJson(writer, customScalarAdapters, value.onCmsArticleBodyClassicalConcert)
+            GetClassicalConcertByIdOnCmsArticleBodyClassicalConcertAdapter.toJson(writer, customScalarAdapters, value.onCmsArticleBodyClassicalConcert)
         }
 
     }

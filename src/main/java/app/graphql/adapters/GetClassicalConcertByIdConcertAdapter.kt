@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a Concert as its "__typename" plus the ClassicalConcertFieldsAdapter fields taken from the
  * same JSON object.
  */
-object TypenamedFragmentAdapter : Adapter<GetClassicalConcertByIdQuery.Concert> {
+object GetClassicalConcertByIdConcertAdapter : Adapter<GetClassicalConcertByIdQuery.Concert> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(

@@ -68,9 +68,9 @@ object GetClassicalConcertByIdConcertDataAdapter : Adapter<GetClassicalConcertBy
 
                 // A null element keeps its place in the list, so body positions match the
                 // response; a null "body" stays null.
-                7 -> body = ContentTypeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                7 -> body = GetClassicalConcertByIdBodyAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-                8 -> radioProgrammes = NamedEntityAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                8 -> radioProgrammes = GetClassicalConcertByIdRadioProgrammes2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -128,9 +128,9 @@ object GetClassicalConcertByIdConcertDataAdapter : Adapter<GetClassicalConcertBy
         GetClassicalConcertByIdCmsImageLandscapeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
 
         writer.name("body")
-        ContentTypeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
+        GetClassicalConcertByIdBodyAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
 
         writer.name("radio_programmes")
-        NamedEntityAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
+        GetClassicalConcertByIdRadioProgrammes2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
     }
 }

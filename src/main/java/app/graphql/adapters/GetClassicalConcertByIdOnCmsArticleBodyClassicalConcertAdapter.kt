@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes an object with one nullable concert field. The element adapter and its true
  * flag must stay the same in deserialize and toJson.
  */
-object ConcertAdapter : Adapter<GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert> {
+object GetClassicalConcertByIdOnCmsArticleBodyClassicalConcertAdapter : Adapter<GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert> {
     private val RESPONSE_NAMES = listOf("concert")
 
     override fun fromJson(
@@ -24,7 +24,7 @@ object ConcertAdapter : Adapter<GetClassicalConcertByIdQuery.OnCmsArticleBodyCla
         // The loop ends once selectName returns an index outside RESPONSE_NAMES.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _concert = TypenamedFragmentAdapter.obj(true).nullable()
+                0 -> _concert = GetClassicalConcertByIdConcertAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -40,7 +40,7 @@ object ConcertAdapter : Adapter<GetClassicalConcertByIdQuery.OnCmsArticleBodyCla
         value: GetClassicalConcertByIdQuery.OnCmsArticleBodyClassicalConcert
     ) {
         writer.name("concert")
-        TypenamedFragmentAdapter.obj(true).nullable()
+        GetClassicalConcertByIdConcertAdapter.obj(true).nullable()
             .toJson(writer, customScalarAdapters, value.concert)
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps an object with id, name and slug, all optional strings.
  */
-object NamedEntityAdapter : Adapter<GetClassicalConcertByIdQuery.RadioProgrammes2> {
+object GetClassicalConcertByIdRadioProgrammes2Adapter : Adapter<GetClassicalConcertByIdQuery.RadioProgrammes2> {
     /**
      * This order sets the branch indexes in deserialize: id is 0, name is 1, slug is 2.
      */

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * onCmsArticleBodyClassicalConcert is filled only when the typename condition holds, and otherwise
  * stays null.
  */
-object ConditionalTypenameAdapter : Adapter<Body> {
+object GetClassicalConcertsBodyAdapter : Adapter<Body> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -24,7 +24,7 @@ object ConditionalTypenameAdapter : Adapter<Body> {
     // Fragment fields are written only when present, so a body without the concert fragment is
     // written as just __typename.
     if (value.onCmsArticleBodyClassicalConcert != null) {
-      ConcertDataAdapter.toJson(writer, customScalarAdapters,
+      GetClassicalConcertsOnCmsArticleBodyClassicalConcertAdapter.toJson(writer, customScalarAdapters,
           value.onCmsArticleBodyClassicalConcert)
     }
   }
@@ -53,7 +53,7 @@ object ConditionalTypenameAdapter : Adapter<Body> {
         customScalarAdapters.adapterContext, null)) {
       // The fragment fields are read from the same object after the typename
       reader.rewind()
-      onCmsArticleBodyClassicalConcert = ConcertDataAdapter.fromJson(reader, customScalarAdapters)
+      onCmsArticleBodyClassicalConcert = GetClassicalConcertsOnCmsArticleBodyClassicalConcertAdapter.fromJson(reader, customScalarAdapters)
     }
     return Body(
       typename = typename,

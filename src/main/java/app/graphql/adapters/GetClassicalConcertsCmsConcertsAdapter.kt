@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Wraps the concert list. Entries are read by ArticleFieldsAdapter, and both the list and each
  * entry may be null.
  */
-object ArticleListAdapter : Adapter<CmsConcerts> {
+object GetClassicalConcertsCmsConcertsAdapter : Adapter<CmsConcerts> {
   private val RESPONSE_NAMES = listOf("data")
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Maps the landscape image's single "url" field. StreamUrlAdapter has the same shape but builds
+ * Maps the landscape image's single "url" field. GetClassicalConcertsCmsImagePortraitAdapter has the same shape but builds
  * CmsImagePortrait, so the two are not interchangeable.
  */
 object GetClassicalConcertsCmsImageLandscapeAdapter : Adapter<GetClassicalConcertsQuery.CmsImageLandscape> {

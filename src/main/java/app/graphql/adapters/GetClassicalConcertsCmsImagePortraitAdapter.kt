@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps the portrait image's single "url" field. GetClassicalConcertsCmsImageLandscapeAdapter has the same shape but builds
  * CmsImageLandscape.
  */
-object StreamUrlAdapter : Adapter<GetClassicalConcertsQuery.CmsImagePortrait> {
+object GetClassicalConcertsCmsImagePortraitAdapter : Adapter<GetClassicalConcertsQuery.CmsImagePortrait> {
     private val FIELD_NAMES = listOf("url")
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.CmsImagePortrait) = write(writer, customScalarAdapters, value)
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import app.radio.graphql.ClassicalConcertsOverviewFieldsAdapter
 import app.graphql.GetClassicalConcertsQuery
 
-object TypenameEntryAdapter : Adapter<GetClassicalConcertsQuery.Concert> {
+object GetClassicalConcertsConcertAdapter : Adapter<GetClassicalConcertsQuery.Concert> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery.Concert {
       var typename: String? = null
 

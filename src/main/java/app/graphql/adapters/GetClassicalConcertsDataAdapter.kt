@@ -9,7 +9,7 @@ import app.graphql.GetClassicalConcertsQuery.Data
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object CmsConcertsDataAdapter : Adapter<Data> {
+object GetClassicalConcertsDataAdapter : Adapter<Data> {
     /**
      * Only "cms_concerts" is read. Any other selectName result ends the loop.
      */
@@ -24,9 +24,9 @@ object CmsConcertsDataAdapter : Adapter<Data> {
         var _cmsConcerts: CmsConcerts? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Must use the same chain as writeValue. ArticleListAdapter is what yields
+                // Must use the same chain as writeValue. GetClassicalConcertsCmsConcertsAdapter is what yields
                 // CmsConcerts here.
-                0 -> _cmsConcerts = ArticleListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _cmsConcerts = GetClassicalConcertsCmsConcertsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,6 +36,6 @@ object CmsConcertsDataAdapter : Adapter<Data> {
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             `value`: Data) {
         writer.name("cms_concerts")
-        ArticleListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsConcerts)
+        GetClassicalConcertsCmsConcertsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsConcerts)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads the fields of the classical-concert body type, where concert is the only selected field.
  */
-object ConcertDataAdapter : Adapter<OnCmsArticleBodyClassicalConcert> {
+object GetClassicalConcertsOnCmsArticleBodyClassicalConcertAdapter : Adapter<OnCmsArticleBodyClassicalConcert> {
 
     private val RESPONSE_NAMES: List<String> = listOf(
         "concert"
@@ -23,9 +23,9 @@ object ConcertDataAdapter : Adapter<OnCmsArticleBodyClassicalConcert> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The concert object is buffered before TypenameEntryAdapter parses it, so that
+                // The concert object is buffered before GetClassicalConcertsConcertAdapter parses it, so that
                 // adapter can re-read it. A null or missing concert gives null.
-                0 -> concert = TypenameEntryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> concert = GetClassicalConcertsConcertAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object ConcertDataAdapter : Adapter<OnCmsArticleBodyClassicalConcert> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnCmsArticleBodyClassicalConcert) {
         writer.name("concert")
-        TypenameEntryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.concert)
+        GetClassicalConcertsConcertAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.concert)
     }
 
 }

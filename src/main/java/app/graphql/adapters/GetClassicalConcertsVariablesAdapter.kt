@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Writes query variables only. The three optional ones appear only when set, so with just limit
  * 10, page 1 and featured 0 set, only limit, page and featured are written.
  */
-object PageInputAdapter : Adapter<GetClassicalConcertsQuery> {
+object GetClassicalConcertsVariablesAdapter : Adapter<GetClassicalConcertsQuery> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery) {
     writeValue(writer, customScalarAdapters, value)
   }

@@ -9,7 +9,7 @@ import app.graphql.GetClassicalPlaylistByIdQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TypenameArticleAdapter : Adapter<GetClassicalPlaylistByIdQuery.Body2> {
+object GetClassicalPlaylistByIdBody2Adapter : Adapter<GetClassicalPlaylistByIdQuery.Body2> {
   private val KEYS = listOf("__typename")
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.Body2) {
     writeValue(writer, customScalarAdapters, value)

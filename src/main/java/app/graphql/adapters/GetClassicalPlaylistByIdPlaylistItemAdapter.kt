@@ -41,7 +41,7 @@ object GetClassicalPlaylistByIdPlaylistItemAdapter : Adapter<GetClassicalPlaylis
                     .fromJson(reader, customScalarAdapters)
                 // The list and each element may both be null, so a body like [null, {...}] gives a
                 // list with a null entry.
-                5 -> _body = TypenameArticleAdapter.obj(true).nullable().list().nullable()
+                5 -> _body = GetClassicalPlaylistByIdBody2Adapter.obj(true).nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -77,7 +77,7 @@ object GetClassicalPlaylistByIdPlaylistItemAdapter : Adapter<GetClassicalPlaylis
         writer.name("cms_image_landscape")
         GetClassicalPlaylistByIdCmsImageLandscapeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)
         writer.name("body")
-        TypenameArticleAdapter.obj(true).nullable().list().nullable()
+        GetClassicalPlaylistByIdBody2Adapter.obj(true).nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.body)
     }
 }

@@ -31,7 +31,7 @@ object GetClassicalPlaylistPerformanceByIdClassicalPerformancesAdapter : Adapter
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null and so may each element; obj(true) reads each element
                 // buffered so its adapter can rewind within it.
-                0 -> data = ClassicalPlaylistsAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> data = GetClassicalPlaylistPerformanceByIdPerformanceDataAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,6 +42,6 @@ object GetClassicalPlaylistPerformanceByIdClassicalPerformancesAdapter : Adapter
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalPerformances
     ) {
         writer.name("data")
-        ClassicalPlaylistsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        GetClassicalPlaylistPerformanceByIdPerformanceDataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

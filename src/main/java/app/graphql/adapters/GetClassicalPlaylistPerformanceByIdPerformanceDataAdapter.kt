@@ -26,10 +26,10 @@ import com.apollographql.apollo3.api.obj
  *
  * Example:
  * ```kotlin
- * val performance = ClassicalPlaylistsAdapter.fromJson(reader, customScalarAdapters)
+ * val performance = GetClassicalPlaylistPerformanceByIdPerformanceDataAdapter.fromJson(reader, customScalarAdapters)
  * ```
  */
-object ClassicalPlaylistsAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQuery.PerformanceData> {
+object GetClassicalPlaylistPerformanceByIdPerformanceDataAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQuery.PerformanceData> {
     /**
      * Indexes match the `when` branches below: 0 is __typename, 1 is classical_playlists, 2 is
      * images.

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Write-only for GetClassicalPlaylistPerformanceByIdQuery: fromResponse always throws, and
  * toResponse emits only id.
  */
-object IdFieldAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQuery> {
+object GetClassicalPlaylistPerformanceByIdVariablesAdapter : Adapter<GetClassicalPlaylistPerformanceByIdQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistPerformanceByIdQuery {
         throw IllegalStateException("Input type used in output position")
     }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads one body entry of a playlist article: its __typename, and the playlist when the entry is a
  * cms_article_body_classical_playlist.
  */
-object ArticleBodyAdapter : Adapter<GetClassicalPlaylistsQuery.Body> {
+object GetClassicalPlaylistsBodyAdapter : Adapter<GetClassicalPlaylistsQuery.Body> {
   private val KEYS = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -33,7 +33,7 @@ object ArticleBodyAdapter : Adapter<GetClassicalPlaylistsQuery.Body> {
         customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
         null)) {
       reader.rewind()
-      onCmsArticleBodyClassicalPlaylist = PlaylistDataAdapter.fromJson(reader, customScalarAdapters)
+      onCmsArticleBodyClassicalPlaylist = GetClassicalPlaylistsOnCmsArticleBodyClassicalPlaylistAdapter.fromJson(reader, customScalarAdapters)
     }
     return GetClassicalPlaylistsQuery.Body(
       __typename = typename,
@@ -46,7 +46,7 @@ object ArticleBodyAdapter : Adapter<GetClassicalPlaylistsQuery.Body> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onCmsArticleBodyClassicalPlaylist != null) {
-      PlaylistDataAdapter.toJson(writer, customScalarAdapters, value.onCmsArticleBodyClassicalPlaylist)
+      GetClassicalPlaylistsOnCmsArticleBodyClassicalPlaylistAdapter.toJson(writer, customScalarAdapters, value.onCmsArticleBodyClassicalPlaylist)
     }
   }
 }

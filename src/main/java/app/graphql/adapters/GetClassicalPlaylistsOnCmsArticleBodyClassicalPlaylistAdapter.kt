@@ -9,7 +9,7 @@ import app.graphql.GetClassicalPlaylistsQuery.Playlist2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object PlaylistDataAdapter : Adapter<OnCmsArticleBodyClassicalPlaylist> {
+object GetClassicalPlaylistsOnCmsArticleBodyClassicalPlaylistAdapter : Adapter<OnCmsArticleBodyClassicalPlaylist> {
     /**
      * Only "playlist" is read. Index 0 is the single branch.
      */
@@ -24,9 +24,9 @@ object PlaylistDataAdapter : Adapter<OnCmsArticleBodyClassicalPlaylist> {
         var playlist: Playlist2? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Uses the same ConcertFragmentAdapter chain as writeValue, so a round trip keeps
+                // Uses the same GetClassicalPlaylistsPlaylist2Adapter chain as writeValue, so a round trip keeps
                 // the Playlist2 shape.
-                0 -> playlist = ConcertFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> playlist = GetClassicalPlaylistsPlaylist2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,6 +36,6 @@ object PlaylistDataAdapter : Adapter<OnCmsArticleBodyClassicalPlaylist> {
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             `value`: OnCmsArticleBodyClassicalPlaylist) {
         writer.name("playlist")
-        ConcertFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playlist)
+        GetClassicalPlaylistsPlaylist2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playlist)
     }
 }

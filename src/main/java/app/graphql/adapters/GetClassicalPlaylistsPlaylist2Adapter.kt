@@ -8,7 +8,7 @@ import app.radio.graphql.ClassicalPlaylistsOverviewFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ConcertFragmentAdapter : Adapter<Playlist2> {
+object GetClassicalPlaylistsPlaylist2Adapter : Adapter<Playlist2> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Playlist2) {

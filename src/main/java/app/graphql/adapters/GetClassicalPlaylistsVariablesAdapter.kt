@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.present
 /**
  * Serialises the query variables only. There is no response to parse, so fromJson always throws.
  */
-object FeedQueryInputAdapter : Adapter<GetClassicalPlaylistsQuery> {
+object GetClassicalPlaylistsVariablesAdapter : Adapter<GetClassicalPlaylistsQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistsQuery {
         throw IllegalStateException("Input type used in output position")

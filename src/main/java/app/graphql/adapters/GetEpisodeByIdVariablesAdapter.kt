@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Write-only adapter for GetEpisodeByIdQuery variables. fromResponse always throws.
  */
-object IdOnlyAdapter : Adapter<GetEpisodeByIdQuery> {
+object GetEpisodeByIdVariablesAdapter : Adapter<GetEpisodeByIdQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEpisodeByIdQuery {
         throw IllegalStateException("Input type used in output position")

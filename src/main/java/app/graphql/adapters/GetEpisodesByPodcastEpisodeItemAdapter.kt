@@ -8,7 +8,7 @@ import app.radio.graphql.EpisodeFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ItemTypenameAdapter : Adapter<GetEpisodesByPodcastQuery.EpisodeItem> {
+object GetEpisodesByPodcastEpisodeItemAdapter : Adapter<GetEpisodesByPodcastQuery.EpisodeItem> {
     private val FIELD_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEpisodesByPodcastQuery.EpisodeItem {
         // Only __typename is collected here. The episode fields are parsed afterwards by

@@ -27,9 +27,9 @@ object GetEpisodesByPodcastPodcastEpisodesAdapter : Adapter<GetEpisodesByPodcast
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _total = IntAdapter.fromJson(reader, customScalarAdapters)
-                // data may be null or hold null items. Items go through ItemTypenameAdapter with
+                // data may be null or hold null items. Items go through GetEpisodesByPodcastEpisodeItemAdapter with
                 // the true flag, as in toJson.
-                1 -> _data = ItemTypenameAdapter.obj(true).nullable().list().nullable()
+                1 -> _data = GetEpisodesByPodcastEpisodeItemAdapter.obj(true).nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -49,7 +49,7 @@ object GetEpisodesByPodcastPodcastEpisodesAdapter : Adapter<GetEpisodesByPodcast
         writer.name("total")
         IntAdapter.toJson(writer, customScalarAdapters, value.total)
         writer.name("data")
-        ItemTypenameAdapter.obj(true).nullable().list().nullable()
+        GetEpisodesByPodcastEpisodeItemAdapter.obj(true).nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.data)
     }
 }

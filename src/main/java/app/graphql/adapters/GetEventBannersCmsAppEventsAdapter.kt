@@ -12,7 +12,7 @@ import app.graphql.GetEventBannersQuery
 /**
  * Holds the data list of GetEventBannersQuery.CmsAppEvents.
  */
-object ItemsDataAdapter : Adapter<GetEventBannersQuery.CmsAppEvents> {
+object GetEventBannersCmsAppEventsAdapter : Adapter<GetEventBannersQuery.CmsAppEvents> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventBannersQuery.CmsAppEvents {
@@ -20,8 +20,8 @@ object ItemsDataAdapter : Adapter<GetEventBannersQuery.CmsAppEvents> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list and each entry are nullable. "data": null yields null, and [null] yields a
-          // one-entry list holding null. PageAdapter parses each non-null entry.
-          0 -> data = PageAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          // one-entry list holding null. GetEventBannersData1Adapter parses each non-null entry.
+          0 -> data = GetEventBannersData1Adapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,6 +33,6 @@ object ItemsDataAdapter : Adapter<GetEventBannersQuery.CmsAppEvents> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventBannersQuery.CmsAppEvents) {
       // The key is always written, including a null list.
       writer.name("data")
-      PageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+      GetEventBannersData1Adapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

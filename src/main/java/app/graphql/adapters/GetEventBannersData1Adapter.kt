@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object PageAdapter : Adapter<GetEventBannersQuery.Data1> {
+object GetEventBannersData1Adapter : Adapter<GetEventBannersQuery.Data1> {
     /**
      * Branches 0 to 6 in deserialize follow this order; inserting a name shifts every later index.
      */

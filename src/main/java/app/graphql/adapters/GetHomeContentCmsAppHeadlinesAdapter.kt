@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object DataNodesAdapter : Adapter<GetHomeContentQuery.CmsAppHeadlines> {
+object GetHomeContentCmsAppHeadlinesAdapter : Adapter<GetHomeContentQuery.CmsAppHeadlines> {
     private val FIELD_NAMES = listOf("data")
     override fun toJson(
         writer: JsonWriter,
@@ -22,9 +22,9 @@ object DataNodesAdapter : Adapter<GetHomeContentQuery.CmsAppHeadlines> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // The true flag buffers each element so TypenameEntityAdapter may read the same
+                // The true flag buffers each element so GetHomeContentHeadlineItemAdapter may read the same
                 // object more than once. Both the list and individual elements may be null.
-                0 -> data = TypenameEntityAdapter.obj(true).nullable().list().nullable().fromJson(
+                0 -> data = GetHomeContentHeadlineItemAdapter.obj(true).nullable().list().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -41,6 +41,6 @@ object DataNodesAdapter : Adapter<GetHomeContentQuery.CmsAppHeadlines> {
         writer.name("data")
         // Writes with the same wrapper chain, including the buffered flag, so the output matches
         // what deserialize expects.
-        TypenameEntityAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        GetHomeContentHeadlineItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.GetHomeContentQuery
 
-object ContentDataAdapter : Adapter<GetHomeContentQuery.CmsArticles> {
+object GetHomeContentCmsArticlesAdapter : Adapter<GetHomeContentQuery.CmsArticles> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.CmsArticles {
       var data: List<GetHomeContentQuery.ArticleItem?>? = null
 

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 // Adapter for the top-level Data object
-object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
+object GetHomeContentDataAdapter : Adapter<GetHomeContentQuery.Data> {
     /**
      * Each name's position is the index that the when branches in fromJson match on. Reordering or
      * inserting a name means renumbering those branches.
@@ -47,22 +47,22 @@ object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
             when (reader.selectName(FIELD_NAMES)) {
                 // Every branch uses obj() with its default false, and toJson uses the same adapter and flag for
                 // each field. A change to one side must be made on the other too.
-                0 -> cmsAppHeadlines = DataNodesAdapter.obj().nullable()
+                0 -> cmsAppHeadlines = GetHomeContentCmsAppHeadlinesAdapter.obj().nullable()
                                         .fromJson(reader, customScalarAdapters)
 
-                1 -> cmsArticles = ContentDataAdapter.obj().nullable()
+                1 -> cmsArticles = GetHomeContentCmsArticlesAdapter.obj().nullable()
                                         .fromJson(reader, customScalarAdapters)
 
-                2 -> podcastSpotlights = NodesDataAdapter.obj().nullable()
+                2 -> podcastSpotlights = GetHomeContentPodcastSpotlightsAdapter.obj().nullable()
                                             .fromJson(reader, customScalarAdapters)
 
                 3 -> podcastEpisodes = GetHomeContentPodcastEpisodesAdapter.obj().nullable()
                                         .fromJson(reader, customScalarAdapters)
 
-                4 -> radioProgrammes = DataItemsAdapter.obj().nullable()
+                4 -> radioProgrammes = GetHomeContentRadioProgrammes2Adapter.obj().nullable()
                                                         .fromJson(reader, customScalarAdapters)
 
-                5 -> podcastFeeds = SectionsDataAdapter.obj().nullable()
+                5 -> podcastFeeds = GetHomeContentPodcastFeedsAdapter.obj().nullable()
                                     .fromJson(reader, customScalarAdapters)
 
                 6 -> radioBroadcastItems = GetHomeContentRadioBroadcastItemsAdapter.obj().nullable()
@@ -94,22 +94,22 @@ object SearchDataAdapter : Adapter<GetHomeContentQuery.Data> {
         value: GetHomeContentQuery.Data
     ) {
         writer.name("cms_app_headlines")
-        DataNodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsAppHeadlines)
+        GetHomeContentCmsAppHeadlinesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsAppHeadlines)
 
         writer.name("cms_articles")
-        ContentDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
+        GetHomeContentCmsArticlesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsArticles)
 
         writer.name("podcast_spotlights")
-        NodesDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastSpotlights)
+        GetHomeContentPodcastSpotlightsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastSpotlights)
 
         writer.name("podcast_episodes")
         GetHomeContentPodcastEpisodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
 
         writer.name("radio_programmes")
-        DataItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
+        GetHomeContentRadioProgrammes2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
 
         writer.name("podcast_feeds")
-        SectionsDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
+        GetHomeContentPodcastFeedsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
 
         writer.name("radio_broadcast_items")
         GetHomeContentRadioBroadcastItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * An EpisodeItem holds its __typename plus the EpisodeFieldsAdapter fields, and both are read from the
  * same JSON object.
  */
-object TypedNodeAdapter : Adapter<EpisodeItem> {
+object GetHomeContentEpisodeItemAdapter : Adapter<EpisodeItem> {
 
     private val RESPONSE_NAMES: List<String> = listOf(
         "__typename"

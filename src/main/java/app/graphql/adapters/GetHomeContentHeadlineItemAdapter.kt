@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import app.radio.graphql.HeadlineFieldsAdapter
 import app.graphql.GetHomeContentQuery
 
-object TypenameEntityAdapter : Adapter<GetHomeContentQuery.HeadlineItem> {
+object GetHomeContentHeadlineItemAdapter : Adapter<GetHomeContentQuery.HeadlineItem> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.HeadlineItem {
       var typename: String? = null
 

@@ -23,9 +23,9 @@ object GetHomeContentPodcastEpisodesAdapter : Adapter<GetHomeContentQuery.Podcas
         var _data: List<GetHomeContentQuery.EpisodeItem?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Elements go through TypedNodeAdapter with the true flag. toJson uses the same
+                // Elements go through GetHomeContentEpisodeItemAdapter with the true flag. toJson uses the same
                 // wrapper chain; keep the two matched.
-                0 -> _data = TypedNodeAdapter.obj(true).nullable().list().nullable()
+                0 -> _data = GetHomeContentEpisodeItemAdapter.obj(true).nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -42,7 +42,7 @@ object GetHomeContentPodcastEpisodesAdapter : Adapter<GetHomeContentQuery.Podcas
     ) {
         // The key and adapter chain mirror deserialize exactly.
         writer.name("data")
-        TypedNodeAdapter.obj(true).nullable().list().nullable()
+        GetHomeContentEpisodeItemAdapter.obj(true).nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.data)
     }
 }

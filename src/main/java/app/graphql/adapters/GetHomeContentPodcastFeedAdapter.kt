@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * A podcast feed entry: __typename followed by fields parsed by PodcastFieldsAdapter from the same
  * object.
  */
-object TypenameRefAdapter : Adapter<GetHomeContentQuery.PodcastFeed> {
+object GetHomeContentPodcastFeedAdapter : Adapter<GetHomeContentQuery.PodcastFeed> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(

@@ -8,7 +8,7 @@ import app.radio.graphql.PodcastFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TypenameOwnerAdapter : Adapter<GetHomeContentQuery.PodcastFeedItem> {
+object GetHomeContentPodcastFeedItemAdapter : Adapter<GetHomeContentQuery.PodcastFeedItem> {
   private val KEYS = listOf("__typename")
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.PodcastFeedItem) {
     writeValue(writer, customScalarAdapters, value)

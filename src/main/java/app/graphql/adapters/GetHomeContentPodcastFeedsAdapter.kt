@@ -12,7 +12,7 @@ import app.graphql.GetHomeContentQuery
 /**
  * Holds the data list of GetHomeContentQuery.PodcastFeeds.
  */
-object SectionsDataAdapter : Adapter<GetHomeContentQuery.PodcastFeeds> {
+object GetHomeContentPodcastFeedsAdapter : Adapter<GetHomeContentQuery.PodcastFeeds> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.PodcastFeeds {
@@ -22,7 +22,7 @@ object SectionsDataAdapter : Adapter<GetHomeContentQuery.PodcastFeeds> {
           // Both the list and each entry may be null. "data": null gives null, and [null, {...}]
           // gives a two-entry list whose first entry is null. obj(true) is used here as it is for
           // GetClassicalPlaylistByIdClassicalPlaylist2Adapter.
-          0 -> data = TypenameOwnerAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> data = GetHomeContentPodcastFeedItemAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,6 +33,6 @@ object SectionsDataAdapter : Adapter<GetHomeContentQuery.PodcastFeeds> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.PodcastFeeds) {
       writer.name("data")
-      TypenameOwnerAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+      GetHomeContentPodcastFeedItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

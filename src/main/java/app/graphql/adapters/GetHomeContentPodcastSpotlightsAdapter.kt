@@ -12,7 +12,7 @@ import app.graphql.GetHomeContentQuery
 /**
  * Holds the data list of GetHomeContentQuery.PodcastSpotlights.
  */
-object NodesDataAdapter : Adapter<GetHomeContentQuery.PodcastSpotlights> {
+object GetHomeContentPodcastSpotlightsAdapter : Adapter<GetHomeContentQuery.PodcastSpotlights> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.PodcastSpotlights {

@@ -8,7 +8,7 @@ import app.radio.graphql.ProgramFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TypenameHolderAdapter : Adapter<GetHomeContentQuery.ProgramItem> {
+object GetHomeContentProgramItemAdapter : Adapter<GetHomeContentQuery.ProgramItem> {
   private val KEYS = listOf("__typename")
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.ProgramItem) {
     writeValue(writer, customScalarAdapters, value)

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a RadioBroadcastItem as "__typename" plus the RadioBroadcastItemFieldsAdapter fields from the same JSON
  * object.
  */
-object TypenamedItemAdapter : Adapter<GetHomeContentQuery.RadioBroadcastItem> {
+object GetHomeContentRadioBroadcastItemAdapter : Adapter<GetHomeContentQuery.RadioBroadcastItem> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(

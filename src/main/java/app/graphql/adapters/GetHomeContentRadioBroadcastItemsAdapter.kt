@@ -17,10 +17,10 @@ object GetHomeContentRadioBroadcastItemsAdapter : Adapter<GetHomeContentQuery.Ra
     var data: List<GetHomeContentQuery.RadioBroadcastItem?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // obj(true) buffers each element so TypenamedItemAdapter may read it more than once.
+        // obj(true) buffers each element so GetHomeContentRadioBroadcastItemAdapter may read it more than once.
         // Elements may be null.
         0 -> data =
-            TypenamedItemAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            GetHomeContentRadioBroadcastItemAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ object GetHomeContentRadioBroadcastItemsAdapter : Adapter<GetHomeContentQuery.Ra
     value: GetHomeContentQuery.RadioBroadcastItems
   ) {
     writer.name("data")
-    TypenamedItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+    GetHomeContentRadioBroadcastItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

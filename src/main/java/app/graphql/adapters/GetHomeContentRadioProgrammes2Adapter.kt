@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Response adapter for [RadioProgrammes2] and its `data` list.
  */
-object DataItemsAdapter : Adapter<RadioProgrammes2> {
+object GetHomeContentRadioProgrammes2Adapter : Adapter<RadioProgrammes2> {
     /**
      * A name's position in this list is the index selectName returns, so it must match the branch
      * number in fromJson.
@@ -31,7 +31,7 @@ object DataItemsAdapter : Adapter<RadioProgrammes2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the list and its elements are nullable; obj(true) buffers each element so
                 // its adapter may rewind inside it.
-                0 -> data = TypenameHolderAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> data = GetHomeContentProgramItemAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,6 +42,6 @@ object DataItemsAdapter : Adapter<RadioProgrammes2> {
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioProgrammes2
     ) {
         writer.name("data")
-        TypenameHolderAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        GetHomeContentProgramItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * One entry of the CoreChannels data list; GetLiveAudioTokenUrlCoreChannelsAdapter reads each non-null entry through this
  * adapter.
  */
-object ChannelSummaryAdapter : Adapter<GetLiveAudioTokenUrlQuery.Data1> {
+object GetLiveAudioTokenUrlData1Adapter : Adapter<GetLiveAudioTokenUrlQuery.Data1> {
     /**
      * Index 0 is slug and 1 is live_audio in deserialize; keep the two in step.
      */

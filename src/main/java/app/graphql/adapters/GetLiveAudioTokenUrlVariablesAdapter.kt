@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.GetLiveAudioTokenUrlQuery
 
-object ChannelAdapter : Adapter<GetLiveAudioTokenUrlQuery> {
+object GetLiveAudioTokenUrlVariablesAdapter : Adapter<GetLiveAudioTokenUrlQuery> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLiveAudioTokenUrlQuery {
       // This type is only ever written. Any read fails at once instead of returning a partial
       // query.

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.GetMaintenanceMessageQuery
 
-object DataListResultAdapter : Adapter<GetMaintenanceMessageQuery.CmsMaintenanceNotifications> {
+object GetMaintenanceMessageCmsMaintenanceNotificationsAdapter : Adapter<GetMaintenanceMessageQuery.CmsMaintenanceNotifications> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMaintenanceMessageQuery.CmsMaintenanceNotifications {
       var data: List<GetMaintenanceMessageQuery.Notification2?>? = null
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
- * Holds the "data" list of article nodes. TypenameLinkAdapter reads and writes each element.
+ * Holds the "data" list of article nodes. GetNewsArticleByIdNodeAdapter reads and writes each element.
  */
 object GetNewsArticleByIdCmsArticlesAdapter : Adapter<GetNewsArticleByIdQuery.CmsArticles> {
   private val KEYS = listOf("data")
@@ -24,7 +24,7 @@ object GetNewsArticleByIdCmsArticlesAdapter : Adapter<GetNewsArticleByIdQuery.Cm
     while(true) {
       when(reader.selectName(KEYS)) {
         0 -> data =
-            TypenameLinkAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            GetNewsArticleByIdNodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ object GetNewsArticleByIdCmsArticlesAdapter : Adapter<GetNewsArticleByIdQuery.Cm
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNewsArticleByIdQuery.CmsArticles) {
       writer.name("data")
       // Uses the same adapter chain as deserialize, so the written shape matches the read one.
-      TypenameLinkAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+      GetNewsArticleByIdNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

@@ -8,7 +8,7 @@ import app.radio.graphql.ArticleFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TypenameLinkAdapter : Adapter<GetNewsArticleByIdQuery.Node> {
+object GetNewsArticleByIdNodeAdapter : Adapter<GetNewsArticleByIdQuery.Node> {
   private val KEYS = listOf("__typename")
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNewsArticleByIdQuery.Node) {
     writeValue(writer, customScalarAdapters, value)

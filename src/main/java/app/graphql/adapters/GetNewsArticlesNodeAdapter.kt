@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameObjectAdapter : Adapter<GetNewsArticlesQuery.Node> {
+object GetNewsArticlesNodeAdapter : Adapter<GetNewsArticlesQuery.Node> {
     private val RESPONSE_NAMES = listOf("__typename")
 
 

@@ -25,7 +25,7 @@ object GetNewsArticlesPagedResultAdapter : Adapter<GetNewsArticlesQuery.PagedRes
         1 -> lastPage = IntAdapter.fromJson(reader, customScalarAdapters)
         // Unlike the page numbers, elements go through obj(true) rather than obj(false), and
         // toJson makes the same choice.
-        2 -> dataField = TypenameObjectAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        2 -> dataField = GetNewsArticlesNodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -40,6 +40,6 @@ object GetNewsArticlesPagedResultAdapter : Adapter<GetNewsArticlesQuery.PagedRes
     writer.name("last_page")
     IntAdapter.toJson(writer, customScalarAdapters, value.lastPage)
     writer.name("data")
-    TypenameObjectAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+    GetNewsArticlesNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

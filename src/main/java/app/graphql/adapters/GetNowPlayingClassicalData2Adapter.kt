@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
  * Reads and writes the seven nullable string fields of GetNowPlayingQuery.ClassicalData2. Each
  * field may be absent or null and still parses.
  */
-object RecordingCreditsAdapter : Adapter<GetNowPlayingQuery.ClassicalData2> {
+object GetNowPlayingClassicalData2Adapter : Adapter<GetNowPlayingQuery.ClassicalData2> {
   /**
    * Order matters here. selectName returns an index into this list, and each when branch below
    * assumes that index.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Response adapter for [CmsChartEditions] and its `id` field.
  */
-object IdAdapter : Adapter<CmsChartEditions> {
+object GetNowPlayingCmsChartEditionsAdapter : Adapter<CmsChartEditions> {
     /**
      * The index of "id" here is the 0 branch in fromJson.
      */

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Top-level Data for GetNowPlayingQuery, made up of two independent nullable sections.
  */
-object RadioPlaysAdapter : Adapter<GetNowPlayingQuery.Data> {
+object GetNowPlayingDataAdapter : Adapter<GetNowPlayingQuery.Data> {
   /**
    * Index 0 is radio_track_plays and index 1 is radio_broadcasts. The branches below follow this
    * order.
@@ -30,7 +30,7 @@ object RadioPlaysAdapter : Adapter<GetNowPlayingQuery.Data> {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> telroRoPlays =
             GetNowPlayingTelroRoPlaysAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        1 -> radioBroadcasts = ListDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> radioBroadcasts = GetNowPlayingRadioBroadcastsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break;
       }
     }
@@ -47,7 +47,7 @@ object RadioPlaysAdapter : Adapter<GetNowPlayingQuery.Data> {
     GetNowPlayingTelroRoPlaysAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.telroRoPlays)
     writer.name("radio_broadcasts")
-    ListDataAdapter.obj().nullable().toJson(writer,
+    GetNowPlayingRadioBroadcastsAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.radioBroadcasts)
   }
 }

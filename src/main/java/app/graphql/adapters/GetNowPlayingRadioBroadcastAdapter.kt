@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes one RadioBroadcast as the inside of a JSON object. The obj() wrapper at each
  * call site opens and closes the braces.
  */
-object RadioStationAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
+object GetNowPlayingRadioBroadcastAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
   /**
    * selectName returns a key's position in this list, so each index must match its branch below.
    * Reordering the list without the branches would put values into the wrong fields.
@@ -60,7 +60,7 @@ object RadioStationAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
         4 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         6 -> radioProgrammes =
-            RadioPhotoAssetsAdapter.obj().nullable().fromJson(reader,
+            GetNowPlayingRadioProgrammeAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         7 -> radioPhotoAssets =
             ImageUrlAdapter.obj().nullable().fromJson(reader,
@@ -110,7 +110,7 @@ object RadioStationAdapter : Adapter<GetNowPlayingQuery.RadioBroadcast> {
     writer.name("description")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("radio_programmes")
-    RadioPhotoAssetsAdapter.obj().nullable().toJson(writer,
+    GetNowPlayingRadioProgrammeAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.radioProgrammes)
     writer.name("radio_photo_assets")
     ImageUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,

@@ -10,15 +10,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.GetNowPlayingQuery
 
 /**
- * Holds the data list of the current radio broadcasts; each entry is read by RadioStationAdapter.
+ * Holds the data list of the current radio broadcasts; each entry is read by GetNowPlayingRadioBroadcastAdapter.
  */
-object ListDataAdapter : Adapter<GetNowPlayingQuery.RadioBroadcasts> {
+object GetNowPlayingRadioBroadcastsAdapter : Adapter<GetNowPlayingQuery.RadioBroadcasts> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.RadioBroadcasts {
       var data: List<GetNowPlayingQuery.RadioBroadcast?>? = null
 
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> data = RadioStationAdapter.obj().nullable().list().nullable()
+            0 -> data = GetNowPlayingRadioBroadcastAdapter.obj().nullable().list().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -36,7 +36,7 @@ object ListDataAdapter : Adapter<GetNowPlayingQuery.RadioBroadcasts> {
       value: GetNowPlayingQuery.RadioBroadcasts
    ) {
       writer.name("data")
-      RadioStationAdapter.obj().nullable().list().nullable()
+      GetNowPlayingRadioBroadcastAdapter.obj().nullable().list().nullable()
          .toJson(writer, customScalarAdapters, value.data)
    }
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RadioPhotoAssetsAdapter : Adapter<GetNowPlayingQuery.RadioProgramme> {
+object GetNowPlayingRadioProgrammeAdapter : Adapter<GetNowPlayingQuery.RadioProgramme> {
     private val FIELD_NAMES = listOf("radio_photo_assets")
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNowPlayingQuery.RadioProgramme) = write(writer, customScalarAdapters, value)
 

@@ -12,7 +12,7 @@ import app.graphql.GetNowPlayingQuery
 /**
  * Every field of TelroRo2 is nullable. A key absent from the response leaves its field null.
  */
-object AlbumAdapter : Adapter<GetNowPlayingQuery.TelroRo2> {
+object GetNowPlayingTelroRo2Adapter : Adapter<GetNowPlayingQuery.TelroRo2> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNowPlayingQuery.TelroRo2 {
       var id: String? = null
       var slug: String? = null
@@ -32,8 +32,8 @@ object AlbumAdapter : Adapter<GetNowPlayingQuery.TelroRo2> {
             3 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             4 -> summary = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             5 -> coverUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            // This wrapper around RecordingCreditsAdapter must match the one at the write site.
-            6 -> classicalData = RecordingCreditsAdapter.obj().nullable()
+            // This wrapper around GetNowPlayingClassicalData2Adapter must match the one at the write site.
+            6 -> classicalData = GetNowPlayingClassicalData2Adapter.obj().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -71,7 +71,7 @@ object AlbumAdapter : Adapter<GetNowPlayingQuery.TelroRo2> {
       writer.name("cover_url")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.coverUrl)
       writer.name("classical_data")
-      RecordingCreditsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.classicalData)
+      GetNowPlayingClassicalData2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.classicalData)
    }
 
    /**

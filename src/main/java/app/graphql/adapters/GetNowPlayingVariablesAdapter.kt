@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Writes the GetNowPlayingQuery variables. deserialize always throws.
  */
-object ChannelClassicalInputAdapter : Adapter<GetNowPlayingQuery> {
+object GetNowPlayingVariablesAdapter : Adapter<GetNowPlayingQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetNowPlayingQuery) {
         writeValue(writer, customScalarAdapters, value)
     }

@@ -10,7 +10,7 @@ import app.graphql.GetPodcastCategoriesBySlugQuery
 /**
  * Writes the slug variable of GetPodcastCategoriesBySlugQuery.
  */
-object SlugInputAdapter : Adapter<GetPodcastCategoriesBySlugQuery> {
+object GetPodcastCategoriesBySlugVariablesAdapter : Adapter<GetPodcastCategoriesBySlugQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastCategoriesBySlugQuery {
       // Variables are only serialized, never parsed, so this always throws.
       throw IllegalStateException("Input type used in output position")

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 
-object ContentFilterInputAdapter : Adapter<GetPodcastsByCategoryAndChannelQuery> {
+object GetPodcastsByCategoryAndChannelVariablesAdapter : Adapter<GetPodcastsByCategoryAndChannelQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastsByCategoryAndChannelQuery {
         // These variables are only sent, so decoding them always throws.

@@ -24,9 +24,9 @@ object MaintenanceNotificationsAdapter : Adapter<Data> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj() is unbuffered, so DataListResultAdapter reads the nested object as it
+                // obj() is unbuffered, so GetMaintenanceMessageCmsMaintenanceNotificationsAdapter reads the nested object as it
                 // streams. A JSON null gives a null property.
-                0 -> cmsMaintenanceNotifications = DataListResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> cmsMaintenanceNotifications = GetMaintenanceMessageCmsMaintenanceNotificationsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,7 +38,7 @@ object MaintenanceNotificationsAdapter : Adapter<Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("cms_maintenance_notifications")
-        DataListResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsMaintenanceNotifications)
+        GetMaintenanceMessageCmsMaintenanceNotificationsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsMaintenanceNotifications)
     }
 
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import app.graphql.NorvaRexQuery
 
 /**
- * Top-level data for NorvaRexQuery. Its only field is radio_news, which MediaLinkAdapter parses.
+ * Top-level data for NorvaRexQuery. Its only field is radio_news, which NorvaRexNorvaRex2Adapter parses.
  */
 object NorvaRexAdapter : Adapter<NorvaRexQuery.Data> {
     private val RESPONSE_NAMES = listOf("radio_news")
@@ -19,7 +19,7 @@ object NorvaRexAdapter : Adapter<NorvaRexQuery.Data> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A null or absent radio_news leaves norvaRex null instead of failing.
-          0 -> norvaRex = MediaLinkAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          0 -> norvaRex = NorvaRexNorvaRex2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,6 +31,6 @@ object NorvaRexAdapter : Adapter<NorvaRexQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NorvaRexQuery.Data) {
       // The key is written even when norvaRex is null.
       writer.name("radio_news")
-      MediaLinkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.norvaRex)
+      NorvaRexNorvaRex2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.norvaRex)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object MediaLinkAdapter : Adapter<NorvaRexQuery.NorvaRex2> {
+object NorvaRexNorvaRex2Adapter : Adapter<NorvaRexQuery.NorvaRex2> {
   /**
    * Indices 0 and 1 map to the when branches below, so keep this order in step with them.
    */

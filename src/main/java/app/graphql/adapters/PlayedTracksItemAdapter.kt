@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * A TelroRo maps to one JSON object. Missing keys leave their properties null.
  */
-object TelroRoAdapter : Adapter<Item> {
+object PlayedTracksItemAdapter : Adapter<Item> {
 
     /**
      * Indexes 0..5 must match the when branches in fromJson.
@@ -49,7 +49,7 @@ object TelroRoAdapter : Adapter<Item> {
                 4 -> song = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // With obj(true), radio_tracks is buffered before RadioTracksAdapter parses it, so
                 // that adapter can read it more than once.
-                5 -> radioTracks = TypenameCardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                5 -> radioTracks = PlayedTracksTrackAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -71,7 +71,7 @@ object TelroRoAdapter : Adapter<Item> {
         writer.name("song")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
         writer.name("radio_tracks")
-        TypenameCardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.track)
+        PlayedTracksTrackAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.track)
     }
 
 }

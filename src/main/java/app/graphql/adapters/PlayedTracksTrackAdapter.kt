@@ -8,7 +8,7 @@ import app.radio.graphql.TelroRoFieldsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TypenameCardAdapter : Adapter<PlayedTracksQuery.Track> {
+object PlayedTracksTrackAdapter : Adapter<PlayedTracksQuery.Track> {
   private val KEYS = listOf("__typename")
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayedTracksQuery.Track) {
     writeValue(writer, customScalarAdapters, value)

@@ -27,7 +27,7 @@ object PlayedTracksTracksAdapter : Adapter<PlayedTracksQuery.Tracks> {
       when(reader.selectName(KEYS)) {
         0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> data =
-            TelroRoAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            PlayedTracksItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,6 +39,6 @@ object PlayedTracksTracksAdapter : Adapter<PlayedTracksQuery.Tracks> {
       writer.name("total")
       IntAdapter.toJson(writer, customScalarAdapters, value.total)
       writer.name("data")
-      TelroRoAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+      PlayedTracksItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
   }
 }

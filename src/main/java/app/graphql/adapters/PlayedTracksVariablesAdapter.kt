@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Write-only adapter for the PlayedTracksQuery variables. fromResponse always throws.
  */
-object ProgrammeFilterInputAdapter : Adapter<PlayedTracksQuery> {
+object PlayedTracksVariablesAdapter : Adapter<PlayedTracksQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayedTracksQuery {
         throw IllegalStateException("Input type used in output position")

@@ -47,7 +47,7 @@ object PodcastInfoAdapter : Adapter<SpotlightItem> {
                 // The outer nullable() allows "podcast_feeds": null, and the inner one allows null
                 // elements. For example, [null, {...}] gives a two-element list whose first item
                 // is null.
-                3 -> podcastFeeds = TypenameRefAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> podcastFeeds = GetHomeContentPodcastFeedAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 4 -> podcastEpisodes = GetHomeContentPodcastEpisodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -67,7 +67,7 @@ object PodcastInfoAdapter : Adapter<SpotlightItem> {
         writer.name("image_url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
         writer.name("podcast_feeds")
-        TypenameRefAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
+        GetHomeContentPodcastFeedAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
         writer.name("podcast_episodes")
         GetHomeContentPodcastEpisodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
     }

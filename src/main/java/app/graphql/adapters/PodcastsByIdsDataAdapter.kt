@@ -22,7 +22,7 @@ object PodcastsByIdsDataAdapter : Adapter<PodcastsByIdsQuery.Data> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> podcastFeeds =
-            CountedListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            PodcastsByIdsPodcastFeedsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object PodcastsByIdsDataAdapter : Adapter<PodcastsByIdsQuery.Data> {
       PodcastsByIdsQuery.Data) {
     // A null podcastFeeds is written as JSON null, so the key is always present in the output.
     writer.name("podcast_feeds")
-    CountedListAdapter.obj().nullable().toJson(writer,
+    PodcastsByIdsPodcastFeedsAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.podcastFeeds)
   }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * total is required, and data may be null.
  */
-object CountedListAdapter : Adapter<PodcastsByIdsQuery.PodcastFeeds> {
+object PodcastsByIdsPodcastFeedsAdapter : Adapter<PodcastsByIdsQuery.PodcastFeeds> {
   private val FIELD_NAMES: List<String> = listOf("total", "data")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Write-only: fromResponse always throws. Serialises ids, order_by and order_direction in that
  * order, each with the non-null StringAdapter.
  */
-object OrderedIdsAdapter : Adapter<PodcastsByIdsQuery> {
+object PodcastsByIdsVariablesAdapter : Adapter<PodcastsByIdsQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastsByIdsQuery {
         throw IllegalStateException("Input type used in output position")
     }

@@ -20,7 +20,7 @@ object ProgramBroadcastItemByIdDataAdapter : Adapter<ProgramBroadcastItemByIdQue
          when (reader.selectName(RESPONSE_NAMES)) {
             // Any result other than 0 ends the loop, so a missing key yields a null
             // radioBroadcastItems.
-            0 -> radioBroadcastItems = DataItemListAdapter.obj().nullable()
+            0 -> radioBroadcastItems = ProgramBroadcastItemByIdRadioBroadcastItemsAdapter.obj().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -39,7 +39,7 @@ object ProgramBroadcastItemByIdDataAdapter : Adapter<ProgramBroadcastItemByIdQue
    ) {
       writer.name("radio_broadcast_items")
       // The same wrapper as the read branch. Changing one side alone breaks the round trip.
-      DataItemListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
+      ProgramBroadcastItemByIdRadioBroadcastItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
    }
 
    private val RESPONSE_NAMES = listOf("radio_broadcast_items")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Item combines __typename with fragment fields that RadioBroadcastItemFieldsAdapter parses from the same JSON
  * object.
  */
-object TypenamedAdapter : Adapter<ProgramBroadcastItemByIdQuery.Item> {
+object ProgramBroadcastItemByIdItemAdapter : Adapter<ProgramBroadcastItemByIdQuery.Item> {
     private val FIELD_NAMES = listOf("__typename")
     override fun toJson(
         writer: JsonWriter,

@@ -14,15 +14,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * data is a nullable list of nullable items, so both the list and any single entry may be JSON
  * null.
  */
-object DataItemListAdapter : Adapter<RadioBroadcastItems> {
+object ProgramBroadcastItemByIdRadioBroadcastItemsAdapter : Adapter<RadioBroadcastItems> {
   private val RESPONSE_NAMES = listOf("data")
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: RadioBroadcastItems) {
     writer.name("data")
-    // Keep this adapter chain, including TypenamedAdapter.obj(true), identical to the one in
+    // Keep this adapter chain, including ProgramBroadcastItemByIdItemAdapter.obj(true), identical to the one in
     // deserialize.
-    TypenamedAdapter.obj(true).nullable().list().nullable().toJson(writer,
+    ProgramBroadcastItemByIdItemAdapter.obj(true).nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.data)
   }
 
@@ -33,7 +33,7 @@ object DataItemListAdapter : Adapter<RadioBroadcastItems> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> data = TypenamedAdapter.obj(true).nullable().list().nullable().fromJson(reader,
+        0 -> data = ProgramBroadcastItemByIdItemAdapter.obj(true).nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

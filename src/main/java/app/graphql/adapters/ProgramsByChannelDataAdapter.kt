@@ -24,9 +24,9 @@ object ProgramsByChannelDataAdapter : Adapter<Data> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // DataOnlyAdapter streams the nested object unbuffered. A JSON null or a missing
+                // ProgramsByChannelRadioProgrammes2Adapter streams the nested object unbuffered. A JSON null or a missing
                 // key leaves radioProgrammes null.
-                0 -> radioProgrammes = DataOnlyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> radioProgrammes = ProgramsByChannelRadioProgrammes2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,7 +38,7 @@ object ProgramsByChannelDataAdapter : Adapter<Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("radio_programmes")
-        DataOnlyAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+        ProgramsByChannelRadioProgrammes2Adapter.obj().nullable().toJson(writer, customScalarAdapters,
             value.radioProgrammes
         )
     }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Holds the "data" list of programme items. TypedProgrammeItemAdapter reads and writes each
  * element.
  */
-object DataOnlyAdapter : Adapter<ProgramsByChannelQuery.RadioProgrammes2> {
+object ProgramsByChannelRadioProgrammes2Adapter : Adapter<ProgramsByChannelQuery.RadioProgrammes2> {
   private val KEYS = listOf("data")
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery.RadioProgrammes2) {
     writeValue(writer, customScalarAdapters, value)

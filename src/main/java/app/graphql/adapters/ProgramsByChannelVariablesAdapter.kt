@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Writes ProgramsByChannelQuery as request variables. It is write-only, so reading one from a
  * response always throws.
  */
-object ChannelOrderInputAdapter : Adapter<ProgramsByChannelQuery> {
+object ProgramsByChannelVariablesAdapter : Adapter<ProgramsByChannelQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgramsByChannelQuery {
         throw IllegalStateException("Input type used in output position")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a Program2 as "__typename" plus the ProgramFieldsAdapter fields read from the same JSON
  * object.
  */
-object TypenamedPromoAdapter : Adapter<ProgramsByIdsQuery.Program2>{
+object ProgramsByIdsProgram2Adapter : Adapter<ProgramsByIdsQuery.Program2>{
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(

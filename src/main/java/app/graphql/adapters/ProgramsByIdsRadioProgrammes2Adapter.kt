@@ -15,9 +15,9 @@ object ProgramsByIdsRadioProgrammes2Adapter : Adapter<ProgramsByIdsQuery.RadioPr
         var data: List<ProgramsByIdsQuery.Program2?>? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // Elements go through TypenamedPromoAdapter.obj(true). Keep toJson in step if
+                // Elements go through ProgramsByIdsProgram2Adapter.obj(true). Keep toJson in step if
                 // this changes.
-                0 -> data = TypenamedPromoAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> data = ProgramsByIdsProgram2Adapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,6 +27,6 @@ object ProgramsByIdsRadioProgrammes2Adapter : Adapter<ProgramsByIdsQuery.RadioPr
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByIdsQuery.RadioProgrammes2) {
         writer.name("data")
-        TypenamedPromoAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        ProgramsByIdsProgram2Adapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

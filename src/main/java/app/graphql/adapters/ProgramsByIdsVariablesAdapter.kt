@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Write-only: the three variables go out as ids, order_by and order_direction.
  */
-object OrderInputAdapter : Adapter<ProgramsByIdsQuery> {
+object ProgramsByIdsVariablesAdapter : Adapter<ProgramsByIdsQuery> {
 
 
     override fun fromJson(

@@ -36,7 +36,7 @@ object TrackAdapter : Adapter<GetNowPlayingQuery.TelroRoPlay> {
                 // The JSON key "cms_chart_edition_positions" fills cmsChartEditionPositions;
                 // TrackEntryAdapter reads the nested object, which may be null.
                 5 -> cmsChartEditionPositions = TrackEntryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                6 -> radioTracks = AlbumAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> radioTracks = GetNowPlayingTelroRo2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -68,6 +68,6 @@ object TrackAdapter : Adapter<GetNowPlayingQuery.TelroRoPlay> {
         writer.name("cms_chart_edition_positions")
         TrackEntryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditionPositions)
         writer.name("radio_tracks")
-        AlbumAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioTracks)
+        GetNowPlayingTelroRo2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioTracks)
     }
 }

@@ -31,10 +31,10 @@ object TrackEntryAdapter : Adapter<GetNowPlayingQuery.CmsChartEditionPositions> 
         1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // position is read as a nullable string, not as a number.
         2 -> position = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Unlike the other fields this is a nested object, read by IdAdapter. A null or missing
+        // Unlike the other fields this is a nested object, read by GetNowPlayingCmsChartEditionsAdapter. A null or missing
         // value leaves it null.
         3 -> cmsChartEditions =
-            IdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            GetNowPlayingCmsChartEditionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -58,6 +58,6 @@ object TrackEntryAdapter : Adapter<GetNowPlayingQuery.CmsChartEditionPositions> 
     writer.name("position")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.position)
     writer.name("cms_chart_editions")
-    IdAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditions)
+    GetNowPlayingCmsChartEditionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditions)
   }
 }
