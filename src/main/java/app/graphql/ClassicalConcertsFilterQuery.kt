@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapters.ClassicalConcertsFilterRadioProgrammesDataAdapter
 import app.graphql2.QueryRoot
-import app.query.RadioProgrammesQuery2
+import app.query.RadioProgrammesWithConcertsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -22,7 +22,7 @@ class ClassicalConcertsFilterQuery : Query<ClassicalConcertsFilterQuery.RadioPro
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.type) 
-      .selections(RadioProgrammesQuery2.INSTANCE.radioProgrammesSelections) 
+      .selections(RadioProgrammesWithConcertsQuery.INSTANCE.radioProgrammesSelections) 
       .build()
 
   override fun id(): String = "559fb32f563888d063cf9575213d0a9aa726ca33d097007d810de4a52f054fe1"

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.GetClassicalPlaylistPerformanceByIdDataAdapter
 import app.graphql.adapters.GetClassicalPlaylistPerformanceByIdVariablesAdapter
 import app.graphql2.QueryRoot
-import app.query.ClassicalPerformancesQuery2
+import app.query.ClassicalPerformancesWithPlaylistsQuery
 import app.radio.graphql.ClassicalPerformanceFields
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -44,7 +44,7 @@ data class GetClassicalPlaylistPerformanceByIdQuery(val id: String) : Query<GetC
             .Builder(
                 "data",
                 QueryRoot.type,
-            ).selections(ClassicalPerformancesQuery2.INSTANCE.selections)
+            ).selections(ClassicalPerformancesWithPlaylistsQuery.INSTANCE.selections)
             .build()
 
     override fun id(): String = OPERATION_ID

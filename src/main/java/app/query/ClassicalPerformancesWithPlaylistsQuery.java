@@ -18,8 +18,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /* Compiled selection set of the classical_performances query for a single id. */
-public final class ClassicalPerformancesQuery2 {
-    public static final ClassicalPerformancesQuery2 INSTANCE = new ClassicalPerformancesQuery2();
+public final class ClassicalPerformancesWithPlaylistsQuery {
+    public static final ClassicalPerformancesWithPlaylistsQuery INSTANCE = new ClassicalPerformancesWithPlaylistsQuery();
     private static final List playlistImages;
     private static final List classicalPlaylists;
     private static final List images;
@@ -27,7 +27,7 @@ public final class ClassicalPerformancesQuery2 {
     private static final List classicalPerformances;
     private static final List root;
 
-    private ClassicalPerformancesQuery2() {
+    private ClassicalPerformancesWithPlaylistsQuery() {
     }
 
     static {

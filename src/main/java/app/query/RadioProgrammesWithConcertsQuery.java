@@ -16,14 +16,14 @@ import java.util.List;
  * Holds the field tree for the "radio_programmes" request. It uses no variables, so every request
  * is identical.
  */
-public final class RadioProgrammesQuery2 {
-    public static final RadioProgrammesQuery2 INSTANCE = new RadioProgrammesQuery2();
+public final class RadioProgrammesWithConcertsQuery {
+    public static final RadioProgrammesWithConcertsQuery INSTANCE = new RadioProgrammesWithConcertsQuery();
 
     private static final List dataSelections;
     private static final List programmeFieldSelections;
     private static final List radioProgrammesSelections;
 
-    private RadioProgrammesQuery2() {
+    private RadioProgrammesWithConcertsQuery() {
     }
 
     static {
