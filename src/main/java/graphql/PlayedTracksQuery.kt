@@ -1,7 +1,7 @@
 package graphql
 
 import app.graphql.adapters.PlayedTracksVariablesAdapter
-import app.graphql.adapters.TelroRoPlaysAdapter
+import app.graphql.adapters.PlayedTracksDataAdapter
 import app.graphql2.QueryRoot
 import app.query.TelroRoPlaysQuery
 import app.radio.graphql.TelroRoFields
@@ -33,7 +33,7 @@ data class PlayedTracksQuery(
     PlayedTracksVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = TelroRoPlaysAdapter.obj()
+  override fun adapter(): Adapter<Data> = PlayedTracksDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
       .selections(TelroRoPlaysQuery.INSTANCE.rootFields).build()

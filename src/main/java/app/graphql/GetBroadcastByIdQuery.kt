@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.GetBroadcastByIdVariablesAdapter
-import app.graphql.adapters.RadioBroadcastsDataAdapter
+import app.graphql.adapters.GetBroadcastByIdDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +29,7 @@ data class GetBroadcastByIdQuery(
     GetBroadcastByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = RadioBroadcastsDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = GetBroadcastByIdDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
       .selections(RadioBroadcastsQuery.INSTANCE.rootFields).build()

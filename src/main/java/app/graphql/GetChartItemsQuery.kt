@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Optional
 import app.graphql.adapters.GetChartItemsVariablesAdapter
-import app.graphql.adapters.ChartEditionsAdapter
+import app.graphql.adapters.GetChartItemsDataAdapter
 import app.graphql2.QueryRoot
 import app.query.ChartEditionsQuery
 import app.radio.graphql.TelroRoFields
@@ -24,7 +24,7 @@ class GetChartItemsQuery(
   val limit: Optional<Int?>,
 ) : Query<GetChartItemsQuery.Data> {
   
-  override fun adapter(): Adapter<GetChartItemsQuery.Data> = ChartEditionsAdapter.obj()
+  override fun adapter(): Adapter<GetChartItemsQuery.Data> = GetChartItemsDataAdapter.obj()
   
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
       CustomScalarAdapters) {

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapters.CmsConcertsAdapter
+import app.graphql.adapters.GetClassicalConcertByIdDataAdapter
 import app.graphql.adapters.GetClassicalConcertByIdVariablesAdapter
 import app.graphql2.QueryRoot
 import app.query.CmsConcertsQuery
@@ -100,7 +100,7 @@ data class GetClassicalConcertByIdQuery(
         )
     }
 
-    override fun adapter(): Adapter<Data> = CmsConcertsAdapter.obj()
+    override fun adapter(): Adapter<Data> = GetClassicalConcertByIdDataAdapter.obj()
 
     /**
      * Parsing and the field tree reuse the CmsConcerts definitions, so changes to the selection

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.GetClassicalPlaylistByIdVariablesAdapter
-import app.graphql.adapters.PlaylistsAdapter
+import app.graphql.adapters.GetClassicalPlaylistByIdDataAdapter
 import app.graphql2.QueryRoot
 import app.query.CmsPlaylistDetailsQuery
 import app.radio.graphql.ClassicalPlaylistFields
@@ -34,7 +34,7 @@ data class GetClassicalPlaylistByIdQuery(val id: String) : Query<GetClassicalPla
         val OPERATION_NAME = "GetClassicalPlaylistById"
     }
 
-    override fun adapter(): Adapter<Data> = PlaylistsAdapter.obj()
+    override fun adapter(): Adapter<Data> = GetClassicalPlaylistByIdDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes the single "id" variable from this instance.

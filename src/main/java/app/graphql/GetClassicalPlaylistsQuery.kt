@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.CmsPlaylistsAdapter
+import app.graphql.adapters.GetClassicalPlaylistsDataAdapter
 import app.graphql.adapters.GetClassicalPlaylistsVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -69,7 +69,7 @@ data class GetClassicalPlaylistsQuery(
     )
     
     override fun adapter(): Adapter<GetClassicalPlaylistsQuery.Data> =
-        CmsPlaylistsAdapter.obj()
+        GetClassicalPlaylistsDataAdapter.obj()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         GetClassicalPlaylistsVariablesAdapter.toJson(writer, customScalarAdapters, this)

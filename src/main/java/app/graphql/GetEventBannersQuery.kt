@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.GetEventBannersVariablesAdapter
-import app.graphql.adapters.CmsAppEventsAdapter
+import app.graphql.adapters.GetEventBannersDataAdapter
 import app.graphql2.QueryRoot
 import app.query.CmsAppEventsQuery
 import com.apollographql.apollo3.api.CompiledField
@@ -16,7 +16,7 @@ class GetEventBannersQuery(
 ) : Query<GetEventBannersQuery.Data> {
 
     override fun adapter(): Adapter<Data> =
-        CmsAppEventsAdapter.obj()
+        GetEventBannersDataAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryRoot.type)

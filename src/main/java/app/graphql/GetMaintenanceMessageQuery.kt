@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.obj
 public data class GetMaintenanceMessageQuery(
   public val channel: String,
 ) : com.apollographql.apollo3.api.Query<GetMaintenanceMessageQuery.Data> {
-  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.MaintenanceNotificationsAdapter.obj()
+  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.GetMaintenanceMessageDataAdapter.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     app.graphql.adapters.GetMaintenanceMessageVariablesAdapter.toJson(writer, customScalarAdapters, this)

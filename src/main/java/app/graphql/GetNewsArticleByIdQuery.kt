@@ -6,7 +6,7 @@ public data class GetNewsArticleByIdQuery(
   public val channel: String,
   public val id: String,
 ) : com.apollographql.apollo3.api.Query<GetNewsArticleByIdQuery.Data> {
-  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.CmsArticlesAdapter.obj()
+  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.GetNewsArticleByIdDataAdapter.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     app.graphql.adapters.GetNewsArticleByIdVariablesAdapter.toJson(writer, customScalarAdapters, this)

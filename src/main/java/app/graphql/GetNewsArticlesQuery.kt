@@ -6,7 +6,7 @@ public data class GetNewsArticlesQuery(
   public val channel: String,
   public val page: Int,
 ) : com.apollographql.apollo3.api.Query<GetNewsArticlesQuery.Data> {
-  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.ArticlesAdapter.obj()
+  public override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = app.graphql.adapters.GetNewsArticlesDataAdapter.obj()
 
   public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     app.graphql.adapters.GetNewsArticlesVariablesAdapter.toJson(writer, customScalarAdapters, this)

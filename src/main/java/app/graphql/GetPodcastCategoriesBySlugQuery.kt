@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.PodcastCategoriesAdapter
+import app.graphql.adapters.GetPodcastCategoriesBySlugDataAdapter
 import app.graphql.adapters.GetPodcastCategoriesBySlugVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -24,7 +24,7 @@ data class GetPodcastCategoriesBySlugQuery (
     GetPodcastCategoriesBySlugVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = PodcastCategoriesAdapter.obj()
+  override fun adapter(): Adapter<Data> = GetPodcastCategoriesBySlugDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
       .selections(PodcastCategoriesQuery.INSTANCE.rootFields).build()

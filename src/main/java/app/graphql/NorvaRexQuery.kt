@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.NorvaRexAdapter
+import app.graphql.adapters.NorvaRexDataAdapter
 import app.graphql2.QueryRoot
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 class NorvaRexQuery : Query<NorvaRexQuery.Data> {
 
     override fun adapter(): Adapter<Data> {
-        return NorvaRexAdapter.obj()
+        return NorvaRexDataAdapter.obj()
     }
 
     // The query has no variables to write.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
- * Holds the "data" list of broadcast items. BroadcastItemAdapter reads and writes each element.
+ * Holds the "data" list of broadcast items. BroadcastItemsByDateAndProgramItemAdapter reads and writes each element.
  */
 object BroadcastItemsByDateAndProgramRadioBroadcastItemsAdapter : Adapter<BroadcastItemsByDateAndProgramQuery.RadioBroadcastItems> {
   private val KEYS = listOf("data")
@@ -25,7 +25,7 @@ object BroadcastItemsByDateAndProgramRadioBroadcastItemsAdapter : Adapter<Broadc
     while(true) {
       when(reader.selectName(KEYS)) {
         0 -> data =
-            BroadcastItemAdapter.obj(true).nullable().list().nullable().fromJson(reader,
+            BroadcastItemsByDateAndProgramItemAdapter.obj(true).nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -36,6 +36,6 @@ object BroadcastItemsByDateAndProgramRadioBroadcastItemsAdapter : Adapter<Broadc
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastItemsByDateAndProgramQuery.RadioBroadcastItems) {
       writer.name("data")
       // Uses the same adapter chain as deserialize, so written and read shapes match.
-      BroadcastItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+      BroadcastItemsByDateAndProgramItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

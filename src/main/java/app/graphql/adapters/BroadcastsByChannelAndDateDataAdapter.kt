@@ -10,7 +10,7 @@ import app.graphql.BroadcastsByChannelAndDateQuery
 
 /**
  * Top-level data for BroadcastsByChannelAndDateQuery. The radio_broadcasts object is handed to
- * BroadcastsDataAdapter.
+ * BroadcastsByChannelAndDateRadioBroadcastsAdapter.
  */
 object BroadcastsByChannelAndDateDataAdapter : Adapter<BroadcastsByChannelAndDateQuery.Data> {
     private val RESPONSE_NAMES = listOf("radio_broadcasts")
@@ -21,7 +21,7 @@ object BroadcastsByChannelAndDateDataAdapter : Adapter<BroadcastsByChannelAndDat
       var radioBroadcasts: BroadcastsByChannelAndDateQuery.RadioBroadcasts? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> radioBroadcasts = BroadcastsDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          0 -> radioBroadcasts = BroadcastsByChannelAndDateRadioBroadcastsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,6 +34,6 @@ object BroadcastsByChannelAndDateDataAdapter : Adapter<BroadcastsByChannelAndDat
       // The key is written even for a null value, so output from toJson always contains
       // radio_broadcasts.
       writer.name("radio_broadcasts")
-      BroadcastsDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
+      BroadcastsByChannelAndDateRadioBroadcastsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcasts)
     }
 }

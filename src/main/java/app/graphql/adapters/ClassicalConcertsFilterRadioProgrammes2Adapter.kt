@@ -27,7 +27,7 @@ object ClassicalConcertsFilterRadioProgrammes2Adapter : Adapter<ClassicalConcert
       when (reader.selectName(FIELD_NAMES)) {
         0 -> lastPage = IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> currentPage = IntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> data = SlugNameAdapter.obj().nullable().list().nullable().fromJson(reader,
+        2 -> data = ClassicalConcertsFilterRadioProgrammeAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -46,7 +46,7 @@ object ClassicalConcertsFilterRadioProgrammes2Adapter : Adapter<ClassicalConcert
     writer.name("current_page")
     IntAdapter.toJson(writer, customScalarAdapters, value.currentPage)
     writer.name("data")
-    SlugNameAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+    ClassicalConcertsFilterRadioProgrammeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.data)
   }
 }

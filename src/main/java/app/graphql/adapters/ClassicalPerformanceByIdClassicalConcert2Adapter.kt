@@ -27,8 +27,8 @@ object ClassicalPerformanceByIdClassicalConcert2Adapter : Adapter<ClassicalPerfo
           0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The list and each image may be null. "images": [null, {...}] yields two entries, and
-          // only the second is parsed by LinkAdapter.
-          2 -> images = LinkAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          // only the second is parsed by ClassicalPerformanceByIdConcertImageAdapter.
+          2 -> images = ClassicalPerformanceByIdConcertImageAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -48,6 +48,6 @@ object ClassicalPerformanceByIdClassicalConcert2Adapter : Adapter<ClassicalPerfo
       writer.name("id")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("images")
-      LinkAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
+      ClassicalPerformanceByIdConcertImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.images)
     }
 }

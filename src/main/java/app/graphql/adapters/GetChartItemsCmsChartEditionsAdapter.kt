@@ -16,8 +16,8 @@ object GetChartItemsCmsChartEditionsAdapter : Adapter<GetChartItemsQuery.CmsChar
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // data is a nullable list of nullable entries; each non-null entry is read by
-                // FeaturedChartAdapter.
-                0 -> data = FeaturedChartAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // GetChartItemsChartEditionAdapter.
+                0 -> data = GetChartItemsChartEditionAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object GetChartItemsCmsChartEditionsAdapter : Adapter<GetChartItemsQuery.CmsChar
         writer.name("data")
         // Same wrapper chain as the read side, so null entries are written as null in their
         // positions.
-        FeaturedChartAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        GetChartItemsChartEditionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -57,11 +57,11 @@ object GetClassicalConcertByIdConcertDataAdapter : Adapter<GetClassicalConcertBy
                     NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 4 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // The two image objects use different adapters: UrlAltAdapter for portrait and
+                // The two image objects use different adapters: GetClassicalConcertByIdCmsImagePortraitAdapter for portrait and
                 // GetClassicalConcertByIdCmsImageLandscapeAdapter for landscape. Swapping them would break typing, since their result
                 // types differ.
                 5 -> cmsImagePortrait =
-                    UrlAltAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    GetClassicalConcertByIdCmsImagePortraitAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 6 -> cmsImageLandscape =
                     GetClassicalConcertByIdCmsImageLandscapeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -122,7 +122,7 @@ object GetClassicalConcertByIdConcertDataAdapter : Adapter<GetClassicalConcertBy
         // Keys are written in the same order as RESPONSE_NAMES, each with the same adapter chain
         // as the read, so output reads back unchanged.
         writer.name("cms_image_portrait")
-        UrlAltAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImagePortrait)
+        GetClassicalConcertByIdCmsImagePortraitAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImagePortrait)
 
         writer.name("cms_image_landscape")
         GetClassicalConcertByIdCmsImageLandscapeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)

@@ -21,7 +21,7 @@ object GetClassicalConcertsCmsConcertsAdapter : Adapter<CmsConcerts> {
       `value`: CmsConcerts) {
     writer.name("data")
     // This chain must stay identical to the one in deserialize.
-    ConcertItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+    GetClassicalConcertsConcertItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.data)
   }
 
@@ -32,7 +32,7 @@ object GetClassicalConcertsCmsConcertsAdapter : Adapter<CmsConcerts> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> data = ConcertItemAdapter.obj().nullable().list().nullable().fromJson(reader,
+        0 -> data = GetClassicalConcertsConcertItemAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

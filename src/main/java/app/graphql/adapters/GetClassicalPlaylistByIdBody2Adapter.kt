@@ -30,10 +30,10 @@ object GetClassicalPlaylistByIdBody2Adapter : Adapter<GetClassicalPlaylistByIdQu
       // the playlist fields are only read when the typename matches
       if (possibleTypes("cms_article_body_classical_playlist").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext,
               null)) {
-        // Rewinds only on a match, so PlaylistAdapter reads the whole object from its first field.
+        // Rewinds only on a match, so GetClassicalPlaylistByIdOnCmsArticleBodyAdapter reads the whole object from its first field.
         // The loop above had already consumed it.
         reader.rewind()
-        PlaylistAdapter.fromJson(reader, customScalarAdapters)
+        GetClassicalPlaylistByIdOnCmsArticleBodyAdapter.fromJson(reader, customScalarAdapters)
       } else null
     // onCmsArticleBody is null for any other typename.
     return GetClassicalPlaylistByIdQuery.Body2(typename, onCmsArticleBody)
@@ -44,7 +44,7 @@ object GetClassicalPlaylistByIdBody2Adapter : Adapter<GetClassicalPlaylistByIdQu
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Skipped when null, so an unmatched body writes only "__typename".
       if (value.onCmsArticleBody != null) {
-        PlaylistAdapter.toJson(writer, customScalarAdapters, value.onCmsArticleBody)
+        GetClassicalPlaylistByIdOnCmsArticleBodyAdapter.toJson(writer, customScalarAdapters, value.onCmsArticleBody)
       }
   }
 }

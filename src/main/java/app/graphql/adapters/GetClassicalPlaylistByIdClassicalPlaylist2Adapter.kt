@@ -10,7 +10,7 @@ import app.graphql.GetClassicalPlaylistByIdQuery
 
 /**
  * Pairs __typename with the fields parsed by ClassicalPlaylistFieldsAdapter. It depends on a reader that can
- * rewind, which PlaylistAdapter provides by using obj(true).
+ * rewind, which GetClassicalPlaylistByIdOnCmsArticleBodyAdapter provides by using obj(true).
  */
 object GetClassicalPlaylistByIdClassicalPlaylist2Adapter : Adapter<GetClassicalPlaylistByIdQuery.ClassicalPlaylist2> {
     private val RESPONSE_NAMES = listOf("__typename")

@@ -36,7 +36,7 @@ object GetClassicalPlaylistByIdPlaylistItemAdapter : Adapter<GetClassicalPlaylis
                 1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _cms_image_portrait =
-                    UrlItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    GetClassicalPlaylistByIdCmsImagePortraitAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 4 -> _cms_image_landscape = GetClassicalPlaylistByIdCmsImageLandscapeAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 // The list and each element may both be null, so a body like [null, {...}] gives a
@@ -70,9 +70,9 @@ object GetClassicalPlaylistByIdPlaylistItemAdapter : Adapter<GetClassicalPlaylis
         writer.name("url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("cms_image_portrait")
-        UrlItemAdapter.obj().nullable()
+        GetClassicalPlaylistByIdCmsImagePortraitAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.cmsImagePortrait)
-        // The two image fields have different types and adapters (UrlItemAdapter for portrait,
+        // The two image fields have different types and adapters (GetClassicalPlaylistByIdCmsImagePortraitAdapter for portrait,
         // GetClassicalPlaylistByIdCmsImageLandscapeAdapter for landscape), so they can't be swapped.
         writer.name("cms_image_landscape")
         GetClassicalPlaylistByIdCmsImageLandscapeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageLandscape)

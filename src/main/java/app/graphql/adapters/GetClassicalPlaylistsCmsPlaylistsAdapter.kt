@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Holds the playlists' "data" list, with each element parsed by ContentItemAdapter.
+ * Holds the playlists' "data" list, with each element parsed by GetClassicalPlaylistsItemAdapter.
  */
 object GetClassicalPlaylistsCmsPlaylistsAdapter : Adapter<GetClassicalPlaylistsQuery.CmsPlaylists> {
     private val FIELD_NAMES = listOf("data")
@@ -23,7 +23,7 @@ object GetClassicalPlaylistsCmsPlaylistsAdapter : Adapter<GetClassicalPlaylistsQ
             when (reader.selectName(FIELD_NAMES)) {
                 // Both the list and its elements may be null. {"data": null} gives null, and
                 // {"data": [null, {...}]} keeps the null slot in place.
-                0 -> data = ContentItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> data = GetClassicalPlaylistsItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,6 +36,6 @@ object GetClassicalPlaylistsCmsPlaylistsAdapter : Adapter<GetClassicalPlaylistsQ
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistsQuery.CmsPlaylists) {
         writer.name("data")
         // The nesting must mirror deserialize exactly, or the written JSON will not parse back.
-        ContentItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        GetClassicalPlaylistsItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -37,8 +37,8 @@ object GetEventBannersData1Adapter : Adapter<GetEventBannersQuery.Data1> {
                 4 -> cmsImageBackground = GetEventBannersCmsImageBackgroundAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 5 -> cmsImageIcon = GetEventBannersCmsImageIconAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // The list and each entry may be null independently; unlike the other nested
-                // objects here, entries are read with objectOf(HeadlineAdapter, true).
-                6 -> headline = HeadlineAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // objects here, entries are read with objectOf(GetEventBannersHeadline2Adapter, true).
+                6 -> headline = GetEventBannersHeadline2Adapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -71,6 +71,6 @@ object GetEventBannersData1Adapter : Adapter<GetEventBannersQuery.Data1> {
         GetEventBannersCmsImageIconAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsImageIcon)
         writer.name("headline")
         // Must pass the same true flag as deserialize.
-        HeadlineAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.headline)
+        GetEventBannersHeadline2Adapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.headline)
     }
 }

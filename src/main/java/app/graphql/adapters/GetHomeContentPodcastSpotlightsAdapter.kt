@@ -20,9 +20,9 @@ object GetHomeContentPodcastSpotlightsAdapter : Adapter<GetHomeContentQuery.Podc
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list and each entry are nullable. "data": null yields null, and [{...}, null]
-          // yields two entries with the second null. PodcastInfoAdapter parses each non-null
+          // yields two entries with the second null. GetHomeContentSpotlightItemAdapter parses each non-null
           // entry.
-          0 -> data = PodcastInfoAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> data = GetHomeContentSpotlightItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,6 +34,6 @@ object GetHomeContentPodcastSpotlightsAdapter : Adapter<GetHomeContentQuery.Podc
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.PodcastSpotlights) {
       // The key is always written, including a null list.
       writer.name("data")
-      PodcastInfoAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+      GetHomeContentSpotlightItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

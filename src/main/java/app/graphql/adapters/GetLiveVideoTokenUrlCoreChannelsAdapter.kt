@@ -20,7 +20,7 @@ object GetLiveVideoTokenUrlCoreChannelsAdapter : Adapter<GetLiveVideoTokenUrlQue
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null and so may each entry; a missing key leaves data null.
-                0 -> data = SlugLiveVideoAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> data = GetLiveVideoTokenUrlCoreChannelAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +33,6 @@ object GetLiveVideoTokenUrlCoreChannelsAdapter : Adapter<GetLiveVideoTokenUrlQue
         writer.name("data")
         // Uses the same adapter chain as deserialize, so deserialize can read back what this
         // writes.
-        SlugLiveVideoAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        GetLiveVideoTokenUrlCoreChannelAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -16,7 +16,7 @@ object GetMaintenanceMessageCmsMaintenanceNotificationsAdapter : Adapter<GetMain
       while (true) {
          // Index 0 is "data". Any other result ends the loop, so data stays null when missing.
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> data = BannerAdapter.obj().nullable().list().nullable()
+            0 -> data = GetMaintenanceMessageNotification2Adapter.obj().nullable().list().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -35,7 +35,7 @@ object GetMaintenanceMessageCmsMaintenanceNotificationsAdapter : Adapter<GetMain
    ) {
       writer.name("data")
       // This chain mirrors the read branch. Keep both identical so the list round-trips.
-      BannerAdapter.obj().nullable().list().nullable()
+      GetMaintenanceMessageNotification2Adapter.obj().nullable().list().nullable()
          .toJson(writer, customScalarAdapters, value.data)
    }
 

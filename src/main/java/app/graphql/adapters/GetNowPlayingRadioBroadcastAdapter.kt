@@ -63,15 +63,15 @@ object GetNowPlayingRadioBroadcastAdapter : Adapter<GetNowPlayingQuery.RadioBroa
             GetNowPlayingRadioProgrammeAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         7 -> radioPhotoAssets =
-            ImageUrlAdapter.obj().nullable().fromJson(reader,
+            GetNowPlayingProgrammePhotoAssetAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         // Both the list and its elements may be null, so [null, {...}] keeps the null slot in
         // place.
         8 -> coreBroadcasters =
-            NameAdapter.obj().nullable().list().nullable().fromJson(reader,
+            GetNowPlayingCoreBroadcasterAdapter.obj().nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
         9 -> radioPresenters =
-            NameFieldAdapter.obj().nullable().list().nullable().fromJson(reader,
+            GetNowPlayingRadioPresenter2Adapter.obj().nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
         10 -> player = GetNowPlayingPlayer2Adapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
@@ -113,13 +113,13 @@ object GetNowPlayingRadioBroadcastAdapter : Adapter<GetNowPlayingQuery.RadioBroa
     GetNowPlayingRadioProgrammeAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.radioProgrammes)
     writer.name("radio_photo_assets")
-    ImageUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    GetNowPlayingProgrammePhotoAssetAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.radioPhotoAssets)
     writer.name("core_broadcasters")
-    NameAdapter.obj().nullable().list().nullable().toJson(writer,
+    GetNowPlayingCoreBroadcasterAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.coreBroadcasters)
     writer.name("radio_presenters")
-    NameFieldAdapter.obj().nullable().list().nullable().toJson(writer,
+    GetNowPlayingRadioPresenter2Adapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.radioPresenters)
     writer.name("player")
     GetNowPlayingPlayer2Adapter.obj().nullable().toJson(writer, customScalarAdapters,

@@ -17,9 +17,9 @@ object GetNowPlayingRadioProgrammeAdapter : Adapter<GetNowPlayingQuery.RadioProg
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // The nested object is parsed by ImageUrlAdapter. JSON null and a missing key both
+                // The nested object is parsed by GetNowPlayingProgrammePhotoAssetAdapter. JSON null and a missing key both
                 // leave radioPhotoAssets null.
-                0 -> radioPhotoAssets = ImageUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> radioPhotoAssets = GetNowPlayingProgrammePhotoAssetAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +33,6 @@ object GetNowPlayingRadioProgrammeAdapter : Adapter<GetNowPlayingQuery.RadioProg
         // The key must stay "radio_photo_assets" to match FIELD_NAMES, or written output would
         // read back as null.
         writer.name("radio_photo_assets")
-        ImageUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
+        GetNowPlayingProgrammePhotoAssetAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
     }
 }

@@ -17,7 +17,7 @@ object GetNowPlayingTelroRoPlaysAdapter : Adapter<GetNowPlayingQuery.TelroRoPlay
          // Index 0 is "data". Any other result stops the loop, so data stays null when the key is
          // missing.
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> data = TrackAdapter.obj().nullable().list().nullable()
+            0 -> data = GetNowPlayingTelroRoPlayAdapter.obj().nullable().list().nullable()
                .fromJson(reader, customScalarAdapters)
 
             else -> break
@@ -36,7 +36,7 @@ object GetNowPlayingTelroRoPlaysAdapter : Adapter<GetNowPlayingQuery.TelroRoPlay
    ) {
       writer.name("data")
       // This chain mirrors the read branch. Keep the two in step.
-      TrackAdapter.obj().nullable().list().nullable()
+      GetNowPlayingTelroRoPlayAdapter.obj().nullable().list().nullable()
          .toJson(writer, customScalarAdapters, value.data)
    }
 

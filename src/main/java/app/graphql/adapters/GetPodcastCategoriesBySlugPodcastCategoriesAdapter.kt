@@ -25,9 +25,9 @@ object GetPodcastCategoriesBySlugPodcastCategoriesAdapter : Adapter<GetPodcastCa
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unlike the element adapters that carry __typename in this package,
-                // PodcastSubcategoriesAdapter is wrapped without the true flag. toJson must use
+                // GetPodcastCategoriesBySlugPodcastSubcategoriesDataAdapter is wrapped without the true flag. toJson must use
                 // the same chain.
-                0 -> _data = PodcastSubcategoriesAdapter.obj().nullable().list().nullable()
+                0 -> _data = GetPodcastCategoriesBySlugPodcastSubcategoriesDataAdapter.obj().nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -43,7 +43,7 @@ object GetPodcastCategoriesBySlugPodcastCategoriesAdapter : Adapter<GetPodcastCa
         value: GetPodcastCategoriesBySlugQuery.PodcastCategories
     ) {
         writer.name("data")
-        PodcastSubcategoriesAdapter.obj().nullable().list().nullable()
+        GetPodcastCategoriesBySlugPodcastSubcategoriesDataAdapter.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -25,10 +25,10 @@ object PodcastsByIdsPodcastFeedsAdapter : Adapter<PodcastsByIdsQuery.PodcastFeed
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
-        // obj(true) buffers each element before NodeAdapter reads it. Both the list and its
+        // obj(true) buffers each element before PodcastsByIdsItemAdapter reads it. Both the list and its
         // entries may be null.
         1 -> data =
-            NodeAdapter.obj(true).nullable().list().nullable().fromJson(reader,
+            PodcastsByIdsItemAdapter.obj(true).nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -47,7 +47,7 @@ object PodcastsByIdsPodcastFeedsAdapter : Adapter<PodcastsByIdsQuery.PodcastFeed
     writer.name("total")
     IntAdapter.toJson(writer, customScalarAdapters, value.total)
     writer.name("data")
-    NodeAdapter.obj(true).nullable().list().nullable().toJson(writer,
+    PodcastsByIdsItemAdapter.obj(true).nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.`data`)
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
- * Holds the "data" list of programme items. TypedProgrammeItemAdapter reads and writes each
+ * Holds the "data" list of programme items. ProgramsByChannelProgramEntryAdapter reads and writes each
  * element.
  */
 object ProgramsByChannelRadioProgrammes2Adapter : Adapter<ProgramsByChannelQuery.RadioProgrammes2> {
@@ -25,7 +25,7 @@ object ProgramsByChannelRadioProgrammes2Adapter : Adapter<ProgramsByChannelQuery
     while(true) {
       when(reader.selectName(KEYS)) {
         0 -> data =
-            TypedProgrammeItemAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ProgramsByChannelProgramEntryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ object ProgramsByChannelRadioProgrammes2Adapter : Adapter<ProgramsByChannelQuery
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgramsByChannelQuery.RadioProgrammes2) {
       writer.name("data")
       // Uses the same adapter chain as deserialize, so output keeps the shape this adapter reads.
-      TypedProgrammeItemAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+      ProgramsByChannelProgramEntryAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }
