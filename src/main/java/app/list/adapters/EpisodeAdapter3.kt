@@ -11,7 +11,7 @@ import app.extensions.loadImageUrl
 import app.format.DateFormats
 import app.fullscreen.buildEpisodeLabel
 import app.messages.model.DurationFormatter
-import app.ui.binding.CardItemBinding5
+import app.ui.binding.CardItem5Binding
 import nl.obleria.npo.domain.model.Episode
 
 class EpisodeAdapter3(
@@ -24,7 +24,7 @@ class EpisodeAdapter3(
     }
 
     class EpisodeViewHolder(
-        private val binding: CardItemBinding5,
+        private val binding: CardItem5Binding,
         private val onItemClicked: (Episode) -> Unit,
         private val onMoreClicked: (Episode) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -61,7 +61,7 @@ class EpisodeAdapter3(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
-        val binding = CardItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CardItem5Binding.inflate(LayoutInflater.from(parent.context), parent, false)
         return EpisodeViewHolder(binding, onItemClicked, onMoreClicked)
     }
 

@@ -10,7 +10,7 @@ import app.extensions.loadImageUrl
 import app.fullscreen.buildCmsHeadline
 import app.resources.FeatureFlags
 import app.resources.StringIds
-import app.ui.binding.CardItemBinding6
+import app.ui.binding.CardItem6Binding
 import nl.obleria.npo.domain.model.Headline
 
 class HeadlineAdapter(private val onItemClicked: (Headline) -> Unit) :
@@ -21,7 +21,7 @@ class HeadlineAdapter(private val onItemClicked: (Headline) -> Unit) :
     }
 
     class HeadlineViewHolder(
-        private val binding: CardItemBinding6,
+        private val binding: CardItem6Binding,
         private val onItemClicked: (Headline) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -59,7 +59,7 @@ class HeadlineAdapter(private val onItemClicked: (Headline) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeadlineViewHolder {
-        val binding = CardItemBinding6.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CardItem6Binding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HeadlineViewHolder(binding, onItemClicked)
     }
 

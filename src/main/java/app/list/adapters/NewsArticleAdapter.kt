@@ -11,7 +11,7 @@ import app.format.DateFormats
 import app.fullscreen.buildPresenterTitle
 import app.resources.FeatureFlags
 import app.resources.StringIds
-import app.ui.binding.CardItemBinding7
+import app.ui.binding.CardItem7Binding
 import nl.obleria.npo.domain.model.NewsArticle
 
 /**
@@ -21,13 +21,13 @@ internal class NewsArticleAdapter(private val onItemClicked: (NewsArticle) -> Un
     ListAdapter<NewsArticle, NewsArticleAdapter.NewsArticleViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        NewsArticleViewHolder(CardItemBinding7.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked)
+        NewsArticleViewHolder(CardItem7Binding.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked)
 
     override fun onBindViewHolder(holder: NewsArticleViewHolder, position: Int) {
         getItem(position)?.let(holder::bind)
     }
 
-    class NewsArticleViewHolder(private val binding: CardItemBinding7, private val onItemClicked: (NewsArticle) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+    class NewsArticleViewHolder(private val binding: CardItem7Binding, private val onItemClicked: (NewsArticle) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(newsArticle: NewsArticle) {
             with(binding) {

@@ -11,7 +11,7 @@ import app.extensions.loadImageUrl
 import app.format.DateFormats
 import app.fullscreen.buildContactLine
 import logging.Logger2
-import app.ui.binding.CardItemBinding4
+import app.ui.binding.CardItem4Binding
 import app.ui.binding.SimpleTextBinding
 import nl.obleria.npo.domain.model.PlayedTrack
 import nl.obleria.npo.domain.model.PlayedTrackHeader
@@ -95,7 +95,7 @@ class PlayedTracksAdapter(private val onItemClicked: (PlayedTrack) -> Unit) : Pa
 
         // Every view type other than 2 gets a header holder.
         return if( viewType == 2 ) {
-            val binding = CardItemBinding4.inflate(inflater, parent, false);
+            val binding = CardItem4Binding.inflate(inflater, parent, false);
             PlayedTrackViewHolder(binding, onItemClicked);
         }
         else {
@@ -110,7 +110,7 @@ class PlayedTracksAdapter(private val onItemClicked: (PlayedTrack) -> Unit) : Pa
         }
     }
 
-    class PlayedTrackViewHolder(private val binding: CardItemBinding4, private val onItemClicked: (PlayedTrack) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+    class PlayedTrackViewHolder(private val binding: CardItem4Binding, private val onItemClicked: (PlayedTrack) -> Unit) : RecyclerView.ViewHolder(binding.root) {
         fun bind(playedTrack: PlayedTrack) {
 
             binding.cardImage.loadImageUrl(playedTrack.telroRo?.coverURL)

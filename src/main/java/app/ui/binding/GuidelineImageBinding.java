@@ -59,7 +59,7 @@ public final class GuidelineImageBinding implements ViewBinding {
 
                 Guideline guideline = ViewBindings.findChildViewById(rootView, i);
                 if (guideline != null) {
-                    // badgeImage uses ViewIds.itemImage, the same ID CardItemBinding2 uses for its
+                    // badgeImage uses ViewIds.itemImage, the same ID CardItem2Binding uses for its
                     // cover image. In this layout that ID must resolve to an AppCompatImageView,
                     // or the assignment throws ClassCastException.
                     i = ViewIds.itemImage;

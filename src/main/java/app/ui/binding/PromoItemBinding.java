@@ -68,7 +68,7 @@ public final class PromoItemBinding implements ViewBinding {
                     viewId = ViewIds.promoSubtitle;
                     TextView promoSubtitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                     if (promoSubtitle != null) {
-                        // These two IDs are shared with CardItemBinding4. Changing either constant
+                        // These two IDs are shared with CardItem4Binding. Changing either constant
                         // in ViewIds changes which view both bindings pick up.
                         viewId = ViewIds.metaText;
                         TextView promoMeta = (TextView) ViewBindings.findChildViewById(rootView, viewId);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Field holder for a compact card whose root is a MaterialCardView.
  */
-public final class CardItemBinding5 implements ViewBinding {
+public final class CardItem5Binding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final ShapeableImageView thumbnail;
@@ -30,7 +30,7 @@ public final class CardItemBinding5 implements ViewBinding {
 
   public final TextView subtitleView;
 
-  private CardItemBinding5(MaterialCardView rootView, ShapeableImageView thumbnail,
+  private CardItem5Binding(MaterialCardView rootView, ShapeableImageView thumbnail,
       MaterialButton actionButton, MaterialCardView card, TextView titleView,
       TextView subtitleView) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class CardItemBinding5 implements ViewBinding {
     this.subtitleView = subtitleView;
   }
 
-  public static CardItemBinding5 bind(View view) {
+  public static CardItem5Binding bind(View view) {
     int id;
     missingId: {
       id = ViewIds.thumbnail;
@@ -72,7 +72,7 @@ public final class CardItemBinding5 implements ViewBinding {
         break missingId;
       }
 
-      return new CardItemBinding5((MaterialCardView) view, thumbnail, actionButton, card, titleView,
+      return new CardItem5Binding((MaterialCardView) view, thumbnail, actionButton, card, titleView,
           subtitleView);
     }
     // The id assigned just before the failed lookup is the one reported.
@@ -83,13 +83,13 @@ public final class CardItemBinding5 implements ViewBinding {
    * Inflating without attaching returns the card itself for bind. The flag is applied afterwards
    * with addView, which needs a non-null parent.
    */
-  public static CardItemBinding5 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static CardItem5Binding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View view = inflater.inflate(LayoutIds3.cardItem5, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
-    return CardItemBinding5.bind(view);
+    return CardItem5Binding.bind(view);
   }
 
   public MaterialCardView getRoot() {

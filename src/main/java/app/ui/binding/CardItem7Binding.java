@@ -18,7 +18,7 @@ import app.resources.ViewIds;
 /**
  * Binds the card item layout, whose root must be a MaterialCardView.
  */
-public final class CardItemBinding7 implements androidx.viewbinding.ViewBinding {
+public final class CardItem7Binding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final MaterialCardView rootView;
@@ -35,7 +35,7 @@ public final class CardItemBinding7 implements androidx.viewbinding.ViewBinding 
     @NonNull
     public final TextView durationText;
 
-    private CardItemBinding7(
+    private CardItem7Binding(
             @NonNull MaterialCardView rootView,
             @NonNull TextView titleText,
             @NonNull ShapeableImageView thumbnail,
@@ -60,7 +60,7 @@ public final class CardItemBinding7 implements androidx.viewbinding.ViewBinding 
      * true, parent must be non-null or addView throws.
      */
     @NonNull
-    public static CardItemBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static CardItem7Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds3.cardItem7, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -69,7 +69,7 @@ public final class CardItemBinding7 implements androidx.viewbinding.ViewBinding 
     }
 
     @NonNull
-    public static CardItemBinding7 bind(@NonNull View rootView) {
+    public static CardItem7Binding bind(@NonNull View rootView) {
         int viewId = ViewIds.cardTitle;
         TextView titleText = ViewBindings.findChildViewById(rootView, viewId);
         if (titleText != null) {
@@ -85,7 +85,7 @@ public final class CardItemBinding7 implements androidx.viewbinding.ViewBinding 
                     if (durationText != null) {
                         // The root cast runs only after all four children are found. A root of
                         // another type then fails with ClassCastException.
-                        return new CardItemBinding7((MaterialCardView) rootView, titleText, thumbnail, subtitleText,
+                        return new CardItem7Binding((MaterialCardView) rootView, titleText, thumbnail, subtitleText,
                                 durationText);
                     }
                 }

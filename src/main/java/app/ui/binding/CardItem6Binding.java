@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the card_item layout, whose root must be a MaterialCardView for the cast in bind to
  * succeed.
  */
-public final class CardItemBinding6 implements ViewBinding {
+public final class CardItem6Binding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final View extraView;
@@ -32,7 +32,7 @@ public final class CardItemBinding6 implements ViewBinding {
 
   public final View view;
 
-  private CardItemBinding6(MaterialCardView rootView, View extraView,
+  private CardItem6Binding(MaterialCardView rootView, View extraView,
       ShapeableImageView imageView, TextView subtitleView, TextView timeView,
       TextView titleView, View view) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class CardItemBinding6 implements ViewBinding {
     return rootView;
   }
 
-  public static CardItemBinding6 inflate(LayoutInflater inflater,
+  public static CardItem6Binding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // parent is passed with attach set to false so the root takes the parent's layout params
     // without being added. That way bind always receives the inflated root, not the parent.
@@ -60,7 +60,7 @@ public final class CardItemBinding6 implements ViewBinding {
     return bind(root);
   }
 
-  public static CardItemBinding6 bind(View rootView) {
+  public static CardItem6Binding bind(View rootView) {
     int id;
     missingId: {
       id = ViewIds.card_title;
@@ -102,7 +102,7 @@ public final class CardItemBinding6 implements ViewBinding {
       }
 
       // Three fields are plain TextViews, so swapping them in this call still compiles.
-      return new CardItemBinding6((MaterialCardView) rootView, extraView, imageView, subtitleView,
+      return new CardItem6Binding((MaterialCardView) rootView, extraView, imageView, subtitleView,
           timeView, titleView, view);
     }
     String missingId = rootView.getResources().getResourceName(id);

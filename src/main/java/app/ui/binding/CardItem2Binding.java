@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * The root is a MaterialCardView, and all eight child lookups are required. The root is exposed
  * twice: as getRoot() and as cardView.
  */
-public final class CardItemBinding2 implements ViewBinding {
+public final class CardItem2Binding implements ViewBinding {
 
     public final MaterialButton actionButton;
 
@@ -43,7 +43,7 @@ public final class CardItemBinding2 implements ViewBinding {
 
     private final MaterialCardView rootCard;
 
-    private CardItemBinding2(MaterialCardView rootCard, ConstraintLayout contentLayout,
+    private CardItem2Binding(MaterialCardView rootCard, ConstraintLayout contentLayout,
                              ShapeableImageView coverImage, MaterialButton actionButton,
                              ImageView iconView, MaterialCardView cardView, TextView titleView,
                              TextView subtitleView, TextView dateView, TextView durationView) {
@@ -59,7 +59,7 @@ public final class CardItemBinding2 implements ViewBinding {
         this.durationView = durationView;
     }
 
-    public static CardItemBinding2 bind(View rootView) {
+    public static CardItem2Binding bind(View rootView) {
         // `i` holds the ID being looked up, so the exception at the end names the first missing
         // view. Keep each assignment directly before its lookup.
         int i = ViewIds.cardContent;
@@ -100,7 +100,7 @@ public final class CardItemBinding2 implements ViewBinding {
                                     if (durationView != null) {
                                         // rootCard and cardView receive the same object, so
                                         // getRoot() and cardView are interchangeable.
-                                        return new CardItemBinding2((MaterialCardView) rootView, contentLayout, coverImage, actionButton, iconView, cardView, titleView, subtitleView, dateView, durationView);
+                                        return new CardItem2Binding((MaterialCardView) rootView, contentLayout, coverImage, actionButton, iconView, cardView, titleView, subtitleView, dateView, durationView);
                                     }
                                 }
                             }
@@ -112,7 +112,7 @@ public final class CardItemBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
-    public static CardItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static CardItem2Binding inflate(LayoutInflater inflater, ViewGroup parent,
                                            boolean attachToParent) {
         // There is no overload without a parent here, so callers always supply the container.
         // Inflating unattached and adding afterwards lets bind work on the inflated root.

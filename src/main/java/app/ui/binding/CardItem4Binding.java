@@ -21,7 +21,7 @@ import app.resources.ViewIds;
 /**
  * Binds a card item. cardContent is not a separate child but the root layout itself.
  */
-public final class CardItemBinding4 implements ViewBinding {
+public final class CardItem4Binding implements ViewBinding {
     @NonNull
     public final LottieAnimationView animationView;
 
@@ -52,7 +52,7 @@ public final class CardItemBinding4 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
-    private CardItemBinding4(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView,
+    private CardItem4Binding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView,
                              @NonNull CardView cardView, @NonNull ConstraintLayout cardContent,
                              @NonNull ImageView cardImage, @NonNull FrameLayout cardFrame,
                              @NonNull TextView cardTitle, @NonNull TextView cardSubtitle,
@@ -70,7 +70,7 @@ public final class CardItemBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static CardItemBinding4 bind(@NonNull View rootView) {
+    public static CardItem4Binding bind(@NonNull View rootView) {
         int viewId = ViewIds.animationView;
         LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, viewId);
         if (animationView != null) {
@@ -101,7 +101,7 @@ public final class CardItemBinding4 implements ViewBinding {
                                     viewId = ViewIds.labelText;
                                     TextView cardBadge = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (cardBadge != null) {
-                                        return new CardItemBinding4((ConstraintLayout) rootView, animationView,
+                                        return new CardItem4Binding((ConstraintLayout) rootView, animationView,
                                                 cardView, cardContent, cardImage, cardFrame, cardTitle,
                                                 cardSubtitle, cardMeta, cardBadge);
                                     }
@@ -118,7 +118,7 @@ public final class CardItemBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static CardItemBinding4 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+    public static CardItem4Binding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
                                           boolean attachToParent) {
         // Inflating without attaching makes inflate return the card root for bind. The optional
         // addView afterwards does not change which view is bound.
