@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding
+import app.ui.binding.CardItemRowBinding
 import app.ui.binding.SimpleTextBinding
 import app.extensions.loadImageUrl
 import app.fullscreen.buildSearchFilterLabel
@@ -57,7 +57,7 @@ class SearchAdapter(private val onItemClickListener: (SearchResult) -> Unit, pri
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     return if (viewType == 2) {
-      val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+      val binding = CardItemRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
       SearchResultViewHolder(binding, onItemClickListener, onMoreClickListener)
     } else {
       val binding = SimpleTextBinding.inflate(inflater, parent, false)
@@ -71,7 +71,7 @@ class SearchAdapter(private val onItemClickListener: (SearchResult) -> Unit, pri
     }
   }
 
-  class SearchResultViewHolder(private val binding: CardItemBinding, private val onItemClickListener: (SearchResult) -> Unit, private val onMoreClickListener: (SearchResult) -> Unit): RecyclerView.ViewHolder(binding.root) {
+  class SearchResultViewHolder(private val binding: CardItemRowBinding, private val onItemClickListener: (SearchResult) -> Unit, private val onMoreClickListener: (SearchResult) -> Unit): RecyclerView.ViewHolder(binding.root) {
     fun bind(searchResult: SearchResult) {
       binding.thumbnail.loadImageUrl(searchResult.imageUrl)
       // The caption is empty when the result, its type or the type's value is null.

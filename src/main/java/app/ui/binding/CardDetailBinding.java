@@ -162,7 +162,7 @@ public final class CardDetailBinding implements ViewBinding {
       // ClassCastException only if those succeed, and before the last two views are checked.
       MaterialCardView card = (MaterialCardView) view;
 
-      // detailText and footerText use ViewIds.itemTitle and itemSubtitle, the IDs CardItemBinding
+      // detailText and footerText use ViewIds.itemTitle and itemSubtitle, the IDs CardItemRowBinding
       // uses for its title and subtitle. Here they must resolve to MaterialTextView.
       id = ViewIds.itemTitle;
       MaterialTextView detailText = (MaterialTextView) ViewBindings.findChildViewById(view, id);

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the card item layout. The root also serves as contentLayout, so both fields refer to
  * the same object.
  */
-public final class CardItemBinding implements ViewBinding {
+public final class CardItemRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private CardItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
+  private CardItemRowBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
       @NonNull TextView captionText, @NonNull FrameLayout container,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialButton primaryButton,
       @NonNull MaterialButton secondaryButton, @NonNull TextView subtitleText,
@@ -79,7 +79,7 @@ public final class CardItemBinding implements ViewBinding {
    * If attachToParent is true, parent must be non-null. Otherwise the addView call below fails.
    */
   @NonNull
-  public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static CardItemRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds3.cardItem, parent, false);
     if (attachToParent) {
@@ -89,7 +89,7 @@ public final class CardItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CardItemBinding bind(@NonNull View rootView) {
+  public static CardItemRowBinding bind(@NonNull View rootView) {
     // Each lookup keeps its ID so a missing view can be named in the exception.
     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
     // The root is cast before any lookup. A root of another type therefore throws
@@ -150,7 +150,7 @@ public final class CardItemBinding implements ViewBinding {
 
       // contentLayout is passed twice: once as the root and once as the contentLayout field.
       // Arguments follow the constructor's order, not the lookup order.
-      return new CardItemBinding(contentLayout, card, captionText, container,
+      return new CardItemRowBinding(contentLayout, card, captionText, container,
           contentLayout, primaryButton, secondaryButton, subtitleText, thumbnail, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
