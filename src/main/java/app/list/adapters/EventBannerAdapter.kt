@@ -10,7 +10,7 @@ import app.extensions.loadImageUrl
 import app.fullscreen.buildCmsHeadline
 import logging.Logger2
 import app.resources.DrawableResIds
-import app.ui.binding.CardItemBinding3
+import app.ui.binding.CardItemBinding
 import app.ui.binding.ImageCardBinding
 import nl.obleria.npo.domain.model.EventBanner
 
@@ -34,7 +34,7 @@ class EventBannerAdapter(private val onItemClicked: (EventBanner) -> Unit) :
         // viewType is not used; the layout depends only on itemCount at the moment a holder is
         // created, so holders made earlier keep the layout they were created with.
         return when (itemCount) {
-            1 -> EventBannerIconViewHolder(CardItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked)
+            1 -> EventBannerIconViewHolder(CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked)
             else -> EventBannerViewHolder(ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked)
         }
     }
@@ -72,7 +72,7 @@ class EventBannerAdapter(private val onItemClicked: (EventBanner) -> Unit) :
     }
 
     class EventBannerIconViewHolder(
-        private val binding: CardItemBinding3,
+        private val binding: CardItemBinding,
         private val onItemClicked: (EventBanner) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -99,7 +99,7 @@ public final class InfoRowBinding implements ViewBinding {
 
     // inflate method
     public static InfoRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean addViewToParent) {
-        // Follows the same contract as CardItemBinding3.inflate. The parent supplies LayoutParams,
+        // Follows the same contract as CardItemBinding.inflate. The parent supplies LayoutParams,
         // and the view is attached only when addViewToParent is true, which then needs a non-null
         // parent.
         var view = inflater.inflate(LayoutIds3.info_row, parent, false);

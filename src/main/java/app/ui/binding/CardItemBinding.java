@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds typed references for the card item layout. Every field is non-null after bind() returns.
  */
-public final class CardItemBinding3 implements ViewBinding {
+public final class CardItemBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class CardItemBinding3 implements ViewBinding {
     public final TextView captionText;
     public final MaterialCardView cardView;
 
-    private CardItemBinding3(
+    private CardItemBinding(
         ConstraintLayout rootView,
         ImageView imageView,
         Guideline guideline,
@@ -54,7 +54,7 @@ public final class CardItemBinding3 implements ViewBinding {
     }
 
     // bind method
-    public static CardItemBinding3 bind(View view) {
+    public static CardItemBinding bind(View view) {
         // Keeps the id last tried, so the exception below names the missing view.
         int id;
 
@@ -89,7 +89,7 @@ public final class CardItemBinding3 implements ViewBinding {
         if (cardView == null) break missingId;
 
         // Throws ClassCastException if the root is not a ConstraintLayout.
-        return new CardItemBinding3((ConstraintLayout) view,imageView,guideline,shapeImage,secondaryShapeImage,imageBadge,captionText,cardView);
+        return new CardItemBinding((ConstraintLayout) view,imageView,guideline,shapeImage,secondaryShapeImage,imageBadge,captionText,cardView);
         }
 
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
@@ -102,7 +102,7 @@ public final class CardItemBinding3 implements ViewBinding {
     }
 
     // inflate method
-    public static CardItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean addViewToParent) {
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean addViewToParent) {
         // The parent is passed so the root's layout attributes produce LayoutParams for it, while
         // attachment is left to addViewToParent. When addViewToParent is true, parent must be
         // non-null.
