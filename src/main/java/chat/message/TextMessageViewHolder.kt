@@ -12,17 +12,17 @@ import app.resources.StringIds
 import app.fullscreen.bindAvatar
 import app.fullscreen.buildTimedText
 import app.format.DateFormats
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderRowBinding
 import nl.obleria.npo.domain.model.Message
 import nl.obleria.npo.domain.model.TextBody
 
 /**
  * A ViewHolder class for displaying text messages.
  *
- * @property binding The ProfileHeaderBinding instance for binding UI elements.
+ * @property binding The ProfileHeaderRowBinding instance for binding UI elements.
  */
 class TextMessageViewHolder(
-    private val binding: ProfileHeaderBinding,
+    private val binding: ProfileHeaderRowBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Binds the text message with the given message and house rules click listener.
@@ -84,7 +84,7 @@ class TextMessageViewHolder(
          * @return A new instance of [TextMessageViewHolder].
          */
         fun create(parent: ViewGroup): TextMessageViewHolder {
-            val binding = ProfileHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ProfileHeaderRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return TextMessageViewHolder(binding = binding)
         }
     }

@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * Views of the profile header layout. contentLayout is a child found by ID, while container is the
  * root itself.
  */
-public final class ProfileHeaderBinding implements ViewBinding {
+public final class ProfileHeaderRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -36,7 +36,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
 
   public final TextView subtitleText;
 
-  private ProfileHeaderBinding(@NonNull ConstraintLayout rootView,
+  private ProfileHeaderRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ShapeableImageView avatar,
       @NonNull Guideline guideline, @NonNull ConstraintLayout container,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
@@ -56,7 +56,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
+  public static ProfileHeaderRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives the header root rather than parent.
     // attachToParent with a null parent fails at addView.
@@ -68,7 +68,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileHeaderBinding bind(@NonNull View rootView) {
+  public static ProfileHeaderRowBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order. The first null breaks to the throw with id still set to that
     // view's ID.
@@ -108,7 +108,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileHeaderBinding((ConstraintLayout) rootView, contentLayout, avatar, guideline, container, titleText, subtitleText);
+      return new ProfileHeaderRowBinding((ConstraintLayout) rootView, contentLayout, avatar, guideline, container, titleText, subtitleText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
