@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProfileHeaderBinding2
+import app.ui.binding.ProfileHeaderBinding
 import app.extensions.decodeHtmlEntity
 import app.extensions.getMessageStateLabelRes
 import app.extensions.getThemeColor
@@ -25,7 +25,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 
 class OutgoingTextViewHolder(
-    private val binding: ProfileHeaderBinding2
+    private val binding: ProfileHeaderBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(message: Message, viewModel: MessengerViewModel, onReactionClicked: () -> Unit) {
@@ -98,7 +98,7 @@ class OutgoingTextViewHolder(
         fun create(parent: ViewGroup): OutgoingTextViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             return OutgoingTextViewHolder(
-                ProfileHeaderBinding2.inflate(inflater, parent, false)
+                ProfileHeaderBinding.inflate(inflater, parent, false)
             )
         }
     }

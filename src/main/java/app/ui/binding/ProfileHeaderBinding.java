@@ -20,7 +20,7 @@ import app.resources.LayoutIds3;
  * View binding for the profile header. The root is a ConstraintLayout, and contentLayout is a
  * separate nested ConstraintLayout found by id. All fields are non-null after bind.
  */
-public final class ProfileHeaderBinding2 implements ViewBinding {
+public final class ProfileHeaderBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
@@ -43,7 +43,7 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
 
     public final TextView tagText;
 
-    private ProfileHeaderBinding2(ConstraintLayout rootLayout, ConstraintLayout contentLayout,
+    private ProfileHeaderBinding(ConstraintLayout rootLayout, ConstraintLayout contentLayout,
             Guideline splitGuideline, TextView nameText, TextView roleText, TextView dateText,
             ShapeableImageView avatarImage, LinearLayout tagRow, TextView tagText) {
         this.rootLayout = rootLayout;
@@ -65,7 +65,7 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
      * The view is inflated against parent for its layout params but attached only through addView.
      * attachToParent set to true with a null parent throws a NullPointerException.
      */
-    public static ProfileHeaderBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean
+    public static ProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean
             attachToParent) {
         View view = inflater.inflate(LayoutIds3.profile_header, parent, false);
         if (attachToParent) {
@@ -78,7 +78,7 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
      * Children are checked in field order, and the first missing id ends the bind with its
      * resource name in the message.
      */
-    public static ProfileHeaderBinding2 bind(View view) {
+    public static ProfileHeaderBinding bind(View view) {
         var id = ViewIds.profile_content;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
         if (contentLayout == null) {
@@ -129,6 +129,6 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
             var missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new ProfileHeaderBinding2((ConstraintLayout) view, contentLayout, splitGuideline, nameText, roleText, dateText, avatarImage, tagRow, tagText);
+        return new ProfileHeaderBinding((ConstraintLayout) view, contentLayout, splitGuideline, nameText, roleText, dateText, avatarImage, tagRow, tagText);
     }
 }
