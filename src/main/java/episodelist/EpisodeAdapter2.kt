@@ -102,7 +102,7 @@ class EpisodeAdapter2(
             val until = item.until ?: now
 
             binding.coverContainer.isVisible = from.isBefore(now) && until.isAfter(now)
-            val marginS = binding.root.context.resources.getDimensionPixelSize(DimenResIds.dimenIdS)
+            val marginS = binding.root.context.resources.getDimensionPixelSize(DimenResIds.margin_s)
             // If either flag is set, the from-start button is hidden and playLive's last margin is
             // zeroed instead of set to marginS.
             if (FeatureFlags.isLiveDisabled || FeatureFlags.isStartDisabled) {

@@ -23,7 +23,7 @@ public abstract class DimenResIds {
   public static int dimenIdP = 0x7f0703ce;
   public static int dimenIdQ = 0x7f0703d0;
   public static int dimenIdR = 0x7f0703d3;
-  public static int dimenIdS = 0x7f0703db;
+  public static int margin_s = nl.obleria.npo.R.dimen.margin_s;
   public static int dimenIdT = 0x7f0703dc;
   public static int dimenIdU = 0x7f0703dd;
   public static int dimenIdV = 0x7f0703e4;

@@ -67,7 +67,7 @@ public abstract class DrawableResIds {
   public static int drawableIdSmallW  = 0x7f080186;
   public static int drawableIdSmallM  = 0x7f08016f;
   public static int drawableIdSmallP  = 0x7f08017a;
-  public static int drawableIdSmallS  = 0x7f08017f;
+  public static int ic_snackbar_removed = nl.obleria.npo.R.drawable.ic_snackbar_removed;
   public static int drawableIdSmallE  = 0x7f080153;
   public static int drawableIdSmallI  = 0x7f08015d;
   public static int drawableIdSmallH  = 0x7f080158;

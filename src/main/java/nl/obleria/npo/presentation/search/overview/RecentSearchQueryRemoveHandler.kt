@@ -32,7 +32,7 @@ internal class RecentSearchQueryRemoveHandler(
         snackbar
             .styleSnackbarIcon(
                 fragment.requireContext(),
-                DrawableResIds.drawableIdSmallS,
+                DrawableResIds.ic_snackbar_removed,
                 ColorIds.snackbarAction,
             ).setAction(fragment.getString(StringIds.undo)) {
                 // Undo inserts the very SearchedQuery that was deleted.
