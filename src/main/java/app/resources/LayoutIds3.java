@@ -80,6 +80,6 @@ public abstract class LayoutIds3 {
     public static int textItem = nl.obleria.npo.R.layout.text_item;
     public static int thumbnailItem = nl.obleria.npo.R.layout.thumbnail_item;
     public static int title_subtitle = nl.obleria.npo.R.layout.title_subtitle;
-    public static int U = nl.obleria.npo.R.layout.fragment_queue;
+    public static int fragmentQueue = nl.obleria.npo.R.layout.fragment_queue;
     public static int videoPlayer = nl.obleria.npo.R.layout.video_player;
 }

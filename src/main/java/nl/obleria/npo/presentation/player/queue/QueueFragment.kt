@@ -26,7 +26,7 @@ import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
 
-class QueueFragment : QueueFragmentBase(LayoutIds3.U) {
+class QueueFragment : QueueFragmentBase(LayoutIds3.fragmentQueue) {
 
     private val binding by viewBinding(FragmentQueueBinding::bind)
 
