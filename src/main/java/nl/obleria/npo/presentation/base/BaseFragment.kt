@@ -13,7 +13,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import drawables.GetBuildFlavorChannelSlug
+import drawables.NavigationIcons
 import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.presentation.extension.setMargins
 import nl.obleria.npo.presentation.util.TopCropImageView
@@ -55,7 +55,7 @@ abstract class BaseFragment(
         val navMenuItem = menu.findItem(pair.second?.id ?: return)
         if (navMenuItem != null) return
         toolbar.apply {
-            setNavigationIcon(GetBuildFlavorChannelSlug.backArrow)
+            setNavigationIcon(NavigationIcons.backArrow)
             navigationContentDescription = fragment.getString(StringIds.back)
 
             // Each emission replaces the previous listener rather than adding another.
