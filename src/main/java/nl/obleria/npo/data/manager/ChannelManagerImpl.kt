@@ -1,7 +1,7 @@
 package nl.obleria.npo.data.manager
 
 import android.content.Context
-import resources.ItemModels
+import resources.ArrayIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.messages.model.MessageItem
@@ -19,7 +19,7 @@ class ChannelManagerImpl(
     private val ioDispatcher: CoroutineDispatcher,
 ) : ChannelStore {
     private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
-    private val channelIds = context.resources.getStringArray(ItemModels.channelIds)
+    private val channelIds = context.resources.getStringArray(ArrayIds.channelIds)
         .toList()
 
     /**
