@@ -43,16 +43,16 @@ public final class BannerBinding implements ViewBinding {
     @NonNull
     public static BannerBinding bind(@NonNull View rootView) {
         int viewId = ViewIds.bannerTitle;
-        TextView bannerTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+        TextView bannerTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (bannerTitle != null) {
             viewId = ViewIds.bannerLayout;
-            ConstraintLayout bannerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
+            ConstraintLayout bannerLayout = ViewBindings.findChildViewById(rootView, viewId);
             if (bannerLayout != null) {
                 viewId = ViewIds.bannerIcon;
-                ImageView bannerIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
+                ImageView bannerIcon = ViewBindings.findChildViewById(rootView, viewId);
                 if (bannerIcon != null) {
                     viewId = ViewIds.bannerAction;
-                    TextView bannerAction = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                    TextView bannerAction = ViewBindings.findChildViewById(rootView, viewId);
                     if (bannerAction != null) {
                         return new BannerBinding((ConstraintLayout) rootView, bannerTitle, bannerLayout,
                                 bannerIcon, bannerAction);

@@ -42,13 +42,13 @@ public final class ButtonItemBinding implements ViewBinding {
       // The button is checked before the label, so when both are missing the error names the
       // button's ID.
       id = ViewIds.itemActionButton;
-      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.itemLabel;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -51,26 +51,26 @@ public final class ButtonPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.firstButton;
-      Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
+      Button firstButton = ViewBindings.findChildViewById(view, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.firstLabel;
-      TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView firstLabel = ViewBindings.findChildViewById(view, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.secondLabel;
-      TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView secondLabel = ViewBindings.findChildViewById(view, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       // thirdButton holds the view found under ViewIds.secondButton.
       id = ViewIds.secondButton;
-      Button thirdButton = (Button) ViewBindings.findChildViewById(view, id);
+      Button thirdButton = ViewBindings.findChildViewById(view, id);
       if (thirdButton == null) {
         break missingId;
       }

@@ -143,7 +143,7 @@ public final class CameraScreenBinding implements ViewBinding {
     // reported, and later views are never checked.
     missingId: {
       id = ViewIds.backgroundImage;
-      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
@@ -151,19 +151,19 @@ public final class CameraScreenBinding implements ViewBinding {
       id = ViewIds.cameraView;
       // The layout must declare CameraView or a subclass here, or the cast throws
       // ClassCastException.
-      CameraView cameraView = (CameraView) ViewBindings.findChildViewById(rootView, id);
+      CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = ViewIds.overlayImage;
-      ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
       id = ViewIds.cameraTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -171,79 +171,79 @@ public final class CameraScreenBinding implements ViewBinding {
       id = ViewIds.guideline;
       // The Guideline is required just like the visible views. Removing it from the layout makes
       // bind throw.
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.iconStart;
-      ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = ViewIds.iconEnd;
-      ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = ViewIds.statusText;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.closeIcon;
-      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ViewIds.flashIcon;
-      ImageView flashIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView flashIcon = ViewBindings.findChildViewById(rootView, id);
       if (flashIcon == null) {
         break missingId;
       }
 
       id = ViewIds.captureButton;
-      ImageButton captureButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton captureButton = ViewBindings.findChildViewById(rootView, id);
       if (captureButton == null) {
         break missingId;
       }
 
       id = ViewIds.inputField;
-      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ViewIds.previewImage;
-      ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = ViewIds.switchIcon;
-      ImageView switchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView switchIcon = ViewBindings.findChildViewById(rootView, id);
       if (switchIcon == null) {
         break missingId;
       }
 
       id = ViewIds.galleryIcon;
-      ImageView galleryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView galleryIcon = ViewBindings.findChildViewById(rootView, id);
       if (galleryIcon == null) {
         break missingId;
       }
 
       id = ViewIds.controlsLayout;
-      ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }

@@ -99,61 +99,61 @@ public final class CardDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.detailGroup;
-      Group groupView = (Group) ViewBindings.findChildViewById(view, id);
+      Group groupView = ViewBindings.findChildViewById(view, id);
       if (groupView == null) {
         break missingId;
       }
 
       id = ViewIds.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(view, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = ViewIds.detailPrimaryButton;
-      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(view, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.detailTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.detailThumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(view, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.detailSubtitle;
-      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(view, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.detailSecondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(view, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.detailTertiaryButton;
-      MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+      MaterialButton tertiaryButton = ViewBindings.findChildViewById(view, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.badgeText;
-      TextView badgeText = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView badgeText = ViewBindings.findChildViewById(view, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = ViewIds.detailAvatar;
-      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
+      ShapeableImageView avatar = ViewBindings.findChildViewById(view, id);
       if (avatar == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class CardDetailBinding implements ViewBinding {
       // detailText and footerText use ViewIds.itemTitle and itemSubtitle, the IDs CardItemRowBinding
       // uses for its title and subtitle. Here they must resolve to MaterialTextView.
       id = ViewIds.itemTitle;
-      MaterialTextView detailText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+      MaterialTextView detailText = ViewBindings.findChildViewById(view, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ViewIds.itemSubtitle;
-      MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+      MaterialTextView footerText = ViewBindings.findChildViewById(view, id);
       if (footerText == null) {
         break missingId;
       }

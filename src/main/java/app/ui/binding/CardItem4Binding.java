@@ -72,34 +72,34 @@ public final class CardItem4Binding implements ViewBinding {
     @NonNull
     public static CardItem4Binding bind(@NonNull View rootView) {
         int viewId = ViewIds.animationView;
-        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, viewId);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, viewId);
         if (animationView != null) {
             viewId = ViewIds.cardView;
-            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, viewId);
+            CardView cardView = ViewBindings.findChildViewById(rootView, viewId);
             if (cardView != null) {
                 // The root is cast only after animationView and cardView are found. A root of the
                 // wrong type therefore shows up as ClassCastException only once those two lookups
                 // pass. cardContent and getRoot() return the same object.
                 ConstraintLayout cardContent = (ConstraintLayout) rootView;
                 viewId = ViewIds.cardImage;
-                ImageView cardImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
+                ImageView cardImage = ViewBindings.findChildViewById(rootView, viewId);
                 if (cardImage != null) {
                     viewId = ViewIds.cardFrame;
-                    FrameLayout cardFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
+                    FrameLayout cardFrame = ViewBindings.findChildViewById(rootView, viewId);
                     if (cardFrame != null) {
                         viewId = ViewIds.cardTitle;
-                        TextView cardTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                        TextView cardTitle = ViewBindings.findChildViewById(rootView, viewId);
                         if (cardTitle != null) {
                             viewId = ViewIds.cardSubtitle;
-                            TextView cardSubtitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                            TextView cardSubtitle = ViewBindings.findChildViewById(rootView, viewId);
                             if (cardSubtitle != null) {
                                 // PromoItemBinding also reads the metaText and labelText IDs, so
                                 // renaming either constant changes both bindings.
                                 viewId = ViewIds.metaText;
-                                TextView cardMeta = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                                TextView cardMeta = ViewBindings.findChildViewById(rootView, viewId);
                                 if (cardMeta != null) {
                                     viewId = ViewIds.labelText;
-                                    TextView cardBadge = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                                    TextView cardBadge = ViewBindings.findChildViewById(rootView, viewId);
                                     if (cardBadge != null) {
                                         return new CardItem4Binding((ConstraintLayout) rootView, animationView,
                                                 cardView, cardContent, cardImage, cardFrame, cardTitle,

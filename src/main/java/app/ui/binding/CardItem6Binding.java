@@ -64,19 +64,19 @@ public final class CardItem6Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.card_title;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.card_image;
-      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.card_subtitle;
-      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class CardItem6Binding implements ViewBinding {
       // text_label is the same id SearchResultsBinding reads for its text view; here it fills
       // timeView.
       id = ViewIds.text_label;
-      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }

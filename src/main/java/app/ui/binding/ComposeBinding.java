@@ -36,7 +36,7 @@ public final class ComposeBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.composeView;
-      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
+      ComposeView composeView = ViewBindings.findChildViewById(view, id);
       if (composeView == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class ComposeContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.containerComposeView;
-      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class ComposeHostBinding implements ViewBinding {
       ButtonBarBinding binding_buttonBar = ButtonBarBinding.bind(buttonBar);
 
       id = ViewIds.composeView;
-      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -87,38 +87,38 @@ public final class ContentScreenBinding implements ViewBinding {
     @NonNull
     public static ContentScreenBinding bind(@NonNull View rootView) {
         int viewId = ViewIds.backgroundImage;
-        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
+        ImageView backgroundImage = ViewBindings.findChildViewById(rootView, viewId);
         if (backgroundImage != null) {
             viewId = ViewIds.retryButton;
-            MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
+            MaterialButton retryButton = ViewBindings.findChildViewById(rootView, viewId);
             if (retryButton != null) {
                 // The list is found under the recyclerView ID and errorText under messageText.
                 // ListScreenBinding5 uses the same two IDs, so renaming either constant affects
                 // both screens.
                 viewId = ViewIds.recyclerView;
-                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+                RecyclerView itemList = ViewBindings.findChildViewById(rootView, viewId);
                 if (itemList != null) {
                     viewId = ViewIds.loadingIndicator;
-                    CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, viewId);
+                    CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, viewId);
                     if (loadingIndicator != null) {
                         viewId = ViewIds.messageText;
-                        TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                        TextView errorText = ViewBindings.findChildViewById(rootView, viewId);
                         if (errorText != null) {
                             viewId = ViewIds.emptySection;
                             View emptySectionView = ViewBindings.findChildViewById(rootView, viewId);
                             if (emptySectionView != null) {
                                 ButtonPanelBinding emptySection = ButtonPanelBinding.bind(emptySectionView);
                                 viewId = ViewIds.refreshLayout;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, viewId);
+                                SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, viewId);
                                 if (refreshLayout != null) {
                                     viewId = ViewIds.bottomSheet;
                                     // bottomSheet must be a BottomSheetSpinner. Another view type
                                     // under this ID fails the cast with ClassCastException, not
                                     // the missing-view message.
-                                    BottomSheetSpinner bottomSheet = (BottomSheetSpinner) ViewBindings.findChildViewById(rootView, viewId);
+                                    BottomSheetSpinner bottomSheet = ViewBindings.findChildViewById(rootView, viewId);
                                     if (bottomSheet != null) {
                                         viewId = ViewIds.overlayFrame;
-                                        FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
+                                        FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, viewId);
                                         if (overlayFrame != null) {
                                             viewId = ViewIds.errorSection;
                                             View errorSectionView = ViewBindings.findChildViewById(rootView, viewId);
@@ -128,7 +128,7 @@ public final class ContentScreenBinding implements ViewBinding {
                                                 // Renaming the field does not change which view it
                                                 // binds.
                                                 viewId = ViewIds.bottomLayout;
-                                                ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
+                                                ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, viewId);
                                                 if (footerLayout != null) {
                                                     return new ContentScreenBinding((ConstraintLayout) rootView, backgroundImage,
                                                             retryButton, itemList, loadingIndicator, errorText,

@@ -66,7 +66,7 @@ public final class DetailHeaderBinding implements ViewBinding {
     @NonNull
     public static DetailHeaderBinding bind(@NonNull View rootView) {
         int viewId = ViewIds.headerLayout;
-        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
+        ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, viewId);
         if (headerLayout != null) {
             viewId = ViewIds.progressSection;
             // Fetched as a plain View because its children are checked by
@@ -75,25 +75,25 @@ public final class DetailHeaderBinding implements ViewBinding {
             if (progressSectionView != null) {
                 ProgressSectionBinding progressSection = ProgressSectionBinding.bind(progressSectionView);
                 viewId = ViewIds.metaLayout;
-                LinearLayout metaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+                LinearLayout metaLayout = ViewBindings.findChildViewById(rootView, viewId);
                 if (metaLayout != null) {
                     viewId = ViewIds.posterImage;
-                    ShapeableImageView posterImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
+                    ShapeableImageView posterImage = ViewBindings.findChildViewById(rootView, viewId);
                     if (posterImage != null) {
                         viewId = ViewIds.headerTitle;
-                        TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                        TextView headerTitle = ViewBindings.findChildViewById(rootView, viewId);
                         if (headerTitle != null) {
                             viewId = ViewIds.descriptionText;
                             // Must be a ReadMoreTextView. A plain TextView under this ID is found
                             // but fails the cast with ClassCastException instead of the
                             // missing-view message.
-                            ReadMoreTextView descriptionText = (ReadMoreTextView) ViewBindings.findChildViewById(rootView, viewId);
+                            ReadMoreTextView descriptionText = ViewBindings.findChildViewById(rootView, viewId);
                             if (descriptionText != null) {
                                 viewId = ViewIds.airDateText;
-                                TextView airDateText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                                TextView airDateText = ViewBindings.findChildViewById(rootView, viewId);
                                 if (airDateText != null) {
                                     viewId = ViewIds.durationText;
-                                    TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                                    TextView durationText = ViewBindings.findChildViewById(rootView, viewId);
                                     if (durationText != null) {
                                         return new DetailHeaderBinding((ConstraintLayout) rootView, headerLayout,
                                                 progressSection, metaLayout, posterImage, headerTitle,

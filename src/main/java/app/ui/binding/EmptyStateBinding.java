@@ -49,16 +49,16 @@ public final class EmptyStateBinding implements ViewBinding {
      */
     public static EmptyStateBinding bind(View rootView) {
         int id = ViewIds.quickActions;
-        RecyclerView quickActions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView quickActions = ViewBindings.findChildViewById(rootView, id);
         if (quickActions != null) {
             id = ViewIds.actionButton;
-            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ViewIds.headerTitle;
-                MaterialTextView statusTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                MaterialTextView statusTitle = ViewBindings.findChildViewById(rootView, id);
                 if (statusTitle != null) {
                     id = ViewIds.headerContainer;
-                    ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                    ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
                     if (bottomContainer != null) {
                         id = ViewIds.headerDivider;
                         View dividerLine = ViewBindings.findChildViewById(rootView, id);

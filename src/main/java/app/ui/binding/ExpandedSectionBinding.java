@@ -92,31 +92,31 @@ public final class ExpandedSectionBinding implements ViewBinding {
      */
     public static ExpandedSectionBinding bind(View rootView) {
         int id = ViewIds.actionHint;
-        TextView actionHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView actionHint = ViewBindings.findChildViewById(rootView, id);
         if (actionHint != null) {
             id = ViewIds.actionRow;
-            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
             if (actionRow != null) {
                 id = ViewIds.actionLabel;
-                TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView actionLabel = ViewBindings.findChildViewById(rootView, id);
                 if (actionLabel != null) {
                     id = ViewIds.actionValue;
-                    TextView actionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView actionValue = ViewBindings.findChildViewById(rootView, id);
                     if (actionValue != null) {
                         id = ViewIds.contentBlock;
-                        LinearLayout contentBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout contentBlock = ViewBindings.findChildViewById(rootView, id);
                         if (contentBlock != null) {
                             id = ViewIds.contentBody;
-                            TextView contentBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView contentBody = ViewBindings.findChildViewById(rootView, id);
                             if (contentBody != null) {
                                 id = ViewIds.contentHeading;
-                                TextView contentHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView contentHeading = ViewBindings.findChildViewById(rootView, id);
                                 if (contentHeading != null) {
                                     id = ViewIds.contentCard;
-                                    LinearLayout contentCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                    LinearLayout contentCard = ViewBindings.findChildViewById(rootView, id);
                                     if (contentCard != null) {
                                         id = ViewIds.metaStrip;
-                                        TextView metaStrip = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView metaStrip = ViewBindings.findChildViewById(rootView, id);
                                         if (metaStrip != null) {
                                             // rootBlock is the root itself rather than a lookup,
                                             // so it cannot be missing and id is not updated here.
@@ -125,31 +125,31 @@ public final class ExpandedSectionBinding implements ViewBinding {
                                             // error.
                                             LinearLayout rootBlock = (LinearLayout) rootView;
                                             id = ViewIds.metaTitle;
-                                            TextView metaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView metaTitle = ViewBindings.findChildViewById(rootView, id);
                                             if (metaTitle != null) {
                                                 id = ViewIds.sectionBlock;
-                                                LinearLayout sectionBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                LinearLayout sectionBlock = ViewBindings.findChildViewById(rootView, id);
                                                 if (sectionBlock != null) {
                                                     id = ViewIds.sectionTitle;
-                                                    TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    TextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
                                                     if (sectionTitle != null) {
                                                         id = ViewIds.sectionDescription;
-                                                        TextView sectionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                        TextView sectionDescription = ViewBindings.findChildViewById(rootView, id);
                                                         if (sectionDescription != null) {
                                                             id = ViewIds.statusCard;
-                                                            LinearLayout statusCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                            LinearLayout statusCard = ViewBindings.findChildViewById(rootView, id);
                                                             if (statusCard != null) {
                                                                 id = ViewIds.statusLabel;
-                                                                TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
                                                                 if (statusLabel != null) {
                                                                     id = ViewIds.statusValue;
-                                                                    TextView statusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    TextView statusValue = ViewBindings.findChildViewById(rootView, id);
                                                                     if (statusValue != null) {
                                                                         id = ViewIds.detailRow;
-                                                                        LinearLayout detailRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                        LinearLayout detailRow = ViewBindings.findChildViewById(rootView, id);
                                                                         if (detailRow != null) {
                                                                             id = ViewIds.detailValue;
-                                                                            TextView detailValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            TextView detailValue = ViewBindings.findChildViewById(rootView, id);
                                                                             if (detailValue != null) {
                                                                                 // rootBlock is passed twice, once as the root and
                                                                                 // once as the rootBlock field, so both refer to the

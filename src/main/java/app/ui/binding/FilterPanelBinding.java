@@ -91,49 +91,49 @@ public final class FilterPanelBinding implements ViewBinding {
     // null. Lookup order decides which view the message names.
     missingId: {
       id = ViewIds.filter_progress;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.filter_divider;
-      MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
+      MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.filter_chip;
-      Chip chip = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip chip = ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }
 
       id = ViewIds.filter_chip_group;
-      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = ViewIds.filter_horizontal_scroll;
-      HorizontalScrollView horizontalScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollView horizontalScroll = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScroll == null) {
         break missingId;
       }
 
       id = ViewIds.filter_scroll;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.filter_second_chip;
-      Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip chip2 = ViewBindings.findChildViewById(rootView, id);
       if (chip2 == null) {
         break missingId;
       }
 
       id = ViewIds.filter_list;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -148,19 +148,19 @@ public final class FilterPanelBinding implements ViewBinding {
       SearchPanelBinding binding_view = SearchPanelBinding.bind(view);
 
       id = ViewIds.filter_image;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.filter_text;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.filter_subtitle;
-      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -168,7 +168,7 @@ public final class FilterPanelBinding implements ViewBinding {
       id = ViewIds.filter_list_progress;
       // progressBar2 is the list's progress bar, kept separate from progressBar, which comes from
       // filter_progress.
-      ContentLoadingProgressBar progressBar2 = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progressBar2 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
@@ -176,7 +176,7 @@ public final class FilterPanelBinding implements ViewBinding {
       id = ViewIds.filter_list_text;
       // The view under filter_list_text goes into the titleView slot below, while filter_text
       // fills textView.
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

@@ -52,19 +52,19 @@ public final class FragmentSectionListBinding implements ViewBinding {
             if (searchIncludeView != null) {
                 ProgressControlBinding searchInclude = ProgressControlBinding.bind(searchIncludeView);
                 id = ViewIds.list_container;
-                LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                LinearLayout listContainer = ViewBindings.findChildViewById(view, id);
                 if (listContainer != null) {
                     id = ViewIds.title_text;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView titleText = ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = ViewIds.recycler_primary;
-                        RecyclerView recyclerPrimary = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                        RecyclerView recyclerPrimary = ViewBindings.findChildViewById(view, id);
                         if (recyclerPrimary != null) {
                             id = ViewIds.recycler_secondary;
-                            RecyclerView recyclerSecondary = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                            RecyclerView recyclerSecondary = ViewBindings.findChildViewById(view, id);
                             if (recyclerSecondary != null) {
                                 id = ViewIds.footer_layout;
-                                LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
                                 if (footerLayout != null) {
                                     return new FragmentSectionListBinding((ConstraintLayout) view, headerInclude, searchInclude, listContainer, titleText, recyclerPrimary, recyclerSecondary, footerLayout);
                                 }

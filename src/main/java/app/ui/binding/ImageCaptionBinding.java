@@ -52,10 +52,10 @@ public final class ImageCaptionBinding implements ViewBinding {
         // posterImage uses the albumCover ID, the same one PlayerControlsBinding binds, so both
         // layouts share that ID.
         int id = ViewIds.albumCover;
-        ShapeableImageView posterImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+        ShapeableImageView posterImage = ViewBindings.findChildViewById(rootView, id);
         if (posterImage != null) {
             id = ViewIds.overlayTitle;
-            TextView overlayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView overlayTitle = ViewBindings.findChildViewById(rootView, id);
             if (overlayTitle != null) {
                 return new ImageCaptionBinding((ConstraintLayout) rootView, posterImage, overlayTitle);
             }

@@ -43,7 +43,7 @@ public final class ImageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.image;
-      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -55,37 +55,37 @@ public final class ItemButtonCardBinding implements ViewBinding {
     public static ItemButtonCardBinding bind(View view) {
         int id;
         id = ViewIds.primary_button;
-        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+        MaterialButton primaryButton = ViewBindings.findChildViewById(view, id);
         if (primaryButton != null) {
             id = ViewIds.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
                 id = ViewIds.text_1;
-                TextView text1 = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView text1 = ViewBindings.findChildViewById(view, id);
                 if (text1 != null) {
                     id = ViewIds.secondary_button;
-                    MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                    MaterialButton secondaryButton = ViewBindings.findChildViewById(view, id);
                     if (secondaryButton != null) {
                         id = ViewIds.guideline;
-                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                        Guideline guideline = ViewBindings.findChildViewById(view, id);
                         if (guideline != null) {
                             // The shape image is found under thumbnail_image, not shape_image, and
                             // must be a ShapeableImageView there. ItemEpisodeBinding reads the
                             // same id as a plain ImageView.
                             id = ViewIds.thumbnail_image;
-                            ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
+                            ShapeableImageView shapeImage = ViewBindings.findChildViewById(view, id);
                             if (shapeImage != null) {
                                 id = ViewIds.text_2;
-                                TextView text2 = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView text2 = ViewBindings.findChildViewById(view, id);
                                 if (text2 != null) {
                                     id = ViewIds.text_3;
-                                    TextView text3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView text3 = ViewBindings.findChildViewById(view, id);
                                     if (text3 != null) {
                                         id = ViewIds.text_4;
-                                        TextView text4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                        TextView text4 = ViewBindings.findChildViewById(view, id);
                                         if (text4 != null) {
                                             id = ViewIds.text_5;
-                                            TextView text5 = (TextView) ViewBindings.findChildViewById(view, id);
+                                            TextView text5 = ViewBindings.findChildViewById(view, id);
                                             if (text5 != null) {
                                                 return new ItemButtonCardBinding((MaterialCardView) view, primaryButton, contentLayout, text1, secondaryButton, guideline, shapeImage, text2, text3, text4, text5);
                                             }

@@ -96,68 +96,68 @@ public final class ItemEpisodeBinding implements ViewBinding {
         // A new required view needs its id assigned just before its lookup, with the next check
         // nested inside its null test. Without that, the error message would name the wrong id.
         id = ViewIds.title_view;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleView = ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
             id = ViewIds.content_frame;
-            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout contentFrame = ViewBindings.findChildViewById(view, id);
             if (contentFrame != null) {
                 id = ViewIds.primary_image;
-                ImageView primaryImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView primaryImage = ViewBindings.findChildViewById(view, id);
                 if (primaryImage != null) {
                     id = ViewIds.secondary_image;
-                    ImageView secondaryImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView secondaryImage = ViewBindings.findChildViewById(view, id);
                     if (secondaryImage != null) {
                         id = ViewIds.loading_indicator;
-                        CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
+                        CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(view, id);
                         if (loadingIndicator != null) {
                             id = ViewIds.thumbnail_image;
-                            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView thumbnailImage = ViewBindings.findChildViewById(view, id);
                             if (thumbnailImage != null) {
                                 id = ViewIds.card_view;
-                                CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
+                                CardView cardView = ViewBindings.findChildViewById(view, id);
                                 if (cardView != null) {
                                     id = ViewIds.overlay_frame;
-                                    FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                    FrameLayout overlayFrame = ViewBindings.findChildViewById(view, id);
                                     if (overlayFrame != null) {
                                         id = ViewIds.animation_view;
-                                        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+                                        LottieAnimationView animationView = ViewBindings.findChildViewById(view, id);
                                         if (animationView != null) {
                                             id = ViewIds.duration_text;
-                                            TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
+                                            TextView durationText = ViewBindings.findChildViewById(view, id);
                                             if (durationText != null) {
                                                 id = ViewIds.progress_indicator;
-                                                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
+                                                CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, id);
                                                 if (progressIndicator != null) {
                                                     id = ViewIds.badge_frame;
-                                                    FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                                    FrameLayout badgeFrame = ViewBindings.findChildViewById(view, id);
                                                     if (badgeFrame != null) {
                                                         id = ViewIds.badge_image;
-                                                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                        ImageView badgeImage = ViewBindings.findChildViewById(view, id);
                                                         if (badgeImage != null) {
                                                             id = ViewIds.action_button;
-                                                            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                                                            MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
                                                             if (actionButton != null) {
                                                                 id = ViewIds.subtitle_text;
-                                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                TextView subtitleText = ViewBindings.findChildViewById(view, id);
                                                                 if (subtitleText != null) {
                                                                     id = ViewIds.description_text;
                                                                     // Must be a ReadMoreTextView. Another view type
                                                                     // under description_text fails here with
                                                                     // ClassCastException, not with the missing-view
                                                                     // message.
-                                                                    ReadMoreTextView descriptionText = (ReadMoreTextView) ViewBindings.findChildViewById(view, id);
+                                                                    ReadMoreTextView descriptionText = ViewBindings.findChildViewById(view, id);
                                                                     if (descriptionText != null) {
                                                                         id = ViewIds.main_card;
-                                                                        MaterialCardView mainCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+                                                                        MaterialCardView mainCard = ViewBindings.findChildViewById(view, id);
                                                                         if (mainCard != null) {
                                                                             id = ViewIds.meta_text;
-                                                                            TextView metaText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                            TextView metaText = ViewBindings.findChildViewById(view, id);
                                                                             if (metaText != null) {
                                                                                 id = ViewIds.info_text;
-                                                                                TextView infoText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                TextView infoText = ViewBindings.findChildViewById(view, id);
                                                                                 if (infoText != null) {
                                                                                     id = ViewIds.container_layout;
-                                                                                    ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                                                                    ConstraintLayout containerLayout = ViewBindings.findChildViewById(view, id);
                                                                                     if (containerLayout != null) {
                                                                                         return new ItemEpisodeBinding((LinearLayout) view, titleView, contentFrame, primaryImage, secondaryImage, loadingIndicator, thumbnailImage, cardView, overlayFrame, animationView, durationText, progressIndicator, badgeFrame, badgeImage, actionButton, subtitleText, descriptionText, mainCard, metaText, infoText, containerLayout);
                                                                                     }

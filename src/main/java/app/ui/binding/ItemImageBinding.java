@@ -36,10 +36,10 @@ public final class ItemImageBinding implements ViewBinding {
     public static ItemImageBinding bind(View view) {
         int id;
         id = ViewIds.image_view;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = ViewIds.shape_image;
-            ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
+            ShapeableImageView shapeImage = ViewBindings.findChildViewById(view, id);
             if (shapeImage != null) {
                 return new ItemImageBinding((ConstraintLayout) view, imageView, shapeImage);
             }

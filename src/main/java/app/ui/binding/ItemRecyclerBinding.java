@@ -41,18 +41,18 @@ public final class ItemRecyclerBinding implements ViewBinding {
     public static ItemRecyclerBinding bind(View view) {
         int id;
         id = ViewIds.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = ViewIds.recycler_action_button;
-            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+            MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
             if (actionButton != null) {
                 // Shares the text_c id with ItemDetailInfoBinding, but here the view must be a
                 // MaterialTextView or the cast fails.
                 id = ViewIds.text_c;
-                MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                MaterialTextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = ViewIds.recycler_container_layout;
-                    ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                    ConstraintLayout containerLayout = ViewBindings.findChildViewById(view, id);
                     if (containerLayout != null) {
                         id = ViewIds.divider_view;
                         // Not cast, so any view type under divider_view is accepted; only its

@@ -39,7 +39,7 @@ public final class ItemRowBinding implements ViewBinding {
         // rather than the missing-view error. rowLayout and getRoot() are the same object.
         LinearLayout rowLayout = (LinearLayout) rootView;
         int viewId = ViewIds.rowTitle;
-        TextView rowTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+        TextView rowTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (rowTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         } else {

@@ -49,13 +49,13 @@ public final class ListScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.listActionButton;
-      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class ListScreenBinding implements ViewBinding {
       id = ViewIds.title;
       // The emptyText field is bound to the view whose ID is title. Both the type and the ID must
       // stay paired in the layout.
-      MaterialTextView emptyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ListScreenBinding implements ViewBinding {
       id = ViewIds.listContainer;
       // container comes from a lookup, so it is a child view and not the root returned by
       // getRoot().
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

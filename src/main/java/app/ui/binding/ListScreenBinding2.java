@@ -78,19 +78,19 @@ public final class ListScreenBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.emptyText;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView emptyText = ViewBindings.findChildViewById(view, id);
       if (emptyText == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class ListScreenBinding2 implements ViewBinding {
       ButtonPanelBinding binding_emptyPanel = ButtonPanelBinding.bind(emptyPanel);
 
       id = ViewIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.sheetSpinner;
-      BottomSheetSpinner sheetSpinner = (BottomSheetSpinner) ViewBindings.findChildViewById(view, id);
+      BottomSheetSpinner sheetSpinner = ViewBindings.findChildViewById(view, id);
       if (sheetSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.bottomSheet;
-      FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(view, id);
+      FrameLayout bottomSheet = ViewBindings.findChildViewById(view, id);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class ListScreenBinding2 implements ViewBinding {
       HeaderBinding binding_footer = HeaderBinding.bind(footer);
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }

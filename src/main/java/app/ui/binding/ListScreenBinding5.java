@@ -59,10 +59,10 @@ public final class ListScreenBinding5 implements ViewBinding {
     @NonNull
     public static ListScreenBinding5 bind(@NonNull View rootView) {
         int viewId = ViewIds.progressBar;
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, viewId);
+        ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, viewId);
         if (progressBar != null) {
             viewId = ViewIds.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, viewId);
+            CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, viewId);
             if (coordinatorLayout != null) {
                 viewId = ViewIds.programDetail;
                 // The included root is found under programDetail and fetched as a plain View;
@@ -71,10 +71,10 @@ public final class ListScreenBinding5 implements ViewBinding {
                 if (progressSectionView != null) {
                     ProgramDetailBinding progressSection = ProgramDetailBinding.bind(progressSectionView);
                     viewId = ViewIds.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, viewId);
                     if (recyclerView != null) {
                         viewId = ViewIds.messageText;
-                        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                        TextView emptyText = ViewBindings.findChildViewById(rootView, viewId);
                         if (emptyText != null) {
                             viewId = ViewIds.emptySection;
                             View emptySectionView = ViewBindings.findChildViewById(rootView, viewId);

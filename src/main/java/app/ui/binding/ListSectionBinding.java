@@ -45,13 +45,13 @@ public final class ListSectionBinding implements ViewBinding {
      */
     public static ListSectionBinding bind(View rootView) {
         int id = ViewIds.subList;
-        RecyclerView subList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView subList = ViewBindings.findChildViewById(rootView, id);
         if (subList != null) {
             id = ViewIds.headerTitle;
-            MaterialTextView groupTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView groupTitle = ViewBindings.findChildViewById(rootView, id);
             if (groupTitle != null) {
                 id = ViewIds.headerContainer;
-                ConstraintLayout groupWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                ConstraintLayout groupWrapper = ViewBindings.findChildViewById(rootView, id);
                 if (groupWrapper != null) {
                     id = ViewIds.headerDivider;
                     View sectionDivider = ViewBindings.findChildViewById(rootView, id);

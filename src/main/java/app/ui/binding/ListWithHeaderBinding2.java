@@ -38,7 +38,7 @@ public final class ListWithHeaderBinding2 implements ViewBinding {
         if (refreshButtons != null) {
             ButtonBarBinding monitorButtons = ButtonBarBinding.bind(refreshButtons);
             id = ViewIds.refreshRecycler;
-            RecyclerView refreshRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView refreshRecycler = ViewBindings.findChildViewById(rootView, id);
             if (refreshRecycler != null) {
                 return new ListWithHeaderBinding2((LinearLayout) rootView, monitorButtons, refreshRecycler);
             }

@@ -59,20 +59,20 @@ public final class LoadingItemBinding implements ViewBinding {
 
     public static LoadingItemBinding bind(View rootView) {
         int id = ViewIds.progressIcon;
-        ImageView progressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView progressIcon = ViewBindings.findChildViewById(rootView, id);
         if (progressIcon != null) {
             id = ViewIds.loadingMessage;
-            TextView loadingMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView loadingMessage = ViewBindings.findChildViewById(rootView, id);
             if (loadingMessage != null) {
                 id = ViewIds.progressIndicator;
-                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+                CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
                 if (progressIndicator != null) {
                     // Taken from the root rather than looked up, so it cannot be missing and id
                     // still holds the progressIndicator ID at this point. A root that is not a
                     // LinearLayout throws ClassCastException here.
                     LinearLayout progressContainer = (LinearLayout) rootView;
                     id = ViewIds.loadingLabel;
-                    TextView loadingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView loadingLabel = ViewBindings.findChildViewById(rootView, id);
                     if (loadingLabel != null) {
                         // progressContainer appears twice: once as the root and once as its own
                         // field.

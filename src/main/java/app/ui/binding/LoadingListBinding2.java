@@ -52,22 +52,22 @@ public final class LoadingListBinding2 implements ViewBinding {
      */
     public static LoadingListBinding2 bind(View rootView) {
         int id = ViewIds.progressBar;
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+        ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             id = ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = ViewIds.emptyMessage;
-                TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView emptyMessage = ViewBindings.findChildViewById(rootView, id);
                 if (emptyMessage != null) {
                     id = ViewIds.sortingSpinner;
-                    BottomSheetSpinner sortingSpinner = (BottomSheetSpinner) ViewBindings.findChildViewById(rootView, id);
+                    BottomSheetSpinner sortingSpinner = ViewBindings.findChildViewById(rootView, id);
                     if (sortingSpinner != null) {
                         id = ViewIds.loadingContainer;
-                        FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                        FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
                         if (loadingContainer != null) {
                             id = ViewIds.listLayout;
-                            ConstraintLayout listLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                            ConstraintLayout listLayout = ViewBindings.findChildViewById(rootView, id);
                             if (listLayout != null) {
                                 return new LoadingListBinding2((ConstraintLayout) rootView, progressBar, recyclerView, emptyMessage, sortingSpinner, loadingContainer, listLayout);
                             }

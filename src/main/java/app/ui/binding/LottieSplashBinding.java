@@ -63,7 +63,7 @@ public final class LottieSplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class LottieSplashBinding implements ViewBinding {
       LinearLayout content = (LinearLayout) rootView;
 
       id = ViewIds.splashMessageText;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

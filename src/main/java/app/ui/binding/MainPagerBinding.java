@@ -64,14 +64,14 @@ public final class MainPagerBinding implements ViewBinding {
      */
     public static MainPagerBinding bind(View rootView) {
         int id = ViewIds.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
             // Uses the progressBar ID, the same one LoadingListBinding2 binds.
             id = ViewIds.progressBar;
-            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ContentLoadingProgressBar contentLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (contentLoadingProgressBar != null) {
                 id = ViewIds.coordinatorLayout;
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+                CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
                 if (coordinatorLayout != null) {
                     id = ViewIds.toolbarInclude;
                     View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class MainPagerBinding implements ViewBinding {
                         // tv is bound from the emptyMessage ID, as LoadingListBinding2 does for
                         // its emptyMessage field.
                         id = ViewIds.emptyMessage;
-                        TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView tv = ViewBindings.findChildViewById(rootView, id);
                         if (tv != null) {
                             id = ViewIds.mainButtonBar;
                             View mainButtonBar = ViewBindings.findChildViewById(rootView, id);

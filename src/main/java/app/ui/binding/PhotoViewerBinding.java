@@ -67,13 +67,13 @@ public final class PhotoViewerBinding implements ViewBinding {
     // exception below names that view.
     missingId: {
       id = ViewIds.photoView;
-      PhotoView imageView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+      PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryButton;
-      MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }

@@ -91,37 +91,37 @@ public final class PlayerControlsBinding implements ViewBinding {
      */
     public static PlayerControlsBinding bind(View rootView) {
         int id = ViewIds.coverContainer;
-        FrameLayout coverContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
         if (coverContainer != null) {
             id = ViewIds.albumCover;
-            ShapeableImageView albumCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView albumCover = ViewBindings.findChildViewById(rootView, id);
             if (albumCover != null) {
                 id = ViewIds.btnNext;
-                MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
                 if (btnNext != null) {
                     id = ViewIds.btnStopPlay;
-                    MaterialButton btnStopPlay = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                    MaterialButton btnStopPlay = ViewBindings.findChildViewById(rootView, id);
                     if (btnStopPlay != null) {
                         id = ViewIds.progressIndicator;
-                        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+                        LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
                         if (progressIndicator != null) {
                             id = ViewIds.tvTime;
-                            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
                             if (tvTime != null) {
                                 id = ViewIds.videoTop;
-                                ConstraintLayout videoTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                ConstraintLayout videoTop = ViewBindings.findChildViewById(rootView, id);
                                 if (videoTop != null) {
                                     id = ViewIds.tvTitle;
-                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
                                         id = ViewIds.tvSubtitle;
-                                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
                                         if (tvSubtitle != null) {
                                             id = ViewIds.tvDuration;
-                                            TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
                                             if (tvDuration != null) {
                                                 id = ViewIds.tvDescription;
-                                                TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvDescription != null) {
                                                     // This cast is the only type check on the root. Any
                                                     // other root type throws ClassCastException, not the

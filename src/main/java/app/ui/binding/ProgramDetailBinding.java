@@ -88,7 +88,7 @@ public final class ProgramDetailBinding implements ViewBinding {
     // null. All earlier views were found, and later ones were never checked.
     missingId: {
       id = ViewIds.detailTopContainer;
-      ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
@@ -103,55 +103,55 @@ public final class ProgramDetailBinding implements ViewBinding {
       ProgressSectionBinding binding_sectionHeader = ProgressSectionBinding.bind(sectionHeader);
 
       id = ViewIds.detailInfoContainer;
-      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = ViewIds.detailCoverImage;
-      ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ViewIds.detailTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.detailDescriptionText;
-      ReadMoreTextView descriptionText = (ReadMoreTextView) ViewBindings.findChildViewById(rootView, id);
+      ReadMoreTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.detailSpinner;
-      BottomSheetSpinner spinner = (BottomSheetSpinner) ViewBindings.findChildViewById(rootView, id);
+      BottomSheetSpinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = ViewIds.detailAdContainer;
-      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = ViewIds.detailDateText;
-      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ViewIds.detailCastText;
-      TextView castText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView castText = ViewBindings.findChildViewById(rootView, id);
       if (castText == null) {
         break missingId;
       }
 
       id = ViewIds.detailFooterContainer;
-      ConstraintLayout footerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }

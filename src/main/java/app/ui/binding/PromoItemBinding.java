@@ -57,24 +57,24 @@ public final class PromoItemBinding implements ViewBinding {
     @NonNull
     public static PromoItemBinding bind(@NonNull View rootView) {
         int viewId = ViewIds.promoImage;
-        ShapeableImageView promoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
+        ShapeableImageView promoImage = ViewBindings.findChildViewById(rootView, viewId);
         if (promoImage != null) {
             viewId = ViewIds.promoButton;
-            MaterialButton promoButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
+            MaterialButton promoButton = ViewBindings.findChildViewById(rootView, viewId);
             if (promoButton != null) {
                 viewId = ViewIds.promoTitle;
-                TextView promoTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                TextView promoTitle = ViewBindings.findChildViewById(rootView, viewId);
                 if (promoTitle != null) {
                     viewId = ViewIds.promoSubtitle;
-                    TextView promoSubtitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                    TextView promoSubtitle = ViewBindings.findChildViewById(rootView, viewId);
                     if (promoSubtitle != null) {
                         // These two IDs are shared with CardItem4Binding. Changing either constant
                         // in ViewIds changes which view both bindings pick up.
                         viewId = ViewIds.metaText;
-                        TextView promoMeta = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                        TextView promoMeta = ViewBindings.findChildViewById(rootView, viewId);
                         if (promoMeta != null) {
                             viewId = ViewIds.labelText;
-                            TextView promoCaption = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+                            TextView promoCaption = ViewBindings.findChildViewById(rootView, viewId);
                             if (promoCaption != null) {
                                 return new PromoItemBinding((ConstraintLayout) rootView, promoImage, promoButton,
                                         promoTitle, promoSubtitle, promoMeta, promoCaption);

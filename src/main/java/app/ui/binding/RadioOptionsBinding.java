@@ -42,13 +42,13 @@ public final class RadioOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.optionsLabel;
-      TextView label = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView label = ViewBindings.findChildViewById(view, id);
       if (label == null) {
         break missingId;
       }
 
       id = ViewIds.optionGroup;
-      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
+      RadioGroup optionGroup = ViewBindings.findChildViewById(view, id);
       if (optionGroup == null) {
         break missingId;
       }

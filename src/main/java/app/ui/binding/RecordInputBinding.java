@@ -92,49 +92,49 @@ public final class RecordInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.record_action_button;
-      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.record_second_button;
-      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.record_container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.record_slider;
-      Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
+      Slider slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = ViewIds.record_text;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.record_icon_button;
-      MaterialButton icon = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.record_input;
-      TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ViewIds.record_input_group;
-      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
@@ -142,13 +142,13 @@ public final class RecordInputBinding implements ViewBinding {
       id = ViewIds.record_button;
       // The layout must declare a NonClippingRecordButton here, not a plain record button, or this
       // cast throws ClassCastException.
-      NonClippingRecordButton recordButton = (NonClippingRecordButton) ViewBindings.findChildViewById(rootView, id);
+      NonClippingRecordButton recordButton = ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = ViewIds.record_view;
-      RecordView recordView = (RecordView) ViewBindings.findChildViewById(rootView, id);
+      RecordView recordView = ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class RecordInputBinding implements ViewBinding {
       ConstraintLayout view = (ConstraintLayout) rootView;
 
       id = ViewIds.record_extra_button;
-      MaterialButton extraButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton extraButton = ViewBindings.findChildViewById(rootView, id);
       if (extraButton == null) {
         break missingId;
       }

@@ -37,7 +37,7 @@ public final class ScreenContentBinding implements ViewBinding {
         if (commonButtons != null) {
             ButtonBarBinding playButtons = ButtonBarBinding.bind(commonButtons);
             id = ViewIds.collectionRecycler;
-            RecyclerView collectionRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView collectionRecycler = ViewBindings.findChildViewById(rootView, id);
             if (collectionRecycler != null) {
                 return new ScreenContentBinding((ConstraintLayout) rootView, playButtons, collectionRecycler);
             }

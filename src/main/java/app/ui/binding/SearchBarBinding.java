@@ -97,49 +97,49 @@ public final class SearchBarBinding implements ViewBinding {
     // back null, and only that one is reported even if several are missing.
     missingId: {
       id = ViewIds.searchLeftIcon;
-      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchRightIcon;
-      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchGuideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.searchTopIcon;
-      ImageView topIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topIcon = ViewBindings.findChildViewById(rootView, id);
       if (topIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchBottomIcon;
-      ImageView bottomIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bottomIcon = ViewBindings.findChildViewById(rootView, id);
       if (bottomIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchIcon;
-      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = ViewIds.searchClearButton;
-      ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = ViewIds.searchField;
-      EditText searchField = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }

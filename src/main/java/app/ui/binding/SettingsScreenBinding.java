@@ -206,73 +206,73 @@ public final class SettingsScreenBinding implements ViewBinding {
       // id must be set before each lookup, because after a break it is the only record of which
       // view was missing.
       id = ViewIds.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.headerSection;
-      ConstraintLayout headerSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
 
       id = ViewIds.headerRow;
-      LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout headerRow = ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
       id = ViewIds.headerDetailsRow;
-      LinearLayout headerDetailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout headerDetailsRow = ViewBindings.findChildViewById(rootView, id);
       if (headerDetailsRow == null) {
         break missingId;
       }
 
       id = ViewIds.headerLabel;
-      TextView headerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headerLabel = ViewBindings.findChildViewById(rootView, id);
       if (headerLabel == null) {
         break missingId;
       }
 
       id = ViewIds.infoRow;
-      LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
       id = ViewIds.infoSection;
-      ConstraintLayout infoSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout infoSection = ViewBindings.findChildViewById(rootView, id);
       if (infoSection == null) {
         break missingId;
       }
 
       id = ViewIds.contentSection;
-      ConstraintLayout contentSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentSection = ViewBindings.findChildViewById(rootView, id);
       if (contentSection == null) {
         break missingId;
       }
 
       id = ViewIds.contentLabel;
-      TextView contentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentLabel = ViewBindings.findChildViewById(rootView, id);
       if (contentLabel == null) {
         break missingId;
       }
 
       id = ViewIds.contentPanel;
-      ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = ViewIds.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.linkList;
-      LinearLayout linkList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linkList = ViewBindings.findChildViewById(rootView, id);
       if (linkList == null) {
         break missingId;
       }
@@ -286,19 +286,19 @@ public final class SettingsScreenBinding implements ViewBinding {
       }
 
       id = ViewIds.optionalGroup;
-      Group optionalGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group optionalGroup = ViewBindings.findChildViewById(rootView, id);
       if (optionalGroup == null) {
         break missingId;
       }
 
       id = ViewIds.optionalLabel;
-      TextView optionalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView optionalLabel = ViewBindings.findChildViewById(rootView, id);
       if (optionalLabel == null) {
         break missingId;
       }
 
       id = ViewIds.preferencesSection;
-      ConstraintLayout preferencesSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout preferencesSection = ViewBindings.findChildViewById(rootView, id);
       if (preferencesSection == null) {
         break missingId;
       }
@@ -310,91 +310,91 @@ public final class SettingsScreenBinding implements ViewBinding {
       }
 
       id = ViewIds.preferencesLabel;
-      TextView preferencesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView preferencesLabel = ViewBindings.findChildViewById(rootView, id);
       if (preferencesLabel == null) {
         break missingId;
       }
 
       id = ViewIds.preferencesDescription;
-      TextView preferencesDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView preferencesDescription = ViewBindings.findChildViewById(rootView, id);
       if (preferencesDescription == null) {
         break missingId;
       }
 
       id = ViewIds.extraSection;
-      ConstraintLayout extraSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout extraSection = ViewBindings.findChildViewById(rootView, id);
       if (extraSection == null) {
         break missingId;
       }
 
       id = ViewIds.extraRow;
-      LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout extraRow = ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
       id = ViewIds.extraDetailsRow;
-      LinearLayout extraDetailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout extraDetailsRow = ViewBindings.findChildViewById(rootView, id);
       if (extraDetailsRow == null) {
         break missingId;
       }
 
       id = ViewIds.extraLabel;
-      TextView extraLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView extraLabel = ViewBindings.findChildViewById(rootView, id);
       if (extraLabel == null) {
         break missingId;
       }
 
       id = ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.sectionTitle;
-      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
       id = ViewIds.sectionSubtitle;
-      TextView sectionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sectionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.bottomSpace;
-      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = ViewIds.leadingIcon;
-      AppCompatImageView leadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
       id = ViewIds.itemTitle;
-      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = ViewIds.itemSubtitle;
-      TextView itemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView itemSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.trailingIcon;
-      AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
       id = ViewIds.arrowIcon;
-      AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
@@ -405,79 +405,79 @@ public final class SettingsScreenBinding implements ViewBinding {
       ConstraintLayout settingsContainer = (ConstraintLayout) rootView;
 
       id = ViewIds.edgeGuideline;
-      Guideline edgeGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline edgeGuideline = ViewBindings.findChildViewById(rootView, id);
       if (edgeGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.switchList;
-      LinearLayout switchList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout switchList = ViewBindings.findChildViewById(rootView, id);
       if (switchList == null) {
         break missingId;
       }
 
       id = ViewIds.firstSwitch;
-      MaterialSwitch firstSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+      MaterialSwitch firstSwitch = ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.secondSwitch;
-      MaterialSwitch secondSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+      MaterialSwitch secondSwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.thirdSwitch;
-      MaterialSwitch thirdSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+      MaterialSwitch thirdSwitch = ViewBindings.findChildViewById(rootView, id);
       if (thirdSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.fourthSwitch;
-      MaterialSwitch fourthSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+      MaterialSwitch fourthSwitch = ViewBindings.findChildViewById(rootView, id);
       if (fourthSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.fifthSwitch;
-      MaterialSwitch fifthSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+      MaterialSwitch fifthSwitch = ViewBindings.findChildViewById(rootView, id);
       if (fifthSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.sixthSwitch;
-      MaterialSwitch sixthSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+      MaterialSwitch sixthSwitch = ViewBindings.findChildViewById(rootView, id);
       if (sixthSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.summaryText;
-      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = ViewIds.detailText;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ViewIds.hintText;
-      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ViewIds.infoText;
-      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -494,7 +494,7 @@ public final class SettingsScreenBinding implements ViewBinding {
       HeaderBinding toolbarLayout = HeaderBinding.bind(toolbarView);
 
       id = ViewIds.captionView;
-      AppCompatTextView captionView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class SingleButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.actionButton;
-      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class SingleTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.messageText;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

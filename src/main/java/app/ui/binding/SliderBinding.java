@@ -76,25 +76,25 @@ public final class SliderBinding implements ViewBinding {
     // Views are checked as title, icon, slider, value, avatar. Only the first absent one is named.
     missingId: {
       id = ViewIds.sliderTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.sliderIcon;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.volumeSlider;
-      Slider volumeSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
+      Slider volumeSlider = ViewBindings.findChildViewById(rootView, id);
       if (volumeSlider == null) {
         break missingId;
       }
 
       id = ViewIds.sliderValue;
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class SliderBinding implements ViewBinding {
       id = ViewIds.avatar;
       // This view must be a ShapeableImageView, not a plain ImageView, or the cast throws
       // ClassCastException.
-      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

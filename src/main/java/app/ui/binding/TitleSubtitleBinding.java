@@ -58,13 +58,13 @@ public final class TitleSubtitleBinding implements ViewBinding {
      */
     public static TitleSubtitleBinding bind(View rootView) {
         int id = ViewIds.itemSubtitle;
-        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
         if (tvSubtitle != null) {
             id = ViewIds.overlayTitle;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle != null) {
                 id = ViewIds.imageView4;
-                ShapeableImageView imageView4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                ShapeableImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
                 if (imageView4 != null) {
                     return new TitleSubtitleBinding((ConstraintLayout) rootView, tvSubtitle, tvTitle, imageView4);
                 }

@@ -42,7 +42,7 @@ public final class ToolbarListBinding implements ViewBinding {
       TwoButtonBinding binding_button = TwoButtonBinding.bind(button);
 
       id = ViewIds.toolbar_list;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

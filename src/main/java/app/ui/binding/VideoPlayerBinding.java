@@ -82,37 +82,37 @@ public final class VideoPlayerBinding implements ViewBinding {
     // Reordering these steps changes which ID is reported when several are missing.
     missingId: {
       id = ViewIds.imageView;
-      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.videoTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.guideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.playerView;
-      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = ViewIds.videoControls;
-      ConstraintLayout controls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
       id = ViewIds.videoDescriptionText;
-      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
