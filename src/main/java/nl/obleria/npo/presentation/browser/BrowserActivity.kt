@@ -27,10 +27,10 @@ import app.extensions.loadUrlWithHeaders
 import app.extensions.shareUrlFromActivity
 import browsing.IDownloadViewModel
 import databinding.IDetailPageBinding
-import resources.IAnimation
-import resources.IMenuRes
-import resources.IStringRes
-import resources.IViewRes
+import resources.AnimResIds
+import resources.MenuResIds
+import resources.StringResIds
+import resources.ViewResIds
 
 import javax.inject.Inject
 
@@ -53,7 +53,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (ex: Exception) {
             Logger2.logException(ex, "Link could not be opened.")
-            Toast.makeText(applicationContext, IStringRes.errorOpeningLink, Toast.LENGTH_LONG).show()
+            Toast.makeText(applicationContext, StringResIds.errorOpeningLink, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -148,7 +148,7 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(IMenuRes.browser, menu)
+        menuInflater.inflate(MenuResIds.browser, menu)
         super.onCreateOptionsMenu(menu)
         return true
     }
@@ -179,13 +179,13 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
             android.R.id.home -> {
                 onBackPressedDispatcher.onBackPressed()
             }
-            IViewRes.actionShare -> {
+            ViewResIds.actionShare -> {
                 val url = viewModel.url
                 if (url != null) {
                     shareUrlFromActivity(viewModel.title.orEmpty(), url)
                 }
             }
-            IViewRes.actionOpenInBrowser -> {
+            ViewResIds.actionOpenInBrowser -> {
                 val url = viewModel.url
                 if (url != null) {
                     openLink(Uri.parse(url))
@@ -229,8 +229,8 @@ class BrowserActivity : IBaseBrowserActivity(), DownloadListener {
 
             if (context.isCustomTabsAvailable) {
                 val intentBuilder = CustomTabsIntent.Builder()
-                    .setStartAnimations(context, IAnimation.enter, IAnimation.exit)
-                    .setExitAnimations(context, IAnimation.enter, IAnimation.exit)
+                    .setStartAnimations(context, AnimResIds.enter, AnimResIds.exit)
+                    .setExitAnimations(context, AnimResIds.enter, AnimResIds.exit)
                     .setShowTitle(true)
                     .build()
 

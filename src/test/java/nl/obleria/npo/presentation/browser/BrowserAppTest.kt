@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import resources.IViewRes
+import resources.ViewResIds
 
 /**
  * Home's web banner opens its page in the app's own browser (the device has no custom-tabs browser).
@@ -36,7 +36,7 @@ class BrowserAppTest {
         assertEquals(url, page.lastLoadedUrl)
         assertNull(page.lastAdditionalHttpHeaders?.get("Authorization"))
 
-        shadowOf(host.top).clickMenuItem(IViewRes.actionOpenInBrowser)
+        shadowOf(host.top).clickMenuItem(ViewResIds.actionOpenInBrowser)
         host.settle(500)
         assertEquals(listOf(Intent.ACTION_VIEW, url), host.outside.last().let { listOf(it.action, it.dataString) })
     }
