@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the card_item layout, whose root must be a MaterialCardView for the cast in bind to
+ * Binds the card_item6 layout, whose root must be a MaterialCardView for the cast in bind to
  * succeed.
  */
 public final class CardItem6Binding implements ViewBinding {
