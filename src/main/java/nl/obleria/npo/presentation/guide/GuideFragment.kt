@@ -12,7 +12,7 @@ import app.format.DateFormats
 import app.resources.ExtraStringIds
 import resources.LayoutIds
 import app.resources.StringIds
-import episodelist.EpisodeAdapter2 as EpisodeAdapter
+import episodelist.GuideEpisodeAdapter as EpisodeAdapter
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Episode

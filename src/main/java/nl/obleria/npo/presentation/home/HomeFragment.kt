@@ -4,8 +4,8 @@ import app.fullscreen.buildLiveBroadcastLabel
 import app.list.adapters.ChannelAdapter as ThemeChannelsAdapter
 import app.list.adapters.ClassicalConcertAdapter as ConcertsAdapter
 import app.list.adapters.ClassicalPlaylistAdapter as PlaylistsAdapter
-import app.list.adapters.EpisodeAdapter2 as EpisodesAdapter
-import app.list.adapters.EpisodeAdapter3 as LatestBroadcastItemsAdapter
+import app.list.adapters.EpisodeCardAdapter as EpisodesAdapter
+import app.list.adapters.LatestBroadcastItemsAdapter
 import app.list.adapters.EventBannerAdapter as EventBannersAdapter
 import app.list.adapters.HeadlineAdapter as HeadlinesAdapter
 import app.list.adapters.ItemWithStateAdapter as ContinueListeningAdapter

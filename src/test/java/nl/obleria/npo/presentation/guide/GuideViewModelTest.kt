@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import broadcasts.GetBroadcastsByDateUseCase
-import episodelist.EpisodeAdapter2
+import episodelist.GuideEpisodeAdapter
 import java.time.ZonedDateTime
 import nl.obleria.npo.domain.model.DataState
 import nl.obleria.npo.domain.model.Episode
@@ -83,7 +83,7 @@ class GuideViewModelTest {
     fun theBroadcastOnAirGetsTheLiveControlsAndOnlyAPastOneWithAudioCanBePlayed() {
         val played = mutableListOf<Episode>()
         val live = mutableListOf<Episode>()
-        val adapter = EpisodeAdapter2({}, { played += it }, { live += it }, {})
+        val adapter = GuideEpisodeAdapter({}, { played += it }, { live += it }, {})
         val parent = RecyclerView(ContextThemeWrapper(backend.context, nl.obleria.npo.R.style.AppTheme))
             .apply { layoutManager = LinearLayoutManager(context) }
         fun show(offset: Long?): List<RecyclerView.ViewHolder> {
@@ -100,17 +100,17 @@ class GuideViewModelTest {
             holder.itemView.findViewById<View>(app.resources.ViewIds.promoButton)
 
         val today = show(null)
-        assertEquals(1, today.count { it is EpisodeAdapter2.EpisodeViewHolder })
-        today.first { it is EpisodeAdapter2.EpisodeViewHolder }
+        assertEquals(1, today.count { it is GuideEpisodeAdapter.EpisodeViewHolder })
+        today.first { it is GuideEpisodeAdapter.EpisodeViewHolder }
             .itemView.findViewById<View>(app.resources.ViewIds.btnStopPlay).performClick()
         assertEquals(1, live.size)
 
         val yesterday = show(-1)
-        assertTrue(yesterday.all { it is EpisodeAdapter2.ArchiveEpisodeViewHolder && playButton(it).visibility == View.VISIBLE })
+        assertTrue(yesterday.all { it is GuideEpisodeAdapter.ArchiveEpisodeViewHolder && playButton(it).visibility == View.VISIBLE })
         playButton(yesterday.first()).performClick()
         assertEquals(listOf(viewModel.broadcastsLiveData.value!!.first()), played)
 
         val tomorrow = show(1)
-        assertFalse(tomorrow.any { it !is EpisodeAdapter2.ArchiveEpisodeViewHolder || playButton(it).visibility == View.VISIBLE })
+        assertFalse(tomorrow.any { it !is GuideEpisodeAdapter.ArchiveEpisodeViewHolder || playButton(it).visibility == View.VISIBLE })
     }
 }

@@ -11,10 +11,10 @@ import app.messages.model.DurationFormatter
 import app.ui.binding.ItemCardBinding
 import nl.obleria.npo.domain.model.Episode
 
-class EpisodeAdapter2(
+class EpisodeCardAdapter(
     private val onItemClicked: (Episode) -> Unit,
     private val onMoreClicked: (Episode) -> Unit
-) : ListAdapter<Episode, EpisodeAdapter2.EpisodeViewHolder>(
+) : ListAdapter<Episode, EpisodeCardAdapter.EpisodeViewHolder>(
     EpisodeDiffCallback()
 ) {
     companion object {

@@ -14,10 +14,10 @@ import app.messages.model.DurationFormatter
 import app.ui.binding.CardItem5Binding
 import nl.obleria.npo.domain.model.Episode
 
-class EpisodeAdapter3(
+class LatestBroadcastItemsAdapter(
     private val onItemClicked: (Episode) -> Unit,
     private val onMoreClicked: (Episode) -> Unit,
-) : ListAdapter<Episode, EpisodeAdapter3.EpisodeViewHolder>(EpisodeDiff()) {
+) : ListAdapter<Episode, LatestBroadcastItemsAdapter.EpisodeViewHolder>(EpisodeDiff()) {
 
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         getItem(position)?.also { holder.bind(it) }

@@ -17,7 +17,7 @@ import java.time.ZonedDateTime
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.presentation.extension.setMargins
 
-class EpisodeAdapter2(
+class GuideEpisodeAdapter(
     private val onItemClicked: (Episode) -> Unit,
     private val onPlayClicked: (Episode) -> Unit,
     private val onPlayLiveClicked: (Episode) -> Unit,
