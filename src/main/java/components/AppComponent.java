@@ -2234,7 +2234,7 @@ public abstract class AppComponent {
     private BroadcastItemRepositoryImpl createBroadcastItemRepositoryImpl() {
       // Six new mappers are created for every repository instance, so each view model asking for
       // broadcast items gets its own set.
-      return new BroadcastItemRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.FragmentEpisodeMapper2(), new app.mapper.PositiveIntChecker(), new app.mapper.FragmentMapper(),
+      return new BroadcastItemRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.ProgramBroadcastItemMapper(), new app.mapper.PositiveIntChecker(), new app.mapper.FragmentMapper(),
           new app.mapper.FragmentEpisodeMapper(), new app.mapper.EpisodeFragmentMapper(), new app.mapper.DrasaRiaMapper());
     }
 
@@ -2243,7 +2243,7 @@ public abstract class AppComponent {
     }
 
     private BroadcastRepositoryImpl createBroadcastRepositoryImpl() {
-      return new BroadcastRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.ProgramEpisodeMapper2(), new app.mapper.ProgramEpisodeMapper(), new app.mapper.ProgramEpisodeMapper3(),
+      return new BroadcastRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.DayBroadcastMapper(), new app.mapper.ProgramEpisodeMapper(), new app.mapper.ProgramBroadcastMapper(),
           new app.mapper.PositiveIntCheckerAlt());
     }
 
@@ -2260,13 +2260,13 @@ public abstract class AppComponent {
     }
 
     private ChartRepositoryImpl createChartRepositoryImpl() {
-      return new ChartRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), (app.data.dao.ChartItemDao) chartService.get(), new app.mapper.ChartItemMapper2(), new app.mapper.ChartItemEntityMapper(),
+      return new ChartRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), (app.data.dao.ChartItemDao) chartService.get(), new app.mapper.ChartEditionMapper(), new app.mapper.ChartItemEntityMapper(),
           new app.mapper.ChartItemMapper(), modules.DispatcherFactory.provide());
     }
 
     private ClassicalRepositoryImpl createClassicalRepositoryImpl() {
       // Seven new mappers are created for every ClassicalRepositoryImpl.
-      return new ClassicalRepositoryImpl((ApolloClient) database.get(), new app.mapper.ClassicalPlaylistMapper2(), new app.mapper.ClassicalPlaylistMapper(), new app.mapper.ClassicalPerformanceMapper2(), new app.mapper.ClassicalConcertExtractor(),
+      return new ClassicalRepositoryImpl((ApolloClient) database.get(), new app.mapper.ClassicalPlaylistOverviewMapper(), new app.mapper.ClassicalPlaylistMapper(), new app.mapper.ClassicalPlaylistPerformanceMapper(), new app.mapper.ClassicalConcertExtractor(),
           new app.mapper.ClassicalConcertMapper(), new app.mapper.ClassicalPerformanceMapper(), new app.mapper.ProgramMapper());
     }
 
@@ -2401,7 +2401,7 @@ public abstract class AppComponent {
     }
 
     private NowPlayingRepositoryImpl createNowPlayingRepositoryImpl() {
-      return new NowPlayingRepositoryImpl((ApolloClient) remoteDatabase.get(), new app.mapper.PlayedTrackMapper2());
+      return new NowPlayingRepositoryImpl((ApolloClient) remoteDatabase.get(), new app.mapper.NowPlayingMapper());
     }
 
     private PlayedTracksRepositoryImpl createPlayedTracksRepositoryImpl() {
@@ -2409,7 +2409,7 @@ public abstract class AppComponent {
     }
 
     private PodcastRepositoryImpl createPodcastRepositoryImpl() {
-      return new PodcastRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.PodcastCategoryMapper(), new app.mapper.PodcastMapper2(), new app.mapper.PodcastMapper(), new app.mapper.EpisodeMapper(),
+      return new PodcastRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.PodcastCategoryMapper(), new app.mapper.CategoryPodcastMapper(), new app.mapper.PodcastMapper(), new app.mapper.EpisodeMapper(),
           new app.mapper.PodcastEpisodeMapper());
     }
 
@@ -2424,7 +2424,7 @@ public abstract class AppComponent {
     }
 
     private ProgramRepositoryImpl createProgramRepositoryImpl() {
-      return new ProgramRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.ProgramMapper2(), new app.mapper.RadioProgramMapper());
+      return new ProgramRepositoryImpl((ApolloClient) database.get(), createGetBuildFlavorChannelSlug(), new app.mapper.ChannelProgramMapper(), new app.mapper.RadioProgramMapper());
     }
 
     /**

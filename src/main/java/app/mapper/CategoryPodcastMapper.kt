@@ -5,7 +5,7 @@ import app.graphql.GetPodcastsByCategoryAndChannelQuery
 import nl.obleria.npo.domain.model.Broadcaster
 import nl.obleria.npo.domain.model.Podcast
 
-class PodcastMapper2 {
+class CategoryPodcastMapper {
 
     fun map(e: List<GetPodcastsByCategoryAndChannelQuery.PodcastFeedData>): List<Podcast> {
         val parser = ZonedDateTimeParser.getInstance()

@@ -11,7 +11,7 @@ import nl.obleria.npo.domain.model.RadioPresenter
  * Builds domain Program values from channel query entries. Fields this query does not supply are
  * set to null.
  */
-class ProgramMapper2 {
+class ChannelProgramMapper {
 
     fun toPrograms(e: List<ProgramsByChannelQuery.ProgramEntry>): List<Program> {
         // One Program per entry, in input order. A missing mid becomes "", and the photo wrapper

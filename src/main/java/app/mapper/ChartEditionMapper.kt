@@ -11,7 +11,7 @@ import nl.obleria.npo.domain.model.ChartItem
 import nl.obleria.npo.domain.model.ClassicalData
 import nl.obleria.npo.domain.model.TelroRo
 
-class ChartItemMapper2 {
+class ChartEditionMapper {
     fun toChartItems(response: ApolloResponse<GetChartItemsQuery.Data>): List<ChartItem> {
         // Only the first edition is used. Null data or no editions yields an empty list.
         val edition = response

@@ -4,7 +4,7 @@ import app.util.isNotNull
 import app.graphql.GetClassicalPlaylistsQuery
 import nl.obleria.npo.domain.model.ClassicalPlaylist
 
-class ClassicalPlaylistMapper2 {
+class ClassicalPlaylistOverviewMapper {
 
     fun parseClassicalPlaylists(items: List<GetClassicalPlaylistsQuery.Item>): List<ClassicalPlaylist> {
         return buildList {

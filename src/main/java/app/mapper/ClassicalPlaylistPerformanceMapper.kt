@@ -10,7 +10,7 @@ import nl.obleria.npo.domain.model.ClassicalPerformanceType
 import nl.obleria.npo.domain.model.ClassicalPerformer
 import nl.obleria.npo.domain.model.ClassicalPerformerInstrument
 
-class ClassicalPerformanceMapper2 {
+class ClassicalPlaylistPerformanceMapper {
 
     /**
      * Each item yields exactly one performance, in input order. A missing id, mid, name or

@@ -9,7 +9,7 @@ import nl.obleria.npo.domain.model.RadioPresenter
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 
-class ProgramEpisodeMapper2 {
+class DayBroadcastMapper {
 
     fun map(e: List<BroadcastsByChannelAndDateQuery.BroadcastEntry>): List<Episode> {
         val parser = ZonedDateTimeParser.getInstance()

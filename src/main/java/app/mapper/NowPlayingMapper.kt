@@ -15,7 +15,7 @@ import nl.obleria.npo.domain.model.RadioPresenter
 import nl.obleria.npo.domain.model.RadioProgrammes
 import nl.obleria.npo.domain.model.TelroRo
 
-class PlayedTrackMapper2 {
+class NowPlayingMapper {
     private val dateTimeParser = ZonedDateTimeParser.getInstance()
 
     /**

@@ -8,7 +8,7 @@ import nl.obleria.npo.domain.model.Broadcaster
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 
-class FragmentEpisodeMapper2 {
+class ProgramBroadcastItemMapper {
     fun toEpisodes(potentialEpisodes: List<BroadcastItemsByChannelAndProgramQuery.Item>): List<Episode> {
         // One parser is created per call and shared by every item in the list.
         val zondedDateTimeParser = ZonedDateTimeParser.getInstance()

@@ -9,7 +9,7 @@ import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.domain.model.RadioPresenter
 
-class ProgramEpisodeMapper3 {
+class ProgramBroadcastMapper {
     fun toProgramEpisodes(graphQLBroadcasts: List<BroadcastsByChannelProgramQuery.Broadcast>): List<Episode> {
         // One parser is shared across all broadcasts in the call.
         val zondedDateTimeParser = ZonedDateTimeParser.getInstance()

@@ -3,9 +3,9 @@ package app.classical
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
-import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistPerformanceMapper
 import app.mapper.ClassicalPlaylistMapper
-import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ClassicalPlaylistOverviewMapper
 import app.mapper.ProgramMapper
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
@@ -25,9 +25,9 @@ class ClassicalUseCasesTest {
     private val api = LocalGraphQl()
     private val repository = ClassicalRepositoryImpl(
         api.client,
-        ClassicalPlaylistMapper2(),
+        ClassicalPlaylistOverviewMapper(),
         ClassicalPlaylistMapper(),
-        ClassicalPerformanceMapper2(),
+        ClassicalPlaylistPerformanceMapper(),
         ClassicalConcertExtractor(),
         ClassicalConcertMapper(),
         ClassicalPerformanceMapper(),

@@ -15,24 +15,24 @@ import app.classical.GetClassicalRelated
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
-import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistPerformanceMapper
 import app.mapper.ClassicalPlaylistMapper
-import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ClassicalPlaylistOverviewMapper
 import app.mapper.DrasaRiaMapper
 import app.mapper.EpisodeFragmentMapper
 import app.mapper.EpisodeMapper
 import app.mapper.FragmentEpisodeMapper
-import app.mapper.FragmentEpisodeMapper2
+import app.mapper.ProgramBroadcastItemMapper
 import app.mapper.FragmentMapper
 import app.mapper.PodcastCategoryMapper
 import app.mapper.PodcastEpisodeMapper
 import app.mapper.PodcastMapper
-import app.mapper.PodcastMapper2
+import app.mapper.CategoryPodcastMapper
 import app.mapper.PositiveIntChecker
 import app.mapper.PositiveIntCheckerAlt
 import app.mapper.ProgramEpisodeMapper
-import app.mapper.ProgramEpisodeMapper2
-import app.mapper.ProgramEpisodeMapper3
+import app.mapper.DayBroadcastMapper
+import app.mapper.ProgramBroadcastMapper
 import app.mapper.ProgramMapper
 import app.podcast.domain.PodcastFetcher
 import broadcast.GetBroadcastByIdUseCase
@@ -82,13 +82,13 @@ class ScreenBackend : AutoCloseable {
 
     /** The app's repositories over that client, as the dependency graph builds them. */
     val broadcasts = BroadcastRepositoryImpl(
-        apollo, channel, ProgramEpisodeMapper2(), ProgramEpisodeMapper(), ProgramEpisodeMapper3(), PositiveIntCheckerAlt()
+        apollo, channel, DayBroadcastMapper(), ProgramEpisodeMapper(), ProgramBroadcastMapper(), PositiveIntCheckerAlt()
     )
     val podcasts = PodcastRepositoryImpl(
-        apollo, channel, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper()
+        apollo, channel, PodcastCategoryMapper(), CategoryPodcastMapper(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper()
     )
     val classical: ClassicalRepository = ClassicalRepositoryImpl(
-        apollo, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+        apollo, ClassicalPlaylistOverviewMapper(), ClassicalPlaylistMapper(), ClassicalPlaylistPerformanceMapper(),
         ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper()
     )
     val progress = PlayerItemProgressRepositoryImpl(
@@ -97,7 +97,7 @@ class ScreenBackend : AutoCloseable {
         GetBroadcastByIdUseCase(broadcasts),
         GetBroadcastItemUseCase(
             BroadcastItemRepositoryImpl(
-                apollo, channel, FragmentEpisodeMapper2(), PositiveIntChecker(), FragmentMapper(), FragmentEpisodeMapper(),
+                apollo, channel, ProgramBroadcastItemMapper(), PositiveIntChecker(), FragmentMapper(), FragmentEpisodeMapper(),
                 EpisodeFragmentMapper(), DrasaRiaMapper()
             )
         ),

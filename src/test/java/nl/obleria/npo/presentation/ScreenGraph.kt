@@ -17,26 +17,26 @@ import app.fullscreen.ConnectivityMonitor
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
-import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistPerformanceMapper
 import app.mapper.ClassicalPlaylistMapper
-import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ClassicalPlaylistOverviewMapper
 import app.mapper.DrasaRiaMapper
 import app.mapper.EpisodeFragmentMapper
 import app.mapper.EpisodeMapper
 import app.mapper.FragmentEpisodeMapper
-import app.mapper.FragmentEpisodeMapper2
+import app.mapper.ProgramBroadcastItemMapper
 import app.mapper.FragmentMapper
 import app.mapper.PodcastCategoryMapper
 import app.mapper.PodcastEpisodeMapper
 import app.mapper.PodcastMapper
-import app.mapper.PodcastMapper2
+import app.mapper.CategoryPodcastMapper
 import app.mapper.PositiveIntChecker
 import app.mapper.PositiveIntCheckerAlt
 import app.mapper.ProgramEpisodeMapper
-import app.mapper.ProgramEpisodeMapper2
-import app.mapper.ProgramEpisodeMapper3
+import app.mapper.DayBroadcastMapper
+import app.mapper.ProgramBroadcastMapper
 import app.mapper.ProgramMapper
-import app.mapper.ProgramMapper2
+import app.mapper.ChannelProgramMapper
 import app.mapper.RadioProgramMapper
 import app.podcast.domain.PodcastFetcher
 import app.settings.OfflineImageStorage
@@ -97,21 +97,21 @@ class ScreenGraph : ExternalResource() {
     private val flavorChannelSlug by lazy { GetBuildFlavorChannelSlug(channelManager(client)) }
 
     val podcasts by lazy {
-        PodcastRepositoryImpl(client, flavorChannelSlug, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())
+        PodcastRepositoryImpl(client, flavorChannelSlug, PodcastCategoryMapper(), CategoryPodcastMapper(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())
     }
-    val programs by lazy { ProgramRepositoryImpl(client, flavorChannelSlug, ProgramMapper2(), RadioProgramMapper()) }
+    val programs by lazy { ProgramRepositoryImpl(client, flavorChannelSlug, ChannelProgramMapper(), RadioProgramMapper()) }
     val broadcasts by lazy {
-        BroadcastRepositoryImpl(client, flavorChannelSlug, ProgramEpisodeMapper2(), ProgramEpisodeMapper(), ProgramEpisodeMapper3(), PositiveIntCheckerAlt())
+        BroadcastRepositoryImpl(client, flavorChannelSlug, DayBroadcastMapper(), ProgramEpisodeMapper(), ProgramBroadcastMapper(), PositiveIntCheckerAlt())
     }
     val broadcastItems by lazy {
         BroadcastItemRepositoryImpl(
-            client, flavorChannelSlug, FragmentEpisodeMapper2(), PositiveIntChecker(), FragmentMapper(),
+            client, flavorChannelSlug, ProgramBroadcastItemMapper(), PositiveIntChecker(), FragmentMapper(),
             FragmentEpisodeMapper(), EpisodeFragmentMapper(), DrasaRiaMapper(),
         )
     }
     private val classical by lazy {
         ClassicalRepositoryImpl(
-            client, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(), ClassicalConcertExtractor(),
+            client, ClassicalPlaylistOverviewMapper(), ClassicalPlaylistMapper(), ClassicalPlaylistPerformanceMapper(), ClassicalConcertExtractor(),
             ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
         )
     }

@@ -11,7 +11,7 @@ import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 import app.mapper.EpisodeFragmentMapper
 import app.mapper.FragmentEpisodeMapper
-import app.mapper.FragmentEpisodeMapper2
+import app.mapper.ProgramBroadcastItemMapper
 import app.mapper.FragmentMapper
 import app.mapper.PositiveIntChecker
 import app.mapper.DrasaRiaMapper
@@ -29,7 +29,7 @@ import com.apollographql.apollo3.api.Optional
 class BroadcastItemRepositoryImpl(
     private val apolloClient: ApolloClient,
     getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
-    private val programBroadcastItemMapper: FragmentEpisodeMapper2,
+    private val programBroadcastItemMapper: ProgramBroadcastItemMapper,
     private val programBroadcastItemTotalMapper: PositiveIntChecker,
     private val programBroadcastItemByIdMapper: FragmentMapper,
     private val broadcastItemByBroadcastIdMapper: FragmentEpisodeMapper,

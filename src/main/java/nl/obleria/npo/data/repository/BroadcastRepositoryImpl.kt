@@ -8,8 +8,8 @@ import app.graphql.GetBroadcastByIdQuery
 import timber.log.Timber
 import app.mapper.PositiveIntCheckerAlt
 import app.mapper.ProgramEpisodeMapper
-import app.mapper.ProgramEpisodeMapper2
-import app.mapper.ProgramEpisodeMapper3
+import app.mapper.DayBroadcastMapper
+import app.mapper.ProgramBroadcastMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Episode
 import com.apollographql.apollo3.ApolloClient
@@ -18,9 +18,9 @@ import xl.BroadcastRepository
 class BroadcastRepositoryImpl(
     private val apolloClient: ApolloClient,
     getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
-    private val broadcastMapper: ProgramEpisodeMapper2,
+    private val broadcastMapper: DayBroadcastMapper,
     private val broadcastByIdMapper: ProgramEpisodeMapper,
-    private val programBroadcastMapper: ProgramEpisodeMapper3,
+    private val programBroadcastMapper: ProgramBroadcastMapper,
     private val programBroadcastTotalMapper: PositiveIntCheckerAlt
 ) : BroadcastRepository {
 

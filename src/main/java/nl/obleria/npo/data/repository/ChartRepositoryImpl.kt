@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.mapper.ChartItemEntityMapper
 import app.mapper.ChartItemMapper
-import app.mapper.ChartItemMapper2
+import app.mapper.ChartEditionMapper
 import nl.obleria.npo.domain.model.ChartItem
 import nl.obleria.npo.domain.model.DataContainer
 import repository.ChartRepository
@@ -22,7 +22,7 @@ class ChartRepositoryImpl(
     private val apolloClient: ApolloClient,
     private val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
     private val subscribedChartItemDao: ChartItemDao,
-    private val chartMapper: ChartItemMapper2,
+    private val chartMapper: ChartEditionMapper,
     private val chartItemMapper: ChartItemEntityMapper,
     private val chartItemEntityMapper: ChartItemMapper,
     private val ioDispatcher: CoroutineDispatcher

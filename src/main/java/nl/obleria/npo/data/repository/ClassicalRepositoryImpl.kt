@@ -12,9 +12,9 @@ import timber.log.Timber
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
-import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistPerformanceMapper
 import app.mapper.ClassicalPlaylistMapper
-import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ClassicalPlaylistOverviewMapper
 import app.mapper.ProgramMapper
 import nl.obleria.npo.domain.model.ClassicalConcert
 import nl.obleria.npo.domain.model.ClassicalPerformance
@@ -30,9 +30,9 @@ import com.apollographql.apollo3.api.Optional
  */
 internal class ClassicalRepositoryImpl(
     private val apolloClient: ApolloClient,
-    private val classicalPlaylistMapper: ClassicalPlaylistMapper2,
+    private val classicalPlaylistMapper: ClassicalPlaylistOverviewMapper,
     private val classicalPlaylistByIdMapper: ClassicalPlaylistMapper,
-    private val classicalPlaylistPerformanceByIdMapper: ClassicalPerformanceMapper2,
+    private val classicalPlaylistPerformanceByIdMapper: ClassicalPlaylistPerformanceMapper,
     private val classicalConcertMapper: ClassicalConcertExtractor,
     private val classicalConcertByIdMapper: ClassicalConcertMapper,
     private val classicalConcertPerformanceByIdMapper: ClassicalPerformanceMapper,

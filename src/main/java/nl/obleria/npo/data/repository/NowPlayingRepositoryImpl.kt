@@ -4,13 +4,13 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetNowPlayingQuery
 import timber.log.Timber
-import app.mapper.PlayedTrackMapper2
+import app.mapper.NowPlayingMapper
 import nl.obleria.npo.domain.model.PlayedTrack
 import nl.obleria.npo.domain.model.Program
 import repository.NowPlayingRepository
 
 class NowPlayingRepositoryImpl(private val apolloClient: ApolloClient,
-                               private val nowPlayingMapper: PlayedTrackMapper2): NowPlayingRepository {
+                               private val nowPlayingMapper: NowPlayingMapper): NowPlayingRepository {
 
     /**
      * A null withClassicalData is sent as false.

@@ -12,7 +12,7 @@ import app.mapper.EpisodeMapper
 import app.mapper.PodcastCategoryMapper
 import app.mapper.PodcastEpisodeMapper
 import app.mapper.PodcastMapper
-import app.mapper.PodcastMapper2
+import app.mapper.CategoryPodcastMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.Podcast
@@ -28,7 +28,7 @@ class PodcastRepositoryImpl(
     private val apolloClient: ApolloClient,
     private val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
     private val podcastCategoriesMapper: PodcastCategoryMapper,
-    private val podcastsMapper: PodcastMapper2,
+    private val podcastsMapper: CategoryPodcastMapper,
     private val podcastByIdMapper: PodcastMapper,
     private val episodesMapper: EpisodeMapper,
     private val episodeByIdMapper: PodcastEpisodeMapper,

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import app.graphql.ProgramsByChannelQuery
 import app.graphql.ProgramsByIdsQuery
 import timber.log.Timber
-import app.mapper.ProgramMapper2
+import app.mapper.ChannelProgramMapper
 import app.mapper.RadioProgramMapper
 import nl.obleria.npo.domain.model.DataContainer
 import nl.obleria.npo.domain.model.Program
@@ -14,7 +14,7 @@ import usecase.GetBuildFlavorChannelSlug
 class ProgramRepositoryImpl(
     private val apolloClient: ApolloClient,
     private val getBuildFlavorChannelSlug: GetBuildFlavorChannelSlug,
-    private val programMapper: ProgramMapper2,
+    private val programMapper: ChannelProgramMapper,
     private val programByIdMapper: RadioProgramMapper
 ) : ProgramRepository {
     /**

@@ -3,7 +3,7 @@ package nl.obleria.npo.data.repository
 import app.mapper.DrasaRiaMapper
 import app.mapper.EpisodeFragmentMapper
 import app.mapper.FragmentEpisodeMapper
-import app.mapper.FragmentEpisodeMapper2
+import app.mapper.ProgramBroadcastItemMapper
 import app.mapper.FragmentMapper
 import app.mapper.PositiveIntChecker
 import java.time.Duration
@@ -24,7 +24,7 @@ class BroadcastItemRepositoryImplTest {
 
     private val repository by lazy {
         BroadcastItemRepositoryImpl(
-            graphQl.client, flavorChannelSlug, FragmentEpisodeMapper2(), PositiveIntChecker(), FragmentMapper(),
+            graphQl.client, flavorChannelSlug, ProgramBroadcastItemMapper(), PositiveIntChecker(), FragmentMapper(),
             FragmentEpisodeMapper(), EpisodeFragmentMapper(), DrasaRiaMapper(),
         )
     }

@@ -2,8 +2,8 @@ package nl.obleria.npo.data.repository
 
 import app.mapper.PositiveIntCheckerAlt
 import app.mapper.ProgramEpisodeMapper
-import app.mapper.ProgramEpisodeMapper2
-import app.mapper.ProgramEpisodeMapper3
+import app.mapper.DayBroadcastMapper
+import app.mapper.ProgramBroadcastMapper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class BroadcastRepositoryImplTest {
 
     private val repository by lazy {
         BroadcastRepositoryImpl(
-            graphQl.client, flavorChannelSlug, ProgramEpisodeMapper2(), ProgramEpisodeMapper(), ProgramEpisodeMapper3(), PositiveIntCheckerAlt(),
+            graphQl.client, flavorChannelSlug, DayBroadcastMapper(), ProgramEpisodeMapper(), ProgramBroadcastMapper(), PositiveIntCheckerAlt(),
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.room.Room
 import app.format.DateFormats
 import app.mapper.ChartItemEntityMapper
 import app.mapper.ChartItemMapper
-import app.mapper.ChartItemMapper2
+import app.mapper.ChartEditionMapper
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class ChartRepositoryImplTest {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
     private val repository by lazy {
         ChartRepositoryImpl(
-            graphQl.client, flavorChannelSlug, database.getDownloadDao(), ChartItemMapper2(), ChartItemEntityMapper(), ChartItemMapper(), Dispatchers.IO,
+            graphQl.client, flavorChannelSlug, database.getDownloadDao(), ChartEditionMapper(), ChartItemEntityMapper(), ChartItemMapper(), Dispatchers.IO,
         )
     }
 

@@ -3,9 +3,9 @@ package nl.obleria.npo.data.repository
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
-import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistPerformanceMapper
 import app.mapper.ClassicalPlaylistMapper
-import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ClassicalPlaylistOverviewMapper
 import app.mapper.ProgramMapper
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.domain.model.ClassicalConcert
@@ -24,7 +24,7 @@ class ClassicalRepositoryImplTest {
 
     private val repository by lazy {
         ClassicalRepositoryImpl(
-            graphQl.client, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+            graphQl.client, ClassicalPlaylistOverviewMapper(), ClassicalPlaylistMapper(), ClassicalPlaylistPerformanceMapper(),
             ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
         )
     }

@@ -1,6 +1,6 @@
 package nl.obleria.npo.data.repository
 
-import app.mapper.PlayedTrackMapper2
+import app.mapper.NowPlayingMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +14,7 @@ class NowPlayingRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
 
-    private val repository by lazy { NowPlayingRepositoryImpl(graphQl.client, PlayedTrackMapper2()) }
+    private val repository by lazy { NowPlayingRepositoryImpl(graphQl.client, NowPlayingMapper()) }
 
     @Test
     fun theCurrentBroadcastAndLatestTrackAreMapped() = runBlocking {

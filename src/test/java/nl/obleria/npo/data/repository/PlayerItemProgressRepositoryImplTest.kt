@@ -6,24 +6,24 @@ import app.classical.GetClassicalRelated
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
-import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistPerformanceMapper
 import app.mapper.ClassicalPlaylistMapper
-import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ClassicalPlaylistOverviewMapper
 import app.mapper.DrasaRiaMapper
 import app.mapper.EpisodeFragmentMapper
 import app.mapper.EpisodeMapper
 import app.mapper.FragmentEpisodeMapper
-import app.mapper.FragmentEpisodeMapper2
+import app.mapper.ProgramBroadcastItemMapper
 import app.mapper.FragmentMapper
 import app.mapper.PodcastCategoryMapper
 import app.mapper.PodcastEpisodeMapper
 import app.mapper.PodcastMapper
-import app.mapper.PodcastMapper2
+import app.mapper.CategoryPodcastMapper
 import app.mapper.PositiveIntChecker
 import app.mapper.PositiveIntCheckerAlt
 import app.mapper.ProgramEpisodeMapper
-import app.mapper.ProgramEpisodeMapper2
-import app.mapper.ProgramEpisodeMapper3
+import app.mapper.DayBroadcastMapper
+import app.mapper.ProgramBroadcastMapper
 import app.mapper.ProgramMapper
 import app.podcast.domain.PodcastFetcher
 import broadcast.GetBroadcastByIdUseCase
@@ -56,14 +56,14 @@ class PlayerItemProgressRepositoryImplTest {
     private val repository by lazy {
         val client = graphQl.client
         val classical = ClassicalRepositoryImpl(
-            client, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+            client, ClassicalPlaylistOverviewMapper(), ClassicalPlaylistMapper(), ClassicalPlaylistPerformanceMapper(),
             ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
         )
         PlayerItemProgressRepositoryImpl(
             database.getPlaylistDao(),
-            PodcastFetcher(PodcastRepositoryImpl(client, flavorChannelSlug, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())),
-            GetBroadcastByIdUseCase(BroadcastRepositoryImpl(client, flavorChannelSlug, ProgramEpisodeMapper2(), ProgramEpisodeMapper(), ProgramEpisodeMapper3(), PositiveIntCheckerAlt())),
-            GetBroadcastItemUseCase(BroadcastItemRepositoryImpl(client, flavorChannelSlug, FragmentEpisodeMapper2(), PositiveIntChecker(), FragmentMapper(), FragmentEpisodeMapper(), EpisodeFragmentMapper(), DrasaRiaMapper())),
+            PodcastFetcher(PodcastRepositoryImpl(client, flavorChannelSlug, PodcastCategoryMapper(), CategoryPodcastMapper(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())),
+            GetBroadcastByIdUseCase(BroadcastRepositoryImpl(client, flavorChannelSlug, DayBroadcastMapper(), ProgramEpisodeMapper(), ProgramBroadcastMapper(), PositiveIntCheckerAlt())),
+            GetBroadcastItemUseCase(BroadcastItemRepositoryImpl(client, flavorChannelSlug, ProgramBroadcastItemMapper(), PositiveIntChecker(), FragmentMapper(), FragmentEpisodeMapper(), EpisodeFragmentMapper(), DrasaRiaMapper())),
             GetClassicalRelated(classical),
             GetClassicalAlbum(classical),
             Dispatchers.IO,

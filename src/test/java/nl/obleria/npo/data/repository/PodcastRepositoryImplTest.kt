@@ -4,7 +4,7 @@ import app.mapper.EpisodeMapper
 import app.mapper.PodcastCategoryMapper
 import app.mapper.PodcastEpisodeMapper
 import app.mapper.PodcastMapper
-import app.mapper.PodcastMapper2
+import app.mapper.CategoryPodcastMapper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -22,7 +22,7 @@ class PodcastRepositoryImplTest {
     val graphQl = GraphQlServer()
 
     private val repository by lazy {
-        PodcastRepositoryImpl(graphQl.client, flavorChannelSlug, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())
+        PodcastRepositoryImpl(graphQl.client, flavorChannelSlug, PodcastCategoryMapper(), CategoryPodcastMapper(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper())
     }
 
     private fun JSONObject.values(vararg names: String) = names.map { opt(it) }

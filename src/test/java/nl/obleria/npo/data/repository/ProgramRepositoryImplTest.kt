@@ -1,6 +1,6 @@
 package nl.obleria.npo.data.repository
 
-import app.mapper.ProgramMapper2
+import app.mapper.ChannelProgramMapper
 import app.mapper.RadioProgramMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ class ProgramRepositoryImplTest {
     @get:Rule
     val graphQl = GraphQlServer()
 
-    private val repository by lazy { ProgramRepositoryImpl(graphQl.client, flavorChannelSlug, ProgramMapper2(), RadioProgramMapper()) }
+    private val repository by lazy { ProgramRepositoryImpl(graphQl.client, flavorChannelSlug, ChannelProgramMapper(), RadioProgramMapper()) }
 
     @Test
     fun theChannelsProgrammesAreMappedInOrder() = runBlocking {

@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.lifecycle.LiveData
 import app.mapper.ChartItemEntityMapper
 import app.mapper.ChartItemMapper
-import app.mapper.ChartItemMapper2
+import app.mapper.ChartEditionMapper
 import chart.ChartCurrentUseCase
 import chart.ChartItemAddUseCase
 import chart.ChartItemDeleteUseCase
@@ -47,7 +47,7 @@ class ChartViewModelTest {
     fun setUp() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val repository = ChartRepositoryImpl(
-            backend.apollo, backend.channel, backend.database.getDownloadDao(), ChartItemMapper2(), ChartItemEntityMapper(),
+            backend.apollo, backend.channel, backend.database.getDownloadDao(), ChartEditionMapper(), ChartItemEntityMapper(),
             ChartItemMapper(), Dispatchers.IO,
         )
         viewModel = ChartViewModel(

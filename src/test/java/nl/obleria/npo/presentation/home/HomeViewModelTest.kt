@@ -8,7 +8,7 @@ import app.config.bridge.ConfigResetBridge
 import app.config.bridge.ConfigStateBridge
 import app.config.bridge.ConfigSuspendFetcher
 import app.mapper.ChannelMapper
-import app.mapper.PlayedTrackMapper2
+import app.mapper.NowPlayingMapper
 import app.nowplaying.NowPlayingUseCase
 import app.player.progress.ProgressSource
 import homecontent.GetHomeContentUseCase
@@ -40,7 +40,7 @@ class HomeViewModelTest {
         GetThemeChannelsUseCase(ChannelRepositoryImpl(backend.apollo, ChannelMapper())),
         GetClassicalArtist(backend.classical),
         backend.channel,
-        NowPlayingUseCase(NowPlayingRepositoryImpl(backend.apollo, PlayedTrackMapper2())),
+        NowPlayingUseCase(NowPlayingRepositoryImpl(backend.apollo, NowPlayingMapper())),
         ConfigFlagAccessor(backend.config),
         backend.connectivity,
         backend.clicks,

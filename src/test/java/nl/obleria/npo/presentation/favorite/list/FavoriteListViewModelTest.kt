@@ -12,16 +12,16 @@ import app.classical.SearchClassical
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
-import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistPerformanceMapper
 import app.mapper.ClassicalPlaylistMapper
-import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ClassicalPlaylistOverviewMapper
 import app.mapper.EpisodeMapper
 import app.mapper.PodcastCategoryMapper
 import app.mapper.PodcastEpisodeMapper
 import app.mapper.PodcastMapper
-import app.mapper.PodcastMapper2
+import app.mapper.CategoryPodcastMapper
 import app.mapper.ProgramMapper
-import app.mapper.ProgramMapper2
+import app.mapper.ChannelProgramMapper
 import app.mapper.RadioProgramMapper
 import domain.favorite.SaveFavoritesUseCase
 import domain.podcast.GetPodcastsByIds
@@ -58,7 +58,7 @@ class FavoriteListViewModelTest {
     )
     private val classical by lazy {
         ClassicalRepositoryImpl(
-            backend.apollo, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+            backend.apollo, ClassicalPlaylistOverviewMapper(), ClassicalPlaylistMapper(), ClassicalPlaylistPerformanceMapper(),
             ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
         )
     }
@@ -68,9 +68,9 @@ class FavoriteListViewModelTest {
         initializer {
             FavoriteListViewModel(
                 GetPodcastsByIds(PodcastRepositoryImpl(
-                    backend.apollo, backend.channel, PodcastCategoryMapper(), PodcastMapper2(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper(),
+                    backend.apollo, backend.channel, PodcastCategoryMapper(), CategoryPodcastMapper(), PodcastMapper(), EpisodeMapper(), PodcastEpisodeMapper(),
                 )),
-                GetProgramsUseCase(ProgramRepositoryImpl(backend.apollo, backend.channel, ProgramMapper2(), RadioProgramMapper())),
+                GetProgramsUseCase(ProgramRepositoryImpl(backend.apollo, backend.channel, ChannelProgramMapper(), RadioProgramMapper())),
                 GetClassicalPlaylist(classical), GetClassicalItem(classical), GetObservableFavorites(favorites),
                 SaveFavoritesUseCase(favorites), backend.connectivity, backend.pageViews,
             )
@@ -92,7 +92,7 @@ class FavoriteListViewModelTest {
     fun theListKeepsTheStoredOrderAndSavesAMovedOrderWhenTheScreenCloses() {
         val (newer, older) = concerts()
         val programme = runBlocking {
-            GetProgramsUseCase(ProgramRepositoryImpl(backend.apollo, backend.channel, ProgramMapper2(), RadioProgramMapper()))(listOf("pr-5")).data.single()
+            GetProgramsUseCase(ProgramRepositoryImpl(backend.apollo, backend.channel, ChannelProgramMapper(), RadioProgramMapper()))(listOf("pr-5")).data.single()
         }
         SaveFavoritesUseCase(favorites)(listOf(older, programme, newer))
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.format.DateFormats
 import app.mapper.PlayedTrackMapper
-import app.mapper.PlayedTrackMapper2
+import app.mapper.NowPlayingMapper
 import app.nowplaying.NowPlayingUseCase
 import app.playedtracks.PlayedTracksLoader
 import app.resources.StringIds
@@ -34,7 +34,7 @@ class PlayedTrackOverviewViewModelTest {
             initializer {
                 PlayedTrackOverviewViewModel(
                     context, PlayedTracksLoader(PlayedTracksRepositoryImpl(backend.apollo, PlayedTrackMapper())),
-                    NowPlayingUseCase(NowPlayingRepositoryImpl(backend.apollo, PlayedTrackMapper2())),
+                    NowPlayingUseCase(NowPlayingRepositoryImpl(backend.apollo, NowPlayingMapper())),
                     backend.channel, backend.connectivity, backend.clicks, backend.pageViews,
                 )
             }

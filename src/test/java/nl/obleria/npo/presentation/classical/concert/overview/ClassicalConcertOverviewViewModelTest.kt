@@ -5,9 +5,9 @@ import app.classical.SearchClassical
 import app.mapper.ClassicalConcertExtractor
 import app.mapper.ClassicalConcertMapper
 import app.mapper.ClassicalPerformanceMapper
-import app.mapper.ClassicalPerformanceMapper2
+import app.mapper.ClassicalPlaylistPerformanceMapper
 import app.mapper.ClassicalPlaylistMapper
-import app.mapper.ClassicalPlaylistMapper2
+import app.mapper.ClassicalPlaylistOverviewMapper
 import app.mapper.ProgramMapper
 import nl.obleria.npo.data.repository.ClassicalRepositoryImpl
 import nl.obleria.npo.domain.model.SortOption
@@ -27,7 +27,7 @@ class ClassicalConcertOverviewViewModelTest {
     private val backend = ScreenBackend()
     private val viewModel by lazy {
         val repository = ClassicalRepositoryImpl(
-            backend.apollo, ClassicalPlaylistMapper2(), ClassicalPlaylistMapper(), ClassicalPerformanceMapper2(),
+            backend.apollo, ClassicalPlaylistOverviewMapper(), ClassicalPlaylistMapper(), ClassicalPlaylistPerformanceMapper(),
             ClassicalConcertExtractor(), ClassicalConcertMapper(), ClassicalPerformanceMapper(), ProgramMapper(),
         )
         ClassicalConcertOverviewViewModel(
