@@ -1,11 +1,11 @@
 package nl.telmelia.player.library.offline
 
-import app.offline.OfflineContentManager2
+import app.offline.OfflineContentRepositoryImpl
 import java.io.File
 
-class OfflineDirectoryProvider(private val source: OfflineContentManager2) : () -> File? {
+class OfflineDirectoryProvider(private val source: OfflineContentRepositoryImpl) : () -> File? {
     /**
      * Only the manager's context is used, and the result may be null.
      */
-    override fun invoke() = OfflineContentManager2.getOfflineDirectory(source.context)
+    override fun invoke() = OfflineContentRepositoryImpl.getOfflineDirectory(source.context)
 }

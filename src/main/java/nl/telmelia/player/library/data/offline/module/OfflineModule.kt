@@ -2,7 +2,7 @@ package nl.telmelia.player.library.data.offline.module
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.offline.OfflineContentManager2
+import app.offline.OfflineContentRepositoryImpl
 import offline.OfflineContentRepository
 
 @SuppressLint("StaticFieldLeak")
@@ -19,7 +19,7 @@ object OfflineModule {
     }
 
     fun provideOfflineContentManager(): OfflineContentRepository {
-        return OfflineContentManager2(context)
+        return OfflineContentRepositoryImpl(context)
     }
     fun getNpoOfflineContentManager(): OfflineContentRepository {
         return offlineContentManager

@@ -13,7 +13,7 @@ import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.status.InsertStatus
 import nl.telmelia.player.library.offline3.OfflineConfigReader
 
-class OfflineContentManager2(
+class OfflineContentRepositoryImpl(
     val context: Context,
 ) : OfflineContentRepository {
     companion object {
