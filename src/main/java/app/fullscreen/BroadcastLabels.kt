@@ -383,8 +383,8 @@ fun Context.buildLiveBroadcastLabel(
     if (title.isBlank()) {
         return getString(R.string.missing_broadcast)
     } else {
-        val str1 = presenters?.toPresenterNames().orEmpty()
-        val str2 = broadcasters?.toBroadcasterNames().orEmpty()
+        val presenterNames = presenters?.toPresenterNames().orEmpty()
+        val broadcasterNames = broadcasters?.toBroadcasterNames().orEmpty()
         val label = if (!isLive) {
             getString(R.string.broadcast_is_live)
         } else if (!isNew) {
@@ -392,10 +392,10 @@ fun Context.buildLiveBroadcastLabel(
         } else {
             getString(R.string.id_new_live)
         }
-        val broadcasters = if (str2.isNotBlank())
-            getString(R.string.broadcast_broadcasted_by, str2) else ""
-        val presenters = if (str1.isNotBlank())
-            getString(R.string.broadcast_presented_by, str1) else ""
+        val broadcasters = if (broadcasterNames.isNotBlank())
+            getString(R.string.broadcast_broadcasted_by, broadcasterNames) else ""
+        val presenters = if (presenterNames.isNotBlank())
+            getString(R.string.broadcast_presented_by, presenterNames) else ""
         // The programme label always sits between the status label and the quoted title.
         return label + getString(R.string.id_programme) +
                 getString(R.string.formatted_title_with_quotes, title) +
