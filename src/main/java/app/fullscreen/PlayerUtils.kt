@@ -3,28 +3,28 @@ package app.fullscreen
 import android.content.Context
 import app.resources.DrawableResIds
 import app.resources.StringIds
-import app.player3.Player2
+import app.player3.NPOPlayer
 import nl.obleria.npo.domain.model.PlayerButton
 import nl.obleria.npo.domain.model.PlayerItemType
 import java.util.concurrent.TimeUnit
 
 /** The source's length; for a live stream, the player's time at its live edge. */
-val Player2.endSeconds get() = getDuration(TimeUnit.SECONDS)
+val NPOPlayer.endSeconds get() = getDuration(TimeUnit.SECONDS)
 /** How far a live stream plays behind its live edge (0 or less); 0 on demand. */
-val Player2.durationSeconds get() = getRemaining(TimeUnit.SECONDS)
+val NPOPlayer.durationSeconds get() = getRemaining(TimeUnit.SECONDS)
 /** How far back a live stream can be shifted (0 or less); 0 on demand. */
-val Player2.remainingSeconds get() = getBufferedPosition(TimeUnit.SECONDS)
-val Player2.positionSeconds get() = getPosition(TimeUnit.SECONDS)
+val NPOPlayer.remainingSeconds get() = getBufferedPosition(TimeUnit.SECONDS)
+val NPOPlayer.positionSeconds get() = getPosition(TimeUnit.SECONDS)
 
-val Player2.isLiveStream get() = isLive
+val NPOPlayer.isLiveStream get() = isLive
 /**
  * True only for live streams played less than 8 seconds behind the live edge: -5 counts, -10 does
  * not.
  */
-val Player2.isNearLive get() = durationSeconds > -8 && isLiveStream
+val NPOPlayer.isNearLive get() = durationSeconds > -8 && isLiveStream
 
 /** True for a live stream that plays at its live edge. */
-val Player2.isAtLiveEdge get() = durationSeconds >= 0.0 && isLiveStream
+val NPOPlayer.isAtLiveEdge get() = durationSeconds >= 0.0 && isLiveStream
 
 /**
  * Every branch uses Type.GoToFeed; only the text and icon differ. A null or unlisted type gets the

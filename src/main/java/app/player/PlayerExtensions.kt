@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Lifecycle
-import app.player3.Player2
+import app.player3.NPOPlayer
 import com.bitmovin.player.ui.notification.DefaultMediaDescriptor
 import com.bitmovin.player.ui.notification.PlayerNotificationManager
 import java.util.concurrent.TimeUnit
@@ -14,14 +14,14 @@ import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 import nl.telmelia.player.library.presentation.notifications.NPONotificationManager
 
 /** Hands the Bitmovin player to [lifecycle]; other players are left alone. */
-fun Player2.bindLifecycle(lifecycle: Lifecycle) {
+fun NPOPlayer.bindLifecycle(lifecycle: Lifecycle) {
     // as? yields null for any other player, so the call does nothing.
     val bitmovinPlayer = this as? NPOPlayerBitmovin ?: return
     lifecycle.addObserver(bitmovinPlayer)
 }
 
 /** Reports a full-screen change of the Bitmovin player to its analytics session. */
-fun Player2.notifyFullScreenChanged(fullScreen: Boolean) {
+fun NPOPlayer.notifyFullScreenChanged(fullScreen: Boolean) {
     val bitmovinPlayer = this as? NPOPlayerBitmovin ?: return
     val currentPosition = bitmovinPlayer.getPosition(TimeUnit.SECONDS)
     if (fullScreen) {
@@ -35,7 +35,7 @@ fun Player2.notifyFullScreenChanged(fullScreen: Boolean) {
 /** Creates an Android notification manager to show a notification and media session for the
  * Bitmovin player.
  */
-fun Player2.createNotificationManager(
+fun NPOPlayer.createNotificationManager(
         notificationChannelId: String,
         notificationId: Int,
         @DrawableRes smallIcon: Int,

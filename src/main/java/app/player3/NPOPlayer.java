@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import nl.telmelia.player.library.domain.player.enums.CastMediaType;
 
-public interface Player2 extends PageTrackerProvider {
+public interface NPOPlayer extends PageTrackerProvider {
 
     double getBufferedPosition(TimeUnit unit);
 
@@ -67,7 +67,7 @@ public interface Player2 extends PageTrackerProvider {
          * Bit 0 of mask means callback was omitted, so null is passed; a non-null marker means a
          * super call and always throws.
          */
-        public static void play(Player2 player, Function0<Unit> callback, int mask, Object marker) {
+        public static void play(NPOPlayer player, Function0<Unit> callback, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: play");
             } else {

@@ -3,7 +3,7 @@ package app.player3;
 import nl.telmelia.player.library.domain.common.model.PlayerListener;
 
 /**
- * getCurrentPosition takes no unit, unlike Player2's time-unit position getters.
+ * getCurrentPosition takes no unit, unlike NPOPlayer's time-unit position getters.
  */
 public interface PlaybackObserver {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ads.AdDispatcher
 import app.analytics.Analytics
 import app.device.isLeanback
-import app.player3.Player2
+import app.player3.NPOPlayer
 import appcontext.AppContext
 import jsbridge.JsBridgeHolder
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +112,7 @@ object NPOPlayerLibrary {
         pageTracker: PlayerPageTracker,
         adManager: AdDispatcher,
         npoPlayerConfig: NPOPlayerConfig,
-    ): Player2 {
+    ): NPOPlayer {
         val uiRepository = PlayerUIModule.getUiRepository().getUiModel()
         val connectivityManager = ConnectionModule.npoConnectivityManager
         val noiseManager = ConnectionModule.npoNoiseManager

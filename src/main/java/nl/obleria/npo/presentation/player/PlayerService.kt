@@ -61,7 +61,7 @@ import app.ads.NoOpAdDispatcher
 import app.player.events.PlayerEventEmitterHolder
 import app.player.events.PlayerEventSender
 import app.audiofocus.AudioFocusController
-import app.player3.Player2
+import app.player3.NPOPlayer
 import repository.PlayerItemProgressRepository
 import offline.usecases.OfflineFileLookup
 
@@ -84,7 +84,7 @@ class PlayerService : PlayerServiceBase() {
     @Inject
     lateinit var timerManager: TimerManager
 
-    private var player: Player2? = null
+    private var player: NPOPlayer? = null
 
     inner class PlayerBinder : Binder() {
         /**
@@ -94,7 +94,7 @@ class PlayerService : PlayerServiceBase() {
         val service: PlayerService
             get() = this@PlayerService
 
-        val player: Player2?
+        val player: NPOPlayer?
             get() = this@PlayerService.player
     }
 
@@ -279,11 +279,11 @@ class PlayerService : PlayerServiceBase() {
             .cancelAllWorkByTag("unload_player_worker")
     }
 
-    private fun requestAudioFocus(player: Player2) {
+    private fun requestAudioFocus(player: NPOPlayer) {
         audioFocusManager.attachPlayer(player)
     }
 
-    private fun setupCallbacksForMediaSession(player: Player2) {
+    private fun setupCallbacksForMediaSession(player: NPOPlayer) {
         val listener = object: PlayerListener {
             override fun onDestroy(position: Double) {
                 player.sourceConfig?.let {
@@ -389,7 +389,7 @@ class PlayerService : PlayerServiceBase() {
         player.eventEmitter.addListener(listener)
     }
 
-    private fun setupPlayerNotification(player: Player2) {
+    private fun setupPlayerNotification(player: NPOPlayer) {
         val manager = player.createNotificationManager(
             "NPO-Audiospeler",
             StringIds.notificationTitle,
@@ -435,7 +435,7 @@ class PlayerService : PlayerServiceBase() {
         }
     }
 
-    private fun updatePlaybackState(player: Player2) {
+    private fun updatePlaybackState(player: NPOPlayer) {
         // The position is truncated to whole seconds before the conversion to milliseconds, so
         // 12.7 s is reported as 12000 ms.
         val position = player.getPosition(TimeUnit.SECONDS).toLong() * 1000
@@ -463,7 +463,7 @@ class PlayerService : PlayerServiceBase() {
         }.build().let(mediaSession::setPlaybackState)
     }
 
-    private fun updateMediaMetadata(player: Player2) {
+    private fun updateMediaMetadata(player: NPOPlayer) {
         // The player's seconds are converted to milliseconds before truncation, so 12.7 s becomes
         // 12700 ms.
         val duration = (player.getDuration(TimeUnit.SECONDS) * 1000).toLong()

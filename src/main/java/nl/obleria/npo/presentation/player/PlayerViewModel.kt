@@ -95,7 +95,7 @@ import offline.usecases.OfflineItemFetcher
 import offline.usecases.OfflineItemRemover
 import offline.usecases.OfflineItemStatusQuery
 import offline.usecases.OfflineSourceConfigProvider
-import app.player3.Player2
+import app.player3.NPOPlayer
 import progress.ItemProgressLoader
 import progress.ItemProgressSaver
 import queue.AddToQueueUseCase
@@ -151,7 +151,7 @@ class PlayerViewModel @Inject constructor(
 ) : ViewModel() {
     val connectivityLiveData = connectivityHelper.state.asLiveData()
 
-    var player: Player2? = null
+    var player: NPOPlayer? = null
         set(value) {
             field = value
             // Attaching a player registers the listeners and starts the current channel as an
@@ -368,7 +368,7 @@ class PlayerViewModel @Inject constructor(
         currentPlayerItem.value = item
     }
 
-    private fun Player2.registerPlayerListener() {
+    private fun NPOPlayer.registerPlayerListener() {
         eventEmitter.addListener(
             object : PlayerListener {
                 override fun onCastAvailable() {

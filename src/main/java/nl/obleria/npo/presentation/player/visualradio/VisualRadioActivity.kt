@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 import nl.telmelia.player.library.domain.player.model.NPOFullScreenHandler
 import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView
 import nl.obleria.npo.presentation.player.PlayerService
-import app.player3.Player2
+import app.player3.NPOPlayer
 
 class VisualRadioActivity : VisualRadioBaseActivity() {
 
 	private lateinit var binding: FrameLayoutBinding
 	private val playerView: NPOVideoPlayerView by lazy { NPOVideoPlayerView(applicationContext) }
-	private var player: Player2? = null
+	private var player: NPOPlayer? = null
 	private var serviceConnection: ServiceConnection? = null
 	private val fullScreenHandler = object : NPOFullScreenHandler {
 		// Starts true, so the first back press goes through onFullscreenExitRequested before the
@@ -90,7 +90,7 @@ class VisualRadioActivity : VisualRadioBaseActivity() {
 		)
 	}
 
-	private fun attachPlayer(value: Player2?) {
+	private fun attachPlayer(value: NPOPlayer?) {
 		player = value
 		// The field takes null too; the view is attached only to a non-null player.
 		playerView.attachPlayer(value ?: return)

@@ -73,7 +73,7 @@ import app.state.UiState
 import player.source.attachMediaSession
 import player.source.avTypeOfSource
 import player.source.convertDuration
-import app.player3.Player2
+import app.player3.NPOPlayer
 import app.player3.PlaybackObserver
 import bitmovin.listeners.BitmovinEventBinder
 import uiconfig.SupplementalUi
@@ -91,7 +91,7 @@ class NPOPlayerBitmovin(
     internal val externalScope: CoroutineScope,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
-) : Player2,
+) : NPOPlayer,
     LifecycleEventObserver {
     private val drmRefresher: PlayerSourceProvider = drmRefresher
     private val bitmovinFactory: PlayerHost = PlayerHost(context)

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.ui.FullscreenHandler
 import nl.telmelia.player.library.domain.player.model.NPOFullScreenHandler
 import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView
 
-import app.player3.Player2 as NPOPlayer
+import app.player3.NPOPlayer
 
 import app.player.notifyFullScreenChanged
 

@@ -4,7 +4,7 @@ import android.app.Notification
 
 import com.bitmovin.player.ui.notification.PlayerNotificationManager
 
-import app.player3.Player2 as NPOPlayer
+import app.player3.NPOPlayer
 
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import com.bitmovin.player.SubtitleView
 
-import app.player3.Player2 as NPOPlayer
+import app.player3.NPOPlayer
 
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.lifecycleevents.AdLogoListener
 import app.lifecycleevents.StreamLinkListener
-import app.player3.Player2 as NPOPlayer
+import app.player3.NPOPlayer
 import app.ui.player.FragmentPlayerBinding
 
 import com.bitmovin.player.PlayerView
