@@ -8,8 +8,8 @@ class ProgramMapper {
      * Only slug and title, taken from name, are filled. Every other field is null or an empty
      * list.
      */
-    fun mapPrograms(topLevelOverwriteRequired: List<ClassicalConcertsFilterQuery.RadioProgramme>): List<Program> {
-        return topLevelOverwriteRequired.map {
+    fun mapPrograms(programmes: List<ClassicalConcertsFilterQuery.RadioProgramme>): List<Program> {
+        return programmes.map {
             Program(
                 id = null,
                 slug = it.slug,
