@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NpoApplication::class)
-class OfflineContentManager2Test {
+class OfflineContentRepositoryImplTest {
     @Before
     fun setUp() = PlayerTestHost.start()
 
