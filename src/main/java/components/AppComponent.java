@@ -730,8 +730,8 @@ public abstract class AppComponent {
       return new messenger.MessengerPhotoSender((repository.MessengerRepository) appComponentImpl.messengerRepository.get());
     }
 
-    private app.notifications.PrimaryNotificationToggle createPrimaryNotificationToggle() {
-      return new app.notifications.PrimaryNotificationToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
+    private app.notifications.AskedForNotificationPermissionToggle createAskedForNotificationPermissionToggle() {
+      return new app.notifications.AskedForNotificationPermissionToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
     }
 
     private app.messenger.MessengerRepositoryProvider createMessengerRepositoryProvider() {
@@ -1158,16 +1158,16 @@ public abstract class AppComponent {
       return new channels.ChannelSlug((app.prefs.ChannelStore) appComponentImpl.channelManager.get());
     }
 
-    private app.notifications.QuaternaryNotificationToggle createQuaternaryNotificationToggle() {
-      return new app.notifications.QuaternaryNotificationToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
+    private app.notifications.NotificationsPermissionToggle createNotificationsPermissionToggle() {
+      return new app.notifications.NotificationsPermissionToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
     }
 
     private app.podcast.domain.PodcastPageFetcher createPodcastPageFetcher() {
       return new app.podcast.domain.PodcastPageFetcher(appComponentImpl.createPodcastRepositoryImpl());
     }
 
-    private app.notifications.QuinaryNotificationToggle createQuinaryNotificationToggle() {
-      return new app.notifications.QuinaryNotificationToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
+    private app.notifications.PollNotificationsPermissionToggle createPollNotificationsPermissionToggle() {
+      return new app.notifications.PollNotificationsPermissionToggle((app.prefs.SettingsStore) appComponentImpl.notificationTopicSubscriptionManager.get());
     }
 
     private GetFirstQueuedItemUseCase createGetFirstQueuedItemUseCase() {
@@ -1396,7 +1396,7 @@ public abstract class AppComponent {
             // retrofit.get().
             return new MessengerViewModel((app.audiofocus.MediaPlayerAudioFocusController) appComponentImpl.voicePlayer.get(), viewModelCImpl.createMessengerMessagesProvider(), viewModelCImpl.createMessengerChatsProvider(), viewModelCImpl.createMessengerRepositoryProvider(),
                 viewModelCImpl.createMessengerConnectionSetter(), viewModelCImpl.createConnectMessengerAction(), viewModelCImpl.createReconnectMessengerAction(), viewModelCImpl.createDisconnectMessengerAction(), viewModelCImpl.createTextMessageSender(), viewModelCImpl.createMessengerPhotoSender(), viewModelCImpl.createMessengerAudioSender(), viewModelCImpl.createMessengerVoteSender(),
-                viewModelCImpl.createProfileNotificationToggle(), viewModelCImpl.createLocationNotificationToggle(), viewModelCImpl.createQuaternaryNotificationToggle(), viewModelCImpl.createQuinaryNotificationToggle(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
+                viewModelCImpl.createProfileNotificationToggle(), viewModelCImpl.createLocationNotificationToggle(), viewModelCImpl.createNotificationsPermissionToggle(), viewModelCImpl.createPollNotificationsPermissionToggle(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
           case 19:
             return new NewsArticleOverviewViewModel(viewModelCImpl.createFetchNewsPageUseCase(), appComponentImpl.createGetBuildFlavorChannelSlug(), (app.fullscreen.ConnectivityMonitor) appComponentImpl.deviceStateProvider.get(), viewModelCImpl.createPageViewTracker());
           case 20:
@@ -1404,7 +1404,7 @@ public abstract class AppComponent {
                 viewModelCImpl.createPageViewTracker());
           case 21:
             return new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (NotificationsManager) appComponentImpl.notificationsManager.get(),
-                viewModelCImpl.createPrimaryNotificationToggle(), viewModelCImpl.createConfigPlaybackAccessor(), viewModelCImpl.createPageClickTracker());
+                viewModelCImpl.createAskedForNotificationPermissionToggle(), viewModelCImpl.createConfigPlaybackAccessor(), viewModelCImpl.createPageClickTracker());
           case 22:
             return new OtherChannelsViewModel(appComponentImpl.createGetBuildFlavorChannelSlug(), viewModelCImpl.createChannelSlug(), viewModelCImpl.createGetAllChannels(), viewModelCImpl.createPageClickTracker(), viewModelCImpl.createPageViewTracker());
           case 23:
@@ -2278,8 +2278,8 @@ public abstract class AppComponent {
       return new EventBannerRepositoryImpl((ApolloClient) database.get(), new app.mapper.EventBannerMapper(), createGetBuildFlavorChannelSlug());
     }
 
-    private app.notifications.SecondaryNotificationToggle createSecondaryNotificationToggle() {
-      return new app.notifications.SecondaryNotificationToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
+    private app.notifications.GeneralNotificationsPermissionToggle createGeneralNotificationsPermissionToggle() {
+      return new app.notifications.GeneralNotificationsPermissionToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
     private auth2.AccessTokenProvider createAccessTokenProvider() {
@@ -2388,16 +2388,16 @@ public abstract class AppComponent {
       return ImmutableMap.of("nl.obleria.npo.presentation.workmanager.UnloadPlayerWorker", workerFactories);
     }
 
-    private app.notifications.TertiaryNotificationToggle createTertiaryNotificationToggle() {
-      return new app.notifications.TertiaryNotificationToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
+    private app.notifications.NewEpisodeNotificationsPermissionToggle createNewEpisodeNotificationsPermissionToggle() {
+      return new app.notifications.NewEpisodeNotificationsPermissionToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
     private NewsRepositoryImpl createNewsRepositoryImpl() {
       return new NewsRepositoryImpl((ApolloClient) database.get(), new app.mapper.NewsArticlesPodcastMapper(), new app.mapper.NewsArticleMapper());
     }
 
-    private app.notifications.QuaternaryNotificationToggle createQuaternaryNotificationToggle() {
-      return new app.notifications.QuaternaryNotificationToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
+    private app.notifications.NotificationsPermissionToggle createNotificationsPermissionToggle() {
+      return new app.notifications.NotificationsPermissionToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
     private NowPlayingRepositoryImpl createNowPlayingRepositoryImpl() {
@@ -2413,8 +2413,8 @@ public abstract class AppComponent {
           new app.mapper.PodcastEpisodeMapper());
     }
 
-    private app.notifications.QuinaryNotificationToggle createQuinaryNotificationToggle() {
-      return new app.notifications.QuinaryNotificationToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
+    private app.notifications.PollNotificationsPermissionToggle createPollNotificationsPermissionToggle() {
+      return new app.notifications.PollNotificationsPermissionToggle((app.prefs.SettingsStore) notificationTopicSubscriptionManager.get());
     }
 
     private ProfileRepositoryImpl createProfileRepositoryImpl() {
@@ -2680,7 +2680,7 @@ public abstract class AppComponent {
             // notificationTopicSubscriptionManager, a push-profile use case and
             // SubscribeToFavoritesNotifications. The push-profile use case builds a
             // ProfileRepositoryImpl, so this case also calls retrofit.get() and, through it, the HTTP client chain.
-            return new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createQuaternaryNotificationToggle(), appComponentImpl.createSecondaryNotificationToggle(), appComponentImpl.createTertiaryNotificationToggle(), appComponentImpl.createQuinaryNotificationToggle(),
+            return new NotificationsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.createNotificationsPermissionToggle(), appComponentImpl.createGeneralNotificationsPermissionToggle(), appComponentImpl.createNewEpisodeNotificationsPermissionToggle(), appComponentImpl.createPollNotificationsPermissionToggle(),
                 appComponentImpl.createTopicSubscriptionToggle(), appComponentImpl.createProfileNotificationToggle(), appComponentImpl.createSubscribeToFavoritesNotifications(), modules.CoroutineScopeFactory.provide(), modules.DispatcherFactory.provide());
           case 30:
             return modules.SleepTimerRepositoryFactory.provide(appComponentImpl.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));

@@ -15,8 +15,8 @@ import app.extensions.openAppSettings
 import app.fullscreen.ConnectivityMonitor
 import app.messenger.MessengerRepositoryProvider
 import app.notifications.LocationNotificationToggle
-import app.notifications.QuaternaryNotificationToggle as NotificationsPermissionToggle
-import app.notifications.QuinaryNotificationToggle as PollNotificationsPermissionToggle
+import app.notifications.NotificationsPermissionToggle
+import app.notifications.PollNotificationsPermissionToggle
 import app.notifications.ProfileNotificationToggle
 import app.providers.MessengerChatsProvider
 import app.providers.MessengerConnectionSetter

@@ -10,7 +10,7 @@ import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import app.config.bridge.ConfigPlaybackAccessor
 import app.extensions.areAppNotificationsEnabled
-import app.notifications.PrimaryNotificationToggle
+import app.notifications.AskedForNotificationPermissionToggle
 import app.resources.StringIds
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -19,7 +19,7 @@ import nl.obleria.npo.presentation.util.Util
 class NotificationViewModel(
     private val context: Context,
     private val notificationsManager: NotificationsManager,
-    private val askedForNotificationPermission: PrimaryNotificationToggle,
+    private val askedForNotificationPermission: AskedForNotificationPermissionToggle,
     private val resetPushSettings: ConfigPlaybackAccessor,
     private val trackClick: PageClickTracker
 ) : ViewModel() {

@@ -11,10 +11,10 @@ import app.extensions.getThemeColor
 import app.extensions.isAppInForeground
 import app.messages.model.MessageItem
 import app.notifications.ProfileNotificationToggle
-import app.notifications.QuaternaryNotificationToggle
-import app.notifications.QuinaryNotificationToggle
-import app.notifications.SecondaryNotificationToggle
-import app.notifications.TertiaryNotificationToggle
+import app.notifications.NotificationsPermissionToggle
+import app.notifications.PollNotificationsPermissionToggle
+import app.notifications.GeneralNotificationsPermissionToggle
+import app.notifications.NewEpisodeNotificationsPermissionToggle
 import app.notifications.TopicSubscriptionToggle
 import app.resources.DrawableResIds
 import app.resources.StringIds
@@ -31,10 +31,10 @@ import org.json.JSONObject
 
 class NotificationsManager(
     val context: Context,
-    private val notificationsPermission: QuaternaryNotificationToggle,
-    private val generalNotificationsPermission: SecondaryNotificationToggle,
-    private val newEpisodeNotificationsPermission: TertiaryNotificationToggle,
-    private val pollNotificationsPermission: QuinaryNotificationToggle,
+    private val notificationsPermission: NotificationsPermissionToggle,
+    private val generalNotificationsPermission: GeneralNotificationsPermissionToggle,
+    private val newEpisodeNotificationsPermission: NewEpisodeNotificationsPermissionToggle,
+    private val pollNotificationsPermission: PollNotificationsPermissionToggle,
     private val subscribeToNotificationTopic: TopicSubscriptionToggle,
     private val subscribeToMessengerNotifications: ProfileNotificationToggle,
     private val subscribeToNotificationsForAllFavorites: SubscribeToFavoritesNotifications,

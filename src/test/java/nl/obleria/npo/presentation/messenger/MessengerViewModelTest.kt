@@ -7,8 +7,8 @@ import app.fullscreen.ConnectivityMonitor
 import app.messenger.MessengerRepositoryProvider
 import app.notifications.LocationNotificationToggle
 import app.notifications.ProfileNotificationToggle
-import app.notifications.QuaternaryNotificationToggle
-import app.notifications.QuinaryNotificationToggle
+import app.notifications.NotificationsPermissionToggle
+import app.notifications.PollNotificationsPermissionToggle
 import app.providers.MessengerChatsProvider
 import app.providers.MessengerConnectionSetter
 import app.providers.MessengerMessagesProvider
@@ -59,8 +59,8 @@ class MessengerViewModelTest {
         MessengerVoteSender(repository),
         ProfileNotificationToggle(backend.profiles),
         LocationNotificationToggle(topics),
-        QuaternaryNotificationToggle(topics),
-        QuinaryNotificationToggle(topics),
+        NotificationsPermissionToggle(topics),
+        PollNotificationsPermissionToggle(topics),
         ConnectivityMonitor(backend.context),
         PageViewTracker(appAnalyticsManager())
     )

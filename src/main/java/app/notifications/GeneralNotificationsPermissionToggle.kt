@@ -4,7 +4,7 @@ import app.prefs.SettingsStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
-class SecondaryNotificationToggle(  private val notificationTopicSubscriptionManager: SettingsStore) {
+class GeneralNotificationsPermissionToggle(  private val notificationTopicSubscriptionManager: SettingsStore) {
 
     fun getEnabledFlow(): Flow<Boolean> = notificationTopicSubscriptionManager.areGeneralNotificationsAllowed()
 

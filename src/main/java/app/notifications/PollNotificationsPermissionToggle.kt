@@ -4,7 +4,7 @@ import app.prefs.SettingsStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
-class QuinaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
+class PollNotificationsPermissionToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
 
     fun getEnabledFlow(): Flow<Boolean> = notificationTopicSubscriptionManager.arePollsNotificationsAllowed()
 

@@ -3,7 +3,7 @@ package app.notifications
 import app.prefs.SettingsStore
 import kotlinx.coroutines.flow.Flow
 
-class QuaternaryNotificationToggle( private val notificationTopicSubscriptionManager: SettingsStore) {
+class NotificationsPermissionToggle( private val notificationTopicSubscriptionManager: SettingsStore) {
 
     /**
      * Whether notifications are allowed at all.

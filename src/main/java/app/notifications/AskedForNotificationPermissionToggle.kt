@@ -3,7 +3,7 @@ package app.notifications
 import app.prefs.SettingsStore
 import kotlinx.coroutines.flow.Flow
 
-class PrimaryNotificationToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
+class AskedForNotificationPermissionToggle(private val notificationTopicSubscriptionManager: SettingsStore) {
 
     /**
      * Whether the app has asked for the notification permission.
