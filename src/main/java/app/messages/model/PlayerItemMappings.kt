@@ -9,7 +9,7 @@ import nl.obleria.npo.domain.model.NPOPlayerSource
 import nl.obleria.npo.domain.model.PlayerItem
 import nl.obleria.npo.domain.model.PlayerItemType
 
-fun PlayerItem.isLiveItem(): Boolean {
+fun PlayerItem.isOnDemand(): Boolean {
     return listOf(
         itemType == PlayerItemType.LIVE_AUDIO,
         itemType == PlayerItemType.LIVE_VIDEO,

@@ -25,7 +25,7 @@ import app.extensions.isAppInForeground
 import sleeptimer.SleepTimerState
 import app.player.bindLifecycle
 import app.player.createNotificationManager
-import app.messages.model.isLiveItem
+import app.messages.model.isOnDemand
 import app.messages.model.toPlayerItem
 import logging.Logger2
 import java.net.URL
@@ -288,16 +288,16 @@ class PlayerService : PlayerServiceBase() {
             override fun onDestroy(position: Double) {
                 player.sourceConfig?.let {
                     updatePlaybackState(player)
-                    // Progress is saved only when isLiveItem is true, using the player's current
+                    // Progress is saved only for an on-demand item, using the player's current
                     // position.
-                    toPlayerItem(it)?.let { item -> if (item.isLiveItem()) { playerItemProgressRepository.savePlayerItemProgress(item, player.getPosition(TimeUnit.SECONDS), null) } }
+                    toPlayerItem(it)?.let { item -> if (item.isOnDemand()) { playerItemProgressRepository.savePlayerItemProgress(item, player.getPosition(TimeUnit.SECONDS), null) } }
                 }
                 lifecycleScope.launch { playerActiveFlow.emit(false) }
             }
             override fun onPaused(position: Double) {
                 player.sourceConfig?.let {
                     updatePlaybackState(player)
-                    toPlayerItem(it)?.let { item -> if (item.isLiveItem()) { playerItemProgressRepository.savePlayerItemProgress(item, player.getPosition(TimeUnit.SECONDS), null) } }
+                    toPlayerItem(it)?.let { item -> if (item.isOnDemand()) { playerItemProgressRepository.savePlayerItemProgress(item, player.getPosition(TimeUnit.SECONDS), null) } }
                 }
                 lifecycleScope.launch { playerActiveFlow.emit(false) }
             }
@@ -323,7 +323,7 @@ class PlayerService : PlayerServiceBase() {
                 player.sourceConfig?.let {
                     updatePlaybackState(player)
                     // Finished live items are stored with position 0.0.
-                    toPlayerItem(it)?.let { item -> if (item.isLiveItem()) { playerItemProgressRepository.savePlayerItemProgress(item, 0.0, true) } }
+                    toPlayerItem(it)?.let { item -> if (item.isOnDemand()) { playerItemProgressRepository.savePlayerItemProgress(item, 0.0, true) } }
                 }
                 lifecycleScope.launch { playerActiveFlow.emit(false) }
             }

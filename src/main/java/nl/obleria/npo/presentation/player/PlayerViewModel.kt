@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.format.DateFormats
-import app.messages.model.isLiveItem as isOnDemand
+import app.messages.model.isOnDemand
 import app.messages.model.toSourceConfig as sourceConfigOf
 import app.AppFlavor
 import norvarex.NorvaRexUseCase
