@@ -19,11 +19,11 @@ import app.messages.ui.ReactionsSheetHost;
 import app.messages.ui.InputOptionsHost;
 import app.telroro.SheetInjector;
 import app.drasaria.ClassicalConcertOverviewFilterInjector;
-import app.classical3.ClassicalPlaylistBinder;
-import app.classical4.ClassicalPlaylistOverviewListener;
+import app.classical3.ClassicalPlaylistDetailInjector;
+import app.classical4.ClassicalPlaylistOverviewInjector;
 import chart2.ChartInjector;
 import classical.ClassicalPerformanceInjector;
-import favorite.ui.FavoriteListPresenter;
+import favorite.ui.FavoriteListInjector;
 import more.MoreInjector;
 import fragment.base.MoreOptionsInjector;
 import player.PlayerControlInjector;
@@ -66,8 +66,8 @@ public abstract class MultiComponentBase implements FragmentComponent,
         PlayedTrackOverviewFragmentInjector, SleepTimerBottomSheetFragmentInjector,
         SleepTimerFragmentInjector, MessengerFragmentCallback, HouseRulesSheetHost,
         ReactionsSheetHost, InputOptionsHost, SheetInjector, ClassicalConcertOverviewFilterInjector,
-        ClassicalPlaylistBinder, ClassicalPlaylistOverviewListener, ChartInjector,
-        ClassicalPerformanceInjector, FavoriteListPresenter, MoreInjector, MoreOptionsInjector,
+        ClassicalPlaylistDetailInjector, ClassicalPlaylistOverviewInjector, ChartInjector,
+        ClassicalPerformanceInjector, FavoriteListInjector, MoreInjector, MoreOptionsInjector,
         PlayerControlInjector, PlayerControlSheetInjector, QueueInjector, QueueSheetInjector,
         BroadcastDetailFragmentInjector, BroadcastItemsFragmentInjector, DownloadListEditInjector,
         DownloadListInjector, InjectableFavoriteListEditFragment_GeneratedInjector,

@@ -5,6 +5,6 @@ import nl.obleria.npo.presentation.classical.playlist.detail.ClassicalPlaylistDe
 /**
  * Implemented by the generated component; the fragment's Hilt base calls it once, on the first attach.
  */
-public interface ClassicalPlaylistBinder {
+public interface ClassicalPlaylistDetailInjector {
     public abstract void injectClassicalPlaylistDetailFragment(ClassicalPlaylistDetailFragment classicalPlaylistDetailFragment);
 }

@@ -5,7 +5,7 @@ import nl.obleria.npo.presentation.classical.playlist.overview.ClassicalPlaylist
 /**
  * Implemented by the generated component; the fragment's Hilt base calls it once, on the first attach.
  */
-public interface ClassicalPlaylistOverviewListener {
+public interface ClassicalPlaylistOverviewInjector {
 
     void injectClassicalPlaylistOverviewFragment(ClassicalPlaylistOverviewFragment fragment);
 }

@@ -2,7 +2,7 @@ package app.fullscreen;
 
 import nl.obleria.npo.presentation.util.FullscreenImageActivity;
 
-public interface FullscreenImageListener {
+public interface FullscreenImageInjector {
 
     void injectFullscreenImageActivity(FullscreenImageActivity activity);
 }

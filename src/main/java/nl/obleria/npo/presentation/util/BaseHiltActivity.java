@@ -10,7 +10,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.fullscreen.FullscreenImageListener;
+import app.fullscreen.FullscreenImageInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -111,7 +111,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FullscreenImageListener) generatedComponent())
+      ((FullscreenImageInjector) generatedComponent())
           .injectFullscreenImageActivity((FullscreenImageActivity) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import favorite.ui.FavoriteListPresenter;
+import favorite.ui.FavoriteListInjector;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -76,7 +76,7 @@ public abstract class InjectableFavoriteListFragment extends BaseFragment implem
       // Set before the injector call, so even a reentrant call never injects twice; an injection
       // that throws is not retried.
       injected = true;
-      ((FavoriteListPresenter) generatedComponent()).injectFavoriteListFragment(((FavoriteListFragment) UnsafeCasts.unsafeCast(this)));
+      ((FavoriteListInjector) generatedComponent()).injectFavoriteListFragment(((FavoriteListFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

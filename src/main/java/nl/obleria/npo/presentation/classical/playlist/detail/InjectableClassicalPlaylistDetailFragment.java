@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.classical3.ClassicalPlaylistBinder;
+import app.classical3.ClassicalPlaylistDetailInjector;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -76,7 +76,7 @@ public abstract class InjectableClassicalPlaylistDetailFragment extends BaseFrag
       // Set before the injector call, so even a reentrant call never injects twice; an injection
       // that throws is not retried.
       injected = true;
-      ((ClassicalPlaylistBinder) generatedComponent()).injectClassicalPlaylistDetailFragment(((ClassicalPlaylistDetailFragment) UnsafeCasts.unsafeCast(this)));
+      ((ClassicalPlaylistDetailInjector) generatedComponent()).injectClassicalPlaylistDetailFragment(((ClassicalPlaylistDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.classical4.ClassicalPlaylistOverviewListener;
+import app.classical4.ClassicalPlaylistOverviewInjector;
 
 import nl.obleria.npo.presentation.base.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -76,7 +76,7 @@ public abstract class InjectableClassicalPlaylistOverviewFragment extends BaseFr
       // Set before the injector call, so even a reentrant call never injects twice; an injection
       // that throws is not retried.
       injected = true;
-      ((ClassicalPlaylistOverviewListener) generatedComponent()).injectClassicalPlaylistOverviewFragment(((ClassicalPlaylistOverviewFragment) UnsafeCasts.unsafeCast(this)));
+      ((ClassicalPlaylistOverviewInjector) generatedComponent()).injectClassicalPlaylistOverviewFragment(((ClassicalPlaylistOverviewFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
