@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit
 /** The source's length; for a live stream, the player's time at its live edge. */
 val NPOPlayer.endSeconds get() = getDuration(TimeUnit.SECONDS)
 /** How far a live stream plays behind its live edge (0 or less); 0 on demand. */
-val NPOPlayer.durationSeconds get() = getRemaining(TimeUnit.SECONDS)
+val NPOPlayer.timeShiftSeconds get() = getTimeShift(TimeUnit.SECONDS)
 /** How far back a live stream can be shifted (0 or less); 0 on demand. */
-val NPOPlayer.remainingSeconds get() = getBufferedPosition(TimeUnit.SECONDS)
+val NPOPlayer.maxTimeShiftSeconds get() = getMaxTimeShift(TimeUnit.SECONDS)
 val NPOPlayer.positionSeconds get() = getPosition(TimeUnit.SECONDS)
 
 val NPOPlayer.isLiveStream get() = isLive
@@ -21,10 +21,10 @@ val NPOPlayer.isLiveStream get() = isLive
  * True only for live streams played less than 8 seconds behind the live edge: -5 counts, -10 does
  * not.
  */
-val NPOPlayer.isNearLive get() = durationSeconds > -8 && isLiveStream
+val NPOPlayer.isNearLive get() = timeShiftSeconds > -8 && isLiveStream
 
 /** True for a live stream that plays at its live edge. */
-val NPOPlayer.isAtLiveEdge get() = durationSeconds >= 0.0 && isLiveStream
+val NPOPlayer.isAtLiveEdge get() = timeShiftSeconds >= 0.0 && isLiveStream
 
 /**
  * Every branch uses Type.GoToFeed; only the text and icon differ. A null or unlisted type gets the

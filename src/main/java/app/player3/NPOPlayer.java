@@ -13,13 +13,13 @@ import nl.telmelia.player.library.domain.player.enums.CastMediaType;
 
 public interface NPOPlayer extends PageTrackerProvider {
 
-    double getBufferedPosition(TimeUnit unit);
+    double getMaxTimeShift(TimeUnit unit);
 
     PlaybackObserver getEventEmitter();
 
     NPOSourceConfig getSourceConfig();
 
-    boolean isBuffering();
+    boolean isCastEnabled();
 
     boolean isLive();
 
@@ -43,7 +43,7 @@ public interface NPOPlayer extends PageTrackerProvider {
     /**
      * Takes a bare double with no unit, unlike the getters above.
      */
-    void setBufferedPosition(double position);
+    void seek(double position);
 
     void setEventListener(Function1<NPOSourceConfig, CastMediaType> listener);
 
@@ -52,7 +52,7 @@ public interface NPOPlayer extends PageTrackerProvider {
     void unload();
 
     /**
-     * Duration, position and remaining are returned as doubles in the unit the caller passes.
+     * Duration, position and time shift are returned as doubles in the unit the caller passes.
      */
     double getDuration(TimeUnit timeUnit);
 
@@ -60,7 +60,7 @@ public interface NPOPlayer extends PageTrackerProvider {
 
     double getPosition(TimeUnit timeUnit);
 
-    double getRemaining(TimeUnit timeUnit);
+    double getTimeShift(TimeUnit timeUnit);
 
     public abstract class PlayerDefaults {
         /**

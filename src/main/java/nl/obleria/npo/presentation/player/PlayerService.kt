@@ -127,7 +127,7 @@ class PlayerService : PlayerServiceBase() {
      */
     private val mediaSessionCallback = object : MediaSession.Callback() {
         override fun onFastForward() {
-            player?.let { it.setBufferedPosition(it.getPosition(TimeUnit.SECONDS) + 15.0) }
+            player?.let { it.seek(it.getPosition(TimeUnit.SECONDS) + 15.0) }
         }
 
         override fun onMediaButtonEvent(mediaButtonIntent: Intent): Boolean {
@@ -156,20 +156,20 @@ class PlayerService : PlayerServiceBase() {
             } else {
                 player?.let {
                     // A live stream jumps to its duration before resuming.
-                    if (it.isLive) { it.setBufferedPosition(it.getDuration(TimeUnit.SECONDS)) }
+                    if (it.isLive) { it.seek(it.getDuration(TimeUnit.SECONDS)) }
                     it.play()
                 }
             }
         }
 
         override fun onRewind() {
-            player?.let { it.setBufferedPosition(it.getPosition(TimeUnit.SECONDS) - 15.0) }
+            player?.let { it.seek(it.getPosition(TimeUnit.SECONDS) - 15.0) }
         }
 
         override fun onSeekTo(pos: Long) {
             // The session gives milliseconds and the player takes seconds; integer division drops
             // the remainder, so 15750 ms seeks to 15.0 s.
-            player?.setBufferedPosition((pos / 1000).toDouble())
+            player?.seek((pos / 1000).toDouble())
         }
 
         override fun onSkipToNext() {

@@ -108,12 +108,12 @@ import sleeptimer.HasSleepTimerFlow
 import timber.log.Timber
 import analytics.tracking.PageClickTracker
 import app.fullscreen.ConnectivityMonitor
-import app.fullscreen.durationSeconds
+import app.fullscreen.timeShiftSeconds
 import app.fullscreen.endSeconds
 import app.fullscreen.isAtLiveEdge
 import app.fullscreen.isNearLive
 import app.fullscreen.positionSeconds
-import app.fullscreen.remainingSeconds
+import app.fullscreen.maxTimeShiftSeconds
 
 class PlayerViewModel @Inject constructor(
     getObservableFavorites: HasFavoritesUseCase,
@@ -349,7 +349,7 @@ class PlayerViewModel @Inject constructor(
                         val seconds = now.toEpochSecond().toDouble()
                         updateProgress(seconds, seconds)
                     } else if (currentPlayerItemLive.value?.itemType == PlayerItemType.LIVE_AUDIO) {
-                        updateProgress(player.positionSeconds, player.positionSeconds - player.durationSeconds)
+                        updateProgress(player.positionSeconds, player.positionSeconds - player.timeShiftSeconds)
                     }
                 }
                 // Refreshes every 8 seconds in the foreground and every 10 minutes in the
@@ -450,7 +450,7 @@ class PlayerViewModel @Inject constructor(
                 override fun onSourceLoaded(captureTimestamp: Double, playerSource: PlayerSource) {
                     Timber.i("PlayerEvent: onSourceLoaded")
                     updateProgress(
-                        this@registerPlayerListener.positionSeconds + this@registerPlayerListener.durationSeconds,
+                        this@registerPlayerListener.positionSeconds + this@registerPlayerListener.timeShiftSeconds,
                         this@registerPlayerListener.endSeconds,
                     )
                     val config = sourceConfig
@@ -470,7 +470,7 @@ class PlayerViewModel @Inject constructor(
                     if (this@registerPlayerListener.isLive) {
                         updateProgress(
                             this@registerPlayerListener.positionSeconds,
-                            this@registerPlayerListener.positionSeconds - this@registerPlayerListener.durationSeconds,
+                            this@registerPlayerListener.positionSeconds - this@registerPlayerListener.timeShiftSeconds,
                         )
                     } else {
                         updateProgress(this@registerPlayerListener.positionSeconds, this@registerPlayerListener.endSeconds)
@@ -538,8 +538,8 @@ class PlayerViewModel @Inject constructor(
                     progressInSeconds.toLong().coerceAtMost(durationInSeconds),
                     durationInSeconds,
                     progressInSeconds == duration,
-                    player.durationSeconds.toLong(),
-                    player.remainingSeconds.toLong(),
+                    player.timeShiftSeconds.toLong(),
+                    player.maxTimeShiftSeconds.toLong(),
                 )
             }
             else -> {
@@ -550,10 +550,10 @@ class PlayerViewModel @Inject constructor(
         playerProgress.value = progress
     }
 
-    fun isCastingActive(): Boolean = player?.isBuffering == true
+    fun isCastingActive(): Boolean = player?.isCastEnabled == true
 
     fun isBehindLiveEdge(): Boolean = player?.let {
-        it.sourceConfig != null && it.remainingSeconds < 0.0
+        it.sourceConfig != null && it.maxTimeShiftSeconds < 0.0
     } == true
 
     fun isAtEnd(): Boolean = player?.isNearLive == true
@@ -599,13 +599,13 @@ class PlayerViewModel @Inject constructor(
             val player = player ?: return@launch
             // Live streams are not advanced through the queue. They seek to 0.0 and play.
             if (player.isLive) {
-                player.setBufferedPosition(0.0)
+                player.seek(0.0)
                 player.play()
                 return@launch
             }
             // On demand, the first queued item plays if there is one. Otherwise playback seeks to
             // the end.
-            getFirstQueuedItem()?.let { playFirstQueuedItem() } ?: player.setBufferedPosition(player.endSeconds)
+            getFirstQueuedItem()?.let { playFirstQueuedItem() } ?: player.seek(player.endSeconds)
         }
     }
 
@@ -818,7 +818,7 @@ class PlayerViewModel @Inject constructor(
         if (player.isLive) {
             // Live playback seeks to the program start epoch second, or 0 when no program is
             // known.
-            player.setBufferedPosition((currentProgram.value?.from?.toEpochSecond() ?: 0L).toDouble())
+            player.seek((currentProgram.value?.from?.toEpochSecond() ?: 0L).toDouble())
         } else if (player.positionSeconds < context.resources.getInteger(IntegerResIds.previous_restart_seconds)) {
             val previous = previousItem.value
             val current = currentPlayerItemLive.value
@@ -828,10 +828,10 @@ class PlayerViewModel @Inject constructor(
                 }
                 playItem(previous, 0.0)
             } else {
-                player.setBufferedPosition(0.0)
+                player.seek(0.0)
             }
         } else {
-            player.setBufferedPosition(0.0)
+            player.seek(0.0)
         }
     }
 
@@ -865,7 +865,7 @@ class PlayerViewModel @Inject constructor(
         // Any explicit seek clears the finished flag, so togglePlayback resumes instead of
         // advancing.
         isFinished = false
-        it.setBufferedPosition(progress)
+        it.seek(progress)
     }
 
     fun rewind() = player?.let {
@@ -873,17 +873,17 @@ class PlayerViewModel @Inject constructor(
         if (it.isLive) {
             // Live streams step 15 seconds back from the duration, on-demand items from the
             // current position.
-            it.setBufferedPosition(it.durationSeconds - 15.0)
+            it.seek(it.timeShiftSeconds - 15.0)
         } else {
-            it.setBufferedPosition(it.positionSeconds - 15.0)
+            it.seek(it.positionSeconds - 15.0)
         }
     }
 
     fun fastForward() = player?.let {
         if (it.isLive) {
-            it.setBufferedPosition(it.durationSeconds + 15.0)
+            it.seek(it.timeShiftSeconds + 15.0)
         } else {
-            it.setBufferedPosition(it.positionSeconds + 15.0)
+            it.seek(it.positionSeconds + 15.0)
         }
     }
 
@@ -938,7 +938,7 @@ class PlayerViewModel @Inject constructor(
 
     /** A time-shifted live stream returns to its live edge and plays. */
     fun jumpToLive() = player?.takeIf { it.isLive }?.let {
-        it.setBufferedPosition(0.0)
+        it.seek(0.0)
         it.play()
     }
 

@@ -168,7 +168,7 @@ class NPOPlayerBitmovin(
                 sourceConfig,
                 sourceConfig,
                 player.source?.avTypeOfSource(),
-                getRemaining(TimeUnit.SECONDS).toLong()
+                getTimeShift(TimeUnit.SECONDS).toLong()
             ).let { bitmovinSourceConfig ->
                 when (sourceConfig) {
                     is OfflineSourceConfig -> {
@@ -213,9 +213,9 @@ class NPOPlayerBitmovin(
     }
 
     /**
-     * Any failure reading the buffered position is reported as 0.0.
+     * Any failure reading the maximum time shift is reported as 0.0.
      */
-    override fun getBufferedPosition(timeUnit: TimeUnit): Double = try {
+    override fun getMaxTimeShift(timeUnit: TimeUnit): Double = try {
         MaxTimeShiftProvider(this, timeUnit).invoke()
     } catch (e: Exception) {
         0.0
@@ -287,7 +287,7 @@ class NPOPlayerBitmovin(
         )
     }
 
-    override fun isBuffering(): Boolean = CastManagerHolder.isCastEnabled()
+    override fun isCastEnabled(): Boolean = CastManagerHolder.isCastEnabled()
 
     override fun getDuration(timeUnit: TimeUnit): Double = try {
         DurationProvider(this, timeUnit).invoke()
@@ -302,7 +302,7 @@ class NPOPlayerBitmovin(
      * current time shift. On demand streams it is a seek capped at the duration. For example, a
      * position of 700 on a 600-second stream seeks to 600.
      */
-    override fun setBufferedPosition(position: Double) {
+    override fun seek(position: Double) {
         if (player.isLive) {
             player.timeShift(
                 position.coerceAtMost(player.currentTime - player.timeShift)
@@ -323,7 +323,7 @@ class NPOPlayerBitmovin(
     /**
      * Returns -1.0 on error, unlike the other time getters, which fall back to 0.0.
      */
-    override fun getRemaining(timeUnit: TimeUnit): Double = try {
+    override fun getTimeShift(timeUnit: TimeUnit): Double = try {
         TimeShiftProvider(this, timeUnit).invoke()
     } catch (e: Exception) {
         -1.0

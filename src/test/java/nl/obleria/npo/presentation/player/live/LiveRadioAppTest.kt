@@ -42,11 +42,11 @@ class LiveRadioAppTest {
         host.until { model.playerStateLive.value == PlayerState.PLAYING }
 
         host.view<View>(R.id.skipBackButton).performClick()
-        assertEquals(-15.0, player.getRemaining(TimeUnit.SECONDS), 1.0)
+        assertEquals(-15.0, player.getTimeShift(TimeUnit.SECONDS), 1.0)
         assertFalse(model.isAtEnd())
         host.tap("Naar live")
         host.until { model.isAtEnd() }
-        assertEquals(0.0, player.getRemaining(TimeUnit.SECONDS), 1.0)
+        assertEquals(0.0, player.getTimeShift(TimeUnit.SECONDS), 1.0)
 
         host.tap("Terug in de tijd")
         val start = model.currentProgram.value!!.from!!.toEpochSecond().toDouble()

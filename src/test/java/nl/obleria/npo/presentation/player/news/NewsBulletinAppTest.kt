@@ -45,7 +45,7 @@ class NewsBulletinAppTest {
         assertTrue(bulletin.audioUrl!!.endsWith("/live/npo-radio-2-news.m3u8"))
         val player = model.player!!
         assertTrue(player.isLive)
-        assertEquals(-180.0, player.getBufferedPosition(TimeUnit.SECONDS), 0.5) // its window: the catalog length
+        assertEquals(-180.0, player.getMaxTimeShift(TimeUnit.SECONDS), 0.5) // its window: the catalog length
         val start = player.getPosition(TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(start + 10, player.getPosition(TimeUnit.SECONDS), 0.5)
