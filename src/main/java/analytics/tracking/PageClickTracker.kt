@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import app.prefs.SettingsListener
 
@@ -9,10 +9,10 @@ class PageClickTracker(
 ) {
     fun trackClick(
         pageContext: PageTracking,
-        clickContext: AnalyticsEvent2,
+        clickContext: AnalyticsEvent,
     ) {
         analyticsManager.onChange(pageContext, clickContext)
     }
 
-    operator fun invoke(pageContext: PageTracking, clickContext: AnalyticsEvent2) = trackClick(pageContext, clickContext)
+    operator fun invoke(pageContext: PageTracking, clickContext: AnalyticsEvent) = trackClick(pageContext, clickContext)
 }

@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -66,7 +66,7 @@ class MainViewModel(
     fun trackClickTitle(title: String) {
         trackClick.trackClick(
             PageTracking.HomePage(),
-            AnalyticsEvent2.NotificationInteractionEvent(title)
+            AnalyticsEvent.NotificationInteractionEvent(title)
         )
     }
 

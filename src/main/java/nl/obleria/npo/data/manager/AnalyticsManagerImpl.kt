@@ -1,6 +1,6 @@
 package nl.obleria.npo.data.manager
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import app.flavor.BuildFlavorSlugProvider
 import app.messages.model.MessageItem
@@ -68,7 +68,7 @@ class AnalyticsManagerImpl(
             }
     }
 
-    override fun onChange(pageContext: PageTracking, clickContext: AnalyticsEvent2) {
+    override fun onChange(pageContext: PageTracking, clickContext: AnalyticsEvent) {
         var chapter: String = clickContext.section?.slugify() ?: ""
         var section: String? = clickContext.subsection?.slugify()
         var category: String? = clickContext.category?.slugify()

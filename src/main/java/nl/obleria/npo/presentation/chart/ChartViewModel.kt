@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.chart
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -222,7 +222,7 @@ class ChartViewModel(
         val chartTitle = chartItems.value.firstOrNull()?.chartTitle
         trackClick.trackClick(
             createChartPage(chartTitle ?: ""),
-            AnalyticsEvent2.ChartFilterAllEvent(chartTitle ?: "")
+            AnalyticsEvent.ChartFilterAllEvent(chartTitle ?: "")
         )
     }
 
@@ -230,21 +230,21 @@ class ChartViewModel(
         val chartTitle = chartItems.value.firstOrNull()?.chartTitle
         trackClick.trackClick(
             createChartPage(chartTitle ?: ""),
-            AnalyticsEvent2.ChartNotificationsEnabledEvent(chartTitle ?: "")
+            AnalyticsEvent.ChartNotificationsEnabledEvent(chartTitle ?: "")
         )
     }
 
     fun trackFilterSelected(filterName: String?, filterValue: String?, chartTitle: String?) {
         trackClick.trackClick(
             createChartPage(chartTitle ?: ""),
-            AnalyticsEvent2.ChartTrackEvent(filterName ?: "", filterValue ?: "", chartTitle ?: "")
+            AnalyticsEvent.ChartTrackEvent(filterName ?: "", filterValue ?: "", chartTitle ?: "")
         )
     }
 
     fun trackSortSelected(sortName: String?, sortValue: String?, chartTitle: String?) {
         trackClick.trackClick(
             createChartPage(chartTitle ?: ""),
-            AnalyticsEvent2.NotificationTrackEvent(sortName ?: "", sortValue ?: "", chartTitle ?: "")
+            AnalyticsEvent.NotificationTrackEvent(sortName ?: "", sortValue ?: "", chartTitle ?: "")
         )
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -280,7 +280,7 @@ class EpisodeViewModel(
         val episode = currentEpisode.value
         trackClick.trackClick(
             pageValue,
-            AnalyticsEvent2.DownloadEvent(
+            AnalyticsEvent.DownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -292,7 +292,7 @@ class EpisodeViewModel(
         val episode = currentEpisode.value
         trackClick.trackClick(
             pageValue,
-            AnalyticsEvent2.GoToDownloadEvent(
+            AnalyticsEvent.GoToDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -304,7 +304,7 @@ class EpisodeViewModel(
         val episode = currentEpisode.value
         trackClick.trackClick(
             pageValue,
-            AnalyticsEvent2.PauseDownloadEvent(
+            AnalyticsEvent.PauseDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -316,7 +316,7 @@ class EpisodeViewModel(
         val episode = currentEpisode.value
         trackClick.trackClick(
             pageValue,
-            AnalyticsEvent2.PlayDownloadEvent(
+            AnalyticsEvent.PlayDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -328,7 +328,7 @@ class EpisodeViewModel(
         val episode = currentEpisode.value
         trackClick.trackClick(
             pageValue,
-            AnalyticsEvent2.AddToQueueDownloadEvent(
+            AnalyticsEvent.AddToQueueDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -340,7 +340,7 @@ class EpisodeViewModel(
         val episode = currentEpisode.value
         trackClick.trackClick(
             pageValue,
-            AnalyticsEvent2.HomeContinueListeningRemoveEvent(
+            AnalyticsEvent.HomeContinueListeningRemoveEvent(
                 episode?.name ?: "",
                 clickValue
             )
@@ -351,7 +351,7 @@ class EpisodeViewModel(
         val episode = currentEpisode.value
         trackClick.trackClick(
             pageValue,
-            AnalyticsEvent2.MarkAsPlayedDownloadEvent(
+            AnalyticsEvent.MarkAsPlayedDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue
@@ -363,7 +363,7 @@ class EpisodeViewModel(
         val episode = currentEpisode.value
         trackClick.trackClick(
             pageValue,
-            AnalyticsEvent2.ShareDownloadEvent(
+            AnalyticsEvent.ShareDownloadEvent(
                 episode?.name ?: "",
                 episode?.parentName ?: "",
                 chapterName, clickValue

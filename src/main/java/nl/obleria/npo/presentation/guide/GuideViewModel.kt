@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -114,7 +114,7 @@ class GuideViewModel(
     fun onBroadcastClicked(broadcast: Episode) {
         trackClick(
             pageContext,
-            AnalyticsEvent2.GuideBroadcastCardEvent(
+            AnalyticsEvent.GuideBroadcastCardEvent(
                 title = broadcast.title,
                 parentTitle = broadcast.parentName.orEmpty()
             )
@@ -124,7 +124,7 @@ class GuideViewModel(
     fun onSelectedDateClicked() {
         trackClick(
             pageContext,
-            AnalyticsEvent2.GuideFilteringEvent(
+            AnalyticsEvent.GuideFilteringEvent(
                 title = formatSelectedDate()
             )
         )
@@ -133,7 +133,7 @@ class GuideViewModel(
     fun onBroadcastShareClicked(broadcast: Episode) {
         trackClick(
             pageContext,
-            AnalyticsEvent2.GuideOndemandAudioEvent(
+            AnalyticsEvent.GuideOndemandAudioEvent(
                 title = broadcast.title,
                 parentTitle = broadcast.parentName.orEmpty()
             )
@@ -143,7 +143,7 @@ class GuideViewModel(
     fun onBroadcastDownloadClicked(broadcast: Episode) {
         trackClick(
             pageContext,
-            AnalyticsEvent2.GuideLiveAudioFromStartEvent(
+            AnalyticsEvent.GuideLiveAudioFromStartEvent(
                 title = broadcast.title,
                 parentTitle = broadcast.parentName.orEmpty()
             )
@@ -153,7 +153,7 @@ class GuideViewModel(
     fun onBroadcastRemindClicked(broadcast: Episode) {
         trackClick(
             pageContext,
-            AnalyticsEvent2.GuideLiveAudioEvent(
+            AnalyticsEvent.GuideLiveAudioEvent(
                 title = broadcast.title,
                 parentTitle = broadcast.parentName.orEmpty()
             )

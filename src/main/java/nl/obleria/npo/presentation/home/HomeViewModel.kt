@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import usecase.GetBuildFlavorChannelSlug
 import usecase.GetThemeChannelsUseCase
@@ -292,80 +292,80 @@ class HomeViewModel(
     }
 
     fun trackChapterOpened(title: String, type: String) {
-        trackClick(pageContext, AnalyticsEvent2.HomeHeadlinesNavigateEvent(title, toChapterValue(type)))
+        trackClick(pageContext, AnalyticsEvent.HomeHeadlinesNavigateEvent(title, toChapterValue(type)))
     }
 
     fun trackNewsOpened() {
-        trackClick(pageContext, AnalyticsEvent2.HomeLiveAudioPlayEvent)
+        trackClick(pageContext, AnalyticsEvent.HomeLiveAudioPlayEvent)
     }
 
     fun trackPodcastsOpened() {
-        trackClick(pageContext, AnalyticsEvent2.HomeLiveVideoPlayEvent)
+        trackClick(pageContext, AnalyticsEvent.HomeLiveVideoPlayEvent)
     }
 
     fun trackItemSelected(title: String) {
-        trackClick(pageContext, AnalyticsEvent2.HomeNewsNavigateEvent(title))
+        trackClick(pageContext, AnalyticsEvent.HomeNewsNavigateEvent(title))
     }
 
     fun trackChartOpened() {
-        trackClick(pageContext, AnalyticsEvent2.HomePlayedTracksNavigateEvent)
+        trackClick(pageContext, AnalyticsEvent.HomePlayedTracksNavigateEvent)
     }
 
     fun trackTitleViewed(title: String) {
-        trackClick(pageContext, AnalyticsEvent2.HomePlaylistsNavigateEvent(title))
+        trackClick(pageContext, AnalyticsEvent.HomePlaylistsNavigateEvent(title))
     }
 
     fun trackTitleTapped(title: String) {
-        trackClick(pageContext, AnalyticsEvent2.HomePodcastsNavigateEvent(title))
+        trackClick(pageContext, AnalyticsEvent.HomePodcastsNavigateEvent(title))
     }
 
     fun trackTitleClicked(title: String) {
-        trackClick(pageContext, AnalyticsEvent2.HomeProgramsNavigateEvent(title))
+        trackClick(pageContext, AnalyticsEvent.HomeProgramsNavigateEvent(title))
     }
 
     fun trackAllOpened() {
-        trackClick(pageContext, AnalyticsEvent2.HomeNorvaRexPlayEvent)
+        trackClick(pageContext, AnalyticsEvent.HomeNorvaRexPlayEvent)
     }
 
     fun trackTitleSelected(title: String) {
-        trackClick(pageContext, AnalyticsEvent2.HomeConcertsNavigateEvent(title))
+        trackClick(pageContext, AnalyticsEvent.HomeConcertsNavigateEvent(title))
     }
 
     fun trackPlayerItemStarted(item: PlayerItem) {
-        trackClick(pageContext, AnalyticsEvent2.HomeContinueListeningPauseEvent(item.title, toClickValue(item.itemType)))
+        trackClick(pageContext, AnalyticsEvent.HomeContinueListeningPauseEvent(item.title, toClickValue(item.itemType)))
     }
 
     fun trackPlayerItemStopped(item: PlayerItem) {
-        trackClick(pageContext, AnalyticsEvent2.HomeContinueListeningPlayEvent(item.title, toClickValue(item.itemType)))
+        trackClick(pageContext, AnalyticsEvent.HomeContinueListeningPlayEvent(item.title, toClickValue(item.itemType)))
     }
 
     fun trackEpisodeSaved(item: Episode) {
-        trackClick(pageContext, AnalyticsEvent2.HomeNewBroadcastItemPauseEvent(item.title, item.parentName.orEmpty()))
+        trackClick(pageContext, AnalyticsEvent.HomeNewBroadcastItemPauseEvent(item.title, item.parentName.orEmpty()))
 
     }
 
     fun trackEpisodeShared(item: Episode) {
-        trackClick(pageContext, AnalyticsEvent2.HomeNewBroadcastItemPlayEvent(item.title, item.parentName.orEmpty()))
+        trackClick(pageContext, AnalyticsEvent.HomeNewBroadcastItemPlayEvent(item.title, item.parentName.orEmpty()))
     }
 
     fun trackEpisodeSelected(item: Episode) {
-        trackClick(pageContext, AnalyticsEvent2.HomeNewEpisodePauseEvent(item.title, item.parentName.orEmpty()))
+        trackClick(pageContext, AnalyticsEvent.HomeNewEpisodePauseEvent(item.title, item.parentName.orEmpty()))
     }
 
     fun trackEpisodeOpened(item: Episode) {
-        trackClick(pageContext, AnalyticsEvent2.HomeNewEpisodePlayEvent(item.title, item.parentName.orEmpty()))
+        trackClick(pageContext, AnalyticsEvent.HomeNewEpisodePlayEvent(item.title, item.parentName.orEmpty()))
     }
 
     fun trackChannelClicked(item: Channel) {
-        trackClick(pageContext, AnalyticsEvent2.HomePlayEvent(item.name))
+        trackClick(pageContext, AnalyticsEvent.HomePlayEvent(item.name))
     }
 
     fun trackChapterSelected(title: String, type: String) {
-        trackClick(pageContext, AnalyticsEvent2.HomeEventsNavigateEvent(title, toChapterValue(type)))
+        trackClick(pageContext, AnalyticsEvent.HomeEventsNavigateEvent(title, toChapterValue(type)))
     }
 
     fun trackSearchStarted(title: String) {
-        trackClick(pageContext, AnalyticsEvent2.HomeFeaturedPodcastsNavigateEvent(title))
+        trackClick(pageContext, AnalyticsEvent.HomeFeaturedPodcastsNavigateEvent(title))
     }
 
     fun setFirstTimeOpened(value: Boolean) {
@@ -414,27 +414,27 @@ class HomeViewModel(
     }
 
     fun trackPrimaryAction() {
-        trackClick(pageContext, AnalyticsEvent2.HomeNewBroadcastItemsSeeAllEvent)
+        trackClick(pageContext, AnalyticsEvent.HomeNewBroadcastItemsSeeAllEvent)
     }
 
     fun trackSecondaryAction() {
-        trackClick(pageContext, AnalyticsEvent2.HomeConcertsSeeAllEvent)
+        trackClick(pageContext, AnalyticsEvent.HomeConcertsSeeAllEvent)
     }
 
     fun trackTertiaryAction() {
-        trackClick(pageContext, AnalyticsEvent2.HomeNewsSeeAllEvent)
+        trackClick(pageContext, AnalyticsEvent.HomeNewsSeeAllEvent)
     }
 
     fun trackQuaternaryAction() {
-        trackClick(pageContext, AnalyticsEvent2.HomePlaylistsSeeAllEvent)
+        trackClick(pageContext, AnalyticsEvent.HomePlaylistsSeeAllEvent)
     }
 
     fun trackQuinaryAction() {
-        trackClick(pageContext, AnalyticsEvent2.HomePodcastsSeeAllEvent)
+        trackClick(pageContext, AnalyticsEvent.HomePodcastsSeeAllEvent)
     }
 
     fun trackSenaryAction() {
-        trackClick(pageContext, AnalyticsEvent2.HomeProgramsSeeAllEvent)
+        trackClick(pageContext, AnalyticsEvent.HomeProgramsSeeAllEvent)
     }
 
     /**

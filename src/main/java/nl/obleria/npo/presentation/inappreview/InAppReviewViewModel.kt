@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.inappreview
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.ViewModel
 import app.config.bridge.ConfigRefreshBridge
@@ -40,18 +40,18 @@ class InAppReviewViewModel(
     }
 
     fun trackPositiveAnswer() {
-        trackClick.trackClick(pageContext, AnalyticsEvent2.InAppReviewPositiveEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent.InAppReviewPositiveEvent)
     }
 
     fun trackNegativeAnswer() {
-        trackClick.trackClick(pageContext, AnalyticsEvent2.InAppReviewNegativeEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent.InAppReviewNegativeEvent)
     }
 
     fun trackShareClick() {
-        trackClick.trackClick(pageContext, AnalyticsEvent2.InAppReviewSendFeedbackEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent.InAppReviewSendFeedbackEvent)
     }
 
     fun trackLaterClick() {
-        trackClick.trackClick(pageContext, AnalyticsEvent2.InAppReviewWriteEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent.InAppReviewWriteEvent)
     }
 }

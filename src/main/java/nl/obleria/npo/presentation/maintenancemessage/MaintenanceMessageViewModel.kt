@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.maintenancemessage
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -60,7 +60,7 @@ class MaintenanceMessageViewModel(
     fun trackPrimaryClick(pageContext: PageTracking) {
         trackClick(
             pageContext,
-            AnalyticsEvent2.MaintenanceCloseEvent(
+            AnalyticsEvent.MaintenanceCloseEvent(
                 pageContext.page.orEmpty()
             )
         )
@@ -69,7 +69,7 @@ class MaintenanceMessageViewModel(
     fun trackSecondaryClick(pageContext: PageTracking) {
         trackClick(
             pageContext,
-            AnalyticsEvent2.MaintenanceReadMoreLinkEvent(
+            AnalyticsEvent.MaintenanceReadMoreLinkEvent(
                 pageContext.page.orEmpty()
             )
         )

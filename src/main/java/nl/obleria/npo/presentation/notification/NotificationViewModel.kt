@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import app.config.bridge.ConfigPlaybackAccessor
@@ -96,14 +96,14 @@ class NotificationViewModel(
     fun trackAllowClick(pageContext: PageTracking) {
         this.trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.HomeNotificationsAllowedEvent
+            AnalyticsEvent.HomeNotificationsAllowedEvent
         )
     }
 
     fun trackDenyClick(pageContext: PageTracking) {
         this.trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.HomeNotificationsNotAllowedEvent
+            AnalyticsEvent.HomeNotificationsNotAllowedEvent
         )
     }
 }

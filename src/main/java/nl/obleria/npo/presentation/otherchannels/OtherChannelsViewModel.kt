@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.otherchannels
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.ViewModel
 import nl.obleria.npo.domain.model.Channel
@@ -42,6 +42,6 @@ class OtherChannelsViewModel(
         newChannelSlug: String,
     ) {
         // Records a switch from the current slug to the tapped one.
-        trackClick.trackClick(pageContext, AnalyticsEvent2.RadioStationsChannelEvent(currentChannelSlug, newChannelSlug))
+        trackClick.trackClick(pageContext, AnalyticsEvent.RadioStationsChannelEvent(currentChannelSlug, newChannelSlug))
     }
 }

@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.player
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import android.content.ComponentName
 import android.content.Context
@@ -983,58 +983,58 @@ class PlayerViewModel @Inject constructor(
 
     fun trackShareClick() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerShareEvent(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerShareEvent(title, detailChapter()))
     }
 
     fun trackCastClick() {
         // A null result means there is no current item, and nothing is tracked.
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerCastingEvent)
+            trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerCastingEvent)
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerCastingEvent)
+            trackClick(pageContextLive, AnalyticsEvent.LivePlayerCastingEvent)
         }
     }
 
     fun trackDetailsClick() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerGoToEvent(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerGoToEvent(title, detailChapter()))
     }
 
     fun trackOverviewClick() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerGoToEvent(title, overviewChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerGoToEvent(title, overviewChapter()))
     }
 
     fun trackFavoriteToggle() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerFavoriteEvent(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerFavoriteEvent(title, detailChapter()))
     }
 
     fun trackSleepTimerClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.PlayerSleepTimerEvent(Chapter.ONDEMAND.value))
+            trackClick(pageContextOndemand, AnalyticsEvent.PlayerSleepTimerEvent(Chapter.ONDEMAND.value))
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.PlayerSleepTimerEvent(Chapter.LIVE.value))
+            trackClick(pageContextLive, AnalyticsEvent.PlayerSleepTimerEvent(Chapter.LIVE.value))
         }
     }
 
     fun trackPreviousClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.QueuePreviousEvent(Chapter.ONDEMAND.value))
+            trackClick(pageContextOndemand, AnalyticsEvent.QueuePreviousEvent(Chapter.ONDEMAND.value))
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.QueuePreviousEvent(Chapter.LIVE.value))
+            trackClick(pageContextLive, AnalyticsEvent.QueuePreviousEvent(Chapter.LIVE.value))
         }
     }
 
     fun trackChannelShareClick() {
-        trackClick(pageContextLive, AnalyticsEvent2.OndemandPlayerShareEvent(currentPlayerItemLive.value?.title ?: "", Chapter.LIVE.value))
+        trackClick(pageContextLive, AnalyticsEvent.OndemandPlayerShareEvent(currentPlayerItemLive.value?.title ?: "", Chapter.LIVE.value))
     }
 
     fun trackScheduleClick() {
-        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMoreInfoButtonEvent)
+        trackClick(pageContextLive, AnalyticsEvent.LivePlayerMoreInfoButtonEvent)
     }
 
     fun trackPlayPauseClick() {
@@ -1043,97 +1043,97 @@ class PlayerViewModel @Inject constructor(
         // otherwise.
         val isPaused = player?.isPaused == true
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, if (isPaused) AnalyticsEvent2.MiniPlayerOndemandAudioEvent else AnalyticsEvent2.MiniPlayerPauseOndemandEvent)
+            trackClick(pageContextOndemand, if (isPaused) AnalyticsEvent.MiniPlayerOndemandAudioEvent else AnalyticsEvent.MiniPlayerPauseOndemandEvent)
         } else {
-            trackClick(pageContextLive, if (isPaused) AnalyticsEvent2.MiniPlayerLiveAudioEvent else AnalyticsEvent2.MiniPlayerStopLiveAudioEvent)
+            trackClick(pageContextLive, if (isPaused) AnalyticsEvent.MiniPlayerLiveAudioEvent else AnalyticsEvent.MiniPlayerStopLiveAudioEvent)
         }
     }
 
     fun trackForwardClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.QueueSkipForwardEvent(Chapter.ONDEMAND.value))
+            trackClick(pageContextOndemand, AnalyticsEvent.QueueSkipForwardEvent(Chapter.ONDEMAND.value))
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.QueueSkipForwardEvent(Chapter.LIVE.value))
+            trackClick(pageContextLive, AnalyticsEvent.QueueSkipForwardEvent(Chapter.LIVE.value))
         }
     }
 
     fun trackRewindClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.QueueSkipBackEvent(Chapter.ONDEMAND.value))
+            trackClick(pageContextOndemand, AnalyticsEvent.QueueSkipBackEvent(Chapter.ONDEMAND.value))
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.QueueSkipBackEvent(Chapter.LIVE.value))
+            trackClick(pageContextLive, AnalyticsEvent.QueueSkipBackEvent(Chapter.LIVE.value))
         }
     }
 
     fun trackSpeedClick(speed: String) {
-        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerSpeedEvent(speed))
+        trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerSpeedEvent(speed))
     }
 
     fun trackNorvaRexClick() {
-        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerNorvaRexEvent)
+        trackClick(pageContextLive, AnalyticsEvent.LivePlayerNorvaRexEvent)
     }
 
     fun trackVisualRadioClick() {
-        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerLiveVideoEvent)
+        trackClick(pageContextLive, AnalyticsEvent.LivePlayerLiveVideoEvent)
     }
 
     fun trackDownloadClick() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerDownloadEvent(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerDownloadEvent(title, detailChapter()))
     }
 
     fun trackChannelSelect(channel: String) {
-        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerThemeChannelEvent(channel))
+        trackClick(pageContextLive, AnalyticsEvent.LivePlayerThemeChannelEvent(channel))
     }
 
     fun trackAudioClick() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerLiveAudioEvent)
+            trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerLiveAudioEvent)
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerLiveAudioEvent)
+            trackClick(pageContextLive, AnalyticsEvent.LivePlayerLiveAudioEvent)
         }
     }
 
     fun trackPlayedClicked() {
-        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerPlayedTracksEvent)
+        trackClick(pageContextLive, AnalyticsEvent.LivePlayerPlayedTracksEvent)
     }
 
     fun trackMessageClicked() {
-        trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMessengerEvent)
+        trackClick(pageContextLive, AnalyticsEvent.LivePlayerMessengerEvent)
     }
 
     fun trackQueueClicked() {
         val title = currentPlayerItemLive.value?.title ?: ""
-        trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerAddToQueueEvent(title, detailChapter()))
+        trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerAddToQueueEvent(title, detailChapter()))
     }
 
     fun trackMoreInfoClicked() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerMoreInfoButtonEvent)
+            trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerMoreInfoButtonEvent)
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMoreInfoButtonEvent)
+            trackClick(pageContextLive, AnalyticsEvent.LivePlayerMoreInfoButtonEvent)
         }
     }
 
     fun trackCentralImageClicked() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerMoreInfoImageEvent)
+            trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerMoreInfoImageEvent)
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMoreInfoImageEvent)
+            trackClick(pageContextLive, AnalyticsEvent.LivePlayerMoreInfoImageEvent)
         }
     }
 
     fun trackTitleClicked() {
         if (isOnDemandItem() == null) return
         if (isOnDemandItem() == true) {
-            trackClick(pageContextOndemand, AnalyticsEvent2.OndemandPlayerMoreInfoTitleEvent)
+            trackClick(pageContextOndemand, AnalyticsEvent.OndemandPlayerMoreInfoTitleEvent)
         } else {
-            trackClick(pageContextLive, AnalyticsEvent2.LivePlayerMoreInfoTitleEvent)
+            trackClick(pageContextLive, AnalyticsEvent.LivePlayerMoreInfoTitleEvent)
         }
     }
 }

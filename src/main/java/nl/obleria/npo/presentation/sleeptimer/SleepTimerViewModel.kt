@@ -3,7 +3,7 @@ package nl.obleria.npo.presentation.sleeptimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -135,10 +135,10 @@ internal class SleepTimerViewModel(
     }
 
     fun trackMinutesClick(value: String) {
-        trackClick(pageContext, AnalyticsEvent2.SleepTimerEvent(value))
+        trackClick(pageContext, AnalyticsEvent.SleepTimerEvent(value))
     }
 
     fun trackHoursClick(value: String) {
-        trackClick(pageContext, AnalyticsEvent2.PlayerSleepTimerEvent(value))
+        trackClick(pageContext, AnalyticsEvent.PlayerSleepTimerEvent(value))
     }
 }

@@ -3,7 +3,7 @@ package nl.obleria.npo.presentation.update
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import android.app.Activity
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -68,7 +68,7 @@ class UpdateViewModel(
 
     fun trackUpdateClick() {
         // Logged against the menu index page, not an update page.
-        trackClick.trackClick(PageTracking.MenuIndex, AnalyticsEvent2.MenuUpdateNavigateEvent)
+        trackClick.trackClick(PageTracking.MenuIndex, AnalyticsEvent.MenuUpdateNavigateEvent)
     }
 
     fun unregisterUpdateListener() {

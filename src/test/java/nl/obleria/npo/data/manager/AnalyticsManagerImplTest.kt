@@ -1,6 +1,6 @@
 package nl.obleria.npo.data.manager
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import nl.obleria.npo.domain.model.LocalServer
 import org.junit.After
@@ -23,7 +23,7 @@ class AnalyticsManagerImplTest {
 
     @Test
     fun aClickOnAPageWithoutNameIsReportedOnAPageNamedAfterItsAction() {
-        appAnalyticsManager().onChange(PageTracking.UnspecifiedPage, AnalyticsEvent2.HomeLiveAudioPlayEvent)
+        appAnalyticsManager().onChange(PageTracking.UnspecifiedPage, AnalyticsEvent.HomeLiveAudioPlayEvent)
 
         val end = System.currentTimeMillis() + 20_000
         while (servers.collector().events().none { it.path() == "/event" } && System.currentTimeMillis() < end) Thread.sleep(50)

@@ -14,11 +14,11 @@ import app.player.progress.ProgressSaver
 import queue.AddOrRemoveFromQueue
 import queue.GetQueuedItems
 import queue.IsItemQueued
-import analytics.AnalyticsEvent2.DownloadEvent
-import analytics.AnalyticsEvent2.GoToDownloadEvent
-import analytics.AnalyticsEvent2.PlayButtonDownloadEvent
-import analytics.AnalyticsEvent2.AddToQueueDownloadEvent
-import analytics.AnalyticsEvent2.HomeContinueListeningRemoveEvent
+import analytics.AnalyticsEvent.DownloadEvent
+import analytics.AnalyticsEvent.GoToDownloadEvent
+import analytics.AnalyticsEvent.PlayButtonDownloadEvent
+import analytics.AnalyticsEvent.AddToQueueDownloadEvent
+import analytics.AnalyticsEvent.HomeContinueListeningRemoveEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import kotlinx.coroutines.flow.combine

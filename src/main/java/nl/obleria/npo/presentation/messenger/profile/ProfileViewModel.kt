@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -132,7 +132,7 @@ class ProfileViewModel(
                 }
         }
 
-        trackClick.trackClick(pageContextProfile, AnalyticsEvent2.MessengerRemoveProfileEvent)
+        trackClick.trackClick(pageContextProfile, AnalyticsEvent.MessengerRemoveProfileEvent)
     }
 
     fun register(

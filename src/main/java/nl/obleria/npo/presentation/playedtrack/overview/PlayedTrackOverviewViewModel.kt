@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.playedtrack.overview
 
 import android.content.Context
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -122,7 +122,7 @@ class PlayedTrackOverviewViewModel(
 
     fun onNowPlayingClick() {
         trackClick.trackClick(
-            pageContext, analytics.AnalyticsEvent2.PlayedTracksFilteringEvent(
+            pageContext, analytics.AnalyticsEvent.PlayedTracksFilteringEvent(
                 getNowPlayingTimeLabel()
             )
         )
@@ -130,7 +130,7 @@ class PlayedTrackOverviewViewModel(
 
     fun onTrackClick(title: String) {
         trackClick.trackClick(
-            pageContext, analytics.AnalyticsEvent2.PlayedTracksSongInfoEvent(title)
+            pageContext, analytics.AnalyticsEvent.PlayedTracksSongInfoEvent(title)
         )
     }
 

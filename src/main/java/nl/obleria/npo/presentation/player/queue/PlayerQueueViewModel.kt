@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 
 import analytics.tracking.PageClickTracker
@@ -68,23 +68,23 @@ class PlayerQueueViewModel(
     }
 
     fun trackItemSelected(type: PlayerItemType?) {
-        trackClick(pageContextPlayer, AnalyticsEvent2.QueuePlayEvent(type.chapterValueOf()))
+        trackClick(pageContextPlayer, AnalyticsEvent.QueuePlayEvent(type.chapterValueOf()))
     }
 
     fun trackItemShared(type: PlayerItemType?) {
-        trackClick(pageContextPlayer, AnalyticsEvent2.QueuePreviousEvent(type.chapterValueOf()))
+        trackClick(pageContextPlayer, AnalyticsEvent.QueuePreviousEvent(type.chapterValueOf()))
     }
 
     fun trackItemDownloaded(type: PlayerItemType?) {
-        trackClick(pageContextPlayer, AnalyticsEvent2.QueueSkipBackEvent(type.chapterValueOf()))
+        trackClick(pageContextPlayer, AnalyticsEvent.QueueSkipBackEvent(type.chapterValueOf()))
     }
 
     fun trackItemRemoved(type: PlayerItemType?) {
-        trackClick(pageContextPlayer, AnalyticsEvent2.QueueSkipForwardEvent(type.chapterValueOf()))
+        trackClick(pageContextPlayer, AnalyticsEvent.QueueSkipForwardEvent(type.chapterValueOf()))
     }
 
     fun trackItemPlayed(type: PlayerItemType?) {
-        trackClick(pageContextPlayer, AnalyticsEvent2.QueueNextEvent(type.chapterValueOf()))
+        trackClick(pageContextPlayer, AnalyticsEvent.QueueNextEvent(type.chapterValueOf()))
     }
 
     fun addOrRemoveFromQueue(

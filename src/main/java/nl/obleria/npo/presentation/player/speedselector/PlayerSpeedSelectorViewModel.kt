@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.player.speedselector
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -61,22 +61,22 @@ class PlayerSpeedSelectorViewModel(private val trackClick: PageClickTracker) : V
 	}
 
 	fun trackNextSpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerNextSpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerNextSpeedEvent)
 	}
 
 	fun trackPlaySpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerPlaySpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerPlaySpeedEvent)
 	}
 
 	fun trackPreviousSpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerPreviousSpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerPreviousSpeedEvent)
 	}
 
 	fun trackSkipBackSpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerSkipBackSpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerSkipBackSpeedEvent)
 	}
 
 	fun trackSkipForwardSpeedClick() {
-		trackClick.trackClick(pageContext, AnalyticsEvent2.OndemandPlayerSkipForwardSpeedEvent)
+		trackClick.trackClick(pageContext, AnalyticsEvent.OndemandPlayerSkipForwardSpeedEvent)
 	}
 }

@@ -2,7 +2,7 @@ package nl.obleria.npo.presentation.podcast.overview
 
 import usecase.GetPodcastCategoriesUseCase
 import usecase.GetPodcastsForCategoryUseCase
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -102,7 +102,7 @@ class PodcastOverviewViewModel(
     fun trackSearchClick(title: String) {
         trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.PodcastsSortEvent(title)
+            AnalyticsEvent.PodcastsSortEvent(title)
         )
     }
 
@@ -176,7 +176,7 @@ class PodcastOverviewViewModel(
     fun trackFilterClick(title: String) {
         trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.PodcastsFilteringEvent(title)
+            AnalyticsEvent.PodcastsFilteringEvent(title)
         )
     }
 }

@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.program.detail
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -85,28 +85,28 @@ class ProgramDetailViewModel(
     fun trackFavoriteClick() {
         trackClick.trackClick(
             createProgramInfo(),
-            AnalyticsEvent2.ProgramsFavoriteEvent(title = program.value?.name.orEmpty()),
+            AnalyticsEvent.ProgramsFavoriteEvent(title = program.value?.name.orEmpty()),
         )
     }
 
     fun trackReadMoreClick() {
         trackClick.trackClick(
             createProgramInfo(),
-            AnalyticsEvent2.ProgramsReadMoreEvent(title = program.value?.name.orEmpty()),
+            AnalyticsEvent.ProgramsReadMoreEvent(title = program.value?.name.orEmpty()),
         )
     }
 
     fun trackShareClick() {
         trackClick.trackClick(
             createProgramInfo(),
-            AnalyticsEvent2.ProgramsShareEvent(title = program.value?.name.orEmpty()),
+            AnalyticsEvent.ProgramsShareEvent(title = program.value?.name.orEmpty()),
         )
     }
 
     fun trackTitledProgramEvent(title: String) {
         trackClick.trackClick(
             createProgramInfo(),
-            AnalyticsEvent2.ProgramsSortByTitleEvent(title = title, programTitle = program.value?.name.orEmpty()),
+            AnalyticsEvent.ProgramsSortByTitleEvent(title = title, programTitle = program.value?.name.orEmpty()),
         )
     }
 

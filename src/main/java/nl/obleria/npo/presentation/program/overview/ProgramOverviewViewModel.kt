@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -80,7 +80,7 @@ class ProgramOverviewViewModel(
     fun trackTitleClick(title: String) {
         trackClick.trackClick(
             getPageContext(),
-            AnalyticsEvent2.ProgramsSortEvent(title)
+            AnalyticsEvent.ProgramsSortEvent(title)
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.liveData
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import app.fullscreen.ConnectivityMonitor
 import app.extensions.NetworkErrorChecker
@@ -202,23 +202,23 @@ class SearchResultOverviewViewModel(
     }
 
     fun trackClearHistory() {
-        trackClick(createSearchEvent(), AnalyticsEvent2.SearchPodcastsEvent)
+        trackClick(createSearchEvent(), AnalyticsEvent.SearchPodcastsEvent)
     }
 
     fun trackFilterSelected(type: SearchFilterType) {
-        trackClick(createSearchEvent(), AnalyticsEvent2.SearchFilteringEvent(chapterValueOf(type)))
+        trackClick(createSearchEvent(), AnalyticsEvent.SearchFilteringEvent(chapterValueOf(type)))
     }
 
     fun trackTitleClick(title: String) {
-        trackClick(createSearchEvent(), AnalyticsEvent2.SearchInPodcastsEvent(title))
+        trackClick(createSearchEvent(), AnalyticsEvent.SearchInPodcastsEvent(title))
     }
 
     fun trackTitleView(title: String) {
-        trackClick(createSearchEvent(), AnalyticsEvent2.SearchRecentQueryEvent(title))
+        trackClick(createSearchEvent(), AnalyticsEvent.SearchRecentQueryEvent(title))
     }
 
     fun trackTitleFilterClick(title: String, type: SearchFilterType?) {
-        trackClick(createSearchEvent(), AnalyticsEvent2.SearchResultEvent(title, chapterValueOf(type)))
+        trackClick(createSearchEvent(), AnalyticsEvent.SearchResultEvent(title, chapterValueOf(type)))
     }
 
 

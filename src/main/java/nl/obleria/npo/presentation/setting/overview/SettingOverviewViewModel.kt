@@ -67,7 +67,7 @@ class SettingOverviewViewModel(
      */
     fun trackClickDefault() = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsStoreEvent
+        analytics.AnalyticsEvent.SettingsStoreEvent
     )
 
     /**
@@ -75,17 +75,17 @@ class SettingOverviewViewModel(
      */
     fun trackClickTitle(title: String) = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsAudioQualityEvent(title)
+        analytics.AnalyticsEvent.SettingsAudioQualityEvent(title)
     )
 
     fun trackClickFlagOn(enabled: Boolean) = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsAutoplayEvent(enabled)
+        analytics.AnalyticsEvent.SettingsAutoplayEvent(enabled)
     )
 
     fun trackClickFlagAlt(enabled: Boolean) = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsDownloadOverMobileEvent(enabled)
+        analytics.AnalyticsEvent.SettingsDownloadOverMobileEvent(enabled)
     )
 
     /**
@@ -93,37 +93,37 @@ class SettingOverviewViewModel(
      */
     fun trackClickReset() = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsSendFeedbackEvent
+        analytics.AnalyticsEvent.SettingsSendFeedbackEvent
     )
 
     fun trackClickNotificationsGeneral(enabled: Boolean) = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsNotificationsGeneralEvent(enabled)
+        analytics.AnalyticsEvent.SettingsNotificationsGeneralEvent(enabled)
     )
 
     fun trackClickNotificationsPodcast(enabled: Boolean) = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsNotificationsPodcastEvent(enabled)
+        analytics.AnalyticsEvent.SettingsNotificationsPodcastEvent(enabled)
     )
 
     fun trackClickNotificationsPoll(enabled: Boolean) = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsNotificationsPollEvent(enabled)
+        analytics.AnalyticsEvent.SettingsNotificationsPollEvent(enabled)
     )
 
     fun trackClickPrivacy() = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsPrivacyEvent
+        analytics.AnalyticsEvent.SettingsPrivacyEvent
     )
 
     fun trackClickNotificationsAll(enabled: Boolean) = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsNotificationsAllEvent(enabled)
+        analytics.AnalyticsEvent.SettingsNotificationsAllEvent(enabled)
     )
 
     fun trackClickRateApp() = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsRateAppEvent
+        analytics.AnalyticsEvent.SettingsRateAppEvent
     )
 
     /**
@@ -131,7 +131,7 @@ class SettingOverviewViewModel(
      */
     fun trackClickSearch(title: String) = trackClick.trackClick(
         pageContext,
-        analytics.AnalyticsEvent2.SettingsThemeEvent(title)
+        analytics.AnalyticsEvent.SettingsThemeEvent(title)
     )
 
     /**

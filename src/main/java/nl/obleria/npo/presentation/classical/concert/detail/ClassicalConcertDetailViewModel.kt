@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import app.classical.GetClassicalItem
 import app.fullscreen.ConnectivityMonitor
@@ -104,43 +104,43 @@ class ClassicalConcertDetailViewModel(
 
     fun trackCardDownloadClick(performance: ClassicalPerformance) {
         // Null performance or feed names are sent as "" in all card click events.
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardDownloadEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertCardDownloadEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackFavoriteClick() {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertFavoriteEvent(concertData.value?.name ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertFavoriteEvent(concertData.value?.name ?: ""))
     }
 
     fun trackCardMenuClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardMenuEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertCardMenuEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackInfoBlockClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertInfoBlockEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertInfoBlockEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackCardPauseClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardPauseEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertCardPauseEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackPlayAllClick() {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertPlayAllEvent(concertData.value?.name ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertPlayAllEvent(concertData.value?.name ?: ""))
     }
 
     fun trackCardPlayClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardPlayEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertCardPlayEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackCardAddToQueueClick(performance: ClassicalPerformance) {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertCardAddToQueueEvent(performance.name ?: "", performance.feedName ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertCardAddToQueueEvent(performance.name ?: "", performance.feedName ?: ""))
     }
 
     fun trackReadMoreClick() {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertReadMoreEvent(concertData.value?.name ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertReadMoreEvent(concertData.value?.name ?: ""))
     }
 
     fun trackShareClick() {
-        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent2.ConcertShareEvent(concertData.value?.name ?: ""))
+        trackClick.trackClick(buildConcertTracking(), AnalyticsEvent.ConcertShareEvent(concertData.value?.name ?: ""))
     }
 
     fun toggleFavorite(item: FavoriteItem) {

@@ -11,7 +11,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -115,7 +115,7 @@ public class ClassicalConcertOverviewViewModel(
     }
 
     public fun trackTitleClick(title: String) {
-        trackClick.trackClick(pageContext, AnalyticsEvent2.ConcertSortEvent(title))
+        trackClick.trackClick(pageContext, AnalyticsEvent.ConcertSortEvent(title))
     }
 
     public fun filterConcerts(program: Program) {
@@ -148,6 +148,6 @@ public class ClassicalConcertOverviewViewModel(
     }
 
     public fun trackTitleView(title: String) {
-        trackClick.trackClick(pageContext, AnalyticsEvent2.ConcertFilteringEvent(title))
+        trackClick.trackClick(pageContext, AnalyticsEvent.ConcertFilteringEvent(title))
     }
 }

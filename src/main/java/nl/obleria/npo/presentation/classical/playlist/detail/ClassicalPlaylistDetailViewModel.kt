@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -122,7 +122,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPerformanceClick(performance: ClassicalPerformance) {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsPerformanceDownloadEvent(
+            AnalyticsEvent.PlaylistsPerformanceDownloadEvent(
                 title = performance.name ?: "",
                 parentTitle = performance.feedName ?: ""
             )
@@ -132,7 +132,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPlaylistSelect() {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsFavoriteEvent(
+            AnalyticsEvent.PlaylistsFavoriteEvent(
                 title = playlist.value?.name ?: ""
             )
         )
@@ -141,7 +141,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPerformanceShare(performance: ClassicalPerformance) {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsPerformanceMenuEvent(
+            AnalyticsEvent.PlaylistsPerformanceMenuEvent(
                 title = performance.name ?: "",
                 parentTitle = performance.feedName ?: ""
             )
@@ -151,7 +151,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPerformanceFavorite(performance: ClassicalPerformance) {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsPerformancePauseEvent(
+            AnalyticsEvent.PlaylistsPerformancePauseEvent(
                 title = performance.name ?: "",
                 parentTitle = performance.feedName ?: ""
             )
@@ -161,7 +161,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPerformanceDownload(performance: ClassicalPerformance) {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsInfoBlockEvent(
+            AnalyticsEvent.PlaylistsInfoBlockEvent(
                 title = performance.name ?: "",
                 parentTitle = performance.feedName ?: ""
             )
@@ -171,7 +171,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPlaylistShare() {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsPlayAllEvent(
+            AnalyticsEvent.PlaylistsPlayAllEvent(
                 title = playlist.value?.name ?: ""
             )
         )
@@ -180,7 +180,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPerformanceAddToQueue(performance: ClassicalPerformance) {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsPerformancePlayEvent(
+            AnalyticsEvent.PlaylistsPerformancePlayEvent(
                 title = performance.name ?: "",
                 parentTitle = performance.feedName ?: ""
             )
@@ -190,7 +190,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPerformanceRemove(performance: ClassicalPerformance) {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsPerformanceAddToQueueEvent(
+            AnalyticsEvent.PlaylistsPerformanceAddToQueueEvent(
                 title = performance.name ?: "",
                 parentTitle = performance.feedName ?: ""
             )
@@ -200,7 +200,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPlaylistReadMore() {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsReadMoreEvent(
+            AnalyticsEvent.PlaylistsReadMoreEvent(
                 title = playlist.value?.name ?: ""
             )
         )
@@ -209,7 +209,7 @@ class ClassicalPlaylistDetailViewModel(
     fun trackPlaylistRemove() {
         trackClick.trackClick(
             buildPlaylistTrackingInfo(),
-            AnalyticsEvent2.PlaylistsShareEvent(
+            AnalyticsEvent.PlaylistsShareEvent(
                 title = playlist.value?.name ?: ""
             )
         )

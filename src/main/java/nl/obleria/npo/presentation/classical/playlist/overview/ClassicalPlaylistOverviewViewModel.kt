@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.classical.playlist.overview
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -94,7 +94,7 @@ class ClassicalPlaylistOverviewViewModel(
     fun trackPlaylistClick(title: String) {
         trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.PlaylistsSortEvent(title)
+            AnalyticsEvent.PlaylistsSortEvent(title)
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import analytics.tracking.PageViewTracker
@@ -146,7 +146,7 @@ class DownloadListViewModel(
     fun trackItemClick(title: String, parentTitle: String, type: PlayerItemType) {
         trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.DownloadsEvent(title, parentTitle, getChapterValue(type))
+            AnalyticsEvent.DownloadsEvent(title, parentTitle, getChapterValue(type))
         )
     }
 }

@@ -1,6 +1,6 @@
 package nl.obleria.npo.presentation.program.broadcastitem.overview
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -146,7 +146,7 @@ class BroadcastItemsViewModel(
     fun trackEpisodeClick(item: Episode) {
         trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.BroadcastItemPauseEvent(
+            AnalyticsEvent.BroadcastItemPauseEvent(
                 title = item.title,
                 parentTitle = item.parentName.orEmpty(),
             )
@@ -156,7 +156,7 @@ class BroadcastItemsViewModel(
     fun trackEpisodeAction(item: Episode) {
         trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.BroadcastItemPlayEvent(
+            AnalyticsEvent.BroadcastItemPlayEvent(
                 title = item.title,
                 parentTitle = item.parentName.orEmpty(),
             )
@@ -164,13 +164,13 @@ class BroadcastItemsViewModel(
     }
 
     fun trackClearFilters() {
-        trackClick.trackClick(pageContext, AnalyticsEvent2.ClearDateFilterEvent)
+        trackClick.trackClick(pageContext, AnalyticsEvent.ClearDateFilterEvent)
     }
 
     fun trackDateLabelClick() {
         trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.BroadcastItemsTitleEvent(title = computeDateLabel())
+            AnalyticsEvent.BroadcastItemsTitleEvent(title = computeDateLabel())
         )
     }
 
@@ -180,7 +180,7 @@ class BroadcastItemsViewModel(
     fun trackDrasaRiaClick() {
         trackClick.trackClick(
             pageContext,
-            AnalyticsEvent2.BroadcastItemDrasaRiaEvent(
+            AnalyticsEvent.BroadcastItemDrasaRiaEvent(
                 title = selectedDrasaRiaFlow.value?.slug
                     ?: selectedDrasaRiaFlow.value?.name
                     ?: ""

@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.program.detail.broadcastItems
 
 import broadcasts.ProgramEpisodeRepository
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import android.content.Context
@@ -129,27 +129,27 @@ internal class ProgramBroadcastItemsViewModel(
     }
 
     fun trackPlay(item: Episode) {
-        trackClick.trackClick(getTrackingData(), AnalyticsEvent2.ProgramsBroadcastItemPlayEvent(item.title, item.parentName ?: ""))
+        trackClick.trackClick(getTrackingData(), AnalyticsEvent.ProgramsBroadcastItemPlayEvent(item.title, item.parentName ?: ""))
     }
 
     fun trackDownload(item: Episode) {
-        trackClick.trackClick(getTrackingData(), AnalyticsEvent2.ProgramsBroadcastItemDownloadEvent(item.title, item.parentName ?: ""))
+        trackClick.trackClick(getTrackingData(), AnalyticsEvent.ProgramsBroadcastItemDownloadEvent(item.title, item.parentName ?: ""))
     }
 
     fun trackShare(item: Episode) {
-        trackClick.trackClick(getTrackingData(), AnalyticsEvent2.ProgramsBroadcastItemCardEvent(item.title, item.parentName ?: ""))
+        trackClick.trackClick(getTrackingData(), AnalyticsEvent.ProgramsBroadcastItemCardEvent(item.title, item.parentName ?: ""))
     }
 
     fun trackFavorite(item: Episode) {
-        trackClick.trackClick(getTrackingData(), AnalyticsEvent2.ProgramsBroadcastItemMenuEvent(item.title, item.parentName ?: ""))
+        trackClick.trackClick(getTrackingData(), AnalyticsEvent.ProgramsBroadcastItemMenuEvent(item.title, item.parentName ?: ""))
     }
 
     fun trackRemove(item: Episode) {
-        trackClick.trackClick(getTrackingData(), AnalyticsEvent2.ProgramsBroadcastItemAddToQueueEvent(item.title, item.parentName ?: ""))
+        trackClick.trackClick(getTrackingData(), AnalyticsEvent.ProgramsBroadcastItemAddToQueueEvent(item.title, item.parentName ?: ""))
     }
 
     fun trackSubscribe(item: Episode) {
-        trackClick.trackClick(getTrackingData(), AnalyticsEvent2.ProgramsBroadcastItemPauseEvent(item.title, item.parentName ?: ""))
+        trackClick.trackClick(getTrackingData(), AnalyticsEvent.ProgramsBroadcastItemPauseEvent(item.title, item.parentName ?: ""))
     }
 
     fun addOrRemoveFromQueue(playerItem: PlayerItem, onItemRemoved: () -> Unit = {}, onItemAdded: () -> Unit = {}) {

@@ -1,7 +1,7 @@
 package nl.obleria.npo.presentation.program.detail.broadcasts
 
 import android.content.Context
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import analytics.PageTracking
 import analytics.tracking.PageClickTracker
 import broadcasts.ProgramEpisodeRepository
@@ -166,27 +166,27 @@ class ProgramBroadcastsViewModel(
     }
 
     fun trackBroadcastCardClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastCardEvent(title = item.title, parentTitle = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent.ProgramsBroadcastCardEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastDownloadClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastDownloadEvent(title = item.title, parentTitle = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent.ProgramsBroadcastDownloadEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastCardMenuClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastCardMenuEvent(title = item.title, parentTitle = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent.ProgramsBroadcastCardMenuEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastPauseClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastPauseEvent(title = item.title, parentTitle = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent.ProgramsBroadcastPauseEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastMenuClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastMenuEvent(title = item.title, parentTitle = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent.ProgramsBroadcastMenuEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun trackBroadcastAddToQueueClick(item: Episode) = trackClick.trackClick(
-        getTrackingData(), AnalyticsEvent2.ProgramsBroadcastAddToQueueEvent(title = item.title, parentTitle = item.parentName ?: "")
+        getTrackingData(), AnalyticsEvent.ProgramsBroadcastAddToQueueEvent(title = item.title, parentTitle = item.parentName ?: "")
     )
 
     fun addOrRemoveFromQueue(

@@ -10,7 +10,7 @@ import nl.obleria.npo.domain.model.Click
  * built from equal arguments are still unequal under ==, and checks on them must compare the four
  * fields.
  */
-sealed class AnalyticsEvent2(
+sealed class AnalyticsEvent(
     val section: String? = null,
     val subsection: String? = null,
     val category: String? = null,
@@ -18,7 +18,7 @@ sealed class AnalyticsEvent2(
 ) {
 
     // Shows
-    data object ClearDateFilterEvent : AnalyticsEvent2(
+    data object ClearDateFilterEvent : AnalyticsEvent(
         section = Chapter.BROADCAST_ITEMS.value,
         subsection = Chapter.DATE_FILTER.value,
         action = Chapter.CLEAR_FILTER.value,
@@ -28,7 +28,7 @@ sealed class AnalyticsEvent2(
      * This event shares its section and subsection with ClearDateFilterEvent. Only the action,
      * which here is the caller's title, tells the two apart.
      */
-    class BroadcastItemsTitleEvent(title: String) : AnalyticsEvent2(
+    class BroadcastItemsTitleEvent(title: String) : AnalyticsEvent(
         section = Chapter.BROADCAST_ITEMS.value,
         subsection = Chapter.DATE_FILTER.value,
         action = title,
@@ -41,13 +41,13 @@ sealed class AnalyticsEvent2(
      * parentTitle "Show" and title "Part-2", the subsection is "Show-", then
      * Click.BROADCAST_ITEM.value, then "-Part-2".
      */
-    class BroadcastItemPauseEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class BroadcastItemPauseEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.BROADCAST_ITEMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class BroadcastItemPlayEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class BroadcastItemPlayEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.BROADCAST_ITEMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_PLAY.value,
@@ -56,14 +56,14 @@ sealed class AnalyticsEvent2(
     /**
      * The title goes into the action, and the subsection is fixed to the program filter chapter.
      */
-    class BroadcastItemDrasaRiaEvent(title: String) : AnalyticsEvent2(
+    class BroadcastItemDrasaRiaEvent(title: String) : AnalyticsEvent(
         section = Chapter.BROADCAST_ITEMS.value,
         subsection = Chapter.PROGRAM_FILTER.value,
         action = title,
     )
 
     // Chart
-    class ChartFilterAllEvent(chart: String) : AnalyticsEvent2(
+    class ChartFilterAllEvent(chart: String) : AnalyticsEvent(
         section = chart,
         subsection = Chapter.CHART.value,
         action = Chapter.FILTER_ALL.value,
@@ -73,7 +73,7 @@ sealed class AnalyticsEvent2(
      * Chart events take their section from the chart argument rather than from a Chapter constant.
      * Only the subsection and action are fixed.
      */
-    class ChartNotificationsEnabledEvent(chart: String) : AnalyticsEvent2(
+    class ChartNotificationsEnabledEvent(chart: String) : AnalyticsEvent(
         section = chart,
         subsection = Chapter.CHART.value,
         action = Chapter.FILTER_NOTIFICATIONS_ENABLED.value,
@@ -84,7 +84,7 @@ sealed class AnalyticsEvent2(
      * action joins artist and track with a hyphen: artist "A" with track "B" gives "A-B", and an
      * empty artist gives "-B".
      */
-    class ChartTrackEvent(artist: String, track: String, chart: String) : AnalyticsEvent2(
+    class ChartTrackEvent(artist: String, track: String, chart: String) : AnalyticsEvent(
         section = chart,
         subsection = Chapter.CHART.value,
         action = "$artist-$track",
@@ -92,38 +92,38 @@ sealed class AnalyticsEvent2(
 
     // Notification
     class NotificationTrackEvent(artist: String, track: String, chart: String) :
-        AnalyticsEvent2(
+        AnalyticsEvent(
             section = chart,
             subsection = Chapter.NOTIFICATION.value,
             action = "$artist-$track",
         )
 
     // Concerts
-    class ConcertCardDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ConcertCardDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_DOWNLOAD.value,
     )
 
-    class ConcertCardMenuEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ConcertCardMenuEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_MENU.value,
     )
 
-    class ConcertCardPauseEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ConcertCardPauseEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class ConcertCardPlayEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ConcertCardPlayEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_PLAY.value,
     )
 
-    class ConcertCardAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ConcertCardAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_ADD_TO_QUEUE.value,
@@ -133,50 +133,50 @@ sealed class AnalyticsEvent2(
      * The subsection is the title alone, with no parent title or marker, unlike the card events
      * above.
      */
-    class ConcertFavoriteEvent(title: String) : AnalyticsEvent2(
+    class ConcertFavoriteEvent(title: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = title,
         action = Click.FAVORITE.value,
     )
 
-    class ConcertFilteringEvent(title: String) : AnalyticsEvent2(
+    class ConcertFilteringEvent(title: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = Chapter.FILTERING.value,
         action = title,
     )
 
-    class ConcertInfoBlockEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ConcertInfoBlockEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.INFO_BLOCK.value,
     )
 
-    class ConcertPlayAllEvent(title: String) : AnalyticsEvent2(
+    class ConcertPlayAllEvent(title: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = title,
         action = Click.PLAY_BUTTON_ALL.value,
     )
 
-    class ConcertReadMoreEvent(title: String) : AnalyticsEvent2(
+    class ConcertReadMoreEvent(title: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = title,
         action = Click.READ_MORE.value,
     )
 
-    class ConcertShareEvent(title: String) : AnalyticsEvent2(
+    class ConcertShareEvent(title: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = title,
         action = Click.SHARE.value,
     )
 
-    class ConcertSortEvent(title: String) : AnalyticsEvent2(
+    class ConcertSortEvent(title: String) : AnalyticsEvent(
         section = Chapter.CONCERTS.value,
         subsection = Chapter.SORT.value,
         action = title,
     )
 
     // Download
-    class DownloadsEvent(title: String, parentTitle: String, type: String) : AnalyticsEvent2(
+    class DownloadsEvent(title: String, parentTitle: String, type: String) : AnalyticsEvent(
         section = Chapter.DOWNLOADS.value,
         subsection = parentTitle,
         action = "$type-$title",
@@ -193,7 +193,7 @@ sealed class AnalyticsEvent2(
         parentTitle: String,
         type: String,
         itemType: String
-    ) : AnalyticsEvent2(
+    ) : AnalyticsEvent(
         section = type,
         subsection = "$parentTitle-$itemType-${title}",
         action = Click.DOWNLOAD.value,
@@ -205,7 +205,7 @@ sealed class AnalyticsEvent2(
         parentTitle: String,
         type: String,
         itemType: String
-    ) : AnalyticsEvent2(
+    ) : AnalyticsEvent(
         section = type,
         subsection = "$parentTitle-$itemType-$title",
         action = "${Click.GO_TO.value}-$type",
@@ -221,7 +221,7 @@ sealed class AnalyticsEvent2(
         parentTitle: String,
         type: String,
         itemType: String
-    ) : AnalyticsEvent2(
+    ) : AnalyticsEvent(
         section = type,
         subsection = "$parentTitle-$itemType-$title",
         action = Click.PAUSE.value,
@@ -232,7 +232,7 @@ sealed class AnalyticsEvent2(
         parentTitle: String,
         type: String,
         itemType: String
-    ) : AnalyticsEvent2(
+    ) : AnalyticsEvent(
         section = type,
         subsection = "$parentTitle-$itemType-$title",
         action = Click.PLAY.value,
@@ -243,7 +243,7 @@ sealed class AnalyticsEvent2(
         parentTitle: String,
         type: String,
         itemType: String
-    ) : AnalyticsEvent2(
+    ) : AnalyticsEvent(
         section = type,
         subsection = "$parentTitle-$itemType-$title",
         action = Click.PLAY_BUTTON.value,
@@ -254,7 +254,7 @@ sealed class AnalyticsEvent2(
         parentTitle: String,
         type: String,
         itemType: String
-    ) : AnalyticsEvent2(
+    ) : AnalyticsEvent(
         section = type,
         subsection = "$parentTitle-$itemType-$title",
         action = Click.ADD_TO_QUEUE.value,
@@ -265,7 +265,7 @@ sealed class AnalyticsEvent2(
         parentTitle: String,
         type: String,
         itemType: String
-    ) : AnalyticsEvent2(
+    ) : AnalyticsEvent(
         section = type,
         subsection = "$parentTitle-$itemType-$title",
         action = Click.MARK_AS_PLAYED.value,
@@ -276,14 +276,14 @@ sealed class AnalyticsEvent2(
         parentTitle: String,
         type: String,
         itemType: String
-    ) : AnalyticsEvent2(
+    ) : AnalyticsEvent(
         section = type,
         subsection = "$parentTitle-$itemType-$title",
         action = Click.SHARE.value,
     )
 
     // Guide
-    class GuideBroadcastCardEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class GuideBroadcastCardEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.GUIDE.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.CARD.value,
@@ -293,7 +293,7 @@ sealed class AnalyticsEvent2(
      * Filtering events put the caller's title in the action and the fixed Chapter.FILTERING.value
      * in the subsection.
      */
-    class GuideFilteringEvent(title: String) : AnalyticsEvent2(
+    class GuideFilteringEvent(title: String) : AnalyticsEvent(
         section = Chapter.GUIDE.value,
         subsection = Chapter.FILTERING.value,
         action = title,
@@ -303,26 +303,26 @@ sealed class AnalyticsEvent2(
      * All guide broadcast events share one subsection layout, with BROADCAST as the middle marker.
      * Only the action separates on-demand audio, live audio and live audio from the start.
      */
-    class GuideOndemandAudioEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class GuideOndemandAudioEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.GUIDE.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.ONDEMAND_AUDIO.value,
     )
 
-    class GuideLiveAudioFromStartEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class GuideLiveAudioFromStartEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.GUIDE.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.LIVE_AUDIO_FROM_START.value,
     )
 
-    class GuideLiveAudioEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class GuideLiveAudioEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.GUIDE.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.LIVE_AUDIO.value,
     )
 
     // Home
-    data object HomeNewBroadcastItemsSeeAllEvent : AnalyticsEvent2(
+    data object HomeNewBroadcastItemsSeeAllEvent : AnalyticsEvent(
         section = Chapter.HOME_NEW_BROADCAST_ITEMS.value,
         subsection = Chapter.BROADCAST_ITEMS.value,
         action = Click.SEE_ALL.value,
@@ -332,49 +332,49 @@ sealed class AnalyticsEvent2(
      * Each home "see all" object pairs a home row chapter as the section with the matching list
      * chapter as the subsection.
      */
-    data object HomeConcertsSeeAllEvent : AnalyticsEvent2(
+    data object HomeConcertsSeeAllEvent : AnalyticsEvent(
         section = Chapter.HOME_CONCERTS.value,
         subsection = Chapter.CONCERTS.value,
         action = Click.SEE_ALL.value,
     )
 
-    data object HomeNewsSeeAllEvent : AnalyticsEvent2(
+    data object HomeNewsSeeAllEvent : AnalyticsEvent(
         section = Chapter.HOME_NEWS.value,
         subsection = Chapter.NEWS.value,
         action = Click.SEE_ALL.value,
     )
 
-    data object HomePlaylistsSeeAllEvent : AnalyticsEvent2(
+    data object HomePlaylistsSeeAllEvent : AnalyticsEvent(
         section = Chapter.HOME_PLAYLISTS.value,
         subsection = Chapter.PLAYLISTS.value,
         action = Click.SEE_ALL.value,
     )
 
-    data object HomePodcastsSeeAllEvent : AnalyticsEvent2(
+    data object HomePodcastsSeeAllEvent : AnalyticsEvent(
         section = Chapter.HOME_PODCASTS.value,
         subsection = Chapter.PODCASTS.value,
         action = Click.SEE_ALL.value,
     )
 
-    data object HomeProgramsSeeAllEvent : AnalyticsEvent2(
+    data object HomeProgramsSeeAllEvent : AnalyticsEvent(
         section = Chapter.HOME_PROGRAMS.value,
         subsection = Chapter.PROGRAMS.value,
         action = Click.SEE_ALL.value,
     )
 
-    class HomeNewBroadcastItemPauseEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class HomeNewBroadcastItemPauseEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.HOME_NEW_BROADCAST_ITEMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class HomeNewBroadcastItemPlayEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class HomeNewBroadcastItemPlayEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.HOME_NEW_BROADCAST_ITEMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_PLAY.value,
     )
 
-    class HomeConcertsNavigateEvent(title: String) : AnalyticsEvent2(
+    class HomeConcertsNavigateEvent(title: String) : AnalyticsEvent(
         section = Chapter.HOME_CONCERTS.value,
         subsection = title,
         action = Click.NAVIGATE.value,
@@ -384,13 +384,13 @@ sealed class AnalyticsEvent2(
      * Continue-listening subsections are type, a hyphen, then title, with no parent title. Type
      * "podcast" with title "T" gives "podcast-T". The play and remove events use the same layout.
      */
-    class HomeContinueListeningPauseEvent(title: String, type: String) : AnalyticsEvent2(
+    class HomeContinueListeningPauseEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.HOME_CONTINUE_LISTENING.value,
         subsection = "$type-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class HomeContinueListeningPlayEvent(title: String, type: String) : AnalyticsEvent2(
+    class HomeContinueListeningPlayEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.HOME_CONTINUE_LISTENING.value,
         subsection = "$type-$title",
         action = Click.CARD_PLAY.value,
@@ -401,13 +401,13 @@ sealed class AnalyticsEvent2(
      * "x-" with a trailing hyphen. HomeHeadlinesNavigateEvent is the event that falls back to the
      * type alone.
      */
-    class HomeEventsNavigateEvent(title: String, type: String) : AnalyticsEvent2(
+    class HomeEventsNavigateEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.HOME_EVENTS.value,
         subsection = "$type-$title",
         action = Click.NAVIGATE.value,
     )
 
-    class HomeFeaturedPodcastsNavigateEvent(title: String) : AnalyticsEvent2(
+    class HomeFeaturedPodcastsNavigateEvent(title: String) : AnalyticsEvent(
         section = Chapter.HOME_FEATURED_PODCASTS.value,
         subsection = title,
         action = Click.NAVIGATE.value,
@@ -418,55 +418,55 @@ sealed class AnalyticsEvent2(
      * subsection is just the type. Type "article" with title "" gives "article", and with title
      * "News" gives "article-News". No other event here checks its input this way.
      */
-    class HomeHeadlinesNavigateEvent(title: String, type: String) : AnalyticsEvent2(
+    class HomeHeadlinesNavigateEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.HOME_HEADLINES.value,
         subsection = if (title.isNotBlank()) "$type-$title" else type,
         action = Click.NAVIGATE.value,
     )
 
-    data object HomeLiveAudioPlayEvent : AnalyticsEvent2(
+    data object HomeLiveAudioPlayEvent : AnalyticsEvent(
         section = Chapter.HOME.value,
         subsection = Chapter.LIVE_AUDIO.value,
         action = Click.PLAY.value,
     )
 
-    data object HomeLiveVideoPlayEvent : AnalyticsEvent2(
+    data object HomeLiveVideoPlayEvent : AnalyticsEvent(
         section = Chapter.HOME.value,
         subsection = Chapter.LIVE_VIDEO.value,
         action = Click.PLAY.value,
     )
 
-    class HomeNewsNavigateEvent(title: String) : AnalyticsEvent2(
+    class HomeNewsNavigateEvent(title: String) : AnalyticsEvent(
         section = Chapter.HOME_NEWS.value,
         subsection = title,
         action = Click.NAVIGATE.value,
     )
 
-    data object HomeNotificationsAllowedEvent : AnalyticsEvent2(
+    data object HomeNotificationsAllowedEvent : AnalyticsEvent(
         section = Chapter.HOME.value,
         subsection = Chapter.NOTIFICATIONS.value,
         action = Click.ALLOWED.value,
     )
 
-    data object HomeNotificationsNotAllowedEvent : AnalyticsEvent2(
+    data object HomeNotificationsNotAllowedEvent : AnalyticsEvent(
         section = Chapter.HOME.value,
         subsection = Chapter.NOTIFICATIONS.value,
         action = Click.NOT_ALLOWED.value,
     )
 
-    data object HomePlayedTracksNavigateEvent : AnalyticsEvent2(
+    data object HomePlayedTracksNavigateEvent : AnalyticsEvent(
         section = Chapter.HOME.value,
         subsection = Chapter.PLAYED_TRACKS.value,
         action = Click.NAVIGATE.value,
     )
 
-    class HomePlaylistsNavigateEvent(title: String) : AnalyticsEvent2(
+    class HomePlaylistsNavigateEvent(title: String) : AnalyticsEvent(
         section = Chapter.HOME_PLAYLISTS.value,
         subsection = title,
         action = Click.NAVIGATE.value,
     )
 
-    class HomePodcastsNavigateEvent(title: String) : AnalyticsEvent2(
+    class HomePodcastsNavigateEvent(title: String) : AnalyticsEvent(
         section = Chapter.HOME_PODCASTS.value,
         subsection = title,
         action = Click.NAVIGATE.value,
@@ -476,31 +476,31 @@ sealed class AnalyticsEvent2(
      * These use the same layout as the broadcast item cards, with Click.EPISODE.value as the
      * middle marker.
      */
-    class HomeNewEpisodePauseEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class HomeNewEpisodePauseEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.HOME_NEW_EPISODES.value,
         subsection = "$parentTitle-${Click.EPISODE.value}-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class HomeNewEpisodePlayEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class HomeNewEpisodePlayEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.HOME_NEW_EPISODES.value,
         subsection = "$parentTitle-${Click.EPISODE.value}-$title",
         action = Click.CARD_PLAY.value,
     )
 
-    class HomeProgramsNavigateEvent(title: String) : AnalyticsEvent2(
+    class HomeProgramsNavigateEvent(title: String) : AnalyticsEvent(
         section = Chapter.HOME_PROGRAMS.value,
         subsection = title,
         action = Click.NAVIGATE.value,
     )
 
-    data object HomeNorvaRexPlayEvent : AnalyticsEvent2(
+    data object HomeNorvaRexPlayEvent : AnalyticsEvent(
         section = Chapter.HOME.value,
         subsection = Chapter.HOME_RADIO_NEWS.value,
         action = Click.PLAY.value,
     )
 
-    class HomeContinueListeningRemoveEvent(title: String, type: String) : AnalyticsEvent2(
+    class HomeContinueListeningRemoveEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.HOME_CONTINUE_LISTENING.value,
         subsection = "$type-$title",
         action = Click.REMOVE_ITEM.value,
@@ -509,14 +509,14 @@ sealed class AnalyticsEvent2(
     /**
      * The title becomes the subsection exactly as given.
      */
-    class HomePlayEvent(title: String) : AnalyticsEvent2(
+    class HomePlayEvent(title: String) : AnalyticsEvent(
         section = Chapter.HOME.value,
         subsection = title,
         action = Click.PLAY.value,
     )
 
     // In-app review
-    data object InAppReviewNegativeEvent : AnalyticsEvent2(
+    data object InAppReviewNegativeEvent : AnalyticsEvent(
         section = Chapter.IN_APP_REVIEW.value,
         action = Click.NEGATIVE_BUTTON.value,
     )
@@ -524,17 +524,17 @@ sealed class AnalyticsEvent2(
     /**
      * The in-app review events set only section and action, and the subsection stays null.
      */
-    data object InAppReviewPositiveEvent : AnalyticsEvent2(
+    data object InAppReviewPositiveEvent : AnalyticsEvent(
         section = Chapter.IN_APP_REVIEW.value,
         action = Click.POSITIVE_BUTTON.value,
     )
 
-    data object InAppReviewSendFeedbackEvent : AnalyticsEvent2(
+    data object InAppReviewSendFeedbackEvent : AnalyticsEvent(
         section = Chapter.IN_APP_REVIEW.value,
         action = Click.SEND_FEEDBACK_BUTTON.value,
     )
 
-    data object InAppReviewWriteEvent : AnalyticsEvent2(
+    data object InAppReviewWriteEvent : AnalyticsEvent(
         section = Chapter.IN_APP_REVIEW.value,
         action = Click.WRITE_REVIEW_BUTTON.value,
     )
@@ -543,46 +543,46 @@ sealed class AnalyticsEvent2(
      * The live player events without a subsection leave it null, so only section and action are
      * set.
      */
-    data object LivePlayerCastingEvent : AnalyticsEvent2(
+    data object LivePlayerCastingEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         action = Click.CASTING.value,
     )
 
-    data object LivePlayerLiveAudioEvent : AnalyticsEvent2(
+    data object LivePlayerLiveAudioEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         action = Click.LIVE_AUDIO.value,
     )
 
-    data object LivePlayerLiveVideoEvent : AnalyticsEvent2(
+    data object LivePlayerLiveVideoEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         action = Click.LIVE_VIDEO.value,
     )
 
-    data object LivePlayerMessengerEvent : AnalyticsEvent2(
+    data object LivePlayerMessengerEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         action = Click.MESSENGER.value,
     )
 
     // Live player
-    data object LivePlayerMoreInfoButtonEvent : AnalyticsEvent2(
+    data object LivePlayerMoreInfoButtonEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         subsection = Chapter.MORE_INFORMATION.value,
         action = Click.BUTTON.value,
     )
 
-    data object LivePlayerMoreInfoImageEvent : AnalyticsEvent2(
+    data object LivePlayerMoreInfoImageEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         subsection = Chapter.MORE_INFORMATION.value,
         action = Click.IMAGE.value,
     )
 
-    data object LivePlayerMoreInfoTitleEvent : AnalyticsEvent2(
+    data object LivePlayerMoreInfoTitleEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         subsection = Chapter.MORE_INFORMATION.value,
         action = Click.TITLE.value,
     )
 
-    data object LivePlayerPlayedTracksEvent : AnalyticsEvent2(
+    data object LivePlayerPlayedTracksEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         action = Click.PLAYED_TRACKS.value,
     )
@@ -590,7 +590,7 @@ sealed class AnalyticsEvent2(
     /**
      * The section is the live player even though the subsection is Chapter.ONDEMAND.value.
      */
-    data object LivePlayerNorvaRexEvent : AnalyticsEvent2(
+    data object LivePlayerNorvaRexEvent : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         subsection = Chapter.ONDEMAND.value,
         action = Click.RADIO_NEWS.value,
@@ -599,33 +599,33 @@ sealed class AnalyticsEvent2(
     /**
      * The channel string goes into the action unchanged, under a fixed THEME_CHANNEL subsection.
      */
-    class LivePlayerThemeChannelEvent(channel: String) : AnalyticsEvent2(
+    class LivePlayerThemeChannelEvent(channel: String) : AnalyticsEvent(
         section = Chapter.LIVE_PLAYER.value,
         subsection = Chapter.THEME_CHANNEL.value,
         action = channel,
     )
 
     // Maintenance
-    class MaintenanceCloseEvent(title: String) : AnalyticsEvent2(
+    class MaintenanceCloseEvent(title: String) : AnalyticsEvent(
         section = Chapter.MAINTENANCE_MESSAGE.value,
         subsection = title,
         action = Click.CLOSE_BUTTON.value,
     )
 
-    class MaintenanceReadMoreLinkEvent(title: String) : AnalyticsEvent2(
+    class MaintenanceReadMoreLinkEvent(title: String) : AnalyticsEvent(
         section = Chapter.MAINTENANCE_MESSAGE.value,
         subsection = title,
         action = Click.READ_MORE_LINK.value,
     )
 
     // Messenger
-    data object MessengerRemoveProfileEvent : AnalyticsEvent2(
+    data object MessengerRemoveProfileEvent : AnalyticsEvent(
         section = Chapter.MESSENGER.value,
         action = Click.REMOVE_PROFILE.value,
     )
 
     // Mini player
-    data object MiniPlayerCollapseLivePlayerEvent : AnalyticsEvent2(
+    data object MiniPlayerCollapseLivePlayerEvent : AnalyticsEvent(
         section = Chapter.MINIPLAYER.value,
         action = Click.COLLAPSE_LIVE_PLAYER.value,
     )
@@ -633,47 +633,47 @@ sealed class AnalyticsEvent2(
     /**
      * The mini player events set only section and action, with no subsection.
      */
-    data object MiniPlayerCollapseOndemandEvent : AnalyticsEvent2(
+    data object MiniPlayerCollapseOndemandEvent : AnalyticsEvent(
         section = Chapter.MINIPLAYER.value,
         action = Click.COLLAPSE_ONDEMAND_PLAYER.value,
     )
 
-    data object MiniPlayerPauseOndemandEvent : AnalyticsEvent2(
+    data object MiniPlayerPauseOndemandEvent : AnalyticsEvent(
         section = Chapter.MINIPLAYER.value,
         action = Click.PAUSE_ONDEMAND_AUDIO.value,
     )
 
-    data object MiniPlayerLiveAudioEvent : AnalyticsEvent2(
+    data object MiniPlayerLiveAudioEvent : AnalyticsEvent(
         section = Chapter.MINIPLAYER.value,
         action = Click.LIVE_AUDIO.value,
     )
 
-    data object MiniPlayerOndemandAudioEvent : AnalyticsEvent2(
+    data object MiniPlayerOndemandAudioEvent : AnalyticsEvent(
         section = Chapter.MINIPLAYER.value,
         action = Click.ONDEMAND_AUDIO.value,
     )
 
-    data object MiniPlayerStopLiveAudioEvent : AnalyticsEvent2(
+    data object MiniPlayerStopLiveAudioEvent : AnalyticsEvent(
         section = Chapter.MINIPLAYER.value,
         action = Click.STOP_LIVE_AUDIO.value,
     )
 
     // Menu
-    data object MenuUpdateNavigateEvent : AnalyticsEvent2(
+    data object MenuUpdateNavigateEvent : AnalyticsEvent(
         section = Chapter.MENU.value,
         subsection = Chapter.UPDATE_MESSAGE.value,
         action = Click.NAVIGATE.value,
     )
 
     // Radio stations
-    class RadioStationsChannelEvent(currentChannelSlug: String, newChannelSlug: String) : AnalyticsEvent2(
+    class RadioStationsChannelEvent(currentChannelSlug: String, newChannelSlug: String) : AnalyticsEvent(
         section = Chapter.RADIO_STATIONS.value,
         subsection = currentChannelSlug,
         action = newChannelSlug,
     )
 
     // Notifications
-    class NotificationInteractionEvent(title: String) : AnalyticsEvent2(
+    class NotificationInteractionEvent(title: String) : AnalyticsEvent(
         section = Chapter.NOTIFICATIONS.value,
         subsection = title,
         action = Click.NOTIFICATION_INTERACTION.value,
@@ -681,24 +681,24 @@ sealed class AnalyticsEvent2(
 
     // Ondemand player
 
-    class OndemandPlayerAddToQueueEvent(title: String, type: String) : AnalyticsEvent2(
+    class OndemandPlayerAddToQueueEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = "$type-$title",
         action = Click.ADD_TO_QUEUE.value,
     )
 
-    data object OndemandPlayerCastingEvent : AnalyticsEvent2(
+    data object OndemandPlayerCastingEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         action = Click.CASTING.value,
     )
 
-    class OndemandPlayerDownloadEvent(title: String, type: String) : AnalyticsEvent2(
+    class OndemandPlayerDownloadEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = "$type-$title",
         action = Click.DOWNLOAD.value,
     )
 
-    class OndemandPlayerFavoriteEvent(title: String, type: String) : AnalyticsEvent2(
+    class OndemandPlayerFavoriteEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = "$type-$title",
         action = Click.FAVORITE.value,
@@ -709,30 +709,30 @@ sealed class AnalyticsEvent2(
      * the action. Type "podcast" with title "T" gives the subsection "podcast-T", and the action
      * is Click.GO_TO.value followed by "-podcast".
      */
-    class OndemandPlayerGoToEvent(title: String, type: String) : AnalyticsEvent2(
+    class OndemandPlayerGoToEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = "$type-$title",
         action = "${Click.GO_TO.value}-$type",
     )
 
-    data object OndemandPlayerLiveAudioEvent : AnalyticsEvent2(
+    data object OndemandPlayerLiveAudioEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         action = Click.LIVE_AUDIO.value,
     )
 
-    data object OndemandPlayerMoreInfoButtonEvent : AnalyticsEvent2(
+    data object OndemandPlayerMoreInfoButtonEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.MORE_INFORMATION.value,
         action = Click.BUTTON.value,
     )
 
-    data object OndemandPlayerMoreInfoImageEvent : AnalyticsEvent2(
+    data object OndemandPlayerMoreInfoImageEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.MORE_INFORMATION.value,
         action = Click.IMAGE.value,
     )
 
-    data object OndemandPlayerMoreInfoTitleEvent : AnalyticsEvent2(
+    data object OndemandPlayerMoreInfoTitleEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.MORE_INFORMATION.value,
         action = Click.TITLE.value,
@@ -742,26 +742,26 @@ sealed class AnalyticsEvent2(
      * The speed arrives as text, so its exact format is set by the caller. The action is
      * Click.SPEED.value, a hyphen, then that text unchanged; for "1.5" it ends in "-1.5".
      */
-    class OndemandPlayerSpeedEvent(speed: String) : AnalyticsEvent2(
+    class OndemandPlayerSpeedEvent(speed: String) : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.PLAYBACK_SPEED.value,
         action = "${Click.SPEED.value}-$speed",
     )
 
-    class OndemandPlayerShareEvent(title: String, type: String) : AnalyticsEvent2(
+    class OndemandPlayerShareEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = "$type-$title",
         action = Click.SHARE.value,
     )
 
     // Played tracks
-    class PlayedTracksSongInfoEvent(title: String) : AnalyticsEvent2(
+    class PlayedTracksSongInfoEvent(title: String) : AnalyticsEvent(
         section = Chapter.PLAYED_TRACKS.value,
         subsection = title,
         action = Click.SONG_INFORMATION.value,
     )
 
-    class PlayedTracksFilteringEvent(title: String) : AnalyticsEvent2(
+    class PlayedTracksFilteringEvent(title: String) : AnalyticsEvent(
         section = Chapter.PLAYED_TRACKS.value,
         subsection = Chapter.FILTERING.value,
         action = title,
@@ -769,87 +769,87 @@ sealed class AnalyticsEvent2(
 
     // Player
 
-    class PlayerSleepTimerEvent(value: String) : AnalyticsEvent2(
+    class PlayerSleepTimerEvent(value: String) : AnalyticsEvent(
         section = Chapter.PLAYER.value,
         subsection = Chapter.SLEEP_TIMER.value,
         action = "${Click.SLEEP_TIMER.value}-$value",
     )
 
     // Playlists
-    class PlaylistsPerformanceDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PlaylistsPerformanceDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_DOWNLOAD.value,
     )
 
-    class PlaylistsPerformanceMenuEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PlaylistsPerformanceMenuEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_MENU.value,
     )
 
-    class PlaylistsPerformancePauseEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PlaylistsPerformancePauseEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class PlaylistsPerformancePlayEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PlaylistsPerformancePlayEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_PLAY.value,
     )
 
-    class PlaylistsPerformanceAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PlaylistsPerformanceAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.CARD_ADD_TO_QUEUE.value,
     )
 
-    class PlaylistsFavoriteEvent(title: String) : AnalyticsEvent2(
+    class PlaylistsFavoriteEvent(title: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = title,
         action = Click.FAVORITE.value,
     )
 
-    class PlaylistsInfoBlockEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PlaylistsInfoBlockEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = "$parentTitle-${Click.PERFORMANCE.value}-$title",
         action = Click.INFO_BLOCK.value,
     )
 
-    class PlaylistsPlayAllEvent(title: String) : AnalyticsEvent2(
+    class PlaylistsPlayAllEvent(title: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = title,
         action = Click.PLAY_BUTTON_ALL.value,
     )
 
-    class PlaylistsReadMoreEvent(title: String) : AnalyticsEvent2(
+    class PlaylistsReadMoreEvent(title: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = title,
         action = Click.READ_MORE.value,
     )
 
-    class PlaylistsShareEvent(title: String) : AnalyticsEvent2(
+    class PlaylistsShareEvent(title: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = title,
         action = Click.SHARE.value,
     )
 
-    class PlaylistsSortEvent(title: String) : AnalyticsEvent2(
+    class PlaylistsSortEvent(title: String) : AnalyticsEvent(
         section = Chapter.PLAYLISTS.value,
         subsection = Chapter.SORT.value,
         action = title,
     )
 
     // Podcasts
-    class PodcastsFavoriteEvent(title: String) : AnalyticsEvent2(
+    class PodcastsFavoriteEvent(title: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = title,
         action = Click.FAVORITE.value,
     )
 
-    class PodcastsReadMoreEvent(title: String) : AnalyticsEvent2(
+    class PodcastsReadMoreEvent(title: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = title,
         action = Click.READ_MORE.value,
@@ -859,135 +859,135 @@ sealed class AnalyticsEvent2(
      * The subsection is Chapter.SORT.value, a hyphen, then title. The action is sortOption exactly
      * as given.
      */
-    class PodcastsSortOptionEvent(title: String, sortOption: String) : AnalyticsEvent2(
+    class PodcastsSortOptionEvent(title: String, sortOption: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = "${Chapter.SORT.value}-$title",
         action = sortOption,
     )
 
     // Podcasts episode
-    class PodcastsEpisodeCardEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PodcastsEpisodeCardEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = "$parentTitle-${Click.EPISODE.value}-$title",
         action = Click.CARD.value,
     )
 
-    class PodcastsEpisodeDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PodcastsEpisodeDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = "$parentTitle-${Click.EPISODE.value}-$title",
         action = Click.CARD_DOWNLOAD.value,
     )
 
-    class PodcastsEpisodeMenuEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PodcastsEpisodeMenuEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = "$parentTitle-${Click.EPISODE.value}-$title",
         action = Click.CARD_MENU.value,
     )
 
-    class PodcastsEpisodePauseEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PodcastsEpisodePauseEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = "$parentTitle-${Click.EPISODE.value}-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class PodcastsEpisodePlayEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PodcastsEpisodePlayEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = "$parentTitle-${Click.EPISODE.value}-$title",
         action = Click.CARD_PLAY.value,
     )
 
-    class PodcastsEpisodeAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class PodcastsEpisodeAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = "$parentTitle-${Click.EPISODE.value}-$title",
         action = Click.CARD_ADD_TO_QUEUE.value,
     )
 
-    class PodcastsShareEvent(title: String) : AnalyticsEvent2(
+    class PodcastsShareEvent(title: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = title,
         action = Click.SHARE.value,
     )
 
-    class PodcastsFilteringEvent(title: String) : AnalyticsEvent2(
+    class PodcastsFilteringEvent(title: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = Chapter.FILTERING.value,
         action = title,
     )
 
-    class PodcastsSortEvent(title: String) : AnalyticsEvent2(
+    class PodcastsSortEvent(title: String) : AnalyticsEvent(
         section = Chapter.PODCASTS.value,
         subsection = Chapter.SORT.value,
         action = title,
     )
 
     // Programs
-    class ProgramsBroadcastCardEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastCardEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.CARD.value,
     )
 
-    class ProgramsBroadcastDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.CARD_DOWNLOAD.value,
     )
 
-    class ProgramsBroadcastItemCardEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastItemCardEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD.value,
     )
 
-    class ProgramsBroadcastItemDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastItemDownloadEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_DOWNLOAD.value,
     )
 
-    class ProgramsBroadcastItemMenuEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastItemMenuEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_MENU.value,
     )
 
-    class ProgramsBroadcastItemPauseEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastItemPauseEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class ProgramsBroadcastItemPlayEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastItemPlayEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_PLAY.value,
     )
 
-    class ProgramsBroadcastItemAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastItemAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST_ITEM.value}-$title",
         action = Click.CARD_ADD_TO_QUEUE.value,
     )
 
-    class ProgramsBroadcastCardMenuEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastCardMenuEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.CARD_MENU.value,
     )
 
-    class ProgramsBroadcastPauseEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastPauseEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.CARD_PAUSE.value,
     )
 
-    class ProgramsBroadcastMenuEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastMenuEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.CARD_MENU.value,
     )
 
-    class ProgramsBroadcastAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent2(
+    class ProgramsBroadcastAddToQueueEvent(title: String, parentTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "$parentTitle-${Click.BROADCAST.value}-$title",
         action = Click.CARD_ADD_TO_QUEUE.value,
@@ -998,38 +998,38 @@ sealed class AnalyticsEvent2(
      * into the action, and programTitle follows Chapter.SORT.value in the subsection. There, title
      * goes into the subsection and sortOption into the action.
      */
-    class ProgramsSortByTitleEvent(title: String, programTitle: String) : AnalyticsEvent2(
+    class ProgramsSortByTitleEvent(title: String, programTitle: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = "${Chapter.SORT.value}-$programTitle",
         action = title,
     )
 
-    class ProgramsFavoriteEvent(title: String) : AnalyticsEvent2(
+    class ProgramsFavoriteEvent(title: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = title,
         action = Click.FAVORITE.value,
     )
 
-    class ProgramsReadMoreEvent(title: String) : AnalyticsEvent2(
+    class ProgramsReadMoreEvent(title: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = title,
         action = Click.READ_MORE.value,
     )
 
-    class ProgramsShareEvent(title: String) : AnalyticsEvent2(
+    class ProgramsShareEvent(title: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = title,
         action = Click.SHARE.value,
     )
 
-    class ProgramsSortEvent(title: String) : AnalyticsEvent2(
+    class ProgramsSortEvent(title: String) : AnalyticsEvent(
         section = Chapter.PROGRAMS.value,
         subsection = Chapter.SORT.value,
         action = title,
     )
 
     // Queue
-    class QueueNextEvent(type: String) : AnalyticsEvent2(
+    class QueueNextEvent(type: String) : AnalyticsEvent(
         section = Chapter.QUEUE.value,
         subsection = type,
         action = Click.NEXT_BUTTON.value,
@@ -1038,43 +1038,43 @@ sealed class AnalyticsEvent2(
     /**
      * The subsection is the caller's type alone, with no title attached.
      */
-    class QueuePlayEvent(type: String) : AnalyticsEvent2(
+    class QueuePlayEvent(type: String) : AnalyticsEvent(
         section = Chapter.QUEUE.value,
         subsection = type,
         action = Click.PLAY_BUTTON.value,
     )
 
-    class QueuePreviousEvent(type: String) : AnalyticsEvent2(
+    class QueuePreviousEvent(type: String) : AnalyticsEvent(
         section = Chapter.QUEUE.value,
         subsection = type,
         action = Click.PREVIOUS_BUTTON.value,
     )
 
-    class QueueSkipBackEvent(type: String) : AnalyticsEvent2(
+    class QueueSkipBackEvent(type: String) : AnalyticsEvent(
         section = Chapter.QUEUE.value,
         subsection = type,
         action = Click.SKIP_BACK_BUTTON.value,
     )
 
-    class QueueSkipForwardEvent(type: String) : AnalyticsEvent2(
+    class QueueSkipForwardEvent(type: String) : AnalyticsEvent(
         section = Chapter.QUEUE.value,
         subsection = type,
         action = Click.SKIP_FORWARD_BUTTON.value,
     )
 
     // Search
-    data object SearchPodcastsEvent : AnalyticsEvent2(
+    data object SearchPodcastsEvent : AnalyticsEvent(
         section = Chapter.SEARCH.value,
         action = Click.PODCASTS.value,
     )
 
-    class SearchFilteringEvent(title: String) : AnalyticsEvent2(
+    class SearchFilteringEvent(title: String) : AnalyticsEvent(
         section = Chapter.SEARCH.value,
         subsection = Chapter.FILTERING.value,
         action = title,
     )
 
-    class SearchInPodcastsEvent(title: String) : AnalyticsEvent2(
+    class SearchInPodcastsEvent(title: String) : AnalyticsEvent(
         section = Chapter.SEARCH.value,
         subsection = Chapter.PODCASTS.value,
         action = title,
@@ -1083,7 +1083,7 @@ sealed class AnalyticsEvent2(
     /**
      * The title goes into the action unchanged, under a fixed recent-query subsection.
      */
-    class SearchRecentQueryEvent(title: String) : AnalyticsEvent2(
+    class SearchRecentQueryEvent(title: String) : AnalyticsEvent(
         section = Chapter.SEARCH.value,
         subsection = Chapter.RECENT_SEARCH_QUERY.value,
         action = title,
@@ -1093,14 +1093,14 @@ sealed class AnalyticsEvent2(
      * The action is type, a hyphen, then title, while the subsection is fixed to the search result
      * chapter.
      */
-    class SearchResultEvent(title: String, type: String) : AnalyticsEvent2(
+    class SearchResultEvent(title: String, type: String) : AnalyticsEvent(
         section = Chapter.SEARCH.value,
         subsection = Chapter.SEARCH_RESULT.value,
         action = "$type-$title",
     )
 
     // Settings
-    class SettingsAudioQualityEvent(title: String) : AnalyticsEvent2(
+    class SettingsAudioQualityEvent(title: String) : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         subsection = Chapter.AUDIO_QUALITY.value,
         action = title,
@@ -1110,13 +1110,13 @@ sealed class AnalyticsEvent2(
      * The Boolean maps to Click.ON.value when true and to Click.OFF.value when false. Each
      * settings toggle below repeats this same mapping, and the subsection names the setting.
      */
-    class SettingsAutoplayEvent(enabled: Boolean) : AnalyticsEvent2(
+    class SettingsAutoplayEvent(enabled: Boolean) : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         subsection = Chapter.AUTOPLAY_NEXT_EPISODE.value,
         action = if (enabled) Click.ON.value else Click.OFF.value,
     )
 
-    class SettingsDownloadOverMobileEvent(enabled: Boolean) : AnalyticsEvent2(
+    class SettingsDownloadOverMobileEvent(enabled: Boolean) : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         subsection = Chapter.DOWNLOAD_OVER_MOBILE_DATA.value,
         action = if (enabled) Click.ON.value else Click.OFF.value,
@@ -1125,46 +1125,46 @@ sealed class AnalyticsEvent2(
     /**
      * Settings events that take no argument leave the subsection null.
      */
-    data object SettingsSendFeedbackEvent : AnalyticsEvent2(
+    data object SettingsSendFeedbackEvent : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         action = Click.SEND_FEEDBACK.value,
     )
 
-    class SettingsNotificationsGeneralEvent(enabled: Boolean) : AnalyticsEvent2(
+    class SettingsNotificationsGeneralEvent(enabled: Boolean) : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         subsection = Chapter.NOTIFICATIONS_GENERAL.value,
         action = if (enabled) Click.ON.value else Click.OFF.value,
     )
 
-    class SettingsNotificationsPodcastEvent(enabled: Boolean) : AnalyticsEvent2(
+    class SettingsNotificationsPodcastEvent(enabled: Boolean) : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         subsection = Chapter.NOTIFICATIONS_PODCAST.value,
         action = if (enabled) Click.ON.value else Click.OFF.value,
     )
 
-    class SettingsNotificationsPollEvent(enabled: Boolean) : AnalyticsEvent2(
+    class SettingsNotificationsPollEvent(enabled: Boolean) : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         subsection = Chapter.NOTIFICATIONS_POLL.value,
         action = if (enabled) Click.ON.value else Click.OFF.value,
     )
 
-    data object SettingsPrivacyEvent : AnalyticsEvent2(
+    data object SettingsPrivacyEvent : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         action = Click.PRIVACY.value,
     )
 
-    class SettingsNotificationsAllEvent(enabled: Boolean) : AnalyticsEvent2(
+    class SettingsNotificationsAllEvent(enabled: Boolean) : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         subsection = Chapter.NOTIFICATIONS_ALL.value,
         action = if (enabled) Click.ON.value else Click.OFF.value,
     )
 
-    data object SettingsRateAppEvent : AnalyticsEvent2(
+    data object SettingsRateAppEvent : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         action = Click.RATE_APP.value,
     )
 
-    data object SettingsStoreEvent : AnalyticsEvent2(
+    data object SettingsStoreEvent : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         action = Click.STORE.value,
     )
@@ -1172,20 +1172,20 @@ sealed class AnalyticsEvent2(
     /**
      * The title goes into the action unchanged.
      */
-    class SettingsThemeEvent(title: String) : AnalyticsEvent2(
+    class SettingsThemeEvent(title: String) : AnalyticsEvent(
         section = Chapter.SETTINGS.value,
         subsection = Chapter.THEME.value,
         action = title,
     )
 
     // Sleep timer
-    class SleepTimerEvent(value: String) : AnalyticsEvent2(
+    class SleepTimerEvent(value: String) : AnalyticsEvent(
         section = Chapter.SLEEP_TIMER.value,
         action = "${Click.SLEEP_TIMER.value}-$value",
     )
 
     // Speed
-    data object OndemandPlayerNextSpeedEvent : AnalyticsEvent2(
+    data object OndemandPlayerNextSpeedEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.PLAYBACK_SPEED.value,
         action = Click.NEXT_BUTTON.value,
@@ -1196,25 +1196,25 @@ sealed class AnalyticsEvent2(
      * and SKIP_BACK_BUTTON. They are told apart from those only by the ONDEMAND_PLAYER section and
      * the PLAYBACK_SPEED subsection, where the Queue events carry the caller's type instead.
      */
-    data object OndemandPlayerPlaySpeedEvent : AnalyticsEvent2(
+    data object OndemandPlayerPlaySpeedEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.PLAYBACK_SPEED.value,
         action = Click.PLAY_BUTTON.value,
     )
 
-    data object OndemandPlayerPreviousSpeedEvent : AnalyticsEvent2(
+    data object OndemandPlayerPreviousSpeedEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.PLAYBACK_SPEED.value,
         action = Click.PREVIOUS_BUTTON.value,
     )
 
-    data object OndemandPlayerSkipBackSpeedEvent : AnalyticsEvent2(
+    data object OndemandPlayerSkipBackSpeedEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.PLAYBACK_SPEED.value,
         action = Click.SKIP_BACK_BUTTON.value,
     )
 
-    data object OndemandPlayerSkipForwardSpeedEvent : AnalyticsEvent2(
+    data object OndemandPlayerSkipForwardSpeedEvent : AnalyticsEvent(
         section = Chapter.ONDEMAND_PLAYER.value,
         subsection = Chapter.PLAYBACK_SPEED.value,
         action = Click.SKIP_FORWARD_BUTTON.value,
