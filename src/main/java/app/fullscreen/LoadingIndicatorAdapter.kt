@@ -7,7 +7,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.ViewIds
 
 /**
@@ -33,7 +33,7 @@ class LoadingIndicatorAdapter :
             fun create(parent: ViewGroup): LoadStateViewHolder {
                 // attachToRoot is false because RecyclerView attaches the item view itself.
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds3.loadStateItem, parent, false)
+                    .inflate(LayoutIds.loadStateItem, parent, false)
                 return LoadStateViewHolder(view)
             }
         }

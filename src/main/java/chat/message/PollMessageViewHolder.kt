@@ -13,7 +13,7 @@ import app.format.DateFormats
 import app.fullscreen.bindAvatar
 import app.resources.DrawableIds
 import app.resources.DrawableResIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.ui.binding.GuidelineCardBinding
@@ -69,7 +69,7 @@ class PollMessageViewHolder(private val binding: GuidelineCardBinding)
 
         // answers
         for (answer in question.answers) {
-            val answerViewHolder = inflater.inflate(LayoutIds3.pollAnswerItem, binding.leftPanel, false) as ViewGroup
+            val answerViewHolder = inflater.inflate(LayoutIds.pollAnswerItem, binding.leftPanel, false) as ViewGroup
             // Each row gets a fresh id kept in its tag. Selection is matched by comparing tags,
             // not view ids.
             val rowId = View.generateViewId()

@@ -11,7 +11,7 @@ import com.skydoves.progressview.ProgressView
 import app.resources.DrawableResIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.extensions.getThemeColor
 import app.fullscreen.bindAvatar
 import app.format.DateFormats
@@ -114,7 +114,7 @@ class PollResultMessageViewHolder(
         // rows, and child indices would no longer match positions in result.answers.
         binding.content.removeAllViews()
         result.answers.forEach { answer ->
-            val view = inflater.inflate(LayoutIds3.answerLayout, binding.content, false) as ViewGroup
+            val view = inflater.inflate(LayoutIds.answerLayout, binding.content, false) as ViewGroup
             val text = view.findViewById<TextView>(ViewIds.answerText)
             val percentage = view.findViewById<TextView>(ViewIds.answerPercentage)
             val progressView = view.findViewById<ProgressView>(ViewIds.answerProgress)

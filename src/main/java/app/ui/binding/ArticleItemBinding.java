@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-/** ViewBinding for {@link app.resources.LayoutIds3#articleItem}. */
+/** ViewBinding for {@link app.resources.LayoutIds#articleItem}. */
 public final class ArticleItemBinding implements ViewBinding {
     /**
      * Every field is set once by the constructor and never reassigned.
@@ -81,7 +81,7 @@ public final class ArticleItemBinding implements ViewBinding {
     public static ArticleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent without attaching gives the root LayoutParams from parent while returning
         // the root itself, which bind needs.
-        View root = inflater.inflate(LayoutIds3.articleItem, parent, false);
+        View root = inflater.inflate(LayoutIds.articleItem, parent, false);
         // The parent argument must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -47,7 +47,7 @@ public final class AvatarItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the item root, not the parent. parent is still
     // passed so its layout params apply. Attaching afterwards needs a non-null parent.
-    View root = inflater.inflate(LayoutIds3.avatarItem, parent, false);
+    View root = inflater.inflate(LayoutIds.avatarItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

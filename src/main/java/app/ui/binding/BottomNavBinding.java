@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -84,7 +84,7 @@ public final class BottomNavBinding implements ViewBinding {
         // Inflating with attachToParent false and adding afterwards means bind always gets the
         // inflated root, not the parent. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(LayoutIds3.bottomNavScreen, parent,
+        View root = inflater.inflate(LayoutIds.bottomNavScreen, parent,
                 false);
         if (attachToParent) {
             parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -80,7 +80,7 @@ public final class ButtonGuidelineBinding implements ViewBinding {
                                                  boolean attachToParent) {
         // The view is inflated unattached and added only on request, so bind gets the inflated
         // root. attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds3.buttonGuideline, parent,
+        View root = inflater.inflate(LayoutIds.buttonGuideline, parent,
                 false);
         if (attachToParent) {
             parent.addView(root);

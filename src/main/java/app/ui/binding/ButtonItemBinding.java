@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -65,7 +65,7 @@ public final class ButtonItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated root, not parent, is what gets bound. Attaching
     // requires a non-null parent.
-    View root = inflater.inflate(LayoutIds3.buttonItem, parent, false);
+    View root = inflater.inflate(LayoutIds.buttonItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

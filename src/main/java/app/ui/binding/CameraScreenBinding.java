@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -127,7 +127,7 @@ public final class CameraScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent but unattached lets the parent supply layout params. The root
     // itself, not the parent, is then handed to bind.
-    View root = inflater.inflate(LayoutIds3.cameraScreen, parent, false);
+    View root = inflater.inflate(LayoutIds.cameraScreen, parent, false);
     // parent must be non-null when attachToParent is true, or addView fails.
     if (attachToParent) {
       parent.addView(root);

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -75,7 +75,7 @@ public final class CardActionBinding implements ViewBinding {
   @NonNull
   public static CardActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds3.card_action, parent, false);
+    View root = inflater.inflate(LayoutIds.card_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

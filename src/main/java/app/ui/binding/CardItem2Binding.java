@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -117,7 +117,7 @@ public final class CardItem2Binding implements ViewBinding {
         // There is no overload without a parent here, so callers always supply the container.
         // Inflating unattached and adding afterwards lets bind work on the inflated root.
         // attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds3.cardItem2, parent,
+        View root = inflater.inflate(LayoutIds.cardItem2, parent,
                 false);
         if (attachToParent) {
             parent.addView(root);

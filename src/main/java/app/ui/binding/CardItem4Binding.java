@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -122,7 +122,7 @@ public final class CardItem4Binding implements ViewBinding {
                                           boolean attachToParent) {
         // Inflating without attaching makes inflate return the card root for bind. The optional
         // addView afterwards does not change which view is bound.
-        View root = inflater.inflate(LayoutIds3.cardItem4, parent, false);
+        View root = inflater.inflate(LayoutIds.cardItem4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

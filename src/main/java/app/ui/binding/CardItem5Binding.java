@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -85,7 +85,7 @@ public final class CardItem5Binding implements ViewBinding {
    */
   public static CardItem5Binding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds3.cardItem5, parent, false);
+    View view = inflater.inflate(LayoutIds.cardItem5, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +52,7 @@ public final class CardItem6Binding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent is passed with attach set to false so the root takes the parent's layout params
     // without being added. That way bind always receives the inflated root, not the parent.
-    View root = inflater.inflate(LayoutIds3.card_item6, parent, false);
+    View root = inflater.inflate(LayoutIds.card_item6, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -61,7 +61,7 @@ public final class CardItem7Binding implements androidx.viewbinding.ViewBinding 
      */
     @NonNull
     public static CardItem7Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.cardItem7, parent, false);
+        View root = inflater.inflate(LayoutIds.cardItem7, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

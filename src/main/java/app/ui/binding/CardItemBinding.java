@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -106,7 +106,7 @@ public final class CardItemBinding implements ViewBinding {
         // The parent is passed so the root's layout attributes produce LayoutParams for it, while
         // attachment is left to addViewToParent. When addViewToParent is true, parent must be
         // non-null.
-        var view = inflater.inflate(LayoutIds3.card_item, parent, false);
+        var view = inflater.inflate(LayoutIds.card_item, parent, false);
         if (addViewToParent) {
             // The view is attached before bind() runs, so it stays in the parent even if bind()
             // then throws.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
@@ -81,7 +81,7 @@ public final class CardItemRowBinding implements ViewBinding {
   @NonNull
   public static CardItemRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds3.cardItem, parent, false);
+    View root = inflater.inflate(LayoutIds.cardItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -82,7 +82,7 @@ public final class CardSummaryBinding implements ViewBinding {
    */
   public static CardSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds3.cardSummary, parent, false);
+    View view = inflater.inflate(LayoutIds.cardSummary, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

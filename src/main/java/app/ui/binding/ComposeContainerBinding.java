@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,7 +42,7 @@ public final class ComposeContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so bind receives the inflated root, not parent. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds3.composeContainer, parent, false);
+    View root = inflater.inflate(LayoutIds.composeContainer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

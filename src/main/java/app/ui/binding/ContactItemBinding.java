@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -80,7 +80,7 @@ public final class ContactItemBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated unattached so the card root is returned; the same attach-then-bind order as the
         // other inflate methods applies.
-        View root = inflater.inflate(LayoutIds3.contactItem, parent, false);
+        View root = inflater.inflate(LayoutIds.contactItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 
 /**
  * Exposes only the root CoordinatorLayout; no children are looked up.
@@ -35,7 +35,7 @@ public final class CoordinatorBinding implements ViewBinding {
                                              boolean attachToParent) {
         // The view is inflated unattached and added only on request. attachToParent true with a
         // null parent throws at addView.
-        View root = inflater.inflate(LayoutIds3.coordinatorScreen, parent,
+        View root = inflater.inflate(LayoutIds.coordinatorScreen, parent,
                 false);
         if (attachToParent) {
             parent.addView(root);

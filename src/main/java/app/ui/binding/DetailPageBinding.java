@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import nl.obleria.npo.presentation.util.TopCropImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -112,7 +112,7 @@ public final class DetailPageBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated root itself reaches bind. Attaching requires a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds3.detailPage, parent, false);
+    View root = inflater.inflate(LayoutIds.detailPage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -43,7 +43,7 @@ public final class FrameLayoutBinding implements ViewBinding {
      */
     public static FrameLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.item_frame_layout, parent, false);
+        View root = inflater.inflate(LayoutIds.item_frame_layout, parent, false);
         if (attachToParent)   {
             parent.addView(root);
         }

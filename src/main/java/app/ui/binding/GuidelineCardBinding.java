@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -75,7 +75,7 @@ public final class GuidelineCardBinding implements ViewBinding {
      */
     public static GuidelineCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.item_guideline_card, parent, false);
+        View root = inflater.inflate(LayoutIds.item_guideline_card, parent, false);
         if (attachToParent)   {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -83,7 +83,7 @@ public final class GuidelineImageBinding implements ViewBinding {
                                                 boolean attachToParent) {
         // The view is inflated unattached and added only if requested, so bind always receives the
         // inflated root. attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds3.guidelineImage, parent,
+        View root = inflater.inflate(LayoutIds.guidelineImage, parent,
                 false);
         if (attachToParent) {
             parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -41,7 +41,7 @@ public final class ImageCaptionBinding implements ViewBinding {
      */
     public static ImageCaptionBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.image_caption, parent, false);
+        View root = inflater.inflate(LayoutIds.image_caption, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

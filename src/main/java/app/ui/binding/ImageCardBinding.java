@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -91,7 +91,7 @@ public final class ImageCardBinding implements ViewBinding {
             boolean attachToParent) {
         // With attachToRoot false, inflate returns the layout's own root, while a non-null parent
         // still supplies fitting layout params. Attaching is done by hand below.
-        View root = inflater.inflate(LayoutIds3.imageCard, parent, false);
+        View root = inflater.inflate(LayoutIds.imageCard, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true. Binding runs afterwards, so a
             // missing view throws with the root already added to parent.

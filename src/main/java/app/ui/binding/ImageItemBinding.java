@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -59,7 +59,7 @@ public final class ImageItemBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root, which bind expects, while
     // parent still supplies layout params. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(LayoutIds3.imageItem, parent, false);
+    View root = inflater.inflate(LayoutIds.imageItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

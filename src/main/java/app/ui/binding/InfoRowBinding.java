@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -102,7 +102,7 @@ public final class InfoRowBinding implements ViewBinding {
         // Follows the same contract as CardItemBinding.inflate. The parent supplies LayoutParams,
         // and the view is attached only when addViewToParent is true, which then needs a non-null
         // parent.
-        var view = inflater.inflate(LayoutIds3.info_row, parent, false);
+        var view = inflater.inflate(LayoutIds.info_row, parent, false);
         if (addViewToParent) {
             parent.addView(view);
         }

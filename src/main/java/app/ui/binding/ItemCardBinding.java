@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -127,7 +127,7 @@ public final class ItemCardBinding implements ViewBinding {
    */
   public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds3.itemCard, parent, false);
+    View view = inflater.inflate(LayoutIds.itemCard, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws.
     if (attachToParent) {
       parent.addView(view);

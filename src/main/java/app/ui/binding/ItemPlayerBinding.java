@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-/** ViewBinding for {@link app.resources.LayoutIds3#itemPlayer}. */
+/** ViewBinding for {@link app.resources.LayoutIds#itemPlayer}. */
 public final class ItemPlayerBinding implements ViewBinding {
     /**
      * Every field is set once, by the constructor that bind calls, and never reassigned. The
@@ -120,7 +120,7 @@ public final class ItemPlayerBinding implements ViewBinding {
         // Passing parent with attach set to false lets the inflater build LayoutParams from parent
         // and still return the inflated root. Inflating with attach set to true would return
         // parent instead, which bind cannot use.
-        View root = inflater.inflate(LayoutIds3.itemPlayer, parent, false);
+        View root = inflater.inflate(LayoutIds.itemPlayer, parent, false);
         // The parent argument must be non-null whenever attachToParent is true, because addView is
         // called on it directly.
         if (attachToParent) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -52,7 +52,7 @@ public final class ItemRowBinding implements ViewBinding {
                                          boolean attachToParent) {
         // With false, inflate returns the row itself rather than parent, which is what bind needs.
         // parent still supplies the layout params.
-        View root = inflater.inflate(LayoutIds3.itemRow, parent, false);
+        View root = inflater.inflate(LayoutIds.itemRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

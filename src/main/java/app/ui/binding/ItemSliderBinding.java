@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
 
-/** ViewBinding for {@link app.resources.LayoutIds3#itemSlider}. */
+/** ViewBinding for {@link app.resources.LayoutIds#itemSlider}. */
 public final class ItemSliderBinding implements ViewBinding {
     /**
      * Every field is set once by the constructor and never reassigned.
@@ -86,7 +86,7 @@ public final class ItemSliderBinding implements ViewBinding {
     public static ItemSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent without attaching gives the root LayoutParams from parent while returning
         // the root itself, which bind needs.
-        View root = inflater.inflate(LayoutIds3.itemSlider, parent, false);
+        View root = inflater.inflate(LayoutIds.itemSlider, parent, false);
         // The parent argument must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

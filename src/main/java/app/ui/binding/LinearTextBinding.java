@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -34,7 +34,7 @@ public final class LinearTextBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated unattached, then added by hand, so the binding wraps the layout root. parent
         // must not be null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds3.item_linear_text, parent, false);
+        View root = inflater.inflate(LayoutIds.item_linear_text, parent, false);
         if (attachToParent)   {
             parent.addView(root);
         }

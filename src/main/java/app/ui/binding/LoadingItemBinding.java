@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -50,7 +50,7 @@ public final class LoadingItemBinding implements ViewBinding {
      */
     public static LoadingItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.loading_item, parent, false);
+        View root = inflater.inflate(LayoutIds.loading_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -51,7 +51,7 @@ public final class LottieSplashBinding implements ViewBinding {
   @NonNull
   public static LottieSplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds3.lottieSplash, parent, false);
+    View root = inflater.inflate(LayoutIds.lottieSplash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

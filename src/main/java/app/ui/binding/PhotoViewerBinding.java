@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -53,7 +53,7 @@ public final class PhotoViewerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout root itself rather than the parent,
     // which is what bind needs. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds3.photoViewer, parent, false);
+    View root = inflater.inflate(LayoutIds.photoViewer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

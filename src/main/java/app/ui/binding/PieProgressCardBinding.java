@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import nl.obleria.npo.presentation.util.PieProgressView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -97,7 +97,7 @@ public final class PieProgressCardBinding implements ViewBinding {
   @NonNull
   public static PieProgressCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds3.pie_progress_card, parent, false);
+    View root = inflater.inflate(LayoutIds.pie_progress_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

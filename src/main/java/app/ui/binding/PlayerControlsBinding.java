@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -75,7 +75,7 @@ public final class PlayerControlsBinding implements ViewBinding {
      */
     public static PlayerControlsBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.player_controls, parent, false);
+        View root = inflater.inflate(LayoutIds.player_controls, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -78,7 +78,7 @@ public final class PosterCardBinding implements ViewBinding {
   @NonNull
   public static PosterCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds3.poster_card, parent, false);
+    View root = inflater.inflate(LayoutIds.poster_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -90,7 +90,7 @@ public final class ProfileCardBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent still lets the inflater build layout params for the root from the
         // parent's type, even though attaching is done separately below.
-        View root = inflater.inflate(LayoutIds3.item_profile_card, parent, false);
+        View root = inflater.inflate(LayoutIds.item_profile_card, parent, false);
         if (attachToParent)   {
             parent.addView(root);
         }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 
 /**
  * View binding for the profile header. The root is a ConstraintLayout, and contentLayout is a
@@ -67,7 +67,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
      */
     public static ProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean
             attachToParent) {
-        View view = inflater.inflate(LayoutIds3.profile_header, parent, false);
+        View view = inflater.inflate(LayoutIds.profile_header, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

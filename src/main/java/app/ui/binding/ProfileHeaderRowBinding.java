@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -60,7 +60,7 @@ public final class ProfileHeaderRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives the header root rather than parent.
     // attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(LayoutIds3.profileHeader, parent, false);
+    View root = inflater.inflate(LayoutIds.profileHeader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -58,7 +58,7 @@ public final class ProfileItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root keeps the parent's layout params, then adds it by
     // hand. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds3.profile_item, parent, false);
+    View root = inflater.inflate(LayoutIds.profile_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -82,7 +82,7 @@ public final class ProgramCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflater returns the card root rather than parent, while parent
     // still supplies layout params. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds3.programCard, parent, false);
+    View root = inflater.inflate(LayoutIds.programCard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

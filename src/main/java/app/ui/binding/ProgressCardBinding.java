@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 
 /**
  * View binding for the progress card, whose root must be a MaterialCardView. cardView and
@@ -61,7 +61,7 @@ public final class ProgressCardBinding implements ViewBinding {
      */
     public static ProgressCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean
             attachToParent) {
-        View view = inflater.inflate(LayoutIds3.progress_card, parent, false);
+        View view = inflater.inflate(LayoutIds.progress_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -243,7 +243,7 @@ public final class ProgressItemBinding implements ViewBinding {
    */
   public static ProgressItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds3.progressItem, parent, false);
+    View view = inflater.inflate(LayoutIds.progressItem, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(view);

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -136,7 +136,7 @@ public final class PromoCardBinding implements ViewBinding {
      */
     public static PromoCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.promoCard, parent, false);
+        View root = inflater.inflate(LayoutIds.promoCard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

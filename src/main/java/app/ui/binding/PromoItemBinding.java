@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -94,7 +94,7 @@ public final class PromoItemBinding implements ViewBinding {
                                            boolean attachToParent) {
         // Inflating with false returns the promo root itself, which bind expects. Attaching is
         // done separately only when requested.
-        View root = inflater.inflate(LayoutIds3.promoItem, parent, false);
+        View root = inflater.inflate(LayoutIds.promoItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

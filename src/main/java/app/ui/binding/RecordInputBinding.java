@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import nl.obleria.npo.presentation.util.NonClippingRecordButton;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +81,7 @@ public final class RecordInputBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root keeps the parent's layout params, then adds it by
     // hand. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds3.record_input, parent, false);
+    View root = inflater.inflate(LayoutIds.record_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

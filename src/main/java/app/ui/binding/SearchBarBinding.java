@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
@@ -83,7 +83,7 @@ public final class SearchBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the returned view is the layout root that bind expects.
     // Attachment, if requested, is done by hand and needs a non-null parent.
-    View root = inflater.inflate(LayoutIds3.searchBar, parent, false);
+    View root = inflater.inflate(LayoutIds.searchBar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -65,7 +65,7 @@ public final class ShapeableGuidelineBinding implements ViewBinding {
      */
     public static ShapeableGuidelineBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.item_shapeable_guideline, parent, false);
+        View root = inflater.inflate(LayoutIds.item_shapeable_guideline, parent, false);
         if (attachToParent)   {
             parent.addView(root);
         }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 
 /**
  * View binding for a single row, rooted at a LinearLayout. The divider and label are both
@@ -39,7 +39,7 @@ public final class SimpleRowBinding implements ViewBinding {
      */
     public static SimpleRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean
             attachToParent) {
-        View view = inflater.inflate(LayoutIds3.simple_row, parent, false);
+        View view = inflater.inflate(LayoutIds.simple_row, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 
 /**
  * The layout is a single TextView. rootView and textView are the same object.
@@ -40,7 +40,7 @@ public final class SimpleTextBinding implements ViewBinding {
     @NonNull
     public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.simpleText, parent, false);
+        View root = inflater.inflate(LayoutIds.simpleText, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

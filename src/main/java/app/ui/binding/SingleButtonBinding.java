@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
@@ -40,7 +40,7 @@ public final class SingleButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached lets the parent supply layout params, while bind still receives the
     // layout's root.
-    View root = inflater.inflate(LayoutIds3.singleButton, parent, false);
+    View root = inflater.inflate(LayoutIds.singleButton, parent, false);
     // parent must be non-null when attachToParent is true, or addView fails.
     if (attachToParent) {
       parent.addView(root);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +37,7 @@ public final class SingleTextBinding implements ViewBinding {
     // Passing the parent while leaving the root unattached still lets the parent build layout
     // params. Attaching separately means bind always receives the layout's root and not the
     // parent.
-    View root = inflater.inflate(LayoutIds3.singleText, parent, false);
+    View root = inflater.inflate(LayoutIds.singleText, parent, false);
     // When attachToParent is true, parent must be non-null despite the annotation, or addView
     // fails.
     if (attachToParent) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
@@ -61,7 +61,7 @@ public final class SliderBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating unattached lets the parent supply layout params, while bind still receives the
     // layout's root.
-    View root = inflater.inflate(LayoutIds3.slider, parent, false);
+    View root = inflater.inflate(LayoutIds.slider, parent, false);
     // parent must be non-null when attachToParent is true, or addView fails.
     if (attachToParent) {
       parent.addView(root);

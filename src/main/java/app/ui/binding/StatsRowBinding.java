@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -107,7 +107,7 @@ public final class StatsRowBinding implements ViewBinding {
      */
     public static StatsRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.statsRow, parent, false);
+        View root = inflater.inflate(LayoutIds.statsRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

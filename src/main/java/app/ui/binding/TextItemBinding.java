@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 
 /**
  * The layout is a single TextView, so the root and textView are the same object.
@@ -36,7 +36,7 @@ public final class TextItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.textItem, parent, false);
+        View root = inflater.inflate(LayoutIds.textItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

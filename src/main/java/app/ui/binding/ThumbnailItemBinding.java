@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-/** ViewBinding for {@link app.resources.LayoutIds3#thumbnailItem}. */
+/** ViewBinding for {@link app.resources.LayoutIds#thumbnailItem}. */
 public final class ThumbnailItemBinding implements ViewBinding {
     /**
      * Both fields are set once by the constructor and never reassigned.
@@ -46,7 +46,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
     public static ThumbnailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent without attaching gives the root LayoutParams from parent while returning
         // the root itself, which bind needs.
-        View root = inflater.inflate(LayoutIds3.thumbnailItem, parent, false);
+        View root = inflater.inflate(LayoutIds.thumbnailItem, parent, false);
         // The parent argument must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

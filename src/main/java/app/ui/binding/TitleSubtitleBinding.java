@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -44,7 +44,7 @@ public final class TitleSubtitleBinding implements ViewBinding {
      */
     public static TitleSubtitleBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds3.title_subtitle, parent, false);
+        View root = inflater.inflate(LayoutIds.title_subtitle, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.resources.LayoutIds3;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -68,7 +68,7 @@ public final class VideoPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the layout root, not parent, while parent
     // still supplies layout params. parent must be non-null if attachToParent is true.
-    View root = inflater.inflate(LayoutIds3.videoPlayer, parent, false);
+    View root = inflater.inflate(LayoutIds.videoPlayer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

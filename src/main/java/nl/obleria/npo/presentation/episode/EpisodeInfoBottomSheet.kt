@@ -37,7 +37,7 @@ import nl.obleria.npo.presentation.util.showDownloadError
 import nl.obleria.npo.presentation.util.viewBinding
 import formatting.PercentFormat
 import app.resources.DrawableResIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 import app.res.AttrRes
 import java.time.ZonedDateTime
@@ -48,7 +48,7 @@ import app.extensions.setHtmlText
 import app.extensions.shareText
 
 class EpisodeInfoBottomSheet : BaseFragment() {
-    override val layoutId = LayoutIds3.bottomSheetEpisodeInfo
+    override val layoutId = LayoutIds.bottomSheetEpisodeInfo
     private val binding by viewBinding(BottomSheetEpisodeInfoBinding::bind)
     /**
      * The view model is scoped to the parent fragment, so this sheet shows the episode its host

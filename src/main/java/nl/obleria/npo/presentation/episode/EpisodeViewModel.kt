@@ -16,7 +16,7 @@ import app.messages.model.episodeTypeOf
 import app.podcast.domain.PodcastFetcher
 import app.player.progress.ProgressFetcher
 import app.player.progress.ProgressSaver
-import app.resources.LayoutIds2
+import app.resources.LayoutIds
 import app.resources.StringIds
 import app.format.DateFormats
 import com.google.android.material.snackbar.Snackbar
@@ -267,7 +267,7 @@ class EpisodeViewModel(
         Snackbar.make(
             view,
             context.getString(StringIds.episodeNotFound),
-            context.resources.getInteger(LayoutIds2.snackbarDuration)
+            context.resources.getInteger(LayoutIds.snackbarDuration)
         )
             .show()
     }

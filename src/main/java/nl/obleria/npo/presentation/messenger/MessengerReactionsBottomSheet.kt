@@ -10,12 +10,12 @@ import nl.obleria.npo.domain.model.MessageType
 import nl.obleria.npo.domain.model.PhotoBody
 import nl.obleria.npo.domain.model.TextBody
 import nl.obleria.npo.presentation.util.viewBinding
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 
 class MessengerReactionsBottomSheet : HiltMessengerReactionsSheet() {
 
-    override val layoutId = LayoutIds3.bottomSheetMessengerReactions
+    override val layoutId = LayoutIds.bottomSheetMessengerReactions
 
     private val binding by viewBinding(BottomSheetMessengerReactionsBinding::bind)
 

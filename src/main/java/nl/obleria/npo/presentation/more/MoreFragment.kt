@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
 import androidx.navigation.fragment.findNavController
 import app.resources.FeatureFlags
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -32,7 +32,7 @@ import nl.obleria.npo.presentation.update.UpdateViewModel
 import nl.obleria.npo.presentation.util.viewBinding
 
 @AndroidEntryPoint
-class MoreFragment : BaseMoreFragment(LayoutIds3.fragment_more) {
+class MoreFragment : BaseMoreFragment(LayoutIds.fragment_more) {
 
     /**
      * The callback detaches moreAdapter from the list. The adapter is a lazy fragment property

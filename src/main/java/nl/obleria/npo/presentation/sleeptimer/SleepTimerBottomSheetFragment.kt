@@ -11,7 +11,7 @@ import nl.obleria.npo.presentation.sleeptimer.ui.SleepTimerActive
 import nl.obleria.npo.presentation.sleeptimer.ui.SleepTimerSelection
 import nl.obleria.npo.presentation.util.viewBinding
 import app.providers.EnvironmentTypeProvider
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 
 @AndroidEntryPoint
@@ -19,7 +19,7 @@ class SleepTimerBottomSheetFragment : SleepTimerBottomSheetBaseFragment() {
     @Inject
     lateinit var viewModelFactory: EnvironmentTypeProvider
 
-    override val layoutId = LayoutIds3.fragment_sleeptimer_bottomsheet
+    override val layoutId = LayoutIds.fragment_sleeptimer_bottomsheet
     /**
      * Scoped to the activity, so the timer state outlives this sheet and is shared with other
      * users of the same activity.

@@ -12,7 +12,7 @@ import app.extensions.loadImageUrl
 import app.extensions.observeOnce
 import app.messages.model.DurationFormatter
 import app.resources.DrawableResIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.PluralIds
 import app.resources.StringIds
 import classical.HiltBaseFragment
@@ -40,7 +40,7 @@ import nl.obleria.npo.presentation.util.viewBinding
  */
 class ClassicalPerformanceBottomSheet : HiltBaseFragment() {
     override val layoutId: Int
-        get() = LayoutIds3.bottomSheetClassicalPerformanceInfo
+        get() = LayoutIds.bottomSheetClassicalPerformanceInfo
 
     private val binding: BottomSheetClassicalPerformanceInfoBinding by viewBinding(BottomSheetClassicalPerformanceInfoBinding::bind)
 

@@ -18,7 +18,7 @@ import app.extensions.showKeyboard
 import app.extensions.showShortToast
 import app.profile.InjectableBottomSheetFragment
 import app.profile.ProfileBottomSheetArgs
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 import app.fullscreen.showBalloonForText
 import com.google.android.material.snackbar.Snackbar
@@ -38,7 +38,7 @@ class ProfileBottomSheetDialog : InjectableBottomSheetFragment() {
         PHONE(StringIds.profile_phone_info)
     }
 
-    override val layoutId = LayoutIds3.bottom_sheet_messaging_profile
+    override val layoutId = LayoutIds.bottom_sheet_messaging_profile
 
     private val binding by viewBinding(BottomSheetMessagingProfileBinding::bind)
 

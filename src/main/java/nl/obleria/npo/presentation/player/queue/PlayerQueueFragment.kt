@@ -29,7 +29,7 @@ import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
 import app.resources.DrawableIds
 import app.resources.DrawableResIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 
 class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
@@ -78,7 +78,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
         }.asLiveData()
     }
 
-    override val layoutId = LayoutIds3.fragmentPlayerQueue
+    override val layoutId = LayoutIds.fragmentPlayerQueue
 
     override fun onStart() {
         super.onStart()

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.getThemeColor
 import app.extensions.observeOnce
 import app.resources.DrawableIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 import kotlinx.coroutines.flow.combine
 import nl.obleria.npo.domain.model.PlayerItem
@@ -26,7 +26,7 @@ import nl.obleria.npo.presentation.player.PlayerViewModel
 import nl.obleria.npo.presentation.util.Util
 import nl.obleria.npo.presentation.util.viewBinding
 
-class QueueFragment : QueueFragmentBase(LayoutIds3.fragmentQueue) {
+class QueueFragment : QueueFragmentBase(LayoutIds.fragmentQueue) {
 
     private val binding by viewBinding(FragmentQueueBinding::bind)
 

@@ -28,7 +28,7 @@ import app.navigation.BroadcastDetailArgs
 import app.res.AttrRes
 import app.resources.DrawableIds
 import app.resources.DrawableResIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.StringIds
 import app.resources.ViewIds
@@ -54,7 +54,7 @@ import nl.obleria.npo.presentation.util.showDownloadError
 import nl.obleria.npo.presentation.util.viewBinding
 import androidx.lifecycle.LiveData
 
-class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds3.fragmentBroadcastDetail) {
+class BroadcastDetailFragment : BroadcastDetailBaseFragment(LayoutIds.fragmentBroadcastDetail) {
     private val binding by viewBinding(DetailBinding::bind)
     private val broadcastViewModel: BroadcastDetailViewModel by viewModels()
     private val episodeViewModel: EpisodeViewModel by viewModels()

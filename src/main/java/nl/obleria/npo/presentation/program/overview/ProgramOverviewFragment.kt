@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.program2.ProgramListAdapter
 import app.resources.DimenResIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 import nl.obleria.npo.domain.model.ConnectivityState
 import nl.obleria.npo.domain.model.DataState
@@ -30,7 +30,7 @@ import recycler.OnItemSelectedListener
  * The program details can be shown by clicking on an item.
  */
 @AndroidEntryPoint
-class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds3.fragmentPrograms) {
+class ProgramOverviewFragment : Hilt_ProgramOverviewFragment(LayoutIds.fragmentPrograms) {
 
     private val binding by viewBinding(FragmentProgramsBinding::bind) {
         // The adapter lives as long as the fragment, but its data observer uses this view's

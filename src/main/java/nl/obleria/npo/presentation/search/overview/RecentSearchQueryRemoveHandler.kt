@@ -6,7 +6,7 @@ import app.extensions.styleSnackbarIcon
 import nl.obleria.npo.domain.model.SearchedQuery
 import app.resources.ColorIds
 import app.resources.DrawableResIds
-import app.resources.LayoutIds2
+import app.resources.LayoutIds
 import app.resources.StringIds
 
 internal class RecentSearchQueryRemoveHandler(
@@ -27,7 +27,7 @@ internal class RecentSearchQueryRemoveHandler(
             Snackbar.make(
                 fragment.binding.relatedList,
                 fragment.getString(StringIds.searchQueryRemoved, searchQuery.query),
-                fragment.resources.getInteger(LayoutIds2.snackbarDuration),
+                fragment.resources.getInteger(LayoutIds.snackbarDuration),
             )
         snackbar
             .styleSnackbarIcon(

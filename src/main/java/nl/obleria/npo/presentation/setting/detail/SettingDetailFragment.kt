@@ -11,7 +11,7 @@ import app.extensions.getDarkThemeLabelRes
 import app.extensions.getSettingsOptionLabelRes
 import app.resources.DimenResIds
 import app.resources.ExtraStringIds
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import com.google.android.material.radiobutton.MaterialRadioButton
 import navargs.SettingDetailArgs
 import nl.obleria.npo.domain.model.AudioQualityOption
@@ -21,7 +21,7 @@ import nl.obleria.npo.presentation.databinding.FragmentSettingsOptionsBinding
 import nl.obleria.npo.presentation.setting.overview.SettingOverviewViewModel
 import nl.obleria.npo.presentation.util.viewBinding
 
-class SettingDetailFragment : Hilt_SettingDetailFragment(LayoutIds3.fragmentSettingsOptions) {
+class SettingDetailFragment : Hilt_SettingDetailFragment(LayoutIds.fragmentSettingsOptions) {
     private val args by navArgs<SettingDetailArgs>()
     private val binding by viewBinding(FragmentSettingsOptionsBinding::bind)
     private val viewModel by viewModels<SettingOverviewViewModel>()

@@ -8,12 +8,12 @@ import base.BaseFragment
 import filtersheet.CategoryAdapter
 import nl.obleria.npo.presentation.podcast.overview.PodcastOverviewViewModel
 import nl.obleria.npo.presentation.util.fragmentViewBinding
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 
 class PodcastCategoriesFilterFragment : Hilt_PodcastCategoriesFilterFragment() {
 
-    override val layoutId = LayoutIds3.podcastCategoriesFilterFragment
+    override val layoutId = LayoutIds.podcastCategoriesFilterFragment
 
     private val binding by fragmentViewBinding(PodcastCategoriesFilterFragmentBinding::bind)
 

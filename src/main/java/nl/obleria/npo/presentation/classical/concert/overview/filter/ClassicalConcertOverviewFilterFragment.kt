@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 
 import app.drasaria.ClassicalConcertOverviewFilterBaseFragment
 import app.drasaria.ProgramListAdapter
-import app.resources.LayoutIds3
+import app.resources.LayoutIds
 import app.resources.StringIds
 
 import nl.obleria.npo.presentation.classical.concert.overview.ClassicalConcertOverviewViewModel
@@ -20,7 +20,7 @@ class ClassicalConcertOverviewFilterFragment : ClassicalConcertOverviewFilterBas
     /**
      * Must be the layout that ClassicalConcertsFilterFragmentBinding binds.
      */
-    override val layoutId: Int = LayoutIds3.classical_concerts_filter_fragment
+    override val layoutId: Int = LayoutIds.classical_concerts_filter_fragment
 
     // Shares the overview's view model through the parent fragment
     private val viewModel by viewModels<ClassicalConcertOverviewViewModel>(
