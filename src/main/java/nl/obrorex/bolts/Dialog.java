@@ -88,9 +88,9 @@ public class Dialog {
         private final DialogInterface.OnClickListener mOnClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // setResult, unlike the try variant used for cancel, expects the task to be still
-                // incomplete.
-                mTcs.setResult(which);
+                // The try variant, as for cancel: a task already completed by an earlier dialog
+                // of this Builder stays as it is.
+                mTcs.trySetResult(which);
             }
         };
 
