@@ -145,8 +145,8 @@ public class CastDiscoveryService {
                     // release from an older client leaves a newer one in place.
                     if (client == mCastClient) {
                         mCastClient = null;
+                        mMediaPlayerService.setCastMediaPlayer(null);
                     }
-                    mMediaPlayerService.setCastMediaPlayer(null);
                 }
             });
         }
