@@ -116,7 +116,8 @@ class TimerAlarmReceiver : TimerAlarmReceiverBase() {
 
     private fun showChartNotification(context: Context, entry: TimerEntry) {
         // The lookup is asynchronous, so onReceive returns before the sound or notification
-        // happens.
+        // happens; goAsync keeps the broadcast, and with it the process, alive until it ends.
+        val pendingResult = goAsync()
         scope.launch {
             // Timer ids are the chart item id with this prefix; an id without it is used
             // unchanged. An unknown item means no sound, no notification and no removal.
@@ -147,7 +148,7 @@ class TimerAlarmReceiver : TimerAlarmReceiverBase() {
                 }
                 chartRepository.unsubscribeFromChartItem(entry.id.removePrefix("subscribed_chart_item-"))
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 
     private fun unloadPlayer() {

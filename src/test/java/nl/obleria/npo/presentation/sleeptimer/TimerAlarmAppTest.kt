@@ -17,13 +17,16 @@ import nl.obleria.npo.presentation.chart.ChartViewModel
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowBroadcastPendingResult
 
 /**
  * The timer alarms from the program's start: a subscribed chart track's alert becomes a
@@ -55,6 +58,10 @@ class TimerAlarmAppTest {
         val notification = manager.allNotifications.single()
         assertEquals("ALARM_NOTIFICATION_CHANNEL", notification.channelId)
         assertEquals("De lange weg van Lotte en de Lichten wordt nu gedraaid", notification.extras.getString(Notification.EXTRA_TEXT))
+        // The receiver kept the alarm's broadcast open for the lookup, and closed it after.
+        val receiver = shadowOf(host.app as Application).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<TimerAlarmReceiver>().single()
+        assertTrue(shadowOf(receiver).wentAsync())
+        host.until { Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future.isDone }
         // A fired chart alert is deleted, and its track no longer subscribed.
         assertNull(TimerManager(host.app).loadTimer("subscribed_chart_item-tr-1"))
         host.until { rows.value!!.filterIsInstance<ChartItem>().none { it.subscribed } }
