@@ -231,15 +231,13 @@ class SettingOverviewFragment: Hilt_SettingOverviewFragment(R.layout.fragment_se
 
     private fun onNewPollsNotificationClicked(isChecked: Boolean) {
         fun onRejectAction() {
-            viewModel.setNotificationsVibration(false)
+            binding.newPollsSettings.isChecked = false
         }
 
         fun onAcceptAction() {
             viewModel.setNotificationsVibration(true)
         }
 
-        // Unlike the other switches, refusing here writes false to the view model instead of only
-        // unchecking the switch.
         if (isChecked && !requireContext().areAppNotificationsEnabled()) {
             showNotificationPermissionDialog(
                 onRefused = ::onRejectAction,
