@@ -32,7 +32,7 @@ class SearchAdapter(private val onItemClickListener: (SearchResult) -> Unit, pri
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    val item = peek(position)
+    val item = getItem(position)
     if (item != null) {
       if (item is SearchResult) {
         if (holder is SearchResultViewHolder) {
