@@ -548,7 +548,7 @@ class MessengerFragment : BaseFragment(R.layout.fragment_messenger) {
         val player = playerViewModel.playerStateLive
         if (player.value == PlayerState.PLAYING) {
             resumePlaybackPending = true
-            resumeAtLivePosition = playerViewModel.isCastingActive()
+            resumeAtLivePosition = playerViewModel.isLive()
             playerViewModel.pausePlayback()
         }
     }

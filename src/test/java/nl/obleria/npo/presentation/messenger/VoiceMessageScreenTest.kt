@@ -13,8 +13,12 @@ import chat.message.AudioMessageViewHolder
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
+import nl.obleria.npo.domain.model.PlayerState
+import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.presentation.player.licencePlaybackForThisTest
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -45,11 +49,11 @@ class VoiceMessageScreenTest {
         shadowOf(host.app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
 
-        hold(Duration.ofMillis(600))
+        host.hold(Duration.ofMillis(600))
         assertNull(host.find<View>(R.id.record_icon_button))
         assertEquals(emptyList<String>(), host.app.getExternalFilesDir(null)!!.list()!!.filter { it.endsWith(".m4a") })
 
-        hold(Duration.ofSeconds(2))
+        host.hold(Duration.ofSeconds(2))
         host.until { host.find<View>(R.id.record_icon_button) != null }
         host.view<View>(R.id.record_action_button).performClick()
 
@@ -59,16 +63,6 @@ class VoiceMessageScreenTest {
         assertArrayEquals(SOUND, URL(url).readBytes())
         val list = host.view<RecyclerView>(R.id.messageList)
         host.until { (list.findViewHolderForAdapterPosition(0) as? AudioMessageViewHolder)?.itemView?.findViewById<TextView>(R.id.sliderSubtitle)?.text == "0:02" }
-    }
-
-    /** Presses the record button, keeps it down for [time], and lets go, as the user's finger does. */
-    private fun hold(time: Duration) {
-        val button = host.view<View>(R.id.record_button)
-        val down = SystemClock.uptimeMillis()
-        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(time)
-        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
-        host.settle(500)
     }
 
     /** The device's microphone: a recorder that starts writes what it hears to its output file. */
@@ -88,4 +82,45 @@ class VoiceMessageScreenTest {
         @JvmStatic
         val servers = AppHost.Servers()
     }
+}
+
+/** Live radio that a recording paused plays on from the live edge once the recording ends. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w411dp-h1800dp", shadows = [VoiceMessageScreenTest.Microphone::class])
+class VoiceMessageLiveRadioScreenTest {
+    private val host = AppHost()
+
+    @Test
+    fun liveRadioPausedForARecordingPlaysAtTheLiveEdgeAfterIt() {
+        licencePlaybackForThisTest()
+        openMessenger(host)
+        registerOnTheScreen(host, servers.servers)
+        shadowOf(host.app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val model = (host.top as MainActivity).playerViewModel
+        model.playRadio()
+        host.until { model.playerStateLive.value == PlayerState.PLAYING && model.isLive() }
+
+        // the recording ends when the finger lets go, and the radio plays on from the live edge
+        host.hold(Duration.ofSeconds(2))
+        host.until { model.playerStateLive.value == PlayerState.PLAYING }
+        host.settle(1000)
+        assertEquals(0.0, model.player!!.getTimeShift(TimeUnit.SECONDS), 0.5)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
+
+/** Presses the record button, keeps it down for [time], and lets go, as the user's finger does. */
+private fun AppHost.hold(time: Duration) {
+    val button = view<View>(R.id.record_button)
+    val down = SystemClock.uptimeMillis()
+    button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+    shadowOf(Looper.getMainLooper()).idleFor(time)
+    button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+    settle(500)
 }
