@@ -278,7 +278,7 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
         override fun getMovementFlags(
             recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder
         ): Int = // Prevent the headers from being dragged
-            if (viewHolder.adapterPosition > (headerCount - 1)) {
+            if (viewHolder.adapterPosition > (headerCount - 1) && viewHolder is PlayerQueueAdapter.ItemViewHolder) {
                 makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START)
             } else {
                 0
@@ -303,9 +303,11 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            // Only rows past the headers can be swiped, so this index is not negative.
+            // Only item rows past the headers can be swiped, so this index is not negative. The
+            // queue index leaves out the auto-queue header that stands after the manual items.
             val position = viewHolder.adapterPosition - headerCount
-            queueViewModel.removeItemAt(position)
+            val manualCount = queueViewModel.manuallyQueuedItems.value.size
+            queueViewModel.removeItemAt(if (manualCount in 1 until position) position - 1 else position)
         }
 
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {

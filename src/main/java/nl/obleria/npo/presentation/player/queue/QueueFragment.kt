@@ -124,9 +124,11 @@ class QueueFragment : QueueFragmentBase(LayoutIds.fragmentQueue) {
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            // With headerCount 3, a swipe on list position 5 removes queue index 2.
+            // With headerCount 3, a swipe on list position 5 removes queue index 2. The queue
+            // index leaves out the auto-queue header that stands after the manual items.
             val position = viewHolder.bindingAdapterPosition - headerCount
-            queueViewModel.removeItemAt(position)
+            val manualCount = queueViewModel.manuallyQueuedItems.value.size
+            queueViewModel.removeItemAt(if (manualCount in 1 until position) position - 1 else position)
         }
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
@@ -141,9 +143,9 @@ class QueueFragment : QueueFragmentBase(LayoutIds.fragmentQueue) {
 
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             val fromPos = viewHolder.bindingAdapterPosition
-            val itemIsDraggable = fromPos >= headerCount
+            val itemIsDraggable = fromPos >= headerCount && viewHolder is PlayerQueueAdapter.ItemViewHolder
 
-            // Only START swipes are allowed, and only on rows at or after headerCount.
+            // Only START swipes are allowed, and only on item rows at or after headerCount.
             return if (itemIsDraggable) makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START) else 0
         }
 
