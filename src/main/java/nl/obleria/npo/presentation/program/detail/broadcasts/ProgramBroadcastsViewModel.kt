@@ -69,15 +69,16 @@ class ProgramBroadcastsViewModel(
     var shouldRefresh = true
     val favoriteFlag = MutableLiveData(false)
 
-    private val episodesSource = MutableLiveData<EpisodesPagingSource>()
+    private val episodesSource = MutableLiveData<() -> EpisodesPagingSource>()
     /**
-     * Each new paging source replaces the whole Pager, so paging restarts from the first page.
+     * Each new paging source factory replaces the whole Pager, so paging restarts from the first
+     * page. The factory makes a new source each time the Pager asks, as paging requires.
      * cachedIn keeps the loaded pages for as long as viewModelScope lives.
      */
-    val broadcasts = episodesSource.switchMap { source ->
+    val broadcasts = episodesSource.switchMap { sourceFactory ->
         Pager(
             config = createPagingConfig(),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = sourceFactory
         ).liveData.cachedIn(viewModelScope)
     }
 
@@ -92,16 +93,17 @@ class ProgramBroadcastsViewModel(
     private fun updatePagingSource(orderBy: String, orderDirection: String) {
         // The program is read at call time, so program must be set before this runs or the source
         // gets the previous (or null) program.
-        episodesSource.value = EpisodesPagingSource(
+        val program = program.value
+        episodesSource.value = { EpisodesPagingSource(
             podcastRepository = null,
             programRepository = getBroadcasts,
             defaultRepository = getBroadcastItems,
             podcast = null,
-            program = program.value,
+            program = program,
             episodeType = EpisodeType.PROGRAM,
             orderBy = orderBy,
             orderDirection = orderDirection
-        )
+        ) }
     }
 
     private fun createPagingConfig(): PagingConfig {

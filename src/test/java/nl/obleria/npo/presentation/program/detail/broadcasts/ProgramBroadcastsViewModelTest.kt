@@ -2,10 +2,18 @@ package nl.obleria.npo.presentation.program.detail.broadcasts
 
 import app.config.bridge.ConfigEnableBridge
 import app.config.bridge.ConfigStateBridge
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import app.settings.bridge.SettingsFlagBridge
 import broadcasts.ProgramEpisodeRepository
 import domain.broadcast.GetBroadcastItemByChannelUseCase
 import favorites.GetObservableFavorites
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.Program
 import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.presentation.ScreenGraph
@@ -37,17 +45,19 @@ class ProgramBroadcastsViewModelTest {
     @get:Rule
     val graph = ScreenGraph()
 
+    private fun openTab() = with(graph) {
+        ProgramBroadcastsViewModel(
+            GetObservableFavorites(favorites), OfflineSyncStarter(offline), ConfigStateBridge(config), ConfigEnableBridge(config),
+            ProgramEpisodeRepository(broadcasts), GetBroadcastItemByChannelUseCase(broadcastItems), ItemProgressLoader(progress),
+            OfflineItemStatusQuery(offline), OfflineItemFetcher(offline), OfflineItemRemover(offline),
+            DownloadHelper(SettingsFlagBridge(settings), OfflineItemDownloader(offline), connectivity),
+            IsItemQueued(queue), AddOrRemoveFromQueue(queue), connectivity, trackClick,
+        )
+    }
+
     @Test
     fun theProgrammesBroadcastsFollowTheChosenOrder() {
-        val viewModel = with(graph) {
-            ProgramBroadcastsViewModel(
-                GetObservableFavorites(favorites), OfflineSyncStarter(offline), ConfigStateBridge(config), ConfigEnableBridge(config),
-                ProgramEpisodeRepository(broadcasts), GetBroadcastItemByChannelUseCase(broadcastItems), ItemProgressLoader(progress),
-                OfflineItemStatusQuery(offline), OfflineItemFetcher(offline), OfflineItemRemover(offline),
-                DownloadHelper(SettingsFlagBridge(settings), OfflineItemDownloader(offline), connectivity),
-                IsItemQueued(queue), AddOrRemoveFromQueue(queue), connectivity, trackClick,
-            )
-        }
+        val viewModel = openTab()
         val broadcasts = viewModel.broadcasts.observed()
 
         viewModel.selectProgram(Program(id = "pr-1", slug = "de-ochtendshow", name = "De Ochtendshow"))
@@ -57,5 +67,36 @@ class ProgramBroadcastsViewModelTest {
         val first = broadcasts.value
         viewModel.sortItems(SortOption.Oldest)
         assertEquals(newestFirst.reversed(), loadedItems(awaitMain({ broadcasts.value }, { it !== first })).map { it.id })
+    }
+
+    /** The list asks for its broadcasts again (a refresh): they load anew. */
+    @Test
+    fun aRefreshedListLoadsTheBroadcastsAgain() {
+        val viewModel = openTab()
+        val list = AsyncPagingDataDiffer(
+            object : DiffUtil.ItemCallback<Episode>() {
+                override fun areItemsTheSame(oldItem: Episode, newItem: Episode) = oldItem.id == newItem.id
+                override fun areContentsTheSame(oldItem: Episode, newItem: Episode) = oldItem == newItem
+            },
+            object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = Unit
+                override fun onRemoved(position: Int, count: Int) = Unit
+                override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+                override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+            },
+            Dispatchers.Main,
+            Dispatchers.Main,
+        )
+        var loading = false
+        var loads = 0
+        list.addLoadStateListener { if (loading && it.refresh is LoadState.NotLoading) loads++; loading = it.refresh is LoadState.Loading }
+        // as the tab does: each PagingData the view model gives goes to the list
+        viewModel.broadcasts.observeForever { CoroutineScope(Dispatchers.Main).launch { list.submitData(it) } }
+        viewModel.selectProgram(Program(id = "pr-1", slug = "de-ochtendshow", name = "De Ochtendshow"))
+        awaitMain({ loads.takeIf { it == 1 } })
+
+        list.refresh()
+        awaitMain({ loads.takeIf { it == 2 } })
+        assertEquals(listOf("bb-202", "bb-207"), list.snapshot().items.map { it.id })
     }
 }
