@@ -30,10 +30,11 @@ class EventBannerAdapter(private val onItemClicked: (EventBanner) -> Unit) :
     }
 
     // A single banner uses the icon layout, several banners use the image card layout
+    override fun getItemViewType(position: Int): Int = if (itemCount == 1) 1 else 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // viewType is not used; the layout depends only on itemCount at the moment a holder is
-        // created, so holders made earlier keep the layout they were created with.
-        return when (itemCount) {
+        // The layout follows viewType, so a holder made for the other layout is not reused.
+        return when (viewType) {
             1 -> EventBannerIconViewHolder(CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked)
             else -> EventBannerViewHolder(ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false), onItemClicked)
         }
