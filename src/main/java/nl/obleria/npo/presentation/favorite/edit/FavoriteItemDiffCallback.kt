@@ -12,13 +12,13 @@ class FavoriteItemDiffCallback : DiffUtil.ItemCallback<Pair<FavoriteItem, Boolea
         oldItem: Pair<FavoriteItem, Boolean>,
         newItem: Pair<FavoriteItem, Boolean>
     ): Boolean {
-        return oldItem == newItem
+        return oldItem.first.favoriteId == newItem.first.favoriteId
     }
 
     override fun areContentsTheSame(
         oldItem: Pair<FavoriteItem, Boolean>,
         newItem: Pair<FavoriteItem, Boolean>
     ): Boolean {
-        return oldItem.first.favoriteId == newItem.first.favoriteId
+        return oldItem == newItem
     }
 }
