@@ -13,6 +13,7 @@ import coil.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
+import coil.size.ViewSizeResolver
 
 import nl.obleria.npo.presentation.util.PlaceholderDrawable
 
@@ -72,7 +73,7 @@ fun ImageView.loadImageWithCrossfade(
     val imageLoader: ImageLoader = Coil.imageLoader(context)
     val request = ImageRequest.Builder(context)
         .data(byteArray)
-        .target(this)
+        .size(ViewSizeResolver(this))
         .apply {
             listener(object : ImageRequest.Listener {
                 override fun onStart(request: ImageRequest) {
