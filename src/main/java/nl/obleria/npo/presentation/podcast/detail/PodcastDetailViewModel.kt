@@ -105,16 +105,17 @@ class PodcastDetailViewModel(
      */
     var sortOption: SortOption = sortOptions.first()
 
-    private val episodesSource: MutableLiveData<EpisodesPagingSource> = MutableLiveData()
+    private val episodesSource: MutableLiveData<() -> EpisodesPagingSource> = MutableLiveData()
 
     /**
-     * Each new paging source builds a new Pager; cachedIn keeps loaded pages across observer
-     * re-subscription for the life of the ViewModel.
+     * Each new paging source factory builds a new Pager, which gets a new source from it each time
+     * it asks; cachedIn keeps loaded pages across observer re-subscription for the life of the
+     * ViewModel.
      */
     val episodes: LiveData<PagingData<Episode>> = episodesSource.switchMap {
         Pager(
             config = createPagingConfig(),
-            pagingSourceFactory = { it }
+            pagingSourceFactory = it
         ).liveData.cachedIn(viewModelScope)
     }
 
@@ -134,19 +135,20 @@ class PodcastDetailViewModel(
 
     private fun updateEpisodesSource(orderBy: String, orderDirection: String) {
         // postValue may be called from any thread; several posts before the main thread runs keep
-        // only the last source.
-        episodesSource.postValue(
+        // only the last source factory.
+        val podcast = podcast.value
+        episodesSource.postValue {
             EpisodesPagingSource(
                 getEpisodes,
                 null,
                 null,
-                podcast.value,
+                podcast,
                 null,
                 EpisodeType.PODCAST,
                 orderBy,
                 orderDirection
             )
-        )
+        }
     }
 
     private fun refreshEpisodes() {

@@ -5,14 +5,20 @@ import app.config.bridge.ConfigStateBridge
 import app.podcast.domain.PodcastPageFetcher
 import app.settings.bridge.SettingsFlagBridge
 import app.settings.bridge.SettingsToggleBridge
+import androidx.paging.LoadState
 import domain.podcast.GetPodcastsByIds
 import favorites.AddOrRemoveItemFromFavorites
 import favorites.GetObservableFavorites
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.SortOption
 import nl.obleria.npo.domain.usecase.queue.AddItemsToQueueUseCase
+import nl.obleria.npo.presentation.ScreenBackend.Companion.pagedList
 import nl.obleria.npo.presentation.ScreenGraph
 import nl.obleria.npo.presentation.awaitMain
 import nl.obleria.npo.presentation.loadedItems
@@ -78,5 +84,23 @@ class PodcastDetailViewModelTest {
 
         val queued = runBlocking { withTimeout(5_000) { GetQueuedItems(graph.queue)().first { it.isNotEmpty() } } }
         assertEquals(listOf("ep-2", "ep-3"), queued.map { it.identifier })
+    }
+
+    /** The list asks for its episodes again (a refresh): they load anew. */
+    @Test
+    fun aRefreshedListLoadsTheEpisodesAgain() {
+        val viewModel = viewModel()
+        val list = pagedList<Episode> { a, b -> a.id == b.id }
+        var loading = false
+        var loads = 0
+        list.addLoadStateListener { if (loading && it.refresh is LoadState.NotLoading) loads++; loading = it.refresh is LoadState.Loading }
+        // as the screen does: each PagingData the view model gives goes to the list
+        viewModel.episodes.observeForever { CoroutineScope(Dispatchers.Main).launch { list.submitData(it) } }
+        viewModel.loadPodcastById("pc-1")
+        awaitMain({ loads.takeIf { it == 1 } })
+
+        list.refresh()
+        awaitMain({ loads.takeIf { it == 2 } })
+        assertEquals(listOf("ep-1", "ep-2", "ep-3"), list.snapshot().items.map { it.id })
     }
 }
