@@ -101,4 +101,18 @@ class NewsArticleViewModelsTest {
             }
         }
     }
+
+    /** The screen's list asks for its articles again (a refresh): they load anew. */
+    @Test
+    fun aRefreshedListLoadsTheArticlesAgain() {
+        var loading = false
+        var loads = 0
+        shown.addLoadStateListener { if (loading && it.refresh is LoadState.NotLoading) loads++; loading = it.refresh is LoadState.Loading }
+        showList()
+        awaitUntil { loads == 1 }
+
+        shown.refresh()
+        awaitUntil { loads == 2 }
+        assertEquals(listOf("Top 40 van deze week bekend", "Festivalzomer: dit zijn de namen", "Luister terug: Achter de hit"), titles())
+    }
 }

@@ -33,22 +33,22 @@ class NewsArticleOverviewViewModel(
     private val isConnected get() = connectivityHelper.isConnected()
 
     /**
-     * Each new value here makes switchMap build a new Pager over that source.
+     * Each new value here makes switchMap build a new Pager over that source factory.
      */
-    private val pagingSource = MutableLiveData(
+    private val pagingSource = MutableLiveData<() -> NewsArticleOverviewPagingSource> {
         NewsArticleOverviewPagingSource(
             getNewsArticlesUseCase = getNewsArticlesUseCase,
             getBuildFlavorChannelSlug = getBuildFlavorChannelSlug
         )
-    )
+    }
 
     /**
-     * The factory returns the instance held in pagingSource. reload supplies a fresh one through
-     * the LiveData.
+     * The factory held in pagingSource makes a new source each time the Pager asks. reload supplies
+     * a fresh Pager through the LiveData.
      */
     val newsArticles: LiveData<PagingData<NewsArticle>> =
         pagingSource.switchMap { pagingSource ->
-            Pager(config = getPagingConfig(), pagingSourceFactory = { pagingSource }).liveData
+            Pager(config = getPagingConfig(), pagingSourceFactory = pagingSource).liveData
                 .cachedIn(viewModelScope)
         }
 
@@ -66,10 +66,10 @@ class NewsArticleOverviewViewModel(
     private fun getPagingConfig(): PagingConfig = PagingConfig(pageSize = 10, prefetchDistance = 2)
 
     private fun updatePagingSource() {
-        pagingSource.value = NewsArticleOverviewPagingSource(
+        pagingSource.value = { NewsArticleOverviewPagingSource(
             getNewsArticlesUseCase = getNewsArticlesUseCase,
             getBuildFlavorChannelSlug = getBuildFlavorChannelSlug
-        )
+        ) }
     }
 
     fun reload() {
