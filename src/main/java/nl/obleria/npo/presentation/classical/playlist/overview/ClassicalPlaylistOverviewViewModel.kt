@@ -38,13 +38,14 @@ class ClassicalPlaylistOverviewViewModel(
     )
     var sortOption = sortOptions.first()
 
-    private val pagingSource = MutableLiveData<ClassicalPlaylistOverviewPagingSource>()
+    private val pagingSource = MutableLiveData<() -> ClassicalPlaylistOverviewPagingSource>()
     /**
-     * Each new source builds a new Pager, and switchMap drops the old stream. cachedIn keeps
+     * Each new source factory builds a new Pager, and switchMap drops the old stream. The factory
+     * makes a new source each time the Pager asks, as paging requires. cachedIn keeps
      * loaded pages in viewModelScope so new observers don't reload them.
      */
     val playlists: LiveData<PagingData<ClassicalPlaylist>> = pagingSource.switchMap {
-        Pager(config = getPagingConfig(), pagingSourceFactory = { it }).liveData.cachedIn(viewModelScope)
+        Pager(config = getPagingConfig(), pagingSourceFactory = it).liveData.cachedIn(viewModelScope)
     }
 
     /**
@@ -69,9 +70,9 @@ class ClassicalPlaylistOverviewViewModel(
     }
 
     private fun loadPlaylists(orderBy: String, orderDirection: String) {
-        // Every reload gets a fresh paging source built with the current sort.
+        // Every reload gets a fresh paging source factory built with the current sort.
         pagingSource.value =
-            ClassicalPlaylistOverviewPagingSource(orderBy, orderDirection, getClassicalPlaylists)
+            { ClassicalPlaylistOverviewPagingSource(orderBy, orderDirection, getClassicalPlaylists) }
     }
 
     fun reloadPlaylists() {
