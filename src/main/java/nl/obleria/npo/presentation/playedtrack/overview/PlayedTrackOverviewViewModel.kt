@@ -74,23 +74,23 @@ class PlayedTrackOverviewViewModel(
     }
 
     /**
-     * init replaces this first source with one whose date is formatted by shortIsoDateFormatter.
+     * init replaces this first source factory with one whose date is formatted by shortIsoDateFormatter.
      */
-    private val pagingSource = MutableLiveData(
+    private val pagingSource = MutableLiveData<() -> PlayedTrackOverviewPagingSource>({
         PlayedTrackOverviewPagingSource(
             getPlayedTracksUseCase,
             getBuildFlavorChannelSlug,
             ZonedDateTime.now(DateFormats.zone).formatDate()
         )
-    )
+    })
 
     /**
-     * Each source posted here gets its own Pager, cached in viewModelScope so collectors share one
-     * stream.
+     * Each source factory posted here gets its own Pager, cached in viewModelScope so collectors
+     * share one stream. The factory makes a new source each time the Pager asks, as paging requires.
      */
     val playedTracks: LiveData<PagingData<PlayedTrack>> =
-        pagingSource.switchMap { source ->
-            Pager(config = createPagingConfig(), pagingSourceFactory = { source }).liveData.cachedIn(
+        pagingSource.switchMap { sourceFactory ->
+            Pager(config = createPagingConfig(), pagingSourceFactory = sourceFactory).liveData.cachedIn(
                 viewModelScope
             )
         }
@@ -138,11 +138,11 @@ class PlayedTrackOverviewViewModel(
      * postValue lets callers on any thread swap the source. switchMap reacts on the main thread.
      */
     private fun updatePagingSource(date: String) {
-        pagingSource.postValue(
+        pagingSource.postValue {
             PlayedTrackOverviewPagingSource(
                 getPlayedTracksUseCase, getBuildFlavorChannelSlug, date
             )
-        )
+        }
     }
 
     private fun ZonedDateTime.formatDate() = format(DateFormats.shortIsoDateFormatter)

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.paging.LoadState
 import app.format.DateFormats
 import app.mapper.PlayedTrackMapper
 import app.mapper.NowPlayingMapper
@@ -12,9 +13,15 @@ import app.nowplaying.NowPlayingUseCase
 import app.playedtracks.PlayedTracksLoader
 import app.resources.StringIds
 import java.time.ZonedDateTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import nl.obleria.npo.data.repository.NowPlayingRepositoryImpl
 import nl.obleria.npo.data.repository.PlayedTracksRepositoryImpl
+import nl.obleria.npo.data.repository.MessengerBackend.Companion.awaitUntil
+import nl.obleria.npo.domain.model.PlayedTrack
 import nl.obleria.npo.presentation.ScreenBackend
+import nl.obleria.npo.presentation.ScreenBackend.Companion.pagedList
 import nl.obleria.npo.presentation.awaitItems
 import nl.obleria.npo.presentation.awaitValue
 import org.junit.After
@@ -58,5 +65,21 @@ class PlayedTrackOverviewViewModelTest {
         val tracks = viewModel.playedTracks.awaitItems { it.isNotEmpty() }
         assertEquals("Zomernacht", tracks.single { it.from!!.hour == 16 }.song)
         assertEquals(setOf(yesterday.toLocalDate()), tracks.map { it.from!!.withZoneSameInstant(DateFormats.zone).toLocalDate() }.toSet())
+    }
+
+    /** The list asks for its tracks again (a refresh): they load anew. */
+    @Test
+    fun aRefreshedListLoadsTheTracksAgain() {
+        val list = pagedList<PlayedTrack> { a, b -> a == b }
+        var loading = false
+        var loads = 0
+        list.addLoadStateListener { if (loading && it.refresh is LoadState.NotLoading) loads++; loading = it.refresh is LoadState.Loading }
+        viewModel.playedTracks.observeForever { CoroutineScope(Dispatchers.Main).launch { list.submitData(it) } }
+        awaitUntil { loads == 1 }
+        val tracks = list.snapshot().items
+
+        list.refresh()
+        awaitUntil { loads == 2 }
+        assertEquals(tracks, list.snapshot().items)
     }
 }
