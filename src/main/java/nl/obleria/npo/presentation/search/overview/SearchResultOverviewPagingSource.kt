@@ -17,8 +17,8 @@ import nl.obleria.npo.domain.model.SearchResult
 import nl.obleria.npo.domain.model.SearchResultType
 
 class SearchResultOverviewPagingSource(
-        private val query: String,
-        private val currentFilters: List<SearchResultType>,
+        val query: String,
+        val currentFilters: List<SearchResultType>,
         private val getSearchResults: SearchPagedResults
 ): PagingSource<Int, SearchResult>() {
 

@@ -70,13 +70,19 @@ class SearchResultOverviewViewModel(
     private val query = MutableLiveData("")
     /**
      * Every new source gets its own Pager, cached in viewModelScope, so observers that resubscribe
-     * reuse the pages already loaded.
+     * reuse the pages already loaded. The Pager gets that source first, and then a new one with its
+     * query and filters each time it asks, as paging requires; totals and filters stay that
+     * source's.
      */
     val pagedSearchResults = pagingSource.switchMap { source ->
         searchingLiveFlag.value = false
+        var asked = false
         Pager(
             createPagingConfig(),
-            pagingSourceFactory = { source },
+            pagingSourceFactory = {
+                if (asked) SearchResultOverviewPagingSource(source.query, source.currentFilters, getSearchResults)
+                else source.also { asked = true }
+            },
         ).liveData.cachedIn(viewModelScope)
     }
     private val items = pagingSource.switchMap { source ->

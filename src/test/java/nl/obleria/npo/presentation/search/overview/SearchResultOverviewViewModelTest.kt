@@ -1,5 +1,6 @@
 package nl.obleria.npo.presentation.search.overview
 
+import androidx.paging.LoadState
 import app.search.ClearSearchHistoryUseCase
 import app.search.DeleteSearchedQuery
 import app.search.GetSearchHistory
@@ -96,5 +97,18 @@ class SearchResultOverviewViewModelTest {
             viewModel.loadPopularPodcasts()
             awaitUntil { viewModel.getState().value == DataState.SUCCESS }
         }
+    }
+
+    /** The list asks for its results again (a refresh): they load anew. */
+    @Test
+    fun aRefreshedListLoadsTheResultsAgain() {
+        search("nieuw", listOf("De Ochtendshow", "Interview met de band van het jaar"))
+        var loading = false
+        var loads = 0
+        results.addLoadStateListener { if (loading && it.refresh is LoadState.NotLoading) loads++; loading = it.refresh is LoadState.Loading }
+
+        results.refresh()
+        awaitUntil { loads == 1 }
+        assertEquals(listOf("De Ochtendshow", "Interview met de band van het jaar"), shown())
     }
 }
