@@ -2,10 +2,7 @@ package nl.obleria.npo.presentation.program.detail.broadcasts
 
 import app.config.bridge.ConfigEnableBridge
 import app.config.bridge.ConfigStateBridge
-import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.LoadState
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
 import app.settings.bridge.SettingsFlagBridge
 import broadcasts.ProgramEpisodeRepository
 import domain.broadcast.GetBroadcastItemByChannelUseCase
@@ -16,6 +13,7 @@ import kotlinx.coroutines.launch
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.Program
 import nl.obleria.npo.domain.model.SortOption
+import nl.obleria.npo.presentation.ScreenBackend.Companion.pagedList
 import nl.obleria.npo.presentation.ScreenGraph
 import nl.obleria.npo.presentation.awaitMain
 import nl.obleria.npo.presentation.loadedItems
@@ -73,20 +71,7 @@ class ProgramBroadcastsViewModelTest {
     @Test
     fun aRefreshedListLoadsTheBroadcastsAgain() {
         val viewModel = openTab()
-        val list = AsyncPagingDataDiffer(
-            object : DiffUtil.ItemCallback<Episode>() {
-                override fun areItemsTheSame(oldItem: Episode, newItem: Episode) = oldItem.id == newItem.id
-                override fun areContentsTheSame(oldItem: Episode, newItem: Episode) = oldItem == newItem
-            },
-            object : ListUpdateCallback {
-                override fun onInserted(position: Int, count: Int) = Unit
-                override fun onRemoved(position: Int, count: Int) = Unit
-                override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
-                override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
-            },
-            Dispatchers.Main,
-            Dispatchers.Main,
-        )
+        val list = pagedList<Episode> { a, b -> a.id == b.id }
         var loading = false
         var loads = 0
         list.addLoadStateListener { if (loading && it.refresh is LoadState.NotLoading) loads++; loading = it.refresh is LoadState.Loading }
