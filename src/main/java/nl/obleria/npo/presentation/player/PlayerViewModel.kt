@@ -450,7 +450,7 @@ class PlayerViewModel @Inject constructor(
                 override fun onSourceLoaded(captureTimestamp: Double, playerSource: PlayerSource) {
                     Timber.i("PlayerEvent: onSourceLoaded")
                     updateProgress(
-                        this@registerPlayerListener.positionSeconds + this@registerPlayerListener.timeShiftSeconds,
+                        this@registerPlayerListener.positionSeconds,
                         this@registerPlayerListener.endSeconds,
                     )
                     val config = sourceConfig

@@ -59,3 +59,34 @@ class LiveRadioAppTest {
         val servers = AppHost.Servers()
     }
 }
+
+/** Live radio from the start of the programme on air (the guide's choice): once loaded, the progress shows the play head. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
+class LiveRadioFromBeginningAppTest {
+    private val host = AppHost()
+
+    @Test
+    fun theProgrammeFromItsBeginningShowsThePlayHeadOnceLoaded() {
+        val model = host.startWithLiveRadio()
+        host.until { model.currentProgram.value != null }
+        // what the loaded source shows first, after the reload's zero progress
+        var reloading = false
+        val loaded = mutableListOf<Long>()
+        model.playerProgressLive.observeForever { progress ->
+            if (progress?.durationInSec == 0L) reloading = true else if (reloading && progress != null) loaded += progress.progressInSec
+        }
+
+        model.playStartFromBeginning()
+        host.until { loaded.isNotEmpty() }
+        val player = model.player!!
+        assertTrue(player.getTimeShift(TimeUnit.SECONDS) < -2.0)
+        assertEquals(player.getPosition(TimeUnit.SECONDS), loaded.first().toDouble(), 2.0)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
