@@ -222,7 +222,11 @@ class PlayerViewModel @Inject constructor(
     }
 
     val morePlayerButtons: LiveData<List<PlayerButton>> = allPlayerButtons.map { allButtons ->
-        allButtons.takeLast(allButtons.size - (context.resources.getInteger(IntegerResIds.max_main_player_buttons) - 1))
+        if (allButtons.size > context.resources.getInteger(IntegerResIds.max_main_player_buttons)) {
+            allButtons.drop(context.resources.getInteger(IntegerResIds.max_main_player_buttons) - 1)
+        } else {
+            emptyList()
+        }
     }
 
     // The initial value comes from the player at first access, or 1.0 when no player is attached

@@ -12,6 +12,7 @@ import nl.obleria.npo.R
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.domain.model.LiveRadio
+import nl.obleria.npo.domain.model.PlayerButton
 import nl.obleria.npo.domain.model.WheelSelectorItem
 import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.presentation.player.PlayerControlSheetFragment
@@ -85,6 +86,38 @@ class PlayerSheetsAppTest {
     private fun MainActivity.sheet() = supportFragmentManager.findFragmentByTag("PlayerControlSheetFragment") as PlayerControlSheetFragment?
 
     private fun Fragment.child(tag: String) = childFragmentManager.findFragmentByTag(tag)
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
+
+/** Off the station's own channel, live radio's buttons fill the player's row to its limit, and More holds none of them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
+class ThemeChannelButtonsAppTest {
+    private val host = AppHost()
+
+    @Test
+    fun aThemeChannelsButtonsFillTheRowAndLeaveNothingForMore() {
+        licencePlaybackForThisTest()
+        host.start()
+        val model = (host.top as MainActivity).playerViewModel
+        model.mainPlayerButtons.observeForever {}
+        model.morePlayerButtons.observeForever {}
+        host.tap("Luister live")
+        host.until { model.currentPlayerItemLive.value is LiveRadio && model.getObservableThemeChannels().value.size > 1 }
+        val station = (model.currentPlayerItemLive.value as LiveRadio).slug
+        val theme = model.getObservableThemeChannels().value.first { it.slug != station }.slug
+
+        // off the station's own channel, live radio has four buttons: the row's limit, so no More
+        model.playRadio(theme)
+        host.until { (model.currentPlayerItemLive.value as? LiveRadio)?.slug == theme && model.mainPlayerButtons.value?.size == 4 }
+        assertEquals(null, model.mainPlayerButtons.value!!.find { it.type == PlayerButton.Type.More })
+        assertEquals(emptyList<PlayerButton>(), model.morePlayerButtons.value)
+    }
 
     companion object {
         @get:ClassRule
