@@ -147,12 +147,13 @@ class OfflineContentHelper private constructor(
 
     fun startDownloadingItem(playerItem: PlayerItem) {
         scope.launch {
-            // Failures are ignored and leave the current offline item unchanged
+            // A failure leaves the current offline item unchanged and is shown as a download error
             try {
                 // The prepared item replaces the current one and its download state is observed
                 // from then on.
                 applyOfflineItem(createOfflineContentUseCase.prepareOfflineContent(toSourceConfig(playerItem)))
             } catch (e: Exception) {
+                contentState.value = DownloadError(e.localizedMessage.orEmpty())
             }
         }
     }

@@ -2,9 +2,11 @@ package nl.obleria.npo.presentation.player.download.list
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.offline.OfflineContentRepositoryImpl
 import app.settings.bridge.SettingsFlagBridge
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nl.obleria.npo.domain.model.DownloadError
 import nl.obleria.npo.domain.model.Episode
 import nl.obleria.npo.domain.model.EpisodeType
 import nl.obleria.npo.domain.model.LocalServer
@@ -13,9 +15,11 @@ import nl.obleria.npo.presentation.ScreenGraph
 import nl.obleria.npo.presentation.awaitMain
 import nl.obleria.npo.presentation.observed
 import nl.obleria.npo.presentation.player.download.DownloadHelper
+import nl.telmelia.player.library.NPOPlayerLibrary
 import offline.usecases.OfflineBatchDeleter
 import offline.usecases.OfflineItemDownloader
 import offline.usecases.OfflineItemRemover
+import offline.usecases.OfflineItemStatusQuery
 import offline.usecases.OfflineQueueUpdater
 import offline.usecases.OfflineStatusQuery
 import offline.usecases.OfflineSyncStarter
@@ -85,5 +89,21 @@ class DownloadListViewModelTest {
         assertEquals(null, runBlocking { helper.startDownloadIfPermitted(episode(4)) })
 
         assertEquals(setOf("ep-3", "ep-4"), awaitMain({ items.value }, { it.size == 2 }).map { it.identifier }.toSet())
+    }
+
+    @Test
+    fun aDownloadThatCannotBePreparedShowsAnError() {
+        val status = OfflineItemStatusQuery(graph.offline)
+        // a file stands where the player library keeps its downloads, so no download can be prepared
+        val folder = OfflineContentRepositoryImpl.getOfflineDirectory((NPOPlayerLibrary.OfflineContentAccess.repository() as OfflineContentRepositoryImpl).context)
+        folder.deleteRecursively()
+        folder.writeText("")
+        try {
+            assertEquals(null, runBlocking { helper.startDownloadIfPermitted(episode(5), permitted = true) })
+
+            awaitMain({ status.getItemStatus(episode(5)).value }, { it is DownloadError })
+        } finally {
+            folder.delete()
+        }
     }
 }
