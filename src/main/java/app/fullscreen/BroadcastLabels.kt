@@ -386,7 +386,7 @@ fun Context.buildLiveBroadcastLabel(
         val presenterNames = presenters?.toPresenterNames().orEmpty()
         val broadcasterNames = broadcasters?.toBroadcasterNames().orEmpty()
         val label = if (!isLive) {
-            getString(R.string.broadcast_is_live)
+            ""
         } else if (!isNew) {
             getString(R.string.id_live_status)
         } else {

@@ -21,6 +21,9 @@ class ProgramScreensTest {
     fun programsOpenAProgramWithBroadcastsAndItemsTabs() {
         val host = AppHost().start(AppHost().launcher().putExtra("action_url", "https://www.example/program"))
         host.until { host.texts().containsAll(listOf("De Ochtendshow", "Middag met Mila", "Avondklanken")) }
+        // a programme in the overview is announced by its name, not as on air now
+        val programme = host.row("Middag met Mila").contentDescription.toString()
+        assertTrue(programme, programme.startsWith("Programma: “Middag met Mila”"))
 
         host.tap("De Ochtendshow")
         host.until { "Wakker worden met muziek en nieuws." in host.texts() && "De Ochtendshow met gasten uit de muziek." in host.texts() }
