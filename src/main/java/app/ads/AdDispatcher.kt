@@ -1,7 +1,7 @@
 package app.ads
 
 abstract class AdDispatcher {
-    private var handler: AdScheduler? = null
+    protected var handler: AdScheduler? = null
 
     abstract fun attachHandler(adHandler: AdScheduler)
 
