@@ -721,8 +721,8 @@ class MainActivity : BaseActivity() {
             }
 
             secondaryButton.setOnClickListener {
-                playerViewModel.fastForward()
-                playerViewModel.trackRewindClick()
+                playerViewModel.trackPlayPauseClick()
+                playerViewModel.togglePlayback()
             }
 
             listOfNotNull(root, divider)

@@ -71,3 +71,33 @@ class PlayerSheetAppTest {
         val servers = AppHost.Servers()
     }
 }
+
+/** The mini-player's play button, behind the licence check: a tap pauses live radio, another plays it again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w411dp-h891dp")
+class MiniPlayerPlayButtonAppTest {
+    private val host = AppHost()
+
+    @Test
+    fun theMiniPlayersPlayButtonPausesLiveRadioAndPlaysItAgain() {
+        val model = host.startWithLiveRadio()
+        val main = host.top as MainActivity
+        host.until { main.sheet()?.view?.isShown == true }
+        (main.sheet()!!.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        val button = main.miniPlayer!!.secondaryButton
+        host.until { main.sheet() == null && button.isShown && button.isEnabled }
+
+        button.performClick()
+        host.until { model.playerStateLive.value == PlayerState.PAUSED }
+        button.performClick()
+        host.until { model.playerStateLive.value == PlayerState.PLAYING }
+    }
+
+    private fun MainActivity.sheet() = supportFragmentManager.findFragmentByTag("PlayerControlSheetFragment") as PlayerControlSheetFragment?
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
