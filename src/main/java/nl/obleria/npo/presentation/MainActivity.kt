@@ -389,7 +389,7 @@ class MainActivity : BaseActivity() {
                 }
 
                 UpdateState.DOWNLOADED -> {
-                    onUpdateFailed()
+                    onUpdateDownloaded()
                 }
 
                 UpdateState.SHOW_IMPORTANT_UPDATE -> {
@@ -411,10 +411,10 @@ class MainActivity : BaseActivity() {
         ).show()
     }
 
-    private fun onUpdateFailed() {
+    private fun onUpdateDownloaded() {
         val snackbar = Snackbar.make(
             binding.root,
-            this.getString(R.string.in_app_update_error),
+            this.getString(R.string.downloaded),
             Snackbar.LENGTH_INDEFINITE
         )
         snackbar.setAction(this.getString(R.string.retry)) { updateViewModel.completeInstallation() }

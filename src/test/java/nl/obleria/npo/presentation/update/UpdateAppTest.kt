@@ -45,7 +45,9 @@ class UpdateAppTest {
         store.downloadStarts()
         host.until { "De nieuwe versie wordt gedownload" in host.texts() }
         store.downloadCompletes()
-        host.until { "Opnieuw" in host.texts() }
+        // the downloaded update is told as downloaded, not as failed
+        host.until { "Gedownload" in host.texts() && "Opnieuw" in host.texts() }
+        assertFalse("Bijwerken is mislukt" in host.texts())
         host.tap("Opnieuw")
         assertTrue(store.isInstallSplashScreenVisible)
     }
