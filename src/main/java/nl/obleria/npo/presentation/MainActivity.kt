@@ -122,7 +122,8 @@ class MainActivity : BaseActivity() {
 
     /**
      * Each call builds a new connection. The callback receives the binder once the service
-     * connects. A disconnect clears the player held by the view model.
+     * connects, and the connection then unbinds itself. A disconnect clears the player held by the
+     * view model.
      */
     private fun createServiceConnection(callback: (PlayerService.PlayerBinder) -> Unit): ServiceConnection {
         return object : ServiceConnection {
@@ -132,6 +133,7 @@ class MainActivity : BaseActivity() {
 
             override fun onServiceConnected(className: ComponentName, service: IBinder) {
                 callback(service as PlayerService.PlayerBinder)
+                unbindService(this)
             }
         }
     }

@@ -1,6 +1,8 @@
 package nl.obleria.npo.presentation.workmanager
 
+import android.app.Application
 import android.os.Looper
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import java.time.Duration
@@ -9,6 +11,7 @@ import nl.obleria.npo.domain.model.PlayerState
 import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.presentation.player.licencePlaybackForThisTest
 import nl.obleria.npo.start.AppHost
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +48,35 @@ class UnloadPlayerWorkerAppTest {
 
         host.until { unloadWork().any { it.state == WorkInfo.State.SUCCEEDED } }
         host.until { player.playerStateLive.value == PlayerState.INITIAL }
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
+
+/** The unload event's binding to the playback service, behind the licence check, goes once the service's player is unloaded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, instrumentedPackages = ["androidx.work"])
+class UnloadEventBindingAppTest {
+    private val host = AppHost()
+
+    @Test
+    fun theUnloadEventsBindingToThePlaybackServiceIsReleasedOnceItHasUnloaded() {
+        licencePlaybackForThisTest()
+        host.start()
+        fun bound() = shadowOf(host.app as Application).boundServiceConnections.size
+        val before = bound()
+
+        val workManager = WorkManager.getInstance(host.app)
+        val unload = OneTimeWorkRequest.Builder(UnloadPlayerWorker::class.java).build()
+        workManager.enqueue(unload)
+        host.until { workManager.getWorkInfoById(unload.id).get()?.state == WorkInfo.State.SUCCEEDED }
+        host.settle()
+
+        assertEquals(before, bound())
     }
 
     companion object {
