@@ -1,7 +1,9 @@
 package nl.obleria.npo
 
+import android.app.Application
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.presentation.player.licencePlaybackForThisTest
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -9,6 +11,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +28,30 @@ class AppStartTest {
         val main = host.top as MainActivity
         assertEquals(R.id.home, main.navController.currentDestination?.id)
         assertEquals(R.id.home, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
+
+/** The main screen's binding to the playback service, made when it resumes, goes when it closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class)
+class MainScreenServiceBindingAppTest {
+    @Test
+    fun theMainScreensBindingToThePlaybackServiceIsReleasedWhenItCloses() {
+        licencePlaybackForThisTest()
+        val host = AppHost().start()
+        host.until { host.top is MainActivity }
+        fun bound() = shadowOf(host.app as Application).boundServiceConnections.size
+        val open = bound()
+
+        host.activities.last().pause().stop().destroy()
+
+        assertEquals(open - 1, bound())
     }
 
     companion object {

@@ -160,6 +160,9 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** Set once serviceConnection is bound, so that onDestroy unbinds it only then. */
+    private var isServiceBound = false
+
     private fun stopPlayerState() {
         playerViewModel.pausePlayback()
     }
@@ -430,6 +433,7 @@ class MainActivity : BaseActivity() {
             if (isAppInForeground) {
                 Intent(this@MainActivity, PlayerService::class.java).also { intent ->
                     bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+                    isServiceBound = true
                 }
             }
         }
@@ -942,6 +946,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         playerViewModel.stopCurrentJob()
         playerViewModel.releaseAllOfflineContent()
+        if (isServiceBound) unbindService(serviceConnection)
     }
 
     override fun onResume() {
