@@ -1,7 +1,9 @@
 package nl.obleria.npo
 
 import android.app.Application
+import android.net.ConnectivityManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.MutableStateFlow
 import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.presentation.player.licencePlaybackForThisTest
 import nl.obleria.npo.start.AppHost
@@ -52,6 +54,36 @@ class MainScreenServiceBindingAppTest {
         host.activities.last().pause().stop().destroy()
 
         assertEquals(open - 1, bound())
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
+
+/** Each time the network comes back, the main screen follows the current channel's now playing once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class)
+class NetworkBackNowPlayingAppTest {
+    @Test
+    fun theNetworkComingBackAgainKeepsOneNowPlayingCollector() {
+        val host = AppHost().start()
+        host.until { host.top is MainActivity }
+        val channel = (host.top as MainActivity).mainViewModel.getObservableCurrentChannel() as MutableStateFlow<*>
+        val collectors = channel.subscriptionCount.value
+        val manager = host.app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork!!
+
+        repeat(2) {
+            shadowOf(manager).networkCallbacks.forEach { it.onLost(network) }
+            host.settle(500)
+            shadowOf(manager).networkCallbacks.forEach { it.onAvailable(network) }
+            host.settle(500)
+        }
+
+        assertEquals(collectors, channel.subscriptionCount.value)
     }
 
     companion object {

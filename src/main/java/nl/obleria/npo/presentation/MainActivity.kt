@@ -54,6 +54,7 @@ import java.time.ZonedDateTime
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -143,6 +144,9 @@ class MainActivity : BaseActivity() {
      * the others. Work runs on IO, so UI changes must hop back with runOnUiThread.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    /** The now-playing collector; a new one replaces it each time the app connects again. */
+    private var nowPlayingInfoJob: Job? = null
 
     /**
      * Keeps the bound service's player in the view model. A null from getPlayer leaves the
@@ -455,7 +459,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun launchNowPlayingInfo() {
-        lifecycleScope.launch {
+        nowPlayingInfoJob?.cancel()
+        nowPlayingInfoJob = lifecycleScope.launch {
             // collectLatest cancels unfinished handling of a value as soon as a newer one arrives.
             mainViewModel.getObservableCurrentChannel().collectLatest {
                 playerViewModel.getNowPlayingItem()
