@@ -72,11 +72,11 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
     private val chartAdapter = ChartAdapter(::showChartItemDetail, ::toggleItemSubscription)
 
     /**
-     * Lazy, so the context and the header binding are read only on first use, after the view
-     * exists. Menu item ids are page indices (see setupPositionPopup), which lets itemId index
+     * Made anew for each view by setupPositionPopup, so it anchors to that view's position button.
+     * Menu item ids are page indices (see setupPositionPopup), which lets itemId index
      * chartViewModel.pages directly.
      */
-    private val popupMenu by lazy {
+    private fun createPopupMenu() =
         PopupMenu(
             ContextThemeWrapper(requireContext(), R.style.PositionMenu),
             binding.includedHeader.positionButton,
@@ -88,7 +88,6 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
                 true
             }
         }
-    }
 
     /**
      * Offset 0 pins the item to the top edge. Nothing happens if the layout manager is not a
@@ -250,6 +249,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
     }
 
     private fun setupPositionPopup() {
+        val popupMenu = createPopupMenu()
         chartViewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
             popupMenu.menu.clear()
 
