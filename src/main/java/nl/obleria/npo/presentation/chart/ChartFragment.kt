@@ -277,7 +277,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
             binding.includedHeader.positionButton.setOnClickListener { popupMenu.show() }
             binding.includedHeader.positionButton.contentDescription = getString(
                 R.string.accessibility_position,
-                pages.firstOrNull()
+                pages.firstOrNull()?.title
             )
         }
     }

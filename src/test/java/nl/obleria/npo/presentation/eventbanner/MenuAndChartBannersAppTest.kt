@@ -3,9 +3,12 @@ package nl.obleria.npo.presentation.eventbanner
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.presentation.MainActivity
+import nl.obleria.npo.presentation.chart.ChartFragment
+import nl.obleria.npo.presentation.chart.ChartViewModel
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -32,6 +35,36 @@ class MenuAndChartBannersAppTest {
         // the chart's rows (a tip over the chart is the top window)
         host.until { host.top.findViewById<View>(R.id.chartList)?.allViews.orEmpty().any { (it as? TextView)?.text == "De lange weg" } }
         assertEquals("Stem op jouw Top 40", host.view<View>(R.id.includedToolbar).findViewById<TextView>(R.id.textView).text.toString())
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
+
+/** The chart, opened from the More menu's banner, once its rows show. (One app is started a process, so each case has a class of its own.) */
+private fun AppHost.openChart(): ChartFragment {
+    start()
+    tap("Meer")
+    until { "Stem op jouw Top 40" in texts() }
+    tap("Stem op jouw Top 40")
+    until { top.findViewById<View>(R.id.chartList)?.allViews.orEmpty().any { (it as? TextView)?.text == "De lange weg" } }
+    return (top as MainActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        .childFragmentManager.primaryNavigationFragment as ChartFragment
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w360dp-h3000dp")
+class ChartPositionButtonAppTest {
+    @Test
+    fun thePositionButtonIsDescribedByTheFirstPagesTitle() {
+        val host = AppHost()
+        val chart = ViewModelProvider(host.openChart())[ChartViewModel::class.java]
+        host.until { chart.pagesLiveData.value.orEmpty().isNotEmpty() }
+
+        assertEquals("Positie 1-200", host.top.findViewById<View>(R.id.positionButton).contentDescription.toString())
     }
 
     companion object {
