@@ -105,7 +105,7 @@ class ChartFragment : BaseChartFragment(R.layout.fragment_chart) {
      * can still change the filter that emptied the list.
      */
     private fun setVisibilityNotificationElements(shouldShowPositions: Boolean) {
-        chartViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { state ->
+        chartViewModel.loadingStateLiveData.value.let { state ->
             val shouldShow =
                 if (shouldShowPositions || state == NO_FILTERED_ITEMS) {
                     View.VISIBLE

@@ -1,21 +1,27 @@
 package nl.obleria.npo.presentation.eventbanner
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.core.view.allViews
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.R
 import nl.obleria.npo.presentation.MainActivity
 import nl.obleria.npo.presentation.chart.ChartFragment
 import nl.obleria.npo.presentation.chart.ChartViewModel
+import nl.obleria.npo.domain.model.ChartItem
 import nl.obleria.npo.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The More menu's event banner heads its list and, being the chart's, opens the chart, which the chart's banner names. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +71,33 @@ class ChartPositionButtonAppTest {
         host.until { chart.pagesLiveData.value.orEmpty().isNotEmpty() }
 
         assertEquals("Positie 1-200", host.top.findViewById<View>(R.id.positionButton).contentDescription.toString())
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val servers = AppHost.Servers()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NpoApplication::class, qualifiers = "w360dp-h3000dp")
+class ChartSearchAppTest {
+    @Test
+    fun searchingTheChartAddsNoObserversToItsLoadingState() {
+        val host = AppHost()
+        val chart = ViewModelProvider(host.openChart())[ChartViewModel::class.java]
+        fun observers(data: LiveData<*>) =
+            (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data) as SafeIterableMap<*, *>).size()
+        val before = observers(chart.loadingStateLiveData)
+
+        host.view<TextView>(R.id.chartItemSearchText).requestFocus()
+        host.type("Zomernacht")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the search waits for a typing pause
+        host.until { chart.chartItemsWithHeaders.value.orEmpty().filterIsInstance<ChartItem>().map { it.trackId } == listOf("tr-2") }
+        host.settle(1000)
+
+        assertEquals(before, observers(chart.loadingStateLiveData))
     }
 
     companion object {
