@@ -140,8 +140,8 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
 
     /**
      * Rebuilt from the binding on every access, so it only works while a view exists. rcvCl and
-     * rcvEventBanners are not in this list. They are therefore not detached in clearAdapters and
-     * keep nested scrolling on tablets.
+     * rcvEventBanners are not in this list, so they keep nested scrolling on tablets; clearAdapters
+     * detaches them too.
      */
     private val recyclerViews
         get() = binding.let {
@@ -868,7 +868,8 @@ class HomeFragment : InjectableHomeFragment(R.layout.fragment_home) {
      * tied to the view that is going away.
      */
     private fun clearAdapters() {
-        recyclerViews.forEach { recyclerView -> recyclerView.adapter = null }
+        (recyclerViews + binding.rcvEventBanners + binding.content.continueListeningSection.rcvCl)
+            .forEach { recyclerView -> recyclerView.adapter = null }
 
         homeViewModel.cancelJob()
         homeViewModel.stateLiveData.value = DataState.INITIAL
