@@ -303,11 +303,9 @@ class PlayerQueueFragment : Hilt_PlayerQueueFragment() {
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            // Only item rows past the headers can be swiped, so this index is not negative. The
-            // queue index leaves out the auto-queue header that stands after the manual items.
+            // Only item rows past the headers can be swiped, so this index is not negative.
             val position = viewHolder.adapterPosition - headerCount
-            val manualCount = queueViewModel.manuallyQueuedItems.value.size
-            queueViewModel.removeItemAt(if (manualCount in 1 until position) position - 1 else position)
+            queueViewModel.removeItemAt(position)
         }
 
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {

@@ -119,8 +119,13 @@ class PlayerQueueViewModel(
         moveInQueue(from, to)
     }
 
+    /**
+     * index counts the list's rows after its headers; the queue index leaves out the auto-queue
+     * header that stands after the manual items.
+     */
     fun removeItemAt(index: Int) {
-        removeFromQueueByIndex.invoke(index)
+        val manualCount = manuallyQueuedItems.value.size
+        removeFromQueueByIndex.invoke(if (manualCount in 1 until index) index - 1 else index)
     }
 
     fun removeItems(playerItems: Set<PlayerItem>) {

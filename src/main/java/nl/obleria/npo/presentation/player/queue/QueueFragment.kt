@@ -124,11 +124,9 @@ class QueueFragment : QueueFragmentBase(LayoutIds.fragmentQueue) {
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            // With headerCount 3, a swipe on list position 5 removes queue index 2. The queue
-            // index leaves out the auto-queue header that stands after the manual items.
+            // With headerCount 3, a swipe on list position 5 removes row 2 (see removeItemAt).
             val position = viewHolder.bindingAdapterPosition - headerCount
-            val manualCount = queueViewModel.manuallyQueuedItems.value.size
-            queueViewModel.removeItemAt(if (manualCount in 1 until position) position - 1 else position)
+            queueViewModel.removeItemAt(position)
         }
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
