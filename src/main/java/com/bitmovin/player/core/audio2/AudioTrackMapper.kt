@@ -42,15 +42,14 @@ internal class AudioTrackMapper(
                 trackGroup.g()
             }
 
-            val audioTrack = AudioTrackFactory.createAudioTrack(
-                trackGroup.mediaTrackGroup,
+            val audioTrack = trackGroup.mediaTrackGroup.createAudioTrack(
                 sourceConfig,
                 trackId,
                 isSelectedInCurrentPeriod,
             )
             audioTrack to audioQualityTranslator.mapToAudioQualities(trackGroup.mediaTrackGroup, mappedTrackInfo)
         }.partition { it.second.isEmpty() }.also { (emptyQualityList, _) ->
-            emptyQualityList.forEach { AudioTrackFactory.reportFilteredTrack(deficiencyService, it.first) }
+            emptyQualityList.forEach { deficiencyService.reportFilteredTrack(it.first) }
         }.let { (_, nonEmptyQualityList) ->
             nonEmptyQualityList.toMap()
         }
