@@ -42,7 +42,7 @@ internal class PositionDiscontinuityTracker(
                         store.dispatch(
                             StoreActions.SourceTimelineEvent(
                                 sourceId = timelineWindow.mediaItem.sourceId,
-                                mediaSourceId = MediaSourceId.fromPeriodUid(periodUid),
+                                mediaSourceId = MediaSourceId.fromUid(periodUid),
                             ),
                         )
                     }
