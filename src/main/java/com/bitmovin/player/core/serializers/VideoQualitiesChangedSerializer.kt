@@ -1,4 +1,5 @@
 // PluginGeneratedSerialDescriptor and throwMissingFieldException are internal to kotlinx.serialization
+@file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.bitmovin.player.core.serializers
@@ -6,6 +7,8 @@ package com.bitmovin.player.core.serializers
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
