@@ -9,7 +9,7 @@ import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.events.DeficiencyService
 import com.bitmovin.player.core.mediasource.toList
 import com.bitmovin.player.core.roles.toMediaTrackRoles
-import com.google.android.exoplayer2.source.a1_2
+import com.google.android.exoplayer2.source.TrackGroup
 
 /**
  * Emits a MediaFiltered source warning that names the track's language.
@@ -19,13 +19,13 @@ internal fun DeficiencyService.reportFilteredTrack(track: AudioTrack) = sendFilt
 /**
  * Creates an audio track from a track group and the original source configuration.
  */
-internal fun a1_2.createAudioTrack(
+internal fun TrackGroup.createAudioTrack(
     sourceConfig: SourceConfig,
     id: String,
     isDefault: Boolean,
 ): AudioTrack = buildAudioTrack(sourceConfig, id, isDefault)
 
-private fun a1_2.buildAudioTrack(
+private fun TrackGroup.buildAudioTrack(
     sourceConfig: SourceConfig,
     id: String,
     isDefault: Boolean,

@@ -1,11 +1,12 @@
 package com.bitmovin.player.core.audio2
 
-import com.google.android.exoplayer2.source.a1_2
+import com.google.android.exoplayer2.source.TrackGroup
 
 /**
- * Converts between track groups and string ids in both directions. Both results are non-null.
+ * Converts between track groups and string ids in both directions. An id that was never issued
+ * gives no track group.
  */
 internal interface TrackGroupMapper {
-    fun getTrackIdForGroup(trackGroup: a1_2): String
-    fun getTrackGroupForId(trackId: String): a1_2
+    fun getTrackIdForGroup(trackGroup: TrackGroup): String
+    fun getTrackGroupForId(trackId: String): TrackGroup?
 }
